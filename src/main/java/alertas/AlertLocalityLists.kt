@@ -1,0 +1,63 @@
+package alertas
+
+import android.content.Context
+import localidad.CatalogoLocalidades
+import localidad.Locality
+
+/**
+ * Turns meteoId fields into lists. The all* lists follow catalog order with one entry per
+ * locality, so lists built with the same flag are index-aligned.
+ */
+class AlertLocalityLists(
+    private val context: Context
+) {
+
+    private val catalogo : CatalogoLocalidades =  CatalogoLocalidades.getInstance(context)
+
+    fun codeOf(localidad: Locality) : ArrayList<String> {
+        val array = ArrayList<String>()
+        array.add(localidad.meteoId.code)
+        return array
+    }
+
+    fun allCodes(notified: Boolean) : ArrayList<String> {
+        val array = ArrayList<String>()
+        (if (notified)  catalogo.notifiedLocalidades else catalogo.localidadesOrdered).forEach{array.add(it.meteoId.code)}
+        return array
+    }
+
+    fun nameOf(localidad: Locality) : ArrayList<String> {
+        val array = ArrayList<String>()
+        array.add(localidad.meteoId.name)
+        return array
+    }
+
+    fun allNames(notified: Boolean) : ArrayList<String> {
+        val array = ArrayList<String>()
+        (if (notified)  catalogo.notifiedLocalidades else catalogo.localidadesOrdered).forEach{array.add(it.meteoId.name)}
+        return array
+    }
+
+    fun extraOf(localidad: Locality) : ArrayList<String> {
+        val array = ArrayList<String>()
+        array.add(localidad.meteoId.extra)
+        return array
+    }
+
+    fun allExtras(notified: Boolean) : ArrayList<String> {
+        val array = ArrayList<String>()
+        (if (notified)  catalogo.notifiedLocalidades else catalogo.localidadesOrdered).forEach{array.add(it.meteoId.extra)}
+        return array
+    }
+
+    /**
+     * toInt throws NumberFormatException when the field is not a plain integer.
+     */
+    fun intCodeOf(localidad: Locality) : Int {
+        return localidad.meteoId.code.toInt()
+    }
+
+    fun intNameOf(localidad: Locality) : Int {
+        return localidad.meteoId.name.toInt()
+    }
+}

@@ -1,0 +1,19 @@
+package aplicacion;
+
+import android.view.View;
+
+/**
+ * Forwards location control clicks to the static onLocationClick on the held activity.
+ */
+public final class MisSitiosLocationClickListener implements View.OnClickListener {
+    public final MisSitiosActivity activity;
+
+    public MisSitiosLocationClickListener(MisSitiosActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        MisSitiosActivity.onLocationClick(activity, view);
+    }
+}

@@ -1,0 +1,8 @@
+package aplicacion
+
+/**
+ * Does nothing on response, for registrations whose results are never read.
+ */
+class NoOpAlertCallbackThree : alertas.ResponseCallback {
+    override fun onResponse(warnResponse: ArrayList<Any>) = Unit
+}

@@ -1,0 +1,25 @@
+package aplicacion;
+
+import android.webkit.WebView;
+
+import callbacks.ResponseData;
+import callbacks.SuccessCallback;
+
+/**
+ * Success path: the response goes to applyWebInsets with the WebView captured at construction, so
+ * the result applies only to that view.
+ */
+public final class TiempoWebInsetsListener implements SuccessCallback {
+    public final TiempoActivity tiempoActivity;
+    public final WebView webView;
+
+    public TiempoWebInsetsListener(TiempoActivity tiempoActivity, WebView webView) {
+        this.tiempoActivity = tiempoActivity;
+        this.webView = webView;
+    }
+
+    @Override
+    public final void onSuccess(ResponseData responseData) {
+        TiempoActivity.applyWebInsets(this.tiempoActivity, this.webView, responseData);
+    }
+}

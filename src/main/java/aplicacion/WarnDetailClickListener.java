@@ -1,0 +1,26 @@
+package aplicacion;
+
+import android.view.View;
+
+import com.obvavia.datoskit.warn.model.WarnDetailObject;
+
+/**
+ * The detail is fixed when the listener is made. A click reports it even if the holder has since
+ * been rebound to another item.
+ */
+public final class WarnDetailClickListener implements View.OnClickListener {
+    public final WarnDetailObject detail;
+    public final WarnAdapter.WarnViewHolder holder;
+    public final WarnAdapter adapter;
+
+    public WarnDetailClickListener(WarnDetailObject warnDetailObject, WarnAdapter.WarnViewHolder warnViewHolder, WarnAdapter warnAdapter) {
+        this.detail = warnDetailObject;
+        this.holder = warnViewHolder;
+        this.adapter = warnAdapter;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        WarnAdapter.forwardDetailClick(this.detail, this.holder, this.adapter, view);
+    }
+}

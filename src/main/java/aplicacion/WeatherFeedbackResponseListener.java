@@ -1,0 +1,22 @@
+package aplicacion;
+
+import com.android.volley.Response;
+
+import org.json.JSONObject;
+
+public final class WeatherFeedbackResponseListener implements Response.Listener {
+    public final WeatherFeedbackActivity feedbackActivity;
+
+    public WeatherFeedbackResponseListener(WeatherFeedbackActivity feedbackActivity) {
+        this.feedbackActivity = feedbackActivity;
+    }
+
+    /**
+     * Raw Listener: a response that is not a JSONObject throws ClassCastException before it
+     * reaches the activity.
+     */
+    @Override
+    public final void onResponse(Object obj) {
+        WeatherFeedbackActivity.onFeedbackResponse(this.feedbackActivity, (JSONObject) obj);
+    }
+}

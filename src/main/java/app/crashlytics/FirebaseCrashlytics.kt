@@ -1,0 +1,9 @@
+package app.crashlytics
+
+import com.google.firebase.Firebase
+import app.crashlytics.FirebaseCrashlytics
+
+/**
+ * Lets callers write Firebase.crashlytics() instead of calling getInstance().
+ */
+fun Firebase.crashlytics(): FirebaseCrashlytics = FirebaseCrashlytics.getInstance()

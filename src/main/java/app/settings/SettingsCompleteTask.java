@@ -1,0 +1,22 @@
+package app.settings;
+
+import com.facebook.internal.FetchedAppSettingsManager;
+
+/**
+ * Passes settings and callback together to FetchedAppSettingsManager.c when run. Both fields are
+ * final and fixed at construction.
+ */
+public final class SettingsCompleteTask implements Runnable {
+    public final com.facebook.internal.c_2 callback;
+    public final FetchedAppSettingsManager.a_2 settings;
+
+    public SettingsCompleteTask(FetchedAppSettingsManager.a_2 settings, com.facebook.internal.c_2 callback) {
+        this.settings = settings;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void run() {
+        FetchedAppSettingsManager.c(this.settings, this.callback);
+    }
+}

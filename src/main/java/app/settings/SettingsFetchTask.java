@@ -1,0 +1,19 @@
+package app.settings;
+
+import com.facebook.internal.FetchedAppSettingsManager;
+
+/**
+ * Captures settings at construction and passes them to FetchedAppSettingsManager.b when run.
+ */
+public final class SettingsFetchTask implements Runnable {
+    public final FetchedAppSettingsManager.a_2 settings;
+
+    public SettingsFetchTask(FetchedAppSettingsManager.a_2 settings) {
+        this.settings = settings;
+    }
+
+    @Override
+    public final void run() {
+        FetchedAppSettingsManager.b(this.settings);
+    }
+}

@@ -1,0 +1,55 @@
+package app.version;
+
+import app.components.Component;
+import app.components.Dependency;
+
+import java.util.Iterator;
+import java.util.Set;
+
+public class UserAgentProviderImpl implements UserAgentProvider {
+    private final String userAgentBase;
+    private final UserAgentSource versionProvider;
+
+    /**
+     * The base string is built once here, so later changes to the set are not reflected.
+     */
+    UserAgentProviderImpl(Set<LibraryVersion> libraryVersion, UserAgentSource versionProvider) {
+        this.userAgentBase = formatAgents(libraryVersion);
+        this.versionProvider = versionProvider;
+    }
+
+    public static Component createComponent() {
+        return Component.builder(UserAgentProvider.class)
+                .add(Dependency.setOf(LibraryVersion.class))
+                .factory((container) -> new UserAgentProviderImpl(
+                        container.setOf(LibraryVersion.class),
+                        UserAgentSource.create()
+                ))
+                .build();
+    }
+
+    /**
+     * Joins entries as name/version with single spaces and no trailing space, e.g. "a/1 b/2", in
+     * set iteration order. An empty set gives an empty string.
+     */
+    private static String formatAgents(Set<LibraryVersion> versions) {
+        StringBuilder builder = new StringBuilder();
+        for (Iterator iterator = versions.iterator(); iterator.hasNext(); ) {
+            LibraryVersion version = (LibraryVersion) iterator.next();
+            builder.append(version.getLibraryName())
+                    .append('/')
+                    .append(version.getVersion());
+            if (iterator.hasNext()) {
+                builder.append(' ');
+            }
+        }
+        return builder.toString();
+    }
+
+    @Override
+    public String getUserAgent() {
+        // Extra versions are read on every call and appended after one space only when present.
+        return versionProvider.getVersions().isEmpty() ? userAgentBase :
+                userAgentBase + ' ' + formatAgents(versionProvider.getVersions());
+    }
+}

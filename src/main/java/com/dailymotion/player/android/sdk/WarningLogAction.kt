@@ -1,0 +1,15 @@
+package com.dailymotion.player.android.sdk
+
+import android.util.Log
+
+/**
+ * Logs its fixed message at warning level; the argument is ignored.
+ */
+internal class WarningLogAction(
+    private val tag: String,
+    private val message: String
+) : (String) -> Unit {
+    override operator fun invoke(@Suppress("UNUSED_PARAMETER") value: String) {
+        Log.w(tag, message)
+    }
+}

@@ -1,0 +1,6 @@
+package com.dailymotion.player.android.sdk.webview.events
+
+/**
+ * Event named "video_end"; it keeps only the raw payload.
+ */
+internal class VideoEndEvent(payload: String) : PlayerEvent(payload, "video_end")

@@ -1,0 +1,16 @@
+package com.obvavia.datoskit.esqui.model
+
+import serialization.SerializedName
+
+import java.io.Serializable
+
+/**
+ * Every field is nullable, so callers must handle any of them being null.
+ */
+data class EsquiResortWebcam(
+  @field:SerializedName("nombre") var nombre: String?,
+  @field:SerializedName("fecha") var fecha: Long?,
+  @field:SerializedName("url") var url: String?,
+  @field:SerializedName("img") var img: String?,
+  @field:SerializedName("orden") var orden: Int?
+) : Serializable

@@ -1,0 +1,13 @@
+package com.obvavia.datoskit.esqui.model
+
+import serialization.SerializedName
+
+import java.io.Serializable
+
+/**
+ * Both values are nullable Doubles, so callers must handle either being null.
+ */
+data class EsquiSummaryKms(
+  @field:SerializedName("abiertos") var abiertos: Double?,
+  @field:SerializedName("totales") var totales: Double?
+) : Serializable

@@ -1,0 +1,21 @@
+package com.obvavia.datoskit.pred.api
+
+import json.SerializedName
+
+import java.io.Serializable
+
+/**
+ * Wrapper for "data". PredRepository reads only respuesta's weather list.
+ */
+data class PredResponseData(
+
+    @SerializedName("listado")
+    private val listado: ArrayList<String>,
+
+    @SerializedName("respuesta")
+    val respuesta: PredResponseWeather
+
+
+    ): Serializable{
+
+}

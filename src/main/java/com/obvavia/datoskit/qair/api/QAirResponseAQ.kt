@@ -1,0 +1,47 @@
+package com.obvavia.datoskit.qair.api
+
+import M4.c_2
+import java.io.Serializable
+
+/**
+ * Holds only the aq block. Equality and hash depend on aq alone.
+ */
+class QAirResponseAQ : Serializable {
+
+    constructor(
+            aq: QAirResponseForecasts
+    ) {
+        this.aq = aq
+    }
+    @c_2("aq")
+    val aq: QAirResponseForecasts
+
+    override fun equals(o: Any?): Boolean {
+        if (this === o) {
+            return true
+        }
+
+        if (!(o is QAirResponseAQ)) {
+            return false
+        }
+
+        if (this.aq != o.aq) {
+            return false
+        }
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        var result = aq.hashCode()
+        return result
+    }
+
+    override fun toString(): String {
+        var result = "QAirResponseAQ("
+        result += "aq=${aq}"
+        result += ")"
+        return result
+    }
+
+}

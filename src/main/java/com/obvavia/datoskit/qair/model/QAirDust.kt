@@ -1,0 +1,47 @@
+package com.obvavia.datoskit.qair.model
+
+import B3.aJfL.CczNMb
+
+import M4.c_2
+
+import java.io.Serializable
+
+/**
+ * The readings default to null and calima to false, so two unset instances are equal.
+ */
+class QAirDust : Serializable {
+    @c_2("maximo")
+    var maximo: Double? = null
+
+    @c_2("concentracion")
+    var concentracion: Double? = null
+
+    @c_2("calima")
+    var calima: Boolean = false
+
+    /**
+     * Nullable Doubles compare by equals(): NaN equals NaN, but 0.0 differs from -0.0, matching
+     * hashCode.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is QAirDust) return false
+
+        if (maximo != other.maximo) return false
+        if (concentracion != other.concentracion) return false
+        if (calima != other.calima) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        var result = maximo?.hashCode() ?: 0
+        result = 31 * result + (concentracion?.hashCode() ?: 0)
+        result = 31 * result + calima.hashCode()
+        return result
+    }
+
+    override fun toString(): String {
+        return "${CczNMb.kSjSk}$maximo, concentracion=$concentracion, calima=$calima)"
+    }
+}

@@ -1,0 +1,20 @@
+package com.obvavia.datoskit.util;
+
+import kotlin.enums.EnumEntries;
+
+import kotlin.enums.EnumEntriesKt;
+
+public enum Constant$Status {
+    PENDING,
+    RUNNING,
+    FINISHED;
+
+    /**
+     * Built once from values(), so every call to getEntries returns this same list.
+     */
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+
+    public static EnumEntries getEntries() {
+        return $ENTRIES;
+    }
+}

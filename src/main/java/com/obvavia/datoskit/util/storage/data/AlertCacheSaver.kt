@@ -1,0 +1,103 @@
+package com.obvavia.datoskit.util.storage.data
+
+import android.content.Context
+import com.google.gson.Gson
+import com.obvavia.datoskit.util.storage.data.AlertCacheData.DatosAlerta
+import com.obvavia.datoskit.warn.api.WarnResponse
+import com.obvavia.datoskit.warn.model.WarnDetailObject
+import com.obvavia.datoskit.warn.model.WarnProviderObject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+/**
+ * Turns a warnings response into cached rows keyed by one locality id and provider pair. The write
+ * itself runs asynchronously.
+ */
+class AlertCacheSaver(
+    val context: Context
+) {
+    // region public functions
+    fun saveAlerts(alertCacheData: AlertCacheData, response: WarnResponse?, idFilter: String, provFilter: String) {
+        // Only the first alert entry is read, and below only the first day of the week is cached.
+        val week = response?.data?.respuesta?.alertas?.get(0)?.locality?.warnings?.days
+        val expiracion = response?.expiracion
+        val proveedores = response?.data?.respuesta?.alertas?.get(0)?.providers?.providers
+        // The trailing slash is removed so "12/" and "12" key the same entry. The provider filter
+        // must then parse as an Int.
+        val idFilterTrim = idFilter.removeSuffix("/")
+        val provFilterTrim = provFilter.removeSuffix("/")
+
+        // A null week stores nothing. An empty week or empty day still stores a placeholder, so
+        // the filter pair gets an entry.
+        week?.let {
+            if (week.isNotEmpty()) {
+                val day = week[0]
+                val dayI = day?.day
+                val dayRisk = day?.risk
+                day?.warnings?.also {
+                    if (it.isNotEmpty()) {
+                        saveObjeto(alertCacheData, it, dayI ?: 0, expiracion, proveedores, idFilterTrim, provFilterTrim.toInt())
+                    }else{
+                        // No warnings for the day: store a placeholder entry
+                        saveObjeto(
+                            alertCacheData, arrayListOf(WarnDetailObject("", "",
+                                idFilterTrim, provFilterTrim.toInt(),
+                                    dayI ?: 0, dayRisk ?: 0, "", null, null, null, null, null, null, null,
+                                    ArrayList(), 0, null)), dayI ?: 0, expiracion, proveedores, idFilterTrim, provFilterTrim.toInt())
+                    }
+                }
+            }else{
+                saveObjeto(
+                    alertCacheData, arrayListOf(WarnDetailObject("", "",
+                        idFilterTrim, provFilterTrim.toInt(), 0, 0, "", null, null, null, null, null, null, null,
+                        ArrayList(), 0, null)), 0, expiracion, proveedores, idFilterTrim, provFilterTrim.toInt())
+            }
+        }
+    }
+
+    fun saveObjeto(alertCacheData: AlertCacheData, objs: ArrayList<WarnDetailObject>, day: Int, expiracion: Long?, proveedores: HashMap<Int, WarnProviderObject>?, idFilter: String, provFilter: Int) {
+        // Runs in GlobalScope on Dispatchers.IO, so this returns before the write and the job is
+        // not tied to any caller's scope.
+        GlobalScope.launch(Dispatchers.IO) {
+            val dataObjects = ArrayList<DatosAlerta?>()
+
+            objs.forEach { obj ->
+                var expir = expiracion
+                // Without a server expiry, the current time is used.
+                if (expir == null) {
+                    expir = System.currentTimeMillis()
+                }
+
+                val dataObj = DatosAlerta()
+                dataObj.uid = obj.id
+                dataObj.idioma = obj.idioma
+                dataObj.id = idFilter
+                dataObj.provider = provFilter
+                dataObj.day = day
+                dataObj.risk = obj.risk
+                dataObj.phen = obj.phen
+                dataObj.start = obj.start
+                dataObj.end = obj.end
+                dataObj.scope = obj.scope
+                dataObj.probability = obj.probability
+                dataObj.description = obj.description
+                dataObj.details = obj.details
+                dataObj.updated = obj.updated
+                // Images are stored as the list's toString() text, not as JSON.
+                dataObj.images = obj.images.toString()
+                dataObj.type = obj.type
+                dataObj.expiracion = expir
+                val gson = Gson()
+                // Every row repeats the same provider map as JSON. A null map serialises as
+                // "null".
+                dataObj.proveedores = gson.toJson(proveedores)
+
+                dataObjects.add(dataObj)
+            }
+
+            alertCacheData.saveToDataStore(context, dataObjects, idFilter, provFilter.toString())
+        }
+    }
+    // endregion
+}

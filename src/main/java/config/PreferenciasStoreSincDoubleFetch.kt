@@ -1,0 +1,20 @@
+package config
+
+import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.m
+
+suspend fun getFromDataStoreSincDouble(
+    id: Preferences.Key<Double>
+): Double? {
+
+    val data: Flow<Preferences> = dataStore.data
+
+    // This only wraps the flow; no preference is read until it is collected.
+    val collectorMap = PreferenciasStoreSincDoubleMap(
+        flow = data,
+        key = id
+    )
+
+    return collectorMap.m()
+}

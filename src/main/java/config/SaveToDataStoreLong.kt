@@ -1,0 +1,11 @@
+package config
+
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+
+suspend fun savetoDataStoreLong(key: Preferences.Key<Long>, value: Long) {
+    // edit applies the change atomically and returns only after it is persisted.
+    PreferenciasStore.dataStore.edit { preferences ->
+        preferences[key] = value
+    }
+}

@@ -1,0 +1,41 @@
+package savedstate
+
+import android.os.Bundle
+import savedstateimpl.SavedStateController
+
+/**
+ * The constructor is private, so instances come only from create.
+ */
+public class SavedStateHolder private constructor(
+    private val controller: SavedStateController
+) {
+    public val savedStateProvider: SavedStateProvider = SavedStateProvider(controller)
+
+    public fun performRestore() {
+        controller.performRestore()
+    }
+
+    /**
+     * A null bundle is passed to the controller unchanged.
+     */
+    public fun saveState(bundle: Bundle?) {
+        controller.saveState(bundle)
+    }
+
+    public fun restoreState(bundle: Bundle) {
+        controller.restoreState(bundle)
+    }
+
+    public companion object {
+        @JvmStatic
+        public fun create(owner: LifecycleOwner): SavedStateHolder {
+            // The lambda hands a SavedStateObserver for owner to the owner's lifecycle through a.
+            // The controller decides when it runs.
+            val controller = SavedStateController(owner) {
+                owner.lifecycle.a(SavedStateObserver(owner))
+            }
+            val holder = SavedStateHolder(controller)
+            return holder
+        }
+    }
+}

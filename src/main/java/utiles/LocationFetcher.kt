@@ -1,0 +1,181 @@
+package utiles
+
+import A.b_2
+import O2.e_2
+import O2.f_2
+import O2.g_2
+import O2.h_2
+import S2.j_2
+import android.Manifest
+import android.app.Activity
+import android.content.Context
+import android.content.IntentSender
+import android.content.pm.PackageManager
+import android.os.Looper
+import android.widget.Toast
+import aplicacion.MisSitiosActivity
+import aplicacion.TiempoActivity
+import com.android.volley.gwL.SeinGKvRoi
+import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.common.api.ResolvableApiException
+import com.google.android.gms.location.LocationAvailability
+import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.location.LocationResult
+import com.google.android.gms.location.LocationSettingsStatusCodes
+import config.PreferenciasStore
+
+class LocationFetcher {
+
+    private val locationRequest = LocationRequest.Builder(10000L).g(1).j(
+        102
+    ).build()
+
+    fun requestLocationSettings(actividad: Activity) {
+        val eLocationRequest = LocationRequest.Builder(10000L).g(1).j(102).build()
+        val settingsClient = g_2.a_2().a(eLocationRequest)
+        val client = f_2.b(actividad)
+        val task = client.b(settingsClient.b())
+
+        // el resultado correcto no se usa
+        task.j(actividad) { print("") }
+
+        task.g(actividad) { e: Exception ->
+            if (e is ResolvableApiException) {
+                try {
+                    // The outcome of the settings dialog comes back to the activity's activity
+                    // result with request code 23.
+                    e.startResolutionForResult(actividad, 23)
+                } catch (sendEx: IntentSender.SendIntentException) {
+                    // Ignoramos el error
+                    sendEx.printStackTrace()
+                }
+            }
+        }
+    }
+
+    private class LocationResultCallback internal constructor(
+        private val lastLocationCallback: LocationCallback
+    ) : e_2() {
+
+        override fun b(locationResult: LocationResult) {
+            super.b(locationResult)
+            if (locationResult != null) {
+                val location = locationResult.lastLocation
+                lastLocationCallback.onLocation(location)
+            } else {
+                lastLocationCallback.onLocation(null)
+            }
+        }
+
+        override fun a(locationAvailability: LocationAvailability) {
+            super.a(locationAvailability)
+        }
+    }
+
+    private fun requestLocationUpdates(lastLocationCallback: LocationCallback,
+                                       applicationContext: Context) {
+        val accessFineLocation = b_2.a(applicationContext,
+            Manifest.permission.ACCESS_FINE_LOCATION)
+        val accessCoarseLocation = b_2.a(applicationContext, SeinGKvRoi.VqQtGYFRHMKjEV)
+        // Updates are requested if either permission is granted. The callback gets null only when
+        // both are denied.
+        if (accessFineLocation != PackageManager.PERMISSION_GRANTED
+            && accessCoarseLocation != PackageManager.PERMISSION_GRANTED) {
+            lastLocationCallback.onLocation(null)
+            return
+        }
+
+        // Results are delivered on the main looper, so the callback runs on the main thread.
+        f_2.a(applicationContext).f(locationRequest, LocationResultCallback(lastLocationCallback),
+            Looper.getMainLooper())
+    }
+
+    fun getLastLocation(
+        context: Context,
+        lastLocationCallback: LocationCallback,
+        sid: Boolean
+    ) {
+        // With sid set, any cached location is skipped and a fresh update is always requested.
+        if (sid) {
+            requestLocationUpdates(lastLocationCallback, context)
+        } else {
+            f_2.a(context).c().i { location ->
+                if (location != null) {
+                    lastLocationCallback.onLocation(location)
+                } else {
+                    // A null cached location falls back to a live update. The two later handlers
+                    // report null instead.
+                    requestLocationUpdates(lastLocationCallback, context)
+                }
+            }.c { }.a { lastLocationCallback.onLocation(null) }.f { lastLocationCallback
+            .onLocation(null) }
+        }
+    }
+
+    fun checkSettingsAndGetLocation(activity: Activity,
+                                    lastLocationCallback: LocationCallback,
+                                    sid: Boolean) {
+        val builder: g_2.a_2 = g_2.a_2().a(locationRequest)
+        val settingsClient = f_2.b(activity)
+        val task = settingsClient.b(builder.b())
+        // Only when the settings check succeeds is a location fetched. Otherwise
+        // handleResolvableError decides.
+        task.j(activity) {
+            getLastLocation(activity, lastLocationCallback, sid)
+        }
+        task.d(activity) { completedTask -> handleResolvableError(activity, lastLocationCallback, completedTask) }
+    }
+
+    private fun handleResolvableError(activity: Activity,
+                                      lastLocationCallback: LocationCallback,
+                                      task: j_2<h_2>) {
+        try {
+            task.q(ApiException::class.java)
+        } catch (apiException: ApiException) {
+            val statusCode = apiException.statusCode
+            when (statusCode) {
+                LocationSettingsStatusCodes.RESOLUTION_REQUIRED -> if (apiException is ResolvableApiException) {
+                    try {
+                        val resolutionFailure = apiException
+
+                        val displacement =
+                            e.f_2.a_2(resolutionFailure.resolution).a()
+
+                        // The resolution is launched only for these two activities. For any other
+                        // activity, and in this branch in general, the callback is not called.
+                        when (activity) {
+                            is TiempoActivity -> {
+                                val v = PreferenciasStore.getInstance()!!
+                                if (!v.getSaltarBuscador()){
+                                 val buscador =  activity.findBuscadorFragment()
+                                buscador?.getSpeechLauncher()?.a(displacement)}
+                             else
+                                activity.getNotificationLauncher().a(displacement)
+                            }
+
+                            is MisSitiosActivity -> {
+                                activity.getLocationLauncher()?.a(displacement)
+                            }
+
+                        }
+                    } catch (e: Throwable) {
+                        // errors while launching the resolution are ignored
+                    }
+                }
+
+                // Only this status reports null and shows a toast, and only while the activity is
+                // not finishing.
+                LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE -> {
+                    // Location settings are not satisfied. However, we have no way to fix the
+                    // settings so we won't show the dialog.
+
+                    if (!activity.isFinishing) {
+                        lastLocationCallback.onLocation(null)
+                        val errorMessage = activity.resources.getString(R.string.error_location_incorrecta)
+                        Toast.makeText(activity, errorMessage, Toast.LENGTH_LONG).show()
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package welraRen
+
+import java.io.Serializable
+
+/**
+ * Serialized with its fields, so nombre must be non-null while foto and url may be null.
+ */
+internal class RedactorRObject(private val nombre:String, private val foto:String?, private val url:String?) : Serializable {
+
+    fun getFoto():String? {
+        return foto
+    }
+    fun getNombre():String {
+        return nombre
+    }
+    fun getUrl():String? {
+        return url
+    }
+
+    /**
+     * Null foto or url print as 'null' inside the quotes.
+     */
+    override fun toString():String {
+        return "### RedactorRObject{" +
+                "nombre='" + nombre + '\''.toString() +
+                ", foto='" + foto + '\''.toString() +
+                ", url='" + url + '\''.toString() +
+                '}'.toString()
+    }
+
+    companion object {
+        /**
+         * Changing this makes earlier serialized instances fail to deserialize.
+         */
+        private const val serialVersionUID = 2L
+    }
+}
