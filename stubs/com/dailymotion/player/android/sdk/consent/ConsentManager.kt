@@ -2,7 +2,7 @@
  * Stand-in for com.dailymotion.player.android.sdk.consent.ConsentManager of the Dailymotion
  * player SDK (com.dailymotion.player.android:sdk, not served by any registry). Only the members
  * the code calls. It reads the IAB TCF value the consent module stored in the default shared
- * preferences (key "IABTCF_" + name, e.g. IABTCF_TCString) and keeps it for the players.
+ * preferences (key "IABTCF_" + name, e.g. IABTCF_TCString) and keeps the last value read.
  */
 package com.dailymotion.player.android.sdk.consent
 

@@ -30,7 +30,7 @@ internal object PlayerEventFactory {
         AdEventNames.timeEventName -> {
             // This field is required. getLong truncates a fractional value, so 12.9 becomes 12.
             val time = data.getLong("time")
-            TimeEvent(payload, time)
+            TimeUpdateEvent(payload, time)
         }
         "volumechange" -> {
             // Both volume and muted are required, and either one missing throws JSONException.
@@ -119,7 +119,7 @@ internal object PlayerEventFactory {
                 data.optString("position"),
             )
         }
-        "ad_impression" -> AdImpressionEvent(payload)
+        "ad_impression" -> PayloadOnlyEvent(payload)
         "ad_play" -> AdPlayEvent(payload)
         "ad_click" -> AdClickEvent(payload)
         "ad_durationchange" -> {
@@ -147,7 +147,7 @@ internal object PlayerEventFactory {
                 val item = qualitiesArray.get(i)
                 if (item is String) qualities.add(item)
             }
-            QualitiesEvent(
+            QualitiesAvailableEvent(
                 payload,
                 qualities.toList(),
             )
@@ -168,7 +168,7 @@ internal object PlayerEventFactory {
         }
         "qualitychange" -> {
             // The quality string is required.
-            QualityChangeEvent(
+            QualityEvent(
                 payload,
                 data.getString("quality"),
             )
