@@ -2,13 +2,13 @@ package config
 
 import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.m
+import kotlinx.coroutines.flow.first
 
 suspend fun getFromDataStoreSincBoolean(
     id: Preferences.Key<Boolean>
 ): Boolean? {
 
-    val data: Flow<Preferences> = dataStore.data
+    val data: Flow<Preferences> = PreferenciasStore.dataStore.data
 
     // This only wraps the flow; no preference is read until it is collected.
     val collectorMap = PreferenciasStoreSincBooleanMap(
@@ -16,5 +16,5 @@ suspend fun getFromDataStoreSincBoolean(
         key = id
     )
 
-    return collectorMap.m()
+    return collectorMap.first()
 }

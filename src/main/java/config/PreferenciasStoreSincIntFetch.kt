@@ -2,13 +2,13 @@ package config
 
 import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.m
+import kotlinx.coroutines.flow.first
 
 suspend fun getFromDataStoreSincInt(
     id: Preferences.Key<Int>
 ): Int? {
 
-    val data: Flow<Preferences> = dataStore.data
+    val data: Flow<Preferences> = PreferenciasStore.dataStore.data
 
     // This only wraps the flow; no preference is read until it is collected.
     val collectorMap = PreferenciasStoreSincIntMap(
@@ -16,5 +16,5 @@ suspend fun getFromDataStoreSincInt(
         key = id
     )
 
-    return collectorMap.m()
+    return collectorMap.first()
 }
