@@ -186,9 +186,9 @@ public class PreferenciasStore {
 
     // --- visitas, aperturas y valoración ---
 
-    public int getNumVisitas() { return getInt("numVisitas", 0); }
+    public int getNumVisitas() { return getInt("visitas", 0); }
     /** Cuenta un acceso más a la aplicación. */
-    public void registraAcceso() { putInt("numVisitas", getNumVisitas() + 1); }
+    public void registraAcceso() { putInt("visitas", getNumVisitas() + 1); }
     public int getAperturas() { return getInt("aperturas", 0); }
     public void setAperturas(int aperturas) { putInt("aperturas", aperturas); }
     public int getAperturasNotificacion() { return getInt("aperturasNotificacion", 0); }
