@@ -61,7 +61,7 @@ class AlertasControlador(
     /**
      * appContext must not be null even though the type allows it; !! throws otherwise.
      */
-    private val preferences = PreferenciasStore.getOrCreate(appContext!!)
+    private val preferences = PreferenciasStore.getInstance(appContext!!)
     /**
      * All resources and strings below come from this wrapped context, so they follow the language
      * stored in preferences.
@@ -134,7 +134,7 @@ class AlertasControlador(
         // alertLastUpdate is read here but not written. The check needs at least
         // refreshIntervalMillis since that time.
         if (preferences.isNotificacionAlertas &&
-            configuracion.isAlerts &&
+            configuracion.alerts &&
             ! Util.isAirplaneModeOn(context) &&
             System.currentTimeMillis() - preferences.alertLastUpdate >= refreshIntervalMillis) {
 

@@ -55,17 +55,17 @@ class AboutUsActivity : AppCompatActivity(), LoadListener {
         setTheme(
             ThemeManager.getInstance(this).activeTheme().variant(0).styleRes()
         )
-        preferences = PreferenciasStore.getOrCreate(this)
+        preferences = PreferenciasStore.getInstance(this)
 
         val paisesControlador = PaisesControlador.getInstance(this)
         // Without a country domain the fallback host is used, and all five tab URLs are built from
         // it.
-        dominio = paisesControlador.currentCountry().domain() ?: "https://www.sample-forecast.example"
-        url1 = dominio + paisesControlador.currentCountry().aboutPath()
-        url2 = dominio + paisesControlador.currentCountry().productPath()
-        url3 = dominio + paisesControlador.currentCountry().companyPath()
-        url4 = dominio + paisesControlador.currentCountry().teamPath()
-        url5 = dominio + paisesControlador.currentCountry().mediaPath()
+        dominio = paisesControlador.getPaisActual().domainUrl ?: "https://www.sample-forecast.example"
+        url1 = dominio + paisesControlador.getPaisActual().aboutUsUrl
+        url2 = dominio + paisesControlador.getPaisActual().productsUrl
+        url3 = dominio + paisesControlador.getPaisActual().companyUrl
+        url4 = dominio + paisesControlador.getPaisActual().teamUrl
+        url5 = dominio + paisesControlador.getPaisActual().mediaUrl
 
         super.onCreate(savedInstanceState)
         binding = ToolbarTabsBinding.inflate(layoutInflater)
@@ -128,8 +128,8 @@ class AboutUsActivity : AppCompatActivity(), LoadListener {
                 val keyAc = cookieConfig.consentKeys[2]
                 val keySuscrito = cookieConfig.consentKeys[3]
 
-                val visitaRegistrada = PreferenciasStore.getOrCreate(this@AboutUsActivity).isVisitaRegistrada
-                val ultimaSuscripcion = PreferenciasStore.getOrCreate(this@AboutUsActivity).ultimaSuscripcion
+                val visitaRegistrada = PreferenciasStore.getInstance(this@AboutUsActivity).isVisitaRegistrada
+                val ultimaSuscripcion = PreferenciasStore.getInstance(this@AboutUsActivity).ultimaSuscripcion
                 val acScript =
                     "window.localStorage.setItem('$keyAc', '${CMP.getInstance(this@AboutUsActivity).getACStringEncoded(visitaRegistrada, ultimaSuscripcion.isNotEmpty())}');"
                 view?.evaluateJavascript(acScript, null)
@@ -159,19 +159,19 @@ class AboutUsActivity : AppCompatActivity(), LoadListener {
                 val tabsView = binding.tabs
                 // This is a substring test on the whole URL, so any link containing the product
                 // path, on any host, switches to tab 1 instead of navigating.
-                if (request.contains(paisesControlador.currentCountry().productPath())) {
+                if (request.contains(paisesControlador.getPaisActual().productsUrl)) {
                     tabsView.selectTab(tabsView.getTabAt(1))
                     return true
                 }
-                if (request.contains(paisesControlador.currentCountry().companyPath())) {
+                if (request.contains(paisesControlador.getPaisActual().companyUrl)) {
                     tabsView.selectTab(tabsView.getTabAt(2))
                     return true
                 }
-                if (request.contains(paisesControlador.currentCountry().teamPath())) {
+                if (request.contains(paisesControlador.getPaisActual().teamUrl)) {
                     tabsView.selectTab(tabsView.getTabAt(3))
                     return true
                 }
-                if (request.contains(paisesControlador.currentCountry().mediaPath())) {
+                if (request.contains(paisesControlador.getPaisActual().mediaUrl)) {
                     tabsView.selectTab(tabsView.getTabAt(4))
                     return true
                 }
@@ -282,7 +282,7 @@ class AboutUsActivity : AppCompatActivity(), LoadListener {
         // The locale must wrap the base context before super.attachBaseContext, so resources
         // resolve in the stored language. Split support is installed afterwards on the attached
         // activity.
-        val wrapped = localeManager.wrapContext(newBase, PreferenciasStore.getOrCreate(newBase))
+        val wrapped = localeManager.wrapContext(newBase, PreferenciasStore.getInstance(newBase))
         super.attachBaseContext(wrapped)
         localeManager.installSplitCompatFor(this)
     }
@@ -291,7 +291,7 @@ class AboutUsActivity : AppCompatActivity(), LoadListener {
     }
 
     fun clearCookiesAndLoad(url: String) {
-        val preferenciasStore = PreferenciasStore.getOrCreate(this)
+        val preferenciasStore = PreferenciasStore.getInstance(this)
         val paisesController = PaisesControlador.getInstance(this)
         // The CMP is re-initialised with the current language and country before each load, so
         // consent strings match the selected country's domain.
@@ -299,11 +299,11 @@ class AboutUsActivity : AppCompatActivity(), LoadListener {
             this,
             false,
             preferenciasStore.language,
-            paisesController.currentCountry().code(),
-            paisesController.currentCountry().domain()
+            paisesController.getPaisActual().isoCode,
+            paisesController.getPaisActual().domainUrl
         )
 
-        val ultimaSuscripcion = PreferenciasStore.getOrCreate(this).ultimaSuscripcion
+        val ultimaSuscripcion = PreferenciasStore.getInstance(this).ultimaSuscripcion
         val tc = CMP.getInstance(this).getTCStringEncoded(
             preferenciasStore.isVisitaRegistrada,
             ultimaSuscripcion.isNotEmpty()

@@ -39,7 +39,7 @@ import java.util.concurrent.TimeUnit
  * null context throws here because of the !! below.
  */
 class AppMaintenance(context: Context?) {
-    private val preferences = PreferenciasStore.getOrCreate(context!!)
+    private val preferences = PreferenciasStore.getInstance(context!!)
     private val context = LocaleManager2.instance.wrapContext(context, preferences)
 
     private val localities: CatalogoLocalidades = CatalogoLocalidades.getInstance(this.context)
@@ -235,7 +235,7 @@ class AppMaintenance(context: Context?) {
 
         // Without a positive code or with alerts disabled for the country, texto keeps the
         // description · temperature form built above.
-        if (map_code > 0 && paisesControlador.config.isAlertsEnabled()) {
+        if (map_code > 0 && paisesControlador.paisActual.alerts) {
             alertCountData = AlertCountData(context)
             alertCacheData = AlertCacheData(context)
             var jsonData = alertCountData!!.getFromDataStoreSync(context, map_code.toString(), map_name.toString())

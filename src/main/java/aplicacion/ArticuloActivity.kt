@@ -64,7 +64,7 @@ class ArticuloActivity @Throws(JSONException::class) constructor() : AppCompatAc
         val manager = LocaleManager2.getInstance()
         // The locale wrapping has to happen before super so every resource of this activity
         // resolves in the chosen language.
-        super.attachBaseContext(manager.wrapContext(newBase, PreferenciasStore.getOrCreate(newBase)))
+        super.attachBaseContext(manager.wrapContext(newBase, PreferenciasStore.getInstance(newBase)))
         manager.installSplitCompatFor(this)
     }
 
@@ -76,9 +76,9 @@ class ArticuloActivity @Throws(JSONException::class) constructor() : AppCompatAc
         super.onCreate(savedInstanceState)
 
         analytics = AnalyticsTracker.getInstance(this)
-        preferences = PreferenciasStore.getOrCreate(this)
+        preferences = PreferenciasStore.getInstance(this)
 
-        countryConfig = PaisesControlador.getInstance(this).getCountryConfig()
+        countryConfig = PaisesControlador.getInstance(this).getPaisActual()
 
         binding = WebToolbarBinding.inflate(layoutInflater)
         setContentView(binding.container)
@@ -145,11 +145,11 @@ class ArticuloActivity @Throws(JSONException::class) constructor() : AppCompatAc
     // Inicializa el CMP, sustituye las cookies de consentimiento y carga la URL en el WebView
     fun loadWithConsent(url: String, webView: WebView) {
         val useGdpr = false
-        val preferencias = PreferenciasStore.getOrCreate(this)
+        val preferencias = PreferenciasStore.getInstance(this)
         val paisesControlador = PaisesControlador.getInstance(this)
         // The CMP is initialised again on every load with the current language and country.
-        CMP.init(this, useGdpr, preferencias.getLanguage() , paisesControlador.getCountryConfig().getIsoCode(), paisesControlador.getCountryConfig().getDomainUrl())
-        val codigoUsuarioSuscrito = PreferenciasStore.getOrCreate(this).getUltimaSuscripcion()
+        CMP.init(this, useGdpr, preferencias.getLanguage() , paisesControlador.getPaisActual().isoCode, paisesControlador.getPaisActual().domainUrl)
+        val codigoUsuarioSuscrito = PreferenciasStore.getInstance(this).getUltimaSuscripcion()
         val isUsuarioSuscrito: Boolean = codigoUsuarioSuscrito.isNotEmpty()
         val newConsentString = CMP.getInstance(this).getTCStringEncoded(preferencias.isVisitaRegistrada(), isUsuarioSuscrito)
         val newGDPRstring = CMP.getInstance(this).getGDPRSetting(preferencias.isVisitaRegistrada(), isUsuarioSuscrito)
@@ -256,8 +256,8 @@ class ArticuloActivity @Throws(JSONException::class) constructor() : AppCompatAc
             val tcfKey = consentKeys[2]
             val ccpaKey = consentKeys[3]
 
-            val isVisitaRegistrada = PreferenciasStore.getOrCreate(this@ArticuloActivity).isVisitaRegistrada()
-            val isUsuarioSuscrito = PreferenciasStore.getOrCreate(this@ArticuloActivity).getUltimaSuscripcion().isNotEmpty()
+            val isVisitaRegistrada = PreferenciasStore.getInstance(this@ArticuloActivity).isVisitaRegistrada()
+            val isUsuarioSuscrito = PreferenciasStore.getInstance(this@ArticuloActivity).getUltimaSuscripcion().isNotEmpty()
 
             val tcfSetting = CMP.getInstance(this@ArticuloActivity).getACStringEncoded(isVisitaRegistrada, isUsuarioSuscrito)
             // The key and value sit inside single-quoted JavaScript literals, so they must contain

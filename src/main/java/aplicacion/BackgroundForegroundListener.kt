@@ -28,7 +28,7 @@ class BackgroundForegroundListener(val context: Context) : DefaultLifecycleObser
     private fun reportAnalyticsState() {
         val c = AnalyticsTracker.getInstance(context)
 
-        val pref = PreferenciasStore.getOrCreate(context)
+        val pref = PreferenciasStore.getInstance(context)
         val loc = CatalogoLocalidades.getInstance(context)
 
         val cmp = CMP.getInstance(context)

@@ -32,7 +32,7 @@ import androidx.fragment.app.viewModels
 import com.google.android.material.materialswitch.MaterialSwitch
 import com.obvavia.datoskit.pred.api.PredResponse
 import com.obvavia.datoskit.retrofit.RetrofitTags
-import config.Pais
+import config.CountryConfig
 import config.PaisesControlador
 import config.PreferenciasStore
 import databinding.FragmentBuscadorBinding
@@ -75,7 +75,7 @@ class BuscadorFragment : Fragment(), AdapterView.OnItemClickListener,
     private var selectedLocalidad: Localidad? = null
     private var timer: Timer? = null
     private var hostActivity: AppCompatActivity? = null
-    private var pais: Pais? = null
+    private var pais: CountryConfig? = null
     private lateinit var paisesControlador: PaisesControlador
     private lateinit var eventsController: EventsController
     private var searchLimit = 3
@@ -245,12 +245,12 @@ class BuscadorFragment : Fragment(), AdapterView.OnItemClickListener,
 
         val paisActual = pais
         if (paisActual != null) {
-            val finalStr = if (paisActual.getRegion().isNotEmpty()) {
+            val finalStr = if (paisActual.region.isNotEmpty()) {
                 val res = resources.getString(2131951741)
-                String.format(res, paisActual.getNombre(), paisActual.getRegion())
+                String.format(res, paisActual.name, paisActual.region)
             } else {
                 val res = resources.getString(2131951736)
-                String.format(res, paisActual.getNombre())
+                String.format(res, paisActual.name)
             }
             binding.textView2.text = finalStr
             binding.textView6.text = finalStr
@@ -262,14 +262,14 @@ class BuscadorFragment : Fragment(), AdapterView.OnItemClickListener,
         val paises = paisesControlador.getPaises(context0)
         // The sort happens in place before the names list and the adapter are built. namesPaises
         // is later used to validate the typed country.
-        Collections.sort(paises, Pais.NAME_COMPARATOR)
+        Collections.sort(paises, CountryConfig.NAME_COMPARATOR)
 
-        val namesPaises = paises.map { it.getNombreMostrado() }
+        val namesPaises = paises.map { it.name }
         val adapterPaises = PaisesAdapter(requireContext(), 0, paises)
 
         binding.form.pais.setAdapter(adapterPaises)
         binding.form.pais.setOnItemClickListener { parent, _, position, _ ->
-            binding.form.pais.setText((parent.getItemAtPosition(position) as Pais).getNombreMostrado())
+            binding.form.pais.setText((parent.getItemAtPosition(position) as CountryConfig).name)
         }
         binding.form.ubicacionSwitch.setOnClickListener { view -> onLocationSwitchClicked(view) }
         binding.form.enviarVneg.setOnClickListener { sendMissingLocalidadForm(namesPaises) }

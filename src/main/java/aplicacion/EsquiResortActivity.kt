@@ -173,7 +173,7 @@ class EsquiResortActivity : AppCompatActivity(), ActivityResultHelper.ResultCall
     */
    override fun attachBaseContext(newBase: Context) {
        val manager = LocaleManager2.getInstance()
-       val pref = PreferenciasStore.fromContext(newBase)
+       val pref = PreferenciasStore.getInstance(newBase)
 
        val updatedContext = manager.wrapContext(newBase, pref)
 
@@ -187,7 +187,7 @@ class EsquiResortActivity : AppCompatActivity(), ActivityResultHelper.ResultCall
         // The theme is set before super.onCreate so the inflated views use it.
         setTheme(themeManager.currentTheme.getSwatch(0).getThemeRes())
         super.onCreate(savedInstanceState)
-        preferencias = PreferenciasStore.fromContext(this)
+        preferencias = PreferenciasStore.getInstance(this)
         eventsController= AnalyticsTracker.getInstance(this)
         resourceFlag = Util.readBooleanResource(this)
         intent.extras?.let { extras ->

@@ -1233,7 +1233,7 @@ class EsquiResortAdapter(elementosEsquiResort: ArrayList<EsquiResortAdapter.Reso
         resources = currentActivity.resources
 
         preferencias = PreferenciasStore.getInstance(context)
-        paises = PaisesControlador.getInstance(currentActivity).getCountryConfig()
+        paises = PaisesControlador.getInstance(currentActivity).getPaisActual()
         eventos = AnalyticsTracker.getInstance(context)
         // Text, colors and plurals read through contextoAnuncios come from the context
         // LocaleManager wraps with preferencias. Those read through resources come straight from

@@ -111,7 +111,7 @@ class FAQActivity : AppCompatActivity() {
         }
 
         val countryController = PaisesControlador.getInstance(this)
-        val pais = countryController.getCurrentCountry()
+        val pais = countryController.getPaisActual()
         var lang = pref.getLanguage()
         // Keeps only the language code, so "es_ES" gives "es". The stored language must have at
         // least two characters, or substring throws.

@@ -47,7 +47,7 @@ class LegalActivity : AppCompatActivity() {
         setSupportActionBar(toolbar)
         toolbar.setNavigationOnClickListener { closeOnNavigate(this, it) }
 
-        val domain = PaisesControlador.getInstance(this).getCurrentCountry().getDomainUrl()
+        val domain = PaisesControlador.getInstance(this).getPaisActual().domainUrl
 
         val language = preferencesStore.getLanguage()
         // Built from the current country's domain, a path constant, the stored language and

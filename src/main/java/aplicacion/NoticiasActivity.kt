@@ -86,7 +86,7 @@ class NoticiasActivity : AppCompatActivity(),
      */
     override fun attachBaseContext(newBase: Context) {
         val m = LocaleManager2.getInstance()
-        super.attachBaseContext(m.wrapContext(newBase, PreferenciasStore.fromContext(newBase)))
+        super.attachBaseContext(m.wrapContext(newBase, PreferenciasStore.getInstance(newBase)))
         m.installSplitCompatFor(this)
     }
 
@@ -102,10 +102,10 @@ class NoticiasActivity : AppCompatActivity(),
         binding = DrawerListScreenBinding.inflate(layoutInflater)
         setContentView(binding.rootLayout)
 
-        countryProfile = PaisesControlador.getInstance(this).countryProfile
+        countryProfile = PaisesControlador.getInstance(this).paisActual
         profile = Profile.getInstance(this)
         navigation = ActivityResultHelper(this)
-        preferences = PreferenciasStore.fromContext(this)
+        preferences = PreferenciasStore.getInstance(this)
         binding.toolbar.setTitle(R.string.menu_opt_noticias)
         setSupportActionBar(binding.toolbar)
         // Check if it is tablet

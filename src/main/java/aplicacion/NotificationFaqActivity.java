@@ -21,7 +21,7 @@ public final class NotificationFaqActivity extends WebActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        String language = PreferenciasStore.Companion.getInstance(this).getLanguage();
+        String language = PreferenciasStore.getInstance(this).getLanguage();
         int i = Build.VERSION.SDK_INT;
         String str = Build.MANUFACTURER;
         String str2 = Build.MODEL;

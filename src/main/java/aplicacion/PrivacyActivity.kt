@@ -45,7 +45,7 @@ class PrivacyActivity : AppCompatActivity() {
      */
     override fun attachBaseContext(newBase: Context) {
         LocaleManager2.getInstance().let { localeManager ->
-            super.attachBaseContext(localeManager.applySavedLocale(newBase, PreferenciasStore.getOrCreate(newBase)))
+            super.attachBaseContext(localeManager.applySavedLocale(newBase, PreferenciasStore.getInstance(newBase)))
             localeManager.installSplitCompatFor(this)
         }
     }
@@ -60,7 +60,7 @@ class PrivacyActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_privacy)
 
-        val dataStore = PreferenciasStore.getOrCreate(this)
+        val dataStore = PreferenciasStore.getInstance(this)
         progressBar = findViewById<View>(R.id.progress_privacy) as ProgressBar?
         activity = this@PrivacyActivity
         val toolbar = findViewById<View>(R.id.toolbar) as Toolbar?
@@ -71,7 +71,7 @@ class PrivacyActivity : AppCompatActivity() {
         val mPaisesControlador = PaisesControlador.getInstance(this)
 
         val domain =
-            (mPaisesControlador.country?.domainUrl?.let { it } ?: (null))
+            (mPaisesControlador.paisActual?.domainUrl?.let { it } ?: (null))
         // The language comes from saved preferences, so the page text matches the locale applied
         // in attachBaseContext.
         val URL = domain + "/peticiones/privacy_app.php?lang=" + dataStore.getLanguage(

@@ -119,7 +119,7 @@ class PublicidadConfiguracionActivity : AppCompatActivity(), CMPProCallback, CMP
 
     override fun attachBaseContext(newBase: Context) {
         LocaleManager2.getInstance().let { localeManager ->
-            super.attachBaseContext(localeManager.applySavedLocale(newBase, PreferenciasStore.getOrCreate(newBase)))
+            super.attachBaseContext(localeManager.applySavedLocale(newBase, PreferenciasStore.getInstance(newBase)))
             localeManager.installSplitCompatFor(this)
         }
     }
@@ -132,7 +132,7 @@ class PublicidadConfiguracionActivity : AppCompatActivity(), CMPProCallback, CMP
         setTheme(theme)
 
         super.onCreate(savedInstanceState)
-        dataStore = PreferenciasStore.getOrCreate(this)
+        dataStore = PreferenciasStore.getInstance(this)
         dismissListener = DismissClickListener()
 
         val binding = ScreenHeaderBinding.inflate(layoutInflater)
@@ -202,7 +202,7 @@ class PublicidadConfiguracionActivity : AppCompatActivity(), CMPProCallback, CMP
         View.OnClickListener {
         override fun onClick(v: View) {
 
-            val data = PreferenciasStore.getOrCreate(activity)
+            val data = PreferenciasStore.getInstance(activity)
             val cData =
                 PaisesControlador.getInstance(activity)
 
@@ -220,10 +220,10 @@ class PublicidadConfiguracionActivity : AppCompatActivity(), CMPProCallback, CMP
 
             val isGDPR = activity.dataStore.isVisitaRegistrada
 
-            val t = PreferenciasStore.getOrCreate(activity).ultimaSuscripcion
+            val t = PreferenciasStore.getInstance(activity).ultimaSuscripcion
             // The CMP is initialised again on every tap with the current language, country ISO
             // code and domain, before the dialog is shown.
-            CMP.init(activity, false, data.getLanguage(), cData.country.isoCode, cData.country.domainUrl)
+            CMP.init(activity, false, data.getLanguage(), cData.paisActual.isoCode, cData.paisActual.domainUrl)
             CMP.getInstance(activity)
                 .displayConfig(activity, currentTheme, user_loc, isGDPR, state || t != "")
         }

@@ -255,7 +255,7 @@ class QAirActivity : AppCompatActivity() {
         // Tab dates use the language from preferences with the current country code.
         val locale = Locale(
             dataStore.getLanguage(),
-            PaisesControlador.getInstance(this).getCurrentCountry().getCode()
+            PaisesControlador.getInstance(this).getPaisActual().isoCode
         )
         val fecha = resources.getString(R.string.fecha_tabs)
         val tabTitles: ArrayList<String> = ArrayList()

@@ -75,7 +75,7 @@ class RedactorActivity : AppCompatActivity() {
      */
     override fun attachBaseContext(newBase: Context) {
         val mgr = LocaleManager2.getInstance()
-        val prefs = PreferenciasStore.getOrCreate(newBase)
+        val prefs = PreferenciasStore.getInstance(newBase)
         val wrapped = mgr.wrapContext(newBase, prefs)
         super.attachBaseContext(wrapped)
         mgr.installSplitCompatFor(this)
@@ -90,8 +90,8 @@ class RedactorActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
 
         analytics = AnalyticsTracker.getOrCreate(this)
-        preferences = PreferenciasStore.getOrCreate(this)
-        countryConfig = PaisesControlador.getInstance(this).currentCountry()
+        preferences = PreferenciasStore.getInstance(this)
+        countryConfig = PaisesControlador.getInstance(this).getPaisActual()
 
         binding = WebToolbarBinding.inflate(layoutInflater)
         setContentView(binding.container)
@@ -172,11 +172,11 @@ class RedactorActivity : AppCompatActivity() {
      * with freshly set consent cookies.
      */
     fun initConsentAndLoad(url: String, webView: WebView) {
-        val prefs = PreferenciasStore.getOrCreate(this)
+        val prefs = PreferenciasStore.getInstance(this)
         val consentLang = prefs.language
-        val countrySettings = PaisesControlador.getInstance(this).currentCountry()
+        val countrySettings = PaisesControlador.getInstance(this).getPaisActual()
         CMP.init(this, false, consentLang, countrySettings.isoCode, countrySettings.domainUrl)
-        val autoRenewToken = PreferenciasStore.getOrCreate(this).ultimaSuscripcion
+        val autoRenewToken = PreferenciasStore.getInstance(this).ultimaSuscripcion
         // Both consent values depend on whether a visit is registered and whether a subscription
         // token is present (non-empty).
         val tcString = CMP.getInstance(this).getTCStringEncoded(prefs.isVisitaRegistrada, autoRenewToken.isNotEmpty())
@@ -305,8 +305,8 @@ class RedactorActivity : AppCompatActivity() {
             val acName = cookieConfig.consentKeys[2];
             val consentName = cookieConfig.consentKeys[3];
 
-            val prefs = PreferenciasStore.getOrCreate(this@RedactorActivity)
-            val autoRenewToken = PreferenciasStore.getOrCreate(this@RedactorActivity).ultimaSuscripcion
+            val prefs = PreferenciasStore.getInstance(this@RedactorActivity)
+            val autoRenewToken = PreferenciasStore.getInstance(this@RedactorActivity).ultimaSuscripcion
             val addConsentJS =  "window.localStorage.setItem('"+acName+"', '"+CMP.getInstance(this@RedactorActivity).getACStringEncoded(prefs.isVisitaRegistrada, autoRenewToken.isNotEmpty())+"');"
             // Any result other than true, including null, writes '0'.
             val consentJS = if(CMP.getInstance(this@RedactorActivity).isSuscrito() == true) {

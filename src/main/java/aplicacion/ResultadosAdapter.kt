@@ -58,7 +58,7 @@ class ResultadosAdapter(
     /**
      * Current country configuration
      */
-    private val currentCountry: CountryConfig = countriesController.getCurrentCountry()
+    private val currentCountry: CountryConfig = countriesController.getPaisActual()
 
     /**
      * Method used to replace the current list with the new one

@@ -49,7 +49,7 @@ class SearchFragment(val activity: AppCompatActivity) :
     ForecastCallback,
     CallbackManager {
 
-    private var preferences = PreferenciasStore.getOrCreate(activity)
+    private var preferences = PreferenciasStore.getInstance(activity)
 
     private var searchQuery = ""
 
@@ -79,9 +79,9 @@ class SearchFragment(val activity: AppCompatActivity) :
     private var searchTimer: Timer? = null
 
     init {
-        preferences = PreferenciasStore.getOrCreate(activity)
+        preferences = PreferenciasStore.getInstance(activity)
         analytics = AnalyticsTracker.getOrCreate(activity)
-        countryConfig = PaisesControlador.getOrCreate(activity).getCountryConfig()
+        countryConfig = PaisesControlador.getInstance(activity).getPaisActual()
         val prefs = preferences
         // Shorter minimum query length for these languages
         if (prefs.language.contains(aLErUPmgNz.EQmfATMCR) || prefs.language.contains("ko")

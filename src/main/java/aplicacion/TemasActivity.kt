@@ -88,7 +88,7 @@ class TemasActivity : BaseActivity(), View.OnClickListener, ActivityResultHelper
      */
     override fun attachBaseContext(newBase: Context) {
         val localeManager = LocaleManager2.getInstance()
-        super.attachBaseContext(localeManager.wrapContext(newBase, PreferenciasStore.fromContext(newBase)))
+        super.attachBaseContext(localeManager.wrapContext(newBase, PreferenciasStore.getInstance(newBase)))
         localeManager.installSplitCompatFor(this)
     }
 
@@ -143,7 +143,7 @@ class TemasActivity : BaseActivity(), View.OnClickListener, ActivityResultHelper
         selectedIndex = factoryTheme.getCurrentTheme().getColor().orden
         super.onCreate(savedInstanceState)
         permissionHelper = ActivityResultHelper(this)
-        dataStore = PreferenciasStore.fromContext(this)
+        dataStore = PreferenciasStore.getInstance(this)
         binding = DrawerBinding.inflate(layoutInflater)
         setContentView(binding.root)
         Profile.init(this)

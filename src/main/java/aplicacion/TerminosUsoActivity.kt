@@ -86,7 +86,7 @@ class TerminosUsoActivity: AppCompatActivity(), CMPProCallback {
      */
     override fun attachBaseContext(newBase: Context) {
         val mgr = LocaleManager2.getInstance()
-        val prefs = PreferenciasStore.getOrCreate(newBase)
+        val prefs = PreferenciasStore.getInstance(newBase)
         val wrapped = mgr.wrapContext(newBase, prefs)
         super.attachBaseContext(wrapped)
         mgr.installSplitCompatFor(this)

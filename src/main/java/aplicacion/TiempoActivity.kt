@@ -405,7 +405,7 @@ class TiempoActivity : AppCompatActivity(),
             when (it.getType()) {
                 TypeDeepLink.NOTICIAS -> {
                     tiempoFragment?.getAdsController()?.pause(this)
-                    PaisesControlador.getInstance(this).getPais()
+                    PaisesControlador.getInstance(this).getPaisActual()
                     var intent: Intent
                     if (Util.hasNativeNews(this)) {
                         // open news section
@@ -429,7 +429,7 @@ class TiempoActivity : AppCompatActivity(),
                 TypeDeepLink.ALERTAS -> {
                     tiempoFragment?.getAdsController()?.pause(this)
                     val control = PaisesControlador.getInstance(this)
-                    if (control.getPais().hasNativeAlerts()) {
+                    if (control.paisActual.alerts) {
                         // open map activity
                         val intent = Intent(this, VisorMapasActivity::class.java)
                         if (intent.resolveActivity(packageManager) != null) navegacion.launch(intent,
@@ -504,7 +504,7 @@ class TiempoActivity : AppCompatActivity(),
     private fun onNoThanksClick(activity: TiempoActivity, view: View) {
         val rating = RatingRecord(
             0, ValoracionTipo.NO_GRACIAS, 751,
-            activity.dataStore.getIdioma(), activity.dataStore.getIdPais(), System.currentTimeMillis())
+            activity.dataStore.getLanguage(), activity.dataStore.getIdPais(), System.currentTimeMillis())
         activity.ratingManager!!.save(rating, activity)
         // This is the same counter value written after feedback and after rating through valorar.
         activity.dataStore.setContadorValoracion(-1)
@@ -519,7 +519,7 @@ class TiempoActivity : AppCompatActivity(),
     private fun onFeedbackClick(activity: TiempoActivity, view: View) {
         val rating = RatingRecord(
             0, ValoracionTipo.FEEDBACK, 751,
-            activity.dataStore.getIdioma(), activity.dataStore.getIdPais(), System.currentTimeMillis())
+            activity.dataStore.getLanguage(), activity.dataStore.getIdPais(), System.currentTimeMillis())
         activity.ratingManager!!.save(rating, activity)
         activity.dataStore.setContadorValoracion(-1)
         if (activity.ratingDialog != null && activity.ratingDialog!!.isShowing) activity.ratingDialog!!.dismiss()
@@ -591,7 +591,7 @@ class TiempoActivity : AppCompatActivity(),
             // it.
             val rating = RatingRecord(
                 0, ValoracionTipo.MAS_TARDE, 751,
-                dataStore.getIdioma(), dataStore.getIdPais(), System.currentTimeMillis())
+                dataStore.getLanguage(), dataStore.getIdPais(), System.currentTimeMillis())
             ratingManager!!.save(rating, this)
             // The counter is re-armed with the configured interval. When dialogShowing is set, it
             // is set to 1 instead.
@@ -632,7 +632,7 @@ class TiempoActivity : AppCompatActivity(),
     fun cargaAlertas(idList: ArrayList<Int>, prov: ArrayList<Int>, uidList: ArrayList<Int>, error: String?) {
         // This assumes the stored language code has at least two characters. A shorter one throws
         // StringIndexOutOfBoundsException.
-        val token = dataStore.getIdioma().substring(0, 2)
+        val token = dataStore.getLanguage().substring(0, 2)
         val tags = RetrofitTags.WARN_COMPLETE
         tags.setCacheApplied(true)
         val alertasModel = AlertasViewModel(tags, token, 0, prov, idList, uidList)
@@ -702,7 +702,7 @@ class TiempoActivity : AppCompatActivity(),
             val tcString = cmp.getTCStringEncoded(dataStore.isPremium(), dataStore.getSuscripcion().isNotEmpty())
             // An empty TC string starts the consent module without language or country data.
             if (tcString.isEmpty()) CMP.init(this, true, null, null, null)
-            else CMP.init(this, true, dataStore.getIdioma(), controlador.getPais().getCode(), controlador.getPais().getUrl())
+            else CMP.init(this, true, dataStore.getLanguage(), controlador.paisActual.isoCode, controlador.paisActual.domainUrl)
             // Both conditions must hold: no localities saved and the license flag not yet stored.
             if (localidades.isEmpty()) if (!dataStore.isLicenciaEnviada()) {
                 CoroutineScope(Dispatchers.IO).launch { dataStore.setLicenciaEnviada(true) }
@@ -747,7 +747,7 @@ class TiempoActivity : AppCompatActivity(),
     fun valorar() {
         val rating = RatingRecord(
             0, ValoracionTipo.VALORADA, 751,
-            dataStore.getIdioma(), dataStore.getIdPais(), System.currentTimeMillis())
+            dataStore.getLanguage(), dataStore.getIdPais(), System.currentTimeMillis())
         ratingManager!!.save(rating, this)
         dataStore.setContadorValoracion(-1)
         if (ratingDialog != null && ratingDialog!!.isShowing) ratingDialog!!.dismiss()

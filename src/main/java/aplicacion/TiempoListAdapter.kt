@@ -99,7 +99,7 @@ class TiempoListAdapter(context: TiempoActivity, viewPager2: ViewPager2) : ListA
         // list.
         this.languages = arrayOf(CdOUbrasvAf.caEW, "en", "de", "fr", "nl", "it", "pt", "ru")
         this.settingsHelper = UnitsFormatter(context)
-        this.preferences = PreferenciasStore.of(context)
+        this.preferences = PreferenciasStore.getInstance(context)
         this.localidades = CatalogoLocalidades.of(context)
         this.forecastController = ForecastController.of(context)
         this.inflater = context.getLayoutInflater()
@@ -1011,7 +1011,7 @@ class TiempoListAdapter(context: TiempoActivity, viewPager2: ViewPager2) : ListA
      * Unlike indexOfMeteo, the first matching element wins.
      */
     fun findCurrentIndex(): Int {
-        val meteoId = PreferenciasStore.of(this.activity).meteoId2
+        val meteoId = PreferenciasStore.getInstance(this.activity).meteoId2
         val size: Int = this.viewModel.getElementos().size
         for (i in 0 until size) {
             if (this.viewModel.getElementos()[i].getMeteoId() == meteoId) {

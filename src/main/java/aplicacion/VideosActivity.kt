@@ -101,7 +101,7 @@ class VideosActivity : AppCompatActivity(), VideoEngineListener, ActivityResultH
         categoriaVideosBinding = binding.chipsBinding
 
         val paisesControlador = PaisesControlador.getInstance(this)
-        if (!paisesControlador.getCountry().showsVideoCategories()) {
+        if (!paisesControlador.paisActual.videoPredictions) {
             binding.chipsBinding.root.visibility = View.GONE
         }
 

@@ -100,7 +100,7 @@ class VisorMapasActivity : AppCompatActivity() {
         // support is added after that, once the base exists.
         LocaleManager.instance.also { lm ->
             super.attachBaseContext(
-                lm.wrapContext(newBase, PreferenciasStore.fromContext(newBase))
+                lm.wrapContext(newBase, PreferenciasStore.getInstance(newBase))
             )
             lm.installSplitCompatFor(this)
         }
@@ -129,7 +129,7 @@ class VisorMapasActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        dataStore = PreferenciasStore.fromContext(this)
+        dataStore = PreferenciasStore.getInstance(this)
         val showMenuOnLandscape: Boolean = Util.readBooleanResource(this)
         if (!showMenuOnLandscape) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
@@ -203,7 +203,7 @@ class VisorMapasActivity : AppCompatActivity() {
                 }
             }
             val paisesControlador = PaisesControlador.getInstance(this)
-            val countryConfig = paisesControlador.getCountryConfig()
+            val countryConfig = paisesControlador.getPaisActual()
 
             if (binding.fab == null) {
                 if (binding.fab != null) {
@@ -219,7 +219,7 @@ class VisorMapasActivity : AppCompatActivity() {
             // below prevent repeating it.
             if (statsMethod != null && statsMethod.points == 0L) {
                 if (!dataStore.logro02Mapas) {
-                    if (countryConfig.isRadar()) {
+                    if (countryConfig.radar) {
                         dataStore.logro02Radares = true
                         logros?.updateProgress(
                             this,
@@ -562,7 +562,7 @@ class VisorMapasActivity : AppCompatActivity() {
             val firstTime = dataStore.isVisitaMapa
             val invFistTime = !firstTime
             val pais = PaisesControlador.getInstance(this@VisorMapasActivity)
-            val paisActual = pais.getCountryConfig()
+            val paisActual = pais.getPaisActual()
             val countryCode = paisActual.isoCode
             // firstTime is true only on the first call that finds isVisitaMapa unset. The flag is
             // then stored, so every later call sends false.

@@ -52,8 +52,8 @@ open class WebActivity : AppCompatActivity() {
             super.onPageCommitVisible(view, url)
             val acStringKey = consentSettings.getConsentKeys()[2]
             val isSuscritoKey = consentSettings.getConsentKeys()[3]
-            val isVisitaRegistrada = PreferenciasStore.getOrCreate(this@WebActivity).isVisitaRegistrada
-            val ultimaSuscripcion = PreferenciasStore.getOrCreate(this@WebActivity).ultimaSuscripcion
+            val isVisitaRegistrada = PreferenciasStore.getInstance(this@WebActivity).isVisitaRegistrada
+            val ultimaSuscripcion = PreferenciasStore.getInstance(this@WebActivity).ultimaSuscripcion
             val acString = CMP.getInstance(this@WebActivity).getACStringEncoded(
                 isVisitaRegistrada,
                 ultimaSuscripcion.isNotEmpty()
@@ -164,16 +164,16 @@ open class WebActivity : AppCompatActivity() {
      * values before clearing cookies and loading.
      */
     fun resetCookiesAndLoad(url: String, webView: WebView) {
-        val p = PreferenciasStore.getOrCreate(this)
+        val p = PreferenciasStore.getInstance(this)
         val controlador = PaisesControlador.getInstance(this)
         CMP.init(
             this,
             false,
             p.language,
-            controlador.paisActual().codigo,
-            controlador.paisActual().region
+            controlador.paisActual.isoCode,
+            controlador.paisActual.region
         )
-        val ultimaSuscripcion = PreferenciasStore.getOrCreate(this).ultimaSuscripcion
+        val ultimaSuscripcion = PreferenciasStore.getInstance(this).ultimaSuscripcion
         val tcString = CMP.getInstance(this).getTCStringEncoded(
             p.isVisitaRegistrada,
             ultimaSuscripcion.isNotEmpty()
@@ -199,7 +199,7 @@ open class WebActivity : AppCompatActivity() {
     override fun attachBaseContext(newBase: Context) {
         val l : LocaleManager2 = LocaleManager2.getInstance()
         super.attachBaseContext(
-            l.wrapContext(newBase, PreferenciasStore.getOrCreate(newBase)))
+            l.wrapContext(newBase, PreferenciasStore.getInstance(newBase)))
         l.applyLocale(this)
     }
 

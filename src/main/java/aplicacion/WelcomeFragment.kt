@@ -54,7 +54,7 @@ internal class WelcomeFragment : Fragment() {
         if (localidades.count > 0 && isAdded) {
             val host = hostActivity
             if (host != null) {
-                PreferenciasStore.getOrCreate(host).setUpdateScreen(false)
+                PreferenciasStore.getInstance(host).setUpdateScreen(false)
                 if (activity is TiempoActivity) (activity as TiempoActivity).launchApp()
             }
         }
@@ -95,10 +95,10 @@ internal class WelcomeFragment : Fragment() {
             1
         )
         val novedades = ArrayList<Novedad>()
-        val store = PreferenciasStore.getOrCreate(requireActivity())
-        val resolver = PaisesControlador.resolve(requireActivity())
+        val store = PreferenciasStore.getInstance(requireActivity())
+        val resolver = PaisesControlador.getInstance(requireActivity())
         // Formats with the stored app language and the resolved country.
-        val locale = Locale(store.getLanguage(), resolver.country.countryCode)
+        val locale = Locale(store.getLanguage(), resolver.paisActual.isoCode)
         val string: String? = Settings.System.getString(requireActivity().contentResolver, "system_locales")
         var languageCode: String? = null
         // Language of the first system locale, e.g. "es-ES,en-US" gives "es"

@@ -121,7 +121,7 @@ class WidgetConfiguracionActivity : AppCompatActivity(),
     fun refreshPreview(mId: MeteoID?) {
 
         val widgetTipo = WidgetTipo.fromId(widgetType)
-        val preferenciasStore = PreferenciasStore.fromContext(this)
+        val preferenciasStore = PreferenciasStore.getInstance(this)
         val isGeocoder = preferenciasStore.isGeocoder
         val isVisitaMapa2 = preferenciasStore.isVisitaMapa2
         val geocoderAddress = preferenciasStore.geocoderAddress
@@ -238,7 +238,7 @@ class WidgetConfiguracionActivity : AppCompatActivity(),
             if (mId != null) {
                 val loc = locationCatalog!!.getLocalidad(mId)
                 this.selectLocation(loc)
-                val preferenciasStore = PreferenciasStore.fromContext(this)
+                val preferenciasStore = PreferenciasStore.getInstance(this)
                 val isGeocoder = preferenciasStore.isGeocoder
                 val isVisitaMapa2 = preferenciasStore.isVisitaMapa2
                 val geocoderAddress = preferenciasStore.geocoderAddress
@@ -273,7 +273,7 @@ class WidgetConfiguracionActivity : AppCompatActivity(),
         var liveIndex = -1
         var currentPosition = 0
         this.locationList = ArrayList()
-        val preferenciasStore = PreferenciasStore.fromContext(this)
+        val preferenciasStore = PreferenciasStore.getInstance(this)
         val isGeocoder = preferenciasStore.isGeocoder
         val isVisitaMapa2 = preferenciasStore.isVisitaMapa2
         val geocoderAddress = preferenciasStore.geocoderAddress
@@ -319,7 +319,7 @@ class WidgetConfiguracionActivity : AppCompatActivity(),
         val localeManager = LocaleManager2.getInstance()
         // The locale-wrapped context must be passed to super before any resources are read, so
         // strings come out in the chosen language.
-        super.attachBaseContext(localeManager.wrapContext(newBase, PreferenciasStore.fromContext(newBase)))
+        super.attachBaseContext(localeManager.wrapContext(newBase, PreferenciasStore.getInstance(newBase)))
         localeManager.installSplitCompatFor(this)
     }
 
@@ -527,7 +527,7 @@ class WidgetConfiguracionActivity : AppCompatActivity(),
             loadLocationList()
             // Load the active location or the first one in favorites
             locationText = findViewById<View>(R.id.listview_title) as TextView
-            val preferenciasStore = PreferenciasStore.fromContext(this)
+            val preferenciasStore = PreferenciasStore.getInstance(this)
             val isGeocoder = preferenciasStore.isGeocoder
             val isVisitaMapa2 = preferenciasStore.isVisitaMapa2
             val geocoderAddress = preferenciasStore.geocoderAddress

@@ -136,7 +136,7 @@ class WidgetConfiguracionNoticiasActivity : AppCompatActivity(), View.OnClickLis
         val l: LocaleManager2.Companion = LocaleManager2
         val localeManager : LocaleManager2 = l.getInstance()
         super.attachBaseContext(
-            localeManager.wrapContext(newBase, PreferenciasStore.getOrCreate(newBase))
+            localeManager.wrapContext(newBase, PreferenciasStore.getInstance(newBase))
         )
         localeManager.applyLocale(this)
     }

@@ -1353,7 +1353,7 @@ class WidgetMasterConfigurationActivity : AppCompatActivity(), View.OnClickListe
 
                         // Country 58 uses the alternative maximum temperature
                         val temperatura_minima_hoy: String = unitsFormatter.formatTemperatureText(localidadViewModel.getCurrentDay()!!.getTemperatura().getMinima())
-                        val maximaHoy: Double = if (PaisesControlador.getInstance(this).getPaisActual().getId() == 58) {
+                        val maximaHoy: Double = if (PaisesControlador.getInstance(this).getPaisActual().countryId == 58) {
                             localidadViewModel.getCurrentDay()!!.getTemperatura().getMaximaAlternativa()
                         } else {
                             localidadViewModel.getCurrentDay()!!.getTemperatura().getMaxima()
@@ -1363,28 +1363,28 @@ class WidgetMasterConfigurationActivity : AppCompatActivity(), View.OnClickListe
                         maximaDia0?.text = temperatura_maxima_hoy
                         minimaDiaAmplio0?.text = temperatura_minima_hoy
                         maximaDiaAmplio0?.text = temperatura_maxima_hoy
-                        val maximaManana: Double = if (PaisesControlador.getInstance(this).getPaisActual().getId() == 58) future_days[1].getTemperatura().getMaximaAlternativa() else future_days[1].getTemperatura().getMaxima()
+                        val maximaManana: Double = if (PaisesControlador.getInstance(this).getPaisActual().countryId == 58) future_days[1].getTemperatura().getMaximaAlternativa() else future_days[1].getTemperatura().getMaxima()
                         val temperatura_minima_manana: String = unitsFormatter.formatTemperatureText(future_days[1].getTemperatura().getMinima())
                         val temperatura_maxima_manana: String = unitsFormatter.formatTemperatureText(maximaManana)
                         minimaDiaAmplio1?.text = temperatura_minima_manana
                         maximaDiaAmplio1?.text = temperatura_maxima_manana
                         minimaDia1?.text = temperatura_minima_manana
                         maximaDia1?.text = temperatura_maxima_manana
-                        val maximaPasadomanana: Double = if (PaisesControlador.getInstance(this).getPaisActual().getId() == 58) future_days[2].getTemperatura().getMaximaAlternativa() else future_days[2].getTemperatura().getMaxima()
+                        val maximaPasadomanana: Double = if (PaisesControlador.getInstance(this).getPaisActual().countryId == 58) future_days[2].getTemperatura().getMaximaAlternativa() else future_days[2].getTemperatura().getMaxima()
                         val temperatura_minima_pasadomanana: String = unitsFormatter.formatTemperatureText(future_days[2].getTemperatura().getMinima())
                         val temperatura_maxima_pasadomanana: String = unitsFormatter.formatTemperatureText(maximaPasadomanana)
                         minimaDiaAmplio2?.text = temperatura_minima_pasadomanana
                         maximaDiaAmplio2?.text = temperatura_maxima_pasadomanana
                         minimaDia2?.text = temperatura_minima_pasadomanana
                         maximaDia2?.text = temperatura_maxima_pasadomanana
-                        val maximaTercerdia: Double = if (PaisesControlador.getInstance(this).getPaisActual().getId() == 58) future_days[3].getTemperatura().getMaximaAlternativa() else future_days[3].getTemperatura().getMaxima()
+                        val maximaTercerdia: Double = if (PaisesControlador.getInstance(this).getPaisActual().countryId == 58) future_days[3].getTemperatura().getMaximaAlternativa() else future_days[3].getTemperatura().getMaxima()
                         val temperatura_minima_tercerdia: String = unitsFormatter.formatTemperatureText(future_days[3].getTemperatura().getMinima())
                         val temperatura_maxima_tercerdia: String = unitsFormatter.formatTemperatureText(maximaTercerdia)
                         minimaDiaAmplio3?.text = temperatura_minima_tercerdia
                         maximaDiaAmplio3?.text = temperatura_maxima_tercerdia
                         minimaDia3?.text = temperatura_minima_tercerdia
                         maximaDia3?.text = temperatura_maxima_tercerdia
-                        val maximaCuartodia: Double = if (PaisesControlador.getInstance(this).getPaisActual().getId() == 58) future_days[4].getTemperatura().getMaximaAlternativa() else future_days[4].getTemperatura().getMaxima()
+                        val maximaCuartodia: Double = if (PaisesControlador.getInstance(this).getPaisActual().countryId == 58) future_days[4].getTemperatura().getMaximaAlternativa() else future_days[4].getTemperatura().getMaxima()
                         val temperatura_minima_cuartodia: String = unitsFormatter.formatTemperatureText(future_days[4].getTemperatura().getMinima())
                         val temperatura_maxima_cuartodia: String = unitsFormatter.formatTemperatureText(maximaCuartodia)
                         minimaDiaAmplio4?.text = temperatura_minima_cuartodia
@@ -1393,7 +1393,7 @@ class WidgetMasterConfigurationActivity : AppCompatActivity(), View.OnClickListe
                         maximaDia4?.text = temperatura_maxima_cuartodia
                         // The compact row has only five slots, so the last day fills the wide row
                         // alone.
-                        val maximaQuintodia: Double = if (PaisesControlador.getInstance(this).getPaisActual().getId() == 58) future_days[5].getTemperatura().getMaximaAlternativa() else future_days[5].getTemperatura().getMaxima()
+                        val maximaQuintodia: Double = if (PaisesControlador.getInstance(this).getPaisActual().countryId == 58) future_days[5].getTemperatura().getMaximaAlternativa() else future_days[5].getTemperatura().getMaxima()
                         val temperatura_minima_quintodia: String = unitsFormatter.formatTemperatureText(future_days[5].getTemperatura().getMinima())
                         val temperatura_maxima_quintodia: String = unitsFormatter.formatTemperatureText(maximaQuintodia)
                         minimaDiaAmplio5?.text = temperatura_minima_quintodia

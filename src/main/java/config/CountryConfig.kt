@@ -22,6 +22,7 @@ class CountryConfig(countryId: Int, json: JSONObject, dominios: JSONObject) {
     val companyUrl: String
     val countryName: String
     val postalCodeSearch: String
+    val region: String
     val temperatureUnit: Int
     val windUnit: Int
     val precipitationUnit: Int
@@ -58,6 +59,7 @@ class CountryConfig(countryId: Int, json: JSONObject, dominios: JSONObject) {
         this.flag = json.optString("flag")
         this.countryName = json.optString(JsonKeys.COUNTRY_KEY, "")
         this.postalCodeSearch = json.optString("buscadorCP", "")
+        this.region = json.optString("region", "")
         // valueOf throws IllegalArgumentException unless the text is exactly a constant name. The
         // default is used only when the key is absent, so an empty or unknown value makes
         // construction fail. The same holds for the four units below.

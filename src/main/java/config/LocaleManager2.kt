@@ -294,7 +294,7 @@ class LocaleManager2 private constructor() {
                 context.resources.configuration
             }
 
-        var pais = PaisesControlador.instance(context).g().getLanguage()
+        var pais = PaisesControlador.getInstance(context).getPaisActual().isoCode
 
         // Anything after the last underscore is dropped, e.g. "es_AR" becomes "es", and the
         // country comes from PaisesControlador.
@@ -486,7 +486,7 @@ class LocaleManager2 private constructor() {
     fun getCurrentLanguageName(activity: AppCompatActivity) : String {
         val array = activity.resources.getStringArray(R.array.idiomas)
         val arrayvalues = activity.resources.getStringArray(R.array.idiomas_values)
-        val actualLang = PreferenciasStore.instance(activity).getLanguage()
+        val actualLang = PreferenciasStore.getInstance(activity).getLanguage()
         var encontrado = false
         var indice = 0
 

@@ -89,6 +89,11 @@ public class PaisesControlador {
         return pais != null ? pais : paises.get(porDefecto);
     }
 
+    /** Sin país guardado, guarda como actual el que se deduce ahora (configuración regional o por defecto). */
+    public void checkCountry(Context context) {
+        if (findCountry(preferencias.getIdPaisPerfil()) == null) preferencias.setIdPaisPerfil(getPaisActual().getCountryId());
+    }
+
     /** El país de ese id, o null si la aplicación no lo sirve. */
     public CountryConfig findCountry(int id) {
         return paises.get(id);

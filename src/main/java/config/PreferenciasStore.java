@@ -42,6 +42,11 @@ public class PreferenciasStore {
         return instance;
     }
 
+    /** La instancia ya creada, o null mientras no se haya creado ninguna. */
+    public static PreferenciasStore getInstance() {
+        return instance;
+    }
+
     // --- lectura y escritura síncronas sobre el DataStore ---
 
     private static <T> T blocking(Function2<CoroutineScope, Continuation<? super T>, Object> block) {

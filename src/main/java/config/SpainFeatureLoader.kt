@@ -166,7 +166,7 @@ class SpainFeatureLoader {
 	) {
 		// Only liveType 1 counts as an impression; any other value passes false.
 		val impression = liveType == 1
-		val actualCountry = PaisesControlador.getInstance(activityParam).getPaisActual().getId()
+		val actualCountry = PaisesControlador.getInstance(activityParam).getPaisActual().countryId
 
 		var inCountry = false
 		val countryConfig = EventConfig.getInstance().getGfkCountry()

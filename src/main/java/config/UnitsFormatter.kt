@@ -20,8 +20,8 @@ import java.util.Locale
  * formatter.
  */
 class UnitsFormatter(private var context: Context) {
-    private val prefs: PreferenciasStore = PreferenciasStore.getOrCreate(context)
-    private val countryCode = PaisesControlador.getInstance(context).getPaisActual().getCodigo()
+    private val prefs: PreferenciasStore = PreferenciasStore.getInstance(context)
+    private val countryCode = PaisesControlador.getInstance(context).getPaisActual().isoCode
     private val distanceUnit = prefs.unidadCotaNieve
     private val temperatureUnit = prefs.unidadTemperatura
     private val windUnit = prefs.unidadVelocidad

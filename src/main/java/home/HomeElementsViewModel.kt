@@ -35,7 +35,7 @@ class HomeElementsViewModel(localidades: ArrayList<Locality>) : ViewModel() {
      */
     private fun reload() {
         viewModelScope.launch {
-            val jDataStore = PreferenciasStore.getDataStore()
+            val jDataStore = PreferenciasStore.getInstance()
             if (jDataStore?.isHomeVisible != false) {
                 elementos.add(ListItem.Home())
             }

@@ -70,7 +70,7 @@ class FeedAdapter(val context: AppCompatActivity, val navegacion: ActivityResult
      */
     private val localeContext = LocaleManager2.getInstance().wrapContext(context, preferences)
     private val requestManager = VolleyManager.getInstance(context)
-    private val countries = PaisesControlador.getInstance(currentActivity).getCountry()
+    private val countries = PaisesControlador.getInstance(currentActivity).paisActual
     private var adsController: OverlayLayout? = null
     private val resources = localeContext.resources
     private val title = resources.getString(R.string.titulo_sitios)
@@ -582,7 +582,7 @@ class FeedAdapter(val context: AppCompatActivity, val navegacion: ActivityResult
             binding.menuHome.setOnClickListener { view: View -> openWarningsMap(view) }
 
             // mostrar el botón del radar
-            if (PaisesControlador.getInstance(context).getCountry().isRadar) {
+            if (PaisesControlador.getInstance(context).paisActual.radar) {
                 binding.menuLogout.setVisibility(View.VISIBLE)
                 binding.divider4.setVisibility(View.VISIBLE)
 

@@ -47,7 +47,7 @@ class LocalityForecast(
     private fun applyLocaleAndTimezone(dayForecast: DayForecast) {
         val preferencias = PreferenciasStore.getInstance(context)
         val pais = PaisesControlador.getInstance(context).paisActual
-        val locale = Locale(preferencias.language, pais.countryCode)
+        val locale = Locale(preferencias.language, pais.isoCode)
         dayForecast.day.computeDate(timezone, locale)
         for (hourForecast in dayForecast.hours) {
             hourForecast.hour.applyTimeZone(timezone)
@@ -69,7 +69,7 @@ class LocalityForecast(
     fun applyLocaleToPredictions() {
         val preferencias = PreferenciasStore.getInstance(context)
         val pais = PaisesControlador.getInstance(context).paisActual
-        val locale = Locale(preferencias.language, pais.countryCode)
+        val locale = Locale(preferencias.language, pais.isoCode)
         for (dayForecast in predictions) {
             dayForecast.day.computeDate(timezone, locale)
             for (hourForecast in dayForecast.hours) {

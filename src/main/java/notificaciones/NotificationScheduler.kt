@@ -33,7 +33,7 @@ object NotificationScheduler {
      * minutes to 15 minutes. The policy must not be null.
      */
     fun scheduleRefresh(context: Context, existingPeriodicWorkPolicy: ExistingPeriodicWorkPolicy?) {
-        val preferencias = PreferenciasStore.getOrCreate(context)
+        val preferencias = PreferenciasStore.getInstance(context)
         val refreshInterval = preferencias.tiempoActualizacion
         val constraints = Constraints.Builder().setRequiredNetworkType(NetworkType.NOT_REQUIRED).build()
         val myWork =
@@ -148,7 +148,7 @@ object NotificationScheduler {
      * started here sees the user's chosen language.
      */
     fun updateAll(context: Context?, fromExternal: Boolean) {
-        val pref = PreferenciasStore.getOrCreate(context!!)
+        val pref = PreferenciasStore.getInstance(context!!)
         val lm = LocaleManager2.getInstance()
         val lContext = lm.wrapContext(context, pref)
         // The property is true only when the TBARRA channel is enabled, the user setting is on,

@@ -28,7 +28,7 @@ class UpdateBroadCastReceiver : BroadcastReceiver() {
     private var latch: CountDownLatch? = null
     override fun onReceive(context: Context, intent: Intent) {
         val action = intent.action
-        val preferencias = PreferenciasStore.getOrCreate(context)
+        val preferencias = PreferenciasStore.getInstance(context)
         // Each block below runs when upgrading from a version below its threshold. The blocks are
         // independent ifs, so an upgrade from a very old version runs all of them, in order.
         val oldVersion = preferencias.oldVersion

@@ -19,8 +19,8 @@ class DayForecast(dia: PredDay, response: PredResponse?, context: Context) {
     /**
      * For country id 58 the Alt minimum and maximum are used instead.
      */
-    val minTemp: Double = if (PaisesControlador.getInstance(context).paisActual.id == 58) dia.temperatura.minAlt else dia.temperatura.min
-    val maxTemp: Double = if (PaisesControlador.getInstance(context).paisActual.id == 58) dia.temperatura.maxAlt else dia.temperatura.max
+    val minTemp: Double = if (PaisesControlador.getInstance(context).paisActual.countryId == 58) dia.temperatura.minAlt else dia.temperatura.min
+    val maxTemp: Double = if (PaisesControlador.getInstance(context).paisActual.countryId == 58) dia.temperatura.maxAlt else dia.temperatura.max
     /**
      * Symbols outside 1..41 fall back to 2, so array and table lookups by symbolIndex stay within
      * that range.

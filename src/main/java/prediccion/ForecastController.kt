@@ -33,8 +33,8 @@ class ForecastController private constructor(context: Context) {
      * premium stays false when there is no current country.
      */
     init {
-        PaisesControlador.getInstance(context).getCurrentCountry()?.let {
-            premium = it.isNocturnal
+        PaisesControlador.getInstance(context).getPaisActual()?.let {
+            premium = it.nocturnal
         }
     }
 

@@ -342,7 +342,7 @@ class Profile(private var context: Context) {
         val rfvvalue = calculateRfv()
         val language = preferences.getLanguage()
         val pais = PaisesControlador.getInstance(context).getPaisActual()
-        val country = pais.getIsoCode()
+        val country = pais.isoCode
         val rec = updateRecency()
         val frec = totalSessions()
         val pv = sumPageViews()
@@ -376,7 +376,7 @@ class Profile(private var context: Context) {
             id = idToken,
             lang = language,
             plat = "android",
-            pais = pais.getCountryId(),
+            pais = pais.countryId,
             rfv = registro
         )
 

@@ -33,7 +33,7 @@ class SearchManager(private val callbackManager: CallbackManager, contexto: Cont
     var token: String = ""
 
     init {
-        val prefs = PreferenciasStore.getOrCreate(contexto)
+        val prefs = PreferenciasStore.getInstance(contexto)
         this.countryId =
             PaisesControlador[contexto].currentCountry
                 .id.toString()

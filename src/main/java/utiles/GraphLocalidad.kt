@@ -57,7 +57,7 @@ class GraphLocalidad(
     /**
      * Read once at construction and applied as the drawable level of every icon.
      */
-    private val iconLevel: Int = PreferenciasStore.getOrCreate(context).getDefaultMode()
+    private val iconLevel: Int = PreferenciasStore.getInstance(context).getDefaultMode()
 
     private var predictions: LocalityForecast? = null
     private var dayOffset: Int = 0

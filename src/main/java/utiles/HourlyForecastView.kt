@@ -75,7 +75,7 @@ class HourlyForecastView : View {
         separacionValor = Util.dpToPixels(16, context)
         anchorRight = Util.dpToPixels(6, context)
         largoHorizontal = Util.dpToPixels(4, context)
-        val preferenciasStore = PreferenciasStore.getOrCreate(context)
+        val preferenciasStore = PreferenciasStore.getInstance(context)
         // Read once at construction, so a later change to defaultMode is not seen by this view. It
         // becomes the level of every icon drawable.
         nivelMedida = preferenciasStore.defaultMode

@@ -23,7 +23,7 @@ abstract class InAppReviewHelper {
          * because the fallbacks cast it.
          */
         fun requestReview(contexto: Context){
-            val preferenciasStore = PreferenciasStore.getOrCreate(contexto)
+            val preferenciasStore = PreferenciasStore.getInstance(contexto)
 
             // guardamos la valoración y desactivamos el contador
             val valoracion = Rating(

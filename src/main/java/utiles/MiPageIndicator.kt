@@ -44,7 +44,7 @@ class MiPageIndicator(
      * The store is read on every draw, so changes to isHomeVisible or isVisitaMapa2 appear on the
      * next redraw.
      */
-    private val preferences = PreferenciasStore.getOrCreate(context)
+    private val preferences = PreferenciasStore.getInstance(context)
     private val leftArrowPath = Path()
     private val rightArrowPath = Path()
     /**

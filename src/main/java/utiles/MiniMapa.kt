@@ -156,11 +156,11 @@ class MiniMapa(context: Context, attrs: AttributeSet?) : WebView(context, attrs)
 
         @JavascriptInterface
         fun loadSettings(): String {
-            val pref = PreferenciasStore.getOrCreate(getContext())
+            val pref = PreferenciasStore.getInstance(getContext())
             val language = pref.getLanguageCode()
 
-            val countryCode = PaisesControlador.resolve(getContext())
-                .current().code()
+            val countryCode = PaisesControlador.getInstance(getContext())
+                .paisActual.isoCode
             // This goes into the JSON as is, so it must already be valid JSON text.
             val localesJsonSrc = pref.getVisorSettings()
             // Example: zoom 7 adds , "zoom": 7 inside coords. With -1, coords holds only lon and

@@ -84,7 +84,7 @@ class PredictionChart(context: Context) : View(context) {
     /**
      * Applied as the drawable level of every weather icon.
      */
-    private val iconLevel: Int = PreferenciasStore.getOrCreate(context).defaultMode
+    private val iconLevel: Int = PreferenciasStore.getInstance(context).defaultMode
 
     private val curvePath = Path()
     private var prediccion: DayForecast? = null

@@ -185,7 +185,7 @@ object Util {
     private val supportedLanguages = listOf("es", "fr", "de", "en", "it", "pt", "ca", "eu", "gl")
     fun isLanguageSupported(context: Context) : Boolean {
         // The language must have at least two chars, otherwise substring throws.
-        val userLanguage = PreferenciasStore.getOrCreate(context).language.substring(0,2)
+        val userLanguage = PreferenciasStore.getInstance(context).language.substring(0,2)
         return supportedLanguages.contains(userLanguage)
     }
     /**
@@ -546,8 +546,8 @@ object Util {
         // Computed once; it decides which of the keys below go into the body. A TiempoActivity
         // sends fewer device keys but adds its own location fields.
         val isTiempoActivity = activity is TiempoActivity
-        val prefs = PreferenciasStore.getOrCreate(activity!!)
-        val pais = PaisesControlador.getInstance(activity).paisActual.codigo
+        val prefs = PreferenciasStore.getInstance(activity!!)
+        val pais = PaisesControlador.getInstance(activity).paisActual.isoCode
         val device = "${Build.BRAND} - ${Build.MANUFACTURER} - ${Build.MODEL}"
         val apiVersion = Build.VERSION.SDK_INT
         val fontScale = activity.resources.displayMetrics.scaledDensity
@@ -855,8 +855,8 @@ object Util {
      * use the app language and current country.
      */
     fun getAgeRangeText(age: Long, context: Context) : Pair<String,String> {
-        val userLanguage = PreferenciasStore.getOrCreate(context).languageCode
-        val country = PaisesControlador.getInstance(context).paisActual.codigo
+        val userLanguage = PreferenciasStore.getInstance(context).languageCode
+        val country = PaisesControlador.getInstance(context).paisActual.isoCode
         val locale = Locale(userLanguage,country)
         val edadText: String
         if (age > 11) {
@@ -973,7 +973,7 @@ object Util {
         paint.color = textColor
 
         // Obtener el tipo de perfil
-        val perfil = PreferenciasStore.getOrCreate(context).defaultMode
+        val perfil = PreferenciasStore.getInstance(context).defaultMode
 
         for (i in horas) {
             // A qué ángulo se sitúa la hora

@@ -73,7 +73,7 @@ class VientoGraph(context: Context, attrs: AttributeSet) : View(context, attrs) 
     init {
 
 
-        level = PreferenciasStore.getOrCreate(getContext()).defaultMode
+        level = PreferenciasStore.getInstance(getContext()).defaultMode
 
         this.strokePaint = Paint()
         this.textPaint = Paint()
@@ -137,7 +137,7 @@ class VientoGraph(context: Context, attrs: AttributeSet) : View(context, attrs) 
         this.labelPaint.typeface = Typeface.create(Typeface.DEFAULT, Typeface.BOLD)
         this.strokePaint.strokeWidth = Util.instance.dpToPixels(0, context)
         this.strokePaint.strokeWidth = Util.instance.dpToPixels(0, context)
-        nightMode = PreferenciasStore.getOrCreate(context).getGeocoderAvailable()
+        nightMode = PreferenciasStore.getInstance(context).getGeocoderAvailable()
         val uiModeManager = ContextColors.getSystemService(context, UiModeManager::class.java)
         if (uiModeManager != null) {
             nightMode = uiModeManager.getNightMode() == UiModeManager.MODE_NIGHT_YES

@@ -61,7 +61,7 @@ class WidgetListaAdapter(private val contexto: Context, resource: Int, private v
                         // another type throws here.
                         val loc = wdt3 as Locality?
                         if (wdt.getMeteoId() == loc!!.meteoId) {
-                            val prefs = PreferenciasStore.Companion.getInstance(contexto)!!
+                            val prefs = PreferenciasStore.getInstance(contexto)!!
                             labels.add(loc.getDisplayName(prefs.isGeocoder(), prefs.isVisitaMapa2(), prefs.geocoderAddress))
                         }
                     }

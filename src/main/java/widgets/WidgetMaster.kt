@@ -62,7 +62,7 @@ open class WidgetMaster : AppWidgetProvider() {
 	 * difference is recorded on an axis (-1.0), that axis is 5 columns or 3 rows.
 	 */
 	fun computeDimension(tam: SizeF, context: Context): Pair<Int, Int> {
-		val prefWidgetInterno = PreferenciasStore.getOrCreate(context)
+		val prefWidgetInterno = PreferenciasStore.getInstance(context)
 		val pbdw = prefWidgetInterno.initialWidgetSize
 		val pdw = prefWidgetInterno.widgetDiferencia
 
@@ -109,7 +109,7 @@ open class WidgetMaster : AppWidgetProvider() {
 	 * the change exceeds 50 dp. That value turns on cell snapping in computeDimension.
 	 */
 	fun resolveLayout(context: Context, currentSize: SizeF): Int {
-		val prefWidgetInterno = PreferenciasStore.getOrCreate(context)
+		val prefWidgetInterno = PreferenciasStore.getInstance(context)
 		val actualizacionWidgetTamanyo = prefWidgetInterno.widgetDiferencia
 
 		// Needs an initial size to be stored already; the difference stays -1.0 on an axis until a
@@ -187,13 +187,13 @@ open class WidgetMaster : AppWidgetProvider() {
 		newOptions: Bundle?
 	) {
 		super.onAppWidgetOptionsChanged(context, appWidgetManager, appWidgetId, newOptions)
-		val pref = PreferenciasStore.getOrCreate(context)
+		val pref = PreferenciasStore.getInstance(context)
 		val mapaOriginal = pref.mapaWidgetsNewSize
 		val mapaFinal = Util.parseJsonToMap(mapaOriginal)
 
 		val currentSize = SizeF((newOptions?.getInt("appWidgetMinWidth") ?: 0).toFloat(),
 			(newOptions?.getInt("appWidgetMinHeight") ?: 0).toFloat())
-		val prefe = PreferenciasStore.getOrCreate(context)
+		val prefe = PreferenciasStore.getInstance(context)
 		val dimensiones = prefe.initialWidgetSize
 		// The first reported size becomes the reference that every later resize is measured
 		// against.
@@ -233,7 +233,7 @@ open class WidgetMaster : AppWidgetProvider() {
 	override fun onDeleted(context: Context, appWidgetIds: IntArray) {
 
 		val provider = WidgetsProvider(context)
-		val pref = PreferenciasStore.getOrCreate(context)
+		val pref = PreferenciasStore.getInstance(context)
 		var mapaOriginal = pref.mapaWidgetsOldSize
 		val mapaFinal: MutableMap<Int,String> = Util.parseJsonToMap(mapaOriginal)
 		mapaOriginal= pref.mapaWidgetsNewSize
@@ -273,7 +273,7 @@ open class WidgetMaster : AppWidgetProvider() {
 		val appWidgetId = appWidgetIds[0]
 		val options = appWidgetManager.getAppWidgetOptions(appWidgetId)
 
-		val prefWidgetInterno = PreferenciasStore.getOrCreate(context)
+		val prefWidgetInterno = PreferenciasStore.getInstance(context)
 		val catalogo = CatalogoWidgets.getInstance(context)
 
 		val widgetActual = catalogo.findWidgetById(appWidgetIds[0])
@@ -288,7 +288,7 @@ open class WidgetMaster : AppWidgetProvider() {
 			val provider = WidgetsProvider(context)
 			val widgetConfig = WidgetConfig(
 				appWidgetIds[0],
-				PreferenciasStore.getOrCreate(context).meteoId2,
+				PreferenciasStore.getInstance(context).meteoId2,
 				WidgetTipo.MASTER.id,
 				Util.withAlpha(A.b_2.c(context, R.color.textColor) ,0.2f),
 				1,
@@ -311,11 +311,11 @@ open class WidgetMaster : AppWidgetProvider() {
 			} else {
 				computeDimension(SizeF(width.toFloat(), height.toFloat()), context)
 			}
-			val mapa = Util.parseJsonToMap(PreferenciasStore.getOrCreate(context).mapaWidgetsNewSize)
+			val mapa = Util.parseJsonToMap(PreferenciasStore.getInstance(context).mapaWidgetsNewSize)
 			
 			// A new config keeps the default 4 columns and 3 rows, so the stored key is "4x3".
 			mapa[appWidgetId] = dimensionKey(widgetConfig.columns, widgetConfig.rows)
-			PreferenciasStore.getOrCreate(context).setMapaWidgetsNewSize(mapa)
+			PreferenciasStore.getInstance(context).setMapaWidgetsNewSize(mapa)
 
 			catalogo.addWidget(context, widgetConfig)
 

@@ -77,7 +77,7 @@ import kotlin.random.Random
  */
 class WidgetsProvider(appContext: Context) {
 
-    private val preferencias: PreferenciasStore = PreferenciasStore.getOrCreate(appContext)
+    private val preferencias: PreferenciasStore = PreferenciasStore.getInstance(appContext)
     /**
      * All strings, drawables, PendingIntents and date formats below come from this wrapped
      * context, not from appContext. A resource lookup therefore follows whatever LocaleManager2
@@ -358,7 +358,7 @@ class WidgetsProvider(appContext: Context) {
                 val res = context.resources
                 val iconTable = IconIdTable.getInstance()
 
-                val store = PreferenciasStore.getOrCreate(context)
+                val store = PreferenciasStore.getInstance(context)
                 val iconLevel = store.defaultMode
                 val currentDay = prediccion.firstPrediction
                 val dia = prediccion.currentDay
@@ -694,7 +694,7 @@ class WidgetsProvider(appContext: Context) {
                     val icono = getIconoHoraPorTipo(iconPack, currentHour)
 
                     setAlertIcon(view, localidad, res, iconPack)
-                    val store = PreferenciasStore.getOrCreate(context)
+                    val store = PreferenciasStore.getInstance(context)
                     val iconLevel = store.defaultMode
                     if (icono != null) {
                         // Here the level is applied for every icon pack, not only pack 0.
@@ -1135,7 +1135,7 @@ class WidgetsProvider(appContext: Context) {
 
                         if (icon != null) {
                             // The level is defaultMode for every pack.
-                            icon.level = PreferenciasStore.getOrCreate(context).defaultMode
+                            icon.level = PreferenciasStore.getInstance(context).defaultMode
                             view.setImageViewBitmap(R.id.lunaIco,
                                 Util.drawableToBitmap(icon, 100, 100))
                         }
@@ -1919,7 +1919,7 @@ class WidgetsProvider(appContext: Context) {
                         // The country is looked up again for each day. The choice between
                         // valorAlternativo and valor is made per day, not once for the whole row.
                         val minMas =
-                            if (PaisesControlador.getInstance(context).paisActual.id == 58) {
+                            if (PaisesControlador.getInstance(context).paisActual.countryId == 58) {
                                 prediccion.currentDay!!.temperatura.valorAlternativo
                             } else {
                                 prediccion.currentDay!!.temperatura.valor
@@ -1932,7 +1932,7 @@ class WidgetsProvider(appContext: Context) {
 
                         var man = forecast[1]
                         var minValue =
-                            if (PaisesControlador.getInstance(context).paisActual.id == 58) {
+                            if (PaisesControlador.getInstance(context).paisActual.countryId == 58) {
                                 man.temperatura.valorAlternativo
                             } else {
                                 man.temperatura.valor
@@ -1946,7 +1946,7 @@ class WidgetsProvider(appContext: Context) {
 
                         man = forecast[2]
                         minValue =
-                            if (PaisesControlador.getInstance(context).paisActual.id == 58) {
+                            if (PaisesControlador.getInstance(context).paisActual.countryId == 58) {
                                 man.temperatura.valorAlternativo
                             } else {
                                 man.temperatura.valor
@@ -1960,7 +1960,7 @@ class WidgetsProvider(appContext: Context) {
 
                         man = forecast[3]
                         minValue =
-                            if (PaisesControlador.getInstance(context).paisActual.id == 58) {
+                            if (PaisesControlador.getInstance(context).paisActual.countryId == 58) {
                                 man.temperatura.valorAlternativo
                             } else {
                                 man.temperatura.valor
@@ -1974,7 +1974,7 @@ class WidgetsProvider(appContext: Context) {
 
                         man = forecast[4]
                         minValue =
-                            if (PaisesControlador.getInstance(context).paisActual.id == 58) {
+                            if (PaisesControlador.getInstance(context).paisActual.countryId == 58) {
                                 man.temperatura.valorAlternativo
                             } else {
                                 man.temperatura.valor
@@ -1988,7 +1988,7 @@ class WidgetsProvider(appContext: Context) {
 
                         man = forecast[5]
                         minValue =
-                            if (PaisesControlador.getInstance(context).paisActual.id == 58) {
+                            if (PaisesControlador.getInstance(context).paisActual.countryId == 58) {
                                 man.temperatura.valorAlternativo
                             } else {
                                 man.temperatura.valor
@@ -2346,7 +2346,7 @@ class WidgetsProvider(appContext: Context) {
         if (localidad != null && localidad.pred != null) {
             val prediccion = CatalogoLocalidades.getInstance(context)
                 .getLocalidadViewModel(localidad, context)
-            val store = PreferenciasStore.getOrCreate(context)
+            val store = PreferenciasStore.getInstance(context)
             val iconLevel = store.defaultMode
             if (prediccion.pred != null) {
                 view.setTextViewText(R.id.nombreLocalidad,
@@ -2524,7 +2524,7 @@ class WidgetsProvider(appContext: Context) {
                 if (currentHour != null) {
                     val icono = getIconoHoraPorTipo(iconPack, currentHour)
                     if (icono != null) {
-                        icono.level = PreferenciasStore.getOrCreate(context).defaultMode
+                        icono.level = PreferenciasStore.getInstance(context).defaultMode
                         view.setImageViewBitmap(R.id.logo, Util.drawableToBitmap(icono, 100, 100))
                     }
                     view.setTextViewText(R.id.tempVal,
@@ -2921,7 +2921,7 @@ class WidgetsProvider(appContext: Context) {
      * a per-level drawable. 1 uses a single icon untinted. 2 uses that icon tinted black.
      */
     fun setAlertIcon(views: RemoteViews, localidad: Localidad?, resources: Resources, tipo: Int) {
-        if (PaisesControlador.getInstance(context).paisActual.tieneAlertas()) {
+        if (PaisesControlador.getInstance(context).paisActual.alerts) {
             var drawable: Drawable? = null
             val zona = if (localidad != null) AlertLocalityLists(context).getZona(localidad) else null
             val region = if (localidad != null) AlertLocalityLists(context).getRegion(localidad) else null

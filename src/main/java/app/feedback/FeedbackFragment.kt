@@ -422,7 +422,7 @@ class FeedbackFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val preferences = PreferenciasStore.getOrCreate(activity!!)
+        val preferences = PreferenciasStore.getInstance(activity!!)
 
         // updateHints runs from onCreateView, before caller_type is loaded here.
         caller_type = preferences.getFeedbackOption()

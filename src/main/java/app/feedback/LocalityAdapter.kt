@@ -22,7 +22,7 @@ class LocalityAdapter(
      * Geocoder and visit flags are read on every getView call, so a changed preference shows on
      * the next bind.
      */
-    private val preferences: PreferenciasStore = PreferenciasStore.getOrCreate(context)
+    private val preferences: PreferenciasStore = PreferenciasStore.getInstance(context)
     private var items: ArrayList<Locality>? = null
 
     fun setItems(items: ArrayList<Locality>?) {

@@ -66,7 +66,7 @@ class SettingsFragment : Fragment() {
 
         // activity comes from onAttach, so this needs the fragment to be attached. Every listener
         // below reads preferences and relies on this line running first.
-        preferences = PreferenciasStore.getOrCreate(activity!!)
+        preferences = PreferenciasStore.getInstance(activity!!)
 
         val visitaRegistrada: Boolean = preferences.isVisitaRegistrada
         binding.titleText.setOnClickListener(createFeedbackFormListener())

@@ -43,8 +43,8 @@ class NewsLoader(private val context: Context, private val isInActivity: Boolean
     private var language: String
 
     init {
-        val prefs = PreferenciasStore.getOrCreate(context)
-        country = PaisesControlador.getInstance(context).country
+        val prefs = PreferenciasStore.getInstance(context)
+        country = PaisesControlador.getInstance(context).paisActual
         language = resolveLocale(prefs, country)
     }
 
@@ -56,10 +56,10 @@ class NewsLoader(private val context: Context, private val isInActivity: Boolean
         lastCount = 0
         lastPair = null
 
-        val prefs = PreferenciasStore.getOrCreate(context)
+        val prefs = PreferenciasStore.getInstance(context)
         // Keeps only the first two characters of the stored language and throws if it has fewer.
         language = prefs.language.substring(0, 2)
-        country = PaisesControlador.getInstance(context).country
+        country = PaisesControlador.getInstance(context).paisActual
     }
 
     fun loadPage(categoryId: Int, page: Int, listener: LoadListener) {

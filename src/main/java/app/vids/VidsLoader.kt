@@ -26,8 +26,8 @@ class VidsLoader(private val contexto: Context) {
     private val language: String?
 
     init {
-        val preferencias = PreferenciasStore.getOrCreate(contexto)
-        countryCode = PaisesControlador.getInstance(contexto).getPaisActual().getId().toString()
+        val preferencias = PreferenciasStore.getInstance(contexto)
+        countryCode = PaisesControlador.getInstance(contexto).getPaisActual().countryId.toString()
         language = preferencias.language
     }
 

@@ -20,7 +20,7 @@ import aplicacion.TiempoActivity
 
 import com.obvavia.datoskit.pred.model.PredHour
 
-import config.CountryData
+import config.CountryConfig
 import config.LocaleManager2
 import config.PaisesControlador
 import config.PreferenciasStore
@@ -66,7 +66,7 @@ class WeatherAlertNotifier(baseContext: Context?) {
     /**
      * A null baseContext throws here, so the notifier cannot be built without a context.
      */
-    private val prefs: PreferenciasStore = PreferenciasStore.getOrCreate(baseContext!!)
+    private val prefs: PreferenciasStore = PreferenciasStore.getInstance(baseContext!!)
     /**
      * Every later lookup uses this wrapped context, not baseContext.
      */
@@ -1042,11 +1042,11 @@ class WeatherAlertNotifier(baseContext: Context?) {
         if (summary != null) {
             val controller: PaisesControlador =
                 PaisesControlador.getInstance(context)
-            val current: CountryData = controller.getCurrentCountry()
-            val target: CountryData? = controller.getCountryFor(locality.pais)
+            val current: CountryConfig = controller.getPaisActual()
+            val target: CountryConfig? = controller.findCountry(locality.pais)
             val code: Int = summary.weatherCode
 
-            if (summary.isRadar && current.isRadar && target!!.isRadar) {
+            if (summary.isRadar && current.radar && target!!.radar) {
                 return TipoMapa.RADAR
             } else if (code == 41) {
                 return TipoMapa.LLUVIA_NIEVE
