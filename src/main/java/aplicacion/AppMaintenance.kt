@@ -43,7 +43,7 @@ class AppMaintenance(context: Context?) {
     private val context = LocaleManager2.instance.wrapContext(context, preferences)
 
     private val localities: CatalogoLocalidades = CatalogoLocalidades.getInstance(this.context)
-    private val meteoId = preferences.getMeteoId()
+    private val meteoId = preferences.getTBarraMeteoId()
     private val notificationStyler: XiaomiHelper = XiaomiHelper.getInstance(this.context)
     private val predictionFormatter = UnitsFormatter(this.context)
 

@@ -102,7 +102,7 @@ class AsistenteActivity : AppCompatActivity() {
         dataStore = PreferenciasStore.getInstance(this)
 
         dataStore.visitaAsistente = true
-        ultimaVista = dataStore.meteoId2
+        ultimaVista = dataStore.ultimoIdVisto
 
         this.binding = MainScreenBinding.inflate(layoutInflater)
 

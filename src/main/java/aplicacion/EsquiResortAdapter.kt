@@ -380,7 +380,7 @@ class EsquiResortAdapter(elementosEsquiResort: ArrayList<EsquiResortAdapter.Reso
             }
             // A length unit preference of 1 picks the metres abbreviation; any other value picks
             // kilometres.
-            val abbrev = if (preferencias.getUnidadesLongitud() == 1) R.string.ini_metros else R.string.ini_kms
+            val abbrev = if (preferencias.getUnidadCotaNieve() == 1) R.string.ini_metros else R.string.ini_kms
             binding.rowOne.setTitulo(contextoAnuncios.resources.getString(abbrev))
             val response = esquiResortViewModel.resortResponse
             // Every missing figure shows IntentConstants.missingValue. The three rows fall back to
@@ -608,7 +608,7 @@ class EsquiResortAdapter(elementosEsquiResort: ArrayList<EsquiResortAdapter.Reso
                                 // A length unit preference of 1 formats lengths with ef_metros,
                                 // otherwise ef_kms. The rows from pistasTotales on are plain
                                 // counts with no unit.
-                                val stringResource = if (preferencias.getUnidadesLongitud() == 1) R.string.ef_metros else R.string.ef_kms
+                                val stringResource = if (preferencias.getUnidadCotaNieve() == 1) R.string.ef_metros else R.string.ef_kms
                                 val verde = slopesData.verdes
                                 val valor1: String
 

@@ -271,8 +271,8 @@ class TiempoActivity : AppCompatActivity(),
             }
         }
         // widget size changes since the last resume
-        val oldHeight: HashMap<Int, String> = Util.parseWidgetSizes(dataStore.getWidgetSizesPrevios())
-        val newHeight: HashMap<Int, String> = Util.parseWidgetSizes(dataStore.getWidgetSizesActuales())
+        val oldHeight: HashMap<Int, String> = Util.parseWidgetSizes(dataStore.getMapaWidgetsOldSize())
+        val newHeight: HashMap<Int, String> = Util.parseWidgetSizes(dataStore.getMapaWidgetsNewSize())
         var trackEvent: Map<String, String>
 
         // Keys whose size is unchanged are skipped. A key not seen before sends only a "created"
@@ -293,8 +293,8 @@ class TiempoActivity : AppCompatActivity(),
             // means each change is reported once.
             oldHeight[key] = newHeight[key] ?: ""
         }
-        dataStore.setWidgetSizesPrevios(oldHeight)
-        dataStore.setWidgetSizesActuales(newHeight)
+        dataStore.setMapaWidgetsOldSize(oldHeight)
+        dataStore.setMapaWidgetsNewSize(newHeight)
     }
 
     private fun handlePendingActions() {
@@ -504,10 +504,10 @@ class TiempoActivity : AppCompatActivity(),
     private fun onNoThanksClick(activity: TiempoActivity, view: View) {
         val rating = RatingRecord(
             0, ValoracionTipo.NO_GRACIAS, 751,
-            activity.dataStore.getLanguage(), activity.dataStore.getIdPais(), System.currentTimeMillis())
+            activity.dataStore.getLanguage(), activity.dataStore.getIdPaisPerfil(), System.currentTimeMillis())
         activity.ratingManager!!.save(rating, activity)
         // This is the same counter value written after feedback and after rating through valorar.
-        activity.dataStore.setContadorValoracion(-1)
+        activity.dataStore.setContadorValoracionRestante(-1)
         activity.ratingDialog!!.dismiss()
     }
 
@@ -519,9 +519,9 @@ class TiempoActivity : AppCompatActivity(),
     private fun onFeedbackClick(activity: TiempoActivity, view: View) {
         val rating = RatingRecord(
             0, ValoracionTipo.FEEDBACK, 751,
-            activity.dataStore.getLanguage(), activity.dataStore.getIdPais(), System.currentTimeMillis())
+            activity.dataStore.getLanguage(), activity.dataStore.getIdPaisPerfil(), System.currentTimeMillis())
         activity.ratingManager!!.save(rating, activity)
-        activity.dataStore.setContadorValoracion(-1)
+        activity.dataStore.setContadorValoracionRestante(-1)
         if (activity.ratingDialog != null && activity.ratingDialog!!.isShowing) activity.ratingDialog!!.dismiss()
         val intent = Intent(activity, FeedbackActivity::class.java)
         activity.intent.putExtra(CczNMb.BllOfYfzfS, "localidad_localidad")
@@ -591,13 +591,13 @@ class TiempoActivity : AppCompatActivity(),
             // it.
             val rating = RatingRecord(
                 0, ValoracionTipo.MAS_TARDE, 751,
-                dataStore.getLanguage(), dataStore.getIdPais(), System.currentTimeMillis())
+                dataStore.getLanguage(), dataStore.getIdPaisPerfil(), System.currentTimeMillis())
             ratingManager!!.save(rating, this)
             // The counter is re-armed with the configured interval. When dialogShowing is set, it
             // is set to 1 instead.
-            dataStore.setContadorValoracion(dataStore.getIntervaloValoracion())
+            dataStore.setContadorValoracionRestante(dataStore.getDefaultRefreshInterval())
         } else {
-            dataStore.setContadorValoracion(1)
+            dataStore.setContadorValoracionRestante(1)
         }
     }
 
@@ -697,9 +697,9 @@ class TiempoActivity : AppCompatActivity(),
         val status = if (cmp.getCmpUserSelectionForAds() == 1) XAlSskYcKepVHx.aUJdVSSE else "false"
         eventsController.setUserProperty("cmp_status", status)
 
-        if (cmp.checkDialog(dataStore.isPremium(), dataStore.getSuscripcion().isNotEmpty())) {
+        if (cmp.checkDialog(dataStore.isPremium(), dataStore.getUltimaSuscripcion().isNotEmpty())) {
             val controlador = PaisesControlador.getInstance(this)
-            val tcString = cmp.getTCStringEncoded(dataStore.isPremium(), dataStore.getSuscripcion().isNotEmpty())
+            val tcString = cmp.getTCStringEncoded(dataStore.isPremium(), dataStore.getUltimaSuscripcion().isNotEmpty())
             // An empty TC string starts the consent module without language or country data.
             if (tcString.isEmpty()) CMP.init(this, true, null, null, null)
             else CMP.init(this, true, dataStore.getLanguage(), controlador.paisActual.isoCode, controlador.paisActual.domainUrl)
@@ -747,9 +747,9 @@ class TiempoActivity : AppCompatActivity(),
     fun valorar() {
         val rating = RatingRecord(
             0, ValoracionTipo.VALORADA, 751,
-            dataStore.getLanguage(), dataStore.getIdPais(), System.currentTimeMillis())
+            dataStore.getLanguage(), dataStore.getIdPaisPerfil(), System.currentTimeMillis())
         ratingManager!!.save(rating, this)
-        dataStore.setContadorValoracion(-1)
+        dataStore.setContadorValoracionRestante(-1)
         if (ratingDialog != null && ratingDialog!!.isShowing) ratingDialog!!.dismiss()
         val uri = Uri.parse("market://details?id=$packageName")
         val goToMarket = Intent(quRZGRSGRb.XsmGqJxUrgZ, uri)

@@ -303,7 +303,7 @@ class TiempoListAdapter(context: TiempoActivity, viewPager2: ViewPager2) : ListA
         // The loading view follows the current locality's home adapter view model, whatever page
         // is being scrolled.
         val catalog = CatalogoLocalidades.of(activity)
-        val current = catalog.getLocalidad(preferences.getMeteoId2())
+        val current = catalog.getLocalidad(preferences.getUltimoIdVisto())
         if (current != null) {
             val forecast = catalog.getLocalidadViewModel(current, activity)
             val homeAdapterViewModel = catalog.getHomeAdapterViewModel(forecast, activity)
@@ -1011,7 +1011,7 @@ class TiempoListAdapter(context: TiempoActivity, viewPager2: ViewPager2) : ListA
      * Unlike indexOfMeteo, the first matching element wins.
      */
     fun findCurrentIndex(): Int {
-        val meteoId = PreferenciasStore.getInstance(this.activity).meteoId2
+        val meteoId = PreferenciasStore.getInstance(this.activity).ultimoIdVisto
         val size: Int = this.viewModel.getElementos().size
         for (i in 0 until size) {
             if (this.viewModel.getElementos()[i].getMeteoId() == meteoId) {

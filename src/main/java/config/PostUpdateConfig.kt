@@ -181,7 +181,7 @@ abstract class PostUpdateConfig {
 
                 // Set for every upgrade from below 751, whichever blocks ran.
                 preferencias.updateScreen = true //Actualiza la pantalla al iniciar
-                preferencias.postUpdate = true
+                preferencias.setPostUpdate(true)
                 preferencias.setShowPopUpWidget(1)
             }
 

@@ -6,14 +6,20 @@ import androidx.datastore.core.DataStore;
 import androidx.datastore.preferences.core.Preferences;
 import androidx.datastore.preferences.core.PreferencesKeys;
 
+import com.google.gson.Gson;
+
 import java.util.HashMap;
 import java.util.Locale;
+import java.util.Map;
+
+import kotlin.Pair;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.FlowKt;
 import localidad.MeteoID;
 
 /**
@@ -216,6 +222,10 @@ public class PreferenciasStore {
     public boolean isVisitaRegistrada() { return getBoolean("visitaRegistrada", false); }
     public boolean isBuscadorVisto() { return getBoolean("buscadorVisto", false); }
     public boolean getSaltarBuscador() { return getBoolean("saltarBuscador", false); }
+    /** Lee de nuevo las preferencias del disco. */
+    public void refresh() { blocking((scope, cont) -> FlowKt.first(dataStore.getData(), cont)); }
+
+    public boolean isVisitaMapa2() { return getBoolean("visitaMapa2", false); }
     public boolean isVisitaMapa() { return getBoolean("visitaMapa", true); }
     public void setVisitaMapa(boolean visita) { putBoolean("visitaMapa", visita); }
     public boolean isVisitaAlertas() { return getBoolean("visitaAlertas", false); }
@@ -383,17 +393,31 @@ public class PreferenciasStore {
 
     // --- widgets ---
 
-    public String getWidgetSizesActuales() { return getString("mapa_widgets_new_size", "{}"); }
-    public void setWidgetSizesActuales(HashMap<Integer, String> sizes) { SetMapaWidgetsNewSizeKt.setMapaWidgetsNewSize(sizes); }
-    public String getWidgetSizesPrevios() { return getString("mapa_widgets_old_size", "{}"); }
-    public void setWidgetSizesPrevios(HashMap<Integer, String> sizes) {
-        String json = new com.google.gson.Gson().toJson(sizes);
+    public String getMapaWidgetsNewSize() { return getString("mapa_widgets_new_size", "{}"); }
+    public void setMapaWidgetsNewSize(Map<Integer, String> sizes) { SetMapaWidgetsNewSizeKt.setMapaWidgetsNewSize(new HashMap<>(sizes)); }
+    public String getMapaWidgetsOldSize() { return getString("mapa_widgets_old_size", "{}"); }
+    public void setMapaWidgetsOldSize(Map<Integer, String> sizes) {
+        String json = new Gson().toJson(sizes);
         blocking((scope, cont) -> SetMapaWidgetsOldSizeKt.setMapaWidgetsOldSize(PreferencesKeys.stringKey("mapa_widgets_old_size"), json, cont));
     }
 
-    /** Diferencia de alto y ancho de los widgets; -1 la vuelve a calcular. */
-    public void setDiferenciaWidget(double alto, double ancho) {
-        putDouble("diferenciaWidgetAlto", alto);
+    /** Tamaño (ancho, alto) del widget la primera vez que se colocó; (-1, -1) mientras no lo hay. */
+    public Pair<Double, Double> getInitialWidgetSize() {
+        return new Pair<>(getDouble("widgetInicialAncho", -1.0), getDouble("widgetInicialAlto", -1.0));
+    }
+
+    public void setInitialWidget(double ancho, double alto) {
+        putDouble("widgetInicialAncho", ancho);
+        putDouble("widgetInicialAlto", alto);
+    }
+
+    /** Cuánto ha cambiado el widget (ancho, alto) desde el tamaño inicial; -1 en un eje sin cambio. */
+    public Pair<Double, Double> getWidgetDiferencia() {
+        return new Pair<>(getDouble("diferenciaWidgetAncho", -1.0), getDouble("diferenciaWidgetAlto", -1.0));
+    }
+
+    public void setDiferenciaWidget(double ancho, double alto) {
         putDouble("diferenciaWidgetAncho", ancho);
+        putDouble("diferenciaWidgetAlto", alto);
     }
 }

@@ -24,10 +24,10 @@ class UnitsFormatter(private var context: Context) {
     private val countryCode = PaisesControlador.getInstance(context).getPaisActual().isoCode
     private val distanceUnit = prefs.unidadCotaNieve
     private val temperatureUnit = prefs.unidadTemperatura
-    private val windUnit = prefs.unidadVelocidad
+    private val windUnit = prefs.unidadViento
     private val precipitationUnit = prefs.unidadPrecipitacion
     private val pressureUnit = prefs.unidadPresion
-    private val snowUnit = prefs.unidadPresion2
+    private val snowUnit = prefs.unidadCotaNieve
     private val useRegionalFormat = Util.readBooleanResource(context)
     private val usesLocalUnits = Util.isSmallScreen(context)
     private val resources: Resources = context.resources

@@ -145,7 +145,7 @@ class CatalogoLocalidades private constructor(contexto: Context) {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 GlobalScope.launch(Dispatchers.Main) {
                     preferencias.tBarraMeteoId = locality.meteoId
-                    preferencias.tBarraActivo = true
+                    preferencias.setTBarraActivo(true)
                     AppMaintenance(context).refresh()
                 }
             }
@@ -243,7 +243,7 @@ class CatalogoLocalidades private constructor(contexto: Context) {
         // Reload first so the replacement id is taken from the list without the deleted entry. If
         // the list is now empty, the bar keeps the deleted id.
         reloadLocalidades(context)
-        if (preferencias.meteoId == id) {
+        if (preferencias.tBarraMeteoId == id) {
             var nuevoId = id
             // The live locality is preferred when the list is shown expanded; otherwise the first
             // by position is used.

@@ -85,7 +85,7 @@ class UpdateBroadCastReceiver : BroadcastReceiver() {
             }
             if (oldVersion < 258) {
                 editor.clearMostrarMapaProbabilidad()
-                preferencias.visitaMapa = false
+                preferencias.setVisitaMapa(false)
             }
             if (oldVersion < 333) {
                 preferencias.setShowMoonModule(preferencias.isShowSunModule)
@@ -139,7 +139,7 @@ class UpdateBroadCastReceiver : BroadcastReceiver() {
                     preferencias.idPaisPerfil,
                     System.currentTimeMillis()
                 )
-                preferencias.setValoracionPopUpCounter(preferencias.getDefaultRefreshInterval())
+                preferencias.setContadorValoracionRestante(preferencias.getDefaultRefreshInterval())
                 rmanager.saveValoracion(valoracionNueva, context)
             }
         }

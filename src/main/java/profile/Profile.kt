@@ -77,15 +77,15 @@ class Profile(private var context: Context) {
     private var widgetCount = CatalogoWidgets.getInstance(context).getWidgets().size
     private var notificationVisits = preferences.getNumVisitasNotificacion()
     private var lastVisit = preferences.getFechaSuscripcion()
-    private var lastCheck = preferences.getLastNotification()
+    private var lastCheck = preferences.getLastNotificationDate()
     private var scrollLimit = preferences.getNumVisitasSuscrito()
     // Última vez que se mostró la alerta
     private var lastAlertTime: Long = preferences.getDateLastDiscardAlerta()
-    private var lastAssistantTime: Long = preferences.getDateLastDiscardAlertaFallback()
-    private var lastNextHoursTime: Long = preferences.getLastDiscardAlertaTime()
+    private var lastAssistantTime: Long = preferences.getDateLastDiscardAsistente()
+    private var lastNextHoursTime: Long = preferences.getDateLastDiscardProxHor()
     private var alertsShown = preferences.getCountDiscardAlerta()
-    private var assistantShown  = preferences.getDiscardAlerta()
-    private var nextHoursShown = preferences.getCountDiscardAlerta2()
+    private var assistantShown  = preferences.getCountDiscardAsistente()
+    private var nextHoursShown = preferences.getCountDiscardProxHor()
 
     /**
      * This block runs after the first init block, so adsConsent already holds the value read by
@@ -95,9 +95,9 @@ class Profile(private var context: Context) {
         val crashlytics = FirebaseCrashlytics.getInstance()
         crashlytics.setCustomKey("numVisitas", visitCount)
         crashlytics.setCustomKey("aceptado", adsConsent)
-        crashlytics.setCustomKey("uid-localidad", preferences.getLocalidadActiva().getUid())
+        crashlytics.setCustomKey("uid-localidad", preferences.getLocalidadActual().getUid())
         crashlytics.setCustomKey("lang", preferences.getLanguage())
-        crashlytics.setCustomKey("country", preferences.getCountryId())
+        crashlytics.setCustomKey("country", preferences.getIdPaisPerfil())
     }
 
     private var contentGroup = ""

@@ -179,7 +179,7 @@ class CatalogoLogros private constructor(context: Context) {
                         )
 
                         manager.saveValoracion(thisRating, actividad)
-                        prefs.setValoracionPopUpCounter(5)
+                        prefs.setContadorValoracionRestante(5)
                     }
                 }
             }

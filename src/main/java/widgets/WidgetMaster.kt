@@ -288,7 +288,7 @@ open class WidgetMaster : AppWidgetProvider() {
 			val provider = WidgetsProvider(context)
 			val widgetConfig = WidgetConfig(
 				appWidgetIds[0],
-				PreferenciasStore.getInstance(context).meteoId2,
+				PreferenciasStore.getInstance(context).ultimoIdVisto,
 				WidgetTipo.MASTER.id,
 				Util.withAlpha(A.b_2.c(context, R.color.textColor) ,0.2f),
 				1,

@@ -2254,7 +2254,7 @@ class WidgetsProvider(appContext: Context) {
                             }
                             // The unit label for the chosen precipitation unit, with its "%1$s"
                             // placeholder removed. For example, "%1$s mm" becomes " mm".
-                            val air = res.getStringArray(R.array.unidades_lluvia)[preferencias.precipitationUnit]
+                            val air = res.getStringArray(R.array.unidades_lluvia)[preferencias.unidadPrecipitacion]
 
                             diaAdd.setTextViewText(R.id.sensation_text,
                                 valueFormatter.formatWindRange(

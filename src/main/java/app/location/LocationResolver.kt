@@ -107,7 +107,7 @@ class LocationResolver(
                     if (currentLocality != null) {
                         // If the last viewed id pointed at the outgoing principal, it is moved to
                         // the new locality.
-                        if (prefs.meteoId2 == currentLocality!!.meteoId) {
+                        if (prefs.ultimoIdVisto == currentLocality!!.meteoId) {
                             prefs.setUltimoIdVisto(pendingLocality!!.meteoId)
                         }
 
@@ -182,7 +182,7 @@ class LocationResolver(
                         prefs.setGeocoderAddress("")
                     }
 
-                    if (prefs.meteoId2 == currentLocality!!.meteoId) {
+                    if (prefs.ultimoIdVisto == currentLocality!!.meteoId) {
                         prefs.setUltimoIdVisto(existingLocality.meteoId)
                     }
 

@@ -189,7 +189,7 @@ class WearSyncManager {
                     // The receiver gets the unit preferences and the locality's original name
                     // alongside the forecast.
                     jsonObject.add("uTemp", JsonPrimitive(store.unidadTemperatura))
-                    jsonObject.add("uVel", JsonPrimitive(store.unidadVelocidad))
+                    jsonObject.add("uVel", JsonPrimitive(store.unidadViento))
                     jsonObject.add("localidad", JsonPrimitive(criterio.getNombreOriginal()))
 
                     val currentForecastJson = reader.readJson(directorioRespuesta.getCurrentForecastDir(), meteoId)
