@@ -167,8 +167,6 @@ public class PreferenciasStore {
     public void setProxHorasExtraMeteoID(MeteoID id) { putMeteo("proxHorasExtraMeteoId", id); }
     public MeteoID getAsistenteExtraMeteoID() { return getMeteo("asistenteExtraMeteoId"); }
     public void setAsistenteExtraMeteoID(MeteoID id) { putMeteo("asistenteExtraMeteoId", id); }
-    public MeteoID getFirebaseId() { return getMeteo("firebaseId"); }
-    public void setFirebaseId(MeteoID id) { putMeteo("firebaseId", id); }
     public boolean isLocalidadesDesplegadas() { return getBoolean("localidadesDesplegadas", false); }
     public boolean isNombreLargo() { return getBoolean("nombreLargo", false); }
     public boolean isLive() { return getBoolean("live", true); }
@@ -333,12 +331,15 @@ public class PreferenciasStore {
     public void setStep5Analytics(boolean done) { putBoolean("step5Analytics", done); }
     public long getCustomSessionFa() { return getLong("customSessionFA", 0L); }
     public void setCustomSessionFA(long time) { putLong("customSessionFA", time); }
+    public String getFirebaseId() { return getString("firebaseId", ""); }
+    public void setFirebaseId(String id) { putString("firebaseId", id); }
     public String getFirebaseTokenId() { return getString("firebaseTokenId", ""); }
     public void setFirebaseTokenID(String id) { putString("firebaseTokenId", id); }
     public String getKibanaTokenId() { return getString("kibanaTokenId", ""); }
     public void setKibanaTokenId(String id) { putString("kibanaTokenId", id); }
     public String getPpid() { return getString("ppid", ""); }
     public long getPpidTime() { return getLong("ppidTime", 0L); }
+    public void setPpidTime(long time) { putLong("ppidTime", time); }
 
     // --- temas, módulos y logros ---
 
