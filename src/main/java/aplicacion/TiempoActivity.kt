@@ -57,8 +57,8 @@ import config.PopupCycle
 import config.PopupQueue
 import config.PostUpdateConfig
 import config.PreferenciasStore
+import config.Rating
 import config.RatingManager
-import config.RatingRecord
 import config.ValoracionTipo
 import app.contextlisteners.Er.XAlSskYcKepVHx
 import app.ui.binding.ButtonRowBinding
@@ -502,10 +502,10 @@ class TiempoActivity : AppCompatActivity(),
     }
 
     private fun onNoThanksClick(activity: TiempoActivity, view: View) {
-        val rating = RatingRecord(
+        val rating = Rating(
             0, ValoracionTipo.NO_GRACIAS, 751,
             activity.dataStore.getLanguage(), activity.dataStore.getIdPaisPerfil(), System.currentTimeMillis())
-        activity.ratingManager!!.save(rating, activity)
+        activity.ratingManager!!.saveValoracion(rating, activity)
         // This is the same counter value written after feedback and after rating through valorar.
         activity.dataStore.setContadorValoracionRestante(-1)
         activity.ratingDialog!!.dismiss()
@@ -517,10 +517,10 @@ class TiempoActivity : AppCompatActivity(),
     }
 
     private fun onFeedbackClick(activity: TiempoActivity, view: View) {
-        val rating = RatingRecord(
+        val rating = Rating(
             0, ValoracionTipo.FEEDBACK, 751,
             activity.dataStore.getLanguage(), activity.dataStore.getIdPaisPerfil(), System.currentTimeMillis())
-        activity.ratingManager!!.save(rating, activity)
+        activity.ratingManager!!.saveValoracion(rating, activity)
         activity.dataStore.setContadorValoracionRestante(-1)
         if (activity.ratingDialog != null && activity.ratingDialog!!.isShowing) activity.ratingDialog!!.dismiss()
         val intent = Intent(activity, FeedbackActivity::class.java)
@@ -589,10 +589,10 @@ class TiempoActivity : AppCompatActivity(),
             // The "later" record is saved as soon as the dialog shows. A dismissal without a
             // choice therefore counts as "later", and the buttons save their own record on top of
             // it.
-            val rating = RatingRecord(
+            val rating = Rating(
                 0, ValoracionTipo.MAS_TARDE, 751,
                 dataStore.getLanguage(), dataStore.getIdPaisPerfil(), System.currentTimeMillis())
-            ratingManager!!.save(rating, this)
+            ratingManager!!.saveValoracion(rating, this)
             // The counter is re-armed with the configured interval. When dialogShowing is set, it
             // is set to 1 instead.
             dataStore.setContadorValoracionRestante(dataStore.getDefaultRefreshInterval())
@@ -745,10 +745,10 @@ class TiempoActivity : AppCompatActivity(),
     }
 
     fun valorar() {
-        val rating = RatingRecord(
+        val rating = Rating(
             0, ValoracionTipo.VALORADA, 751,
             dataStore.getLanguage(), dataStore.getIdPaisPerfil(), System.currentTimeMillis())
-        ratingManager!!.save(rating, this)
+        ratingManager!!.saveValoracion(rating, this)
         dataStore.setContadorValoracionRestante(-1)
         if (ratingDialog != null && ratingDialog!!.isShowing) ratingDialog!!.dismiss()
         val uri = Uri.parse("market://details?id=$packageName")

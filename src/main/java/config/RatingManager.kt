@@ -32,7 +32,7 @@ class RatingManager private constructor(context: Context) {
 
                 this.valoracion = Rating(
                     code = id,
-                    tipo = ValoracionTipo.from(valoracion),
+                    tipo = ValoracionTipo.fromValor(valoracion),
                     count = version,
                     language = idioma,
                     level = pais,

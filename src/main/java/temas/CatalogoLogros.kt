@@ -170,7 +170,7 @@ class CatalogoLogros private constructor(context: Context) {
                 if (thisRating != null) {
                     // Only a rating previously set to NO_GRACIAS is replaced with MAS_TARDE. With
                     // no saved rating, nothing changes.
-                    if (thisRating.getTipo() === ValoracionTipo.NO_GRACIAS) {
+                    if (thisRating.tipo === ValoracionTipo.NO_GRACIAS) {
                         thisRating = Rating(
                             0,
                             ValoracionTipo.MAS_TARDE,
