@@ -57,8 +57,8 @@ import config.PopupCycle
 import config.PopupQueue
 import config.PostUpdateConfig
 import config.PreferenciasStore
+import config.Rating
 import config.RatingManager
-import config.RatingRecord
 import config.ValoracionTipo
 import app.contextlisteners.Er.XAlSskYcKepVHx
 import app.ui.binding.ButtonRowBinding
@@ -271,8 +271,8 @@ class TiempoActivity : AppCompatActivity(),
             }
         }
         // widget size changes since the last resume
-        val oldHeight: HashMap<Int, String> = Util.parseWidgetSizes(dataStore.getWidgetSizesPrevios())
-        val newHeight: HashMap<Int, String> = Util.parseWidgetSizes(dataStore.getWidgetSizesActuales())
+        val oldHeight: HashMap<Int, String> = Util.parseWidgetSizes(dataStore.getMapaWidgetsOldSize())
+        val newHeight: HashMap<Int, String> = Util.parseWidgetSizes(dataStore.getMapaWidgetsNewSize())
         var trackEvent: Map<String, String>
 
         // Keys whose size is unchanged are skipped. A key not seen before sends only a "created"
@@ -293,8 +293,8 @@ class TiempoActivity : AppCompatActivity(),
             // means each change is reported once.
             oldHeight[key] = newHeight[key] ?: ""
         }
-        dataStore.setWidgetSizesPrevios(oldHeight)
-        dataStore.setWidgetSizesActuales(newHeight)
+        dataStore.setMapaWidgetsOldSize(oldHeight)
+        dataStore.setMapaWidgetsNewSize(newHeight)
     }
 
     private fun handlePendingActions() {
@@ -405,7 +405,7 @@ class TiempoActivity : AppCompatActivity(),
             when (it.getType()) {
                 TypeDeepLink.NOTICIAS -> {
                     tiempoFragment?.getAdsController()?.pause(this)
-                    PaisesControlador.getInstance(this).getPais()
+                    PaisesControlador.getInstance(this).getPaisActual()
                     var intent: Intent
                     if (Util.hasNativeNews(this)) {
                         // open news section
@@ -429,7 +429,7 @@ class TiempoActivity : AppCompatActivity(),
                 TypeDeepLink.ALERTAS -> {
                     tiempoFragment?.getAdsController()?.pause(this)
                     val control = PaisesControlador.getInstance(this)
-                    if (control.getPais().hasNativeAlerts()) {
+                    if (control.paisActual.alerts) {
                         // open map activity
                         val intent = Intent(this, VisorMapasActivity::class.java)
                         if (intent.resolveActivity(packageManager) != null) navegacion.launch(intent,
@@ -502,12 +502,12 @@ class TiempoActivity : AppCompatActivity(),
     }
 
     private fun onNoThanksClick(activity: TiempoActivity, view: View) {
-        val rating = RatingRecord(
+        val rating = Rating(
             0, ValoracionTipo.NO_GRACIAS, 751,
-            activity.dataStore.getIdioma(), activity.dataStore.getIdPais(), System.currentTimeMillis())
-        activity.ratingManager!!.save(rating, activity)
+            activity.dataStore.getLanguage(), activity.dataStore.getIdPaisPerfil(), System.currentTimeMillis())
+        activity.ratingManager!!.saveValoracion(rating, activity)
         // This is the same counter value written after feedback and after rating through valorar.
-        activity.dataStore.setContadorValoracion(-1)
+        activity.dataStore.setContadorValoracionRestante(-1)
         activity.ratingDialog!!.dismiss()
     }
 
@@ -517,11 +517,11 @@ class TiempoActivity : AppCompatActivity(),
     }
 
     private fun onFeedbackClick(activity: TiempoActivity, view: View) {
-        val rating = RatingRecord(
+        val rating = Rating(
             0, ValoracionTipo.FEEDBACK, 751,
-            activity.dataStore.getIdioma(), activity.dataStore.getIdPais(), System.currentTimeMillis())
-        activity.ratingManager!!.save(rating, activity)
-        activity.dataStore.setContadorValoracion(-1)
+            activity.dataStore.getLanguage(), activity.dataStore.getIdPaisPerfil(), System.currentTimeMillis())
+        activity.ratingManager!!.saveValoracion(rating, activity)
+        activity.dataStore.setContadorValoracionRestante(-1)
         if (activity.ratingDialog != null && activity.ratingDialog!!.isShowing) activity.ratingDialog!!.dismiss()
         val intent = Intent(activity, FeedbackActivity::class.java)
         activity.intent.putExtra(CczNMb.BllOfYfzfS, "localidad_localidad")
@@ -589,15 +589,15 @@ class TiempoActivity : AppCompatActivity(),
             // The "later" record is saved as soon as the dialog shows. A dismissal without a
             // choice therefore counts as "later", and the buttons save their own record on top of
             // it.
-            val rating = RatingRecord(
+            val rating = Rating(
                 0, ValoracionTipo.MAS_TARDE, 751,
-                dataStore.getIdioma(), dataStore.getIdPais(), System.currentTimeMillis())
-            ratingManager!!.save(rating, this)
+                dataStore.getLanguage(), dataStore.getIdPaisPerfil(), System.currentTimeMillis())
+            ratingManager!!.saveValoracion(rating, this)
             // The counter is re-armed with the configured interval. When dialogShowing is set, it
             // is set to 1 instead.
-            dataStore.setContadorValoracion(dataStore.getIntervaloValoracion())
+            dataStore.setContadorValoracionRestante(dataStore.getDefaultRefreshInterval())
         } else {
-            dataStore.setContadorValoracion(1)
+            dataStore.setContadorValoracionRestante(1)
         }
     }
 
@@ -632,7 +632,7 @@ class TiempoActivity : AppCompatActivity(),
     fun cargaAlertas(idList: ArrayList<Int>, prov: ArrayList<Int>, uidList: ArrayList<Int>, error: String?) {
         // This assumes the stored language code has at least two characters. A shorter one throws
         // StringIndexOutOfBoundsException.
-        val token = dataStore.getIdioma().substring(0, 2)
+        val token = dataStore.getLanguage().substring(0, 2)
         val tags = RetrofitTags.WARN_COMPLETE
         tags.setCacheApplied(true)
         val alertasModel = AlertasViewModel(tags, token, 0, prov, idList, uidList)
@@ -697,12 +697,12 @@ class TiempoActivity : AppCompatActivity(),
         val status = if (cmp.getCmpUserSelectionForAds() == 1) XAlSskYcKepVHx.aUJdVSSE else "false"
         eventsController.setUserProperty("cmp_status", status)
 
-        if (cmp.checkDialog(dataStore.isPremium(), dataStore.getSuscripcion().isNotEmpty())) {
+        if (cmp.checkDialog(dataStore.isPremium(), dataStore.getUltimaSuscripcion().isNotEmpty())) {
             val controlador = PaisesControlador.getInstance(this)
-            val tcString = cmp.getTCStringEncoded(dataStore.isPremium(), dataStore.getSuscripcion().isNotEmpty())
+            val tcString = cmp.getTCStringEncoded(dataStore.isPremium(), dataStore.getUltimaSuscripcion().isNotEmpty())
             // An empty TC string starts the consent module without language or country data.
             if (tcString.isEmpty()) CMP.init(this, true, null, null, null)
-            else CMP.init(this, true, dataStore.getIdioma(), controlador.getPais().getCode(), controlador.getPais().getUrl())
+            else CMP.init(this, true, dataStore.getLanguage(), controlador.paisActual.isoCode, controlador.paisActual.domainUrl)
             // Both conditions must hold: no localities saved and the license flag not yet stored.
             if (localidades.isEmpty()) if (!dataStore.isLicenciaEnviada()) {
                 CoroutineScope(Dispatchers.IO).launch { dataStore.setLicenciaEnviada(true) }
@@ -745,11 +745,11 @@ class TiempoActivity : AppCompatActivity(),
     }
 
     fun valorar() {
-        val rating = RatingRecord(
+        val rating = Rating(
             0, ValoracionTipo.VALORADA, 751,
-            dataStore.getIdioma(), dataStore.getIdPais(), System.currentTimeMillis())
-        ratingManager!!.save(rating, this)
-        dataStore.setContadorValoracion(-1)
+            dataStore.getLanguage(), dataStore.getIdPaisPerfil(), System.currentTimeMillis())
+        ratingManager!!.saveValoracion(rating, this)
+        dataStore.setContadorValoracionRestante(-1)
         if (ratingDialog != null && ratingDialog!!.isShowing) ratingDialog!!.dismiss()
         val uri = Uri.parse("market://details?id=$packageName")
         val goToMarket = Intent(quRZGRSGRb.XsmGqJxUrgZ, uri)

@@ -20,14 +20,14 @@ import java.util.Locale
  * formatter.
  */
 class UnitsFormatter(private var context: Context) {
-    private val prefs: PreferenciasStore = PreferenciasStore.getOrCreate(context)
-    private val countryCode = PaisesControlador.getInstance(context).getPaisActual().getCodigo()
+    private val prefs: PreferenciasStore = PreferenciasStore.getInstance(context)
+    private val countryCode = PaisesControlador.getInstance(context).getPaisActual().isoCode
     private val distanceUnit = prefs.unidadCotaNieve
     private val temperatureUnit = prefs.unidadTemperatura
-    private val windUnit = prefs.unidadVelocidad
+    private val windUnit = prefs.unidadViento
     private val precipitationUnit = prefs.unidadPrecipitacion
     private val pressureUnit = prefs.unidadPresion
-    private val snowUnit = prefs.unidadPresion2
+    private val snowUnit = prefs.unidadCotaNieve
     private val useRegionalFormat = Util.readBooleanResource(context)
     private val usesLocalUnits = Util.isSmallScreen(context)
     private val resources: Resources = context.resources

@@ -28,7 +28,7 @@ class UpdateBroadCastReceiver : BroadcastReceiver() {
     private var latch: CountDownLatch? = null
     override fun onReceive(context: Context, intent: Intent) {
         val action = intent.action
-        val preferencias = PreferenciasStore.getOrCreate(context)
+        val preferencias = PreferenciasStore.getInstance(context)
         // Each block below runs when upgrading from a version below its threshold. The blocks are
         // independent ifs, so an upgrade from a very old version runs all of them, in order.
         val oldVersion = preferencias.oldVersion
@@ -85,7 +85,7 @@ class UpdateBroadCastReceiver : BroadcastReceiver() {
             }
             if (oldVersion < 258) {
                 editor.clearMostrarMapaProbabilidad()
-                preferencias.visitaMapa = false
+                preferencias.setVisitaMapa(false)
             }
             if (oldVersion < 333) {
                 preferencias.setShowMoonModule(preferencias.isShowSunModule)
@@ -139,7 +139,7 @@ class UpdateBroadCastReceiver : BroadcastReceiver() {
                     preferencias.idPaisPerfil,
                     System.currentTimeMillis()
                 )
-                preferencias.setValoracionPopUpCounter(preferencias.getDefaultRefreshInterval())
+                preferencias.setContadorValoracionRestante(preferencias.getDefaultRefreshInterval())
                 rmanager.saveValoracion(valoracionNueva, context)
             }
         }
