@@ -5,7 +5,7 @@ import java.io.Serializable
 /**
  * Serialized with its fields, so nombre must be non-null while foto and url may be null.
  */
-internal class RedactorRObject(private val nombre:String, private val foto:String?, private val url:String?) : Serializable {
+class RedactorRObject(private val nombre:String, private val foto:String?, private val url:String?) : Serializable {
 
     fun getFoto():String? {
         return foto

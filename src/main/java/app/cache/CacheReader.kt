@@ -1,11 +1,11 @@
 package app.cache
 
-import guava.Files
+import com.google.common.io.Files
 import android.util.Log
 import com.google.common.base.Charsets
 import com.google.gson.Gson
 import com.obvavia.datoskit.esqui.api.EsquiResortResponse
-import com.obvavia.datoskit.esqui.api.EsquiSummaryResponse
+import com.obvavia.datoskit.hub.api.EsquiSummaryResponse
 import com.obvavia.datoskit.home.api.HomeResponse
 import com.obvavia.datoskit.hub.api.HubResponse
 import com.obvavia.datoskit.pred.api.PredResponse

@@ -75,5 +75,6 @@ object StringConstants {
     @JvmField var connectivityTypeKey = "connectivity_type"
     @JvmField var vistaKey = "vista"
     @JvmField var requestedFlagsPrefix = "Requested flags 0x"
+    @JvmField var PRED_RESPONSE_TO_STRING = "PredResponse(model="
 
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 import com.obvavia.datoskit.retrofit.RetrofitTags
+import com.obvavia.datoskit.vids.api.VidsCallback
 import com.obvavia.datoskit.vids.api.VidsResponse
 import config.PaisesControlador
 import config.PreferenciasStore

@@ -5,6 +5,7 @@ import android.os.Build
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.obvavia.datoskit.retrofit.RetrofitTags
+import com.obvavia.datoskit.vids.api.VidsCallback
 import com.obvavia.datoskit.vids.api.VidsRepository
 import com.obvavia.datoskit.vids.api.VidsResponse
 
@@ -43,8 +44,8 @@ class VidsViewModel(
 
         // Select list based on type
         val listado = when (type) {
-            RetrofitTags.VIDS_FORECAST -> vidsResponse.getData()?.getRespuesta()?.getVideos()?.get(0)?.getPrediccion()?.getListado()
-            RetrofitTags.VIDS_TREND_LAST, RetrofitTags.VIDS_TREND_FEAT -> vidsResponse.getData()?.getRespuesta()?.getVideos()?.get(0)?.getTrending()?.getListado()
+            RetrofitTags.VIDS_FORECAST -> vidsResponse.data?.respuesta?.videos?.get(0)?.prediccion?.listado
+            RetrofitTags.VIDS_TREND_LAST, RetrofitTags.VIDS_TREND_FEAT -> vidsResponse.data?.respuesta?.videos?.get(0)?.trending?.listado
             else -> null
         }
 
@@ -52,21 +53,21 @@ class VidsViewModel(
         val zonas = when (type) {
             // For trending types both maps stay null, so every trending item gets an empty zone
             // and type.
-            RetrofitTags.VIDS_FORECAST -> vidsResponse.getData()?.getRespuesta()?.getVideos()?.get(0)?.getPrediccion()?.getZonas()?.getZones()
+            RetrofitTags.VIDS_FORECAST -> vidsResponse.data?.respuesta?.videos?.get(0)?.prediccion?.zonas?.zones
             else -> null
         }
 
         val tipos = when (type) {
-            RetrofitTags.VIDS_FORECAST -> vidsResponse.getData()?.getRespuesta()?.getVideos()?.get(0)?.getPrediccion()?.getTipos()?.getTypes()
+            RetrofitTags.VIDS_FORECAST -> vidsResponse.data?.respuesta?.videos?.get(0)?.prediccion?.tipos?.types
             else -> null
         }
 
         if (listado != null) {
             for (video in listado) {
                 // Safe access to null maps and fields
-                val zone = zonas?.get(video.getZone()) ?: ""
-                val value = video.getTime()
-                val typeName = tipos?.get(video.getType()) ?: ""
+                val zone = zonas?.get(video.zone) ?: ""
+                val value = video.time
+                val typeName = tipos?.get(video.type) ?: ""
                 
                 // Missing text fields become empty strings, tags an empty list and the date 0.
                 items.add(
@@ -74,17 +75,17 @@ class VidsViewModel(
                         zone = zone,
                         value = value,
                         type = typeName,
-                        url = video.getUrl() ?: "",
-                        preview = video.getPreview() ?: "",
-                        title = video.getTitle() ?: "",
-                        description = video.getDescription() ?: "",
-                        source = video.getSource() ?: "",
-                        region = video.getUrlAlt() ?: "",
-                        tags = video.getTags() ?: ArrayList(),
-                        subtitle = video.getCategory() ?: "",
-                        id = video.getId() ?: "",
-                        timestamp = video.getDate() ?: 0L,
-                        order = video.getProveedor()
+                        url = video.url ?: "",
+                        preview = video.preview ?: "",
+                        title = video.title ?: "",
+                        description = video.description ?: "",
+                        source = video.source ?: "",
+                        region = video.url_alt ?: "",
+                        tags = video.tags ?: ArrayList<String>(),
+                        subtitle = video.category ?: "",
+                        id = video.id ?: "",
+                        timestamp = video.date ?: 0L,
+                        order = video.proveedor
                     )
                 )
             }
@@ -108,7 +109,7 @@ class VidsViewModel(
         private val useLiveData: Boolean,
         private val viewModel: VidsViewModel,
         private val callback: VidsCallback
-    ) : com.obvavia.datoskit.vids.api.VidsCallback {
+    ) : VidsCallback {
         /**
          * A null response counts as a failure and always goes to callback, even when useLiveData
          * is set.
@@ -116,7 +117,7 @@ class VidsViewModel(
         override fun onResponse(vidsResponse: VidsResponse?) {
             if (vidsResponse != null) {
                 if (useLiveData) {
-                    viewModel.liveData.j(vidsResponse)
+                    viewModel.liveData.postValue(vidsResponse)
                 } else {
                     callback.onResponse(vidsResponse)
                 }

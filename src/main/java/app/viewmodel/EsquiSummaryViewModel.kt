@@ -5,8 +5,8 @@ import android.os.Build
 import androidx.lifecycle.ViewModel
 import com.obvavia.datoskit.esqui.api.EsquiSummaryListener
 import com.obvavia.datoskit.esqui.api.EsquiSummaryRepository
-import com.obvavia.datoskit.esqui.api.EsquiSummaryResponse
-import com.obvavia.datoskit.esqui.model.EsquiSummary
+import com.obvavia.datoskit.hub.api.EsquiSummaryResponse
+import com.obvavia.datoskit.hub.model.EsquiSummary
 import com.obvavia.datoskit.qair.api.QAirRequestSource
 import com.obvavia.datoskit.retrofit.RetrofitTags
 import java.io.File

@@ -65,4 +65,9 @@ public class WearConstants {
      * Zero as text, not the int 0.
      */
     public static String zeroValue = "0";
+
+    /**
+     * Text between pm10 and o3 in QAirPollutants.toString.
+     */
+    public static String POLLUTANTS_O3_SEPARATOR = ", o3=";
 }

@@ -44,14 +44,36 @@ class RetrofitFactory {
 
             // Retrofit rejects a base URL that does not end in '/'.
             return Retrofit.Builder()
-                .baseUrl("https://services.forecast.example/app/")
+                .baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(client)
                 .build()
         } catch (e: Throwable) {
             // Falls back to a bare instance without converter or custom client
-            return Retrofit.Builder().baseUrl("https://services.forecast.example/app/").build()
+            return Retrofit.Builder().baseUrl(baseUrl).build()
         }
+    }
+
+    // Hybrid air-quality requests go through the client that sends the "obvavia" header
+    fun createHybrid(context: Context): Retrofit {
+        return createRetrofit("Android ${android.os.Build.VERSION.SDK_INT};751/8.8.2/pro/valdevio.tiempo(adoff)", context)
+    }
+
+    // Without context: Gson converter only, OkHttp's default client
+    fun createDefault(): Retrofit {
+        return Retrofit.Builder()
+            .baseUrl(baseUrl)
+            .addConverterFactory(GsonConverterFactory.create())
+            .build()
+    }
+
+    companion object {
+        /**
+         * Base URL of the app's API. The system property "datoskit.baseUrl" replaces it (a run or
+         * a test points it at the stand-in server in stubs/api-server); it must end in '/'.
+         */
+        val baseUrl: String
+            get() = System.getProperty("datoskit.baseUrl") ?: "https://services.forecast.example/app/"
     }
 
 }

@@ -13,7 +13,7 @@ class RetrofitRepository(private val type: String,
 
     var service: RetrofitService? = null
         private set
-    var tags : RetrofitTags = RetrofitTags.FORECAST
+    var tags : RetrofitTags = RetrofitTags.QAIR_FORECAST
         private set
 
     /**
@@ -36,9 +36,9 @@ class RetrofitRepository(private val type: String,
         val factory = RetrofitFactory()
 
         // Set here before doInBackground passes it to fetch; until then it stays FORECAST.
-        tags = RetrofitTags.fromType(this.type)
+        tags = RetrofitTags.fromTag(this.type)
         // Hybrid requests need the context-aware client
-        val retrofit = if (tags == RetrofitTags.HIBRIDO) {
+        val retrofit = if (tags == RetrofitTags.QAIR_HIBRIDO) {
             factory.createHybrid(this.context)
         } else {
             factory.createDefault()

@@ -34,6 +34,9 @@ enum class RetrofitTags constructor(var tag: String) {
 
     HOME("home"),
 
+    ESQUI_RESORT("ski/resort/v4"),
+    ESQUI_SUMMARY("ski/summary/v4"),
+
     NEWS_LAST("last"),
 
     /**
@@ -81,6 +84,9 @@ enum class RetrofitTags constructor(var tag: String) {
 
                 "hub" -> return HUB
                 "home" -> return HOME
+
+                "ski/resort/v4" -> return ESQUI_RESORT
+                "ski/summary/v4" -> return ESQUI_SUMMARY
 
                 "last" -> return NEWS_LAST
 

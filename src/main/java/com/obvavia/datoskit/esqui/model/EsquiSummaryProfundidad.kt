@@ -7,7 +7,7 @@ import java.io.Serializable
 /**
  * Both depths are nullable because Gson leaves a field null when its key is missing.
  */
-internal data class EsquiSummaryProfundidad(
+data class EsquiSummaryProfundidad(
     @SerializedName("base")
     val base: Int?,
     @SerializedName("alta")

@@ -6,7 +6,7 @@ import java.io.Serializable
 /**
  * Open and total lift counts; either is null when the JSON omits it.
  */
-internal data class EsquiSummaryRemontes(
+data class EsquiSummaryRemontes(
     @SerializedName("abiertos")
     val abiertos: Int?,
     @SerializedName("totales")

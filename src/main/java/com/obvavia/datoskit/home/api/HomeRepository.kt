@@ -19,7 +19,7 @@ internal class HomeRepository(
     private val idioma: String,
     private val headers: String,
     private val retrofitInterface: HomeResultListener
-) : CoroutinesAsyncTask<Void, Void, HomeResponse>(QSExdG.luUfOGI) {
+) : CoroutinesAsyncTask<Void?, Void?, HomeResponse>(QSExdG.luUfOGI) {
     /**
      * Left null while a cached copy exists and has not expired; doInBackground then skips the
      * network.

@@ -20,7 +20,7 @@ internal class HubRepository(
     private val aqi: String,
     private val headers: String,
     private val retrofitInterface: HubResultListener
-) : CoroutinesAsyncTask<Void, Void, HubResponse>("HubResponse") {
+) : CoroutinesAsyncTask<Void?, Void?, HubResponse>("HubResponse") {
     /**
      * Null only while a cached copy exists and is unexpired; the network is then skipped.
      */
@@ -107,7 +107,7 @@ internal class HubRepository(
 
     fun notifyListener(result: HubResponse?) {
         result?.also {
-            retrofitInterface.onResult(it, statusCode, fresh)
+            retrofitInterface.onResponse(it, statusCode, fresh)
         }
     }
 }

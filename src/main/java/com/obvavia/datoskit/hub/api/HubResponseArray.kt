@@ -14,7 +14,7 @@ import java.io.Serializable
  * Every block is nullable, since Gson leaves it null when the key is missing. The JSON key
  * air-quality is not a valid Kotlin name, so it maps to aq.
  */
-internal data class HubResponseArray(
+data class HubResponseArray(
     @SerializedName("avisos")
     val avisos: WarnResponseLocalityCount?,
     @SerializedName("location")

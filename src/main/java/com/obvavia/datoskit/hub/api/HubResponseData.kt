@@ -6,7 +6,7 @@ import java.io.Serializable
 /**
  * respuesta is declared non-null, but Gson sets fields reflectively without checking this.
  */
-internal data class HubResponseData(
+data class HubResponseData(
     @SerializedName("listado")
     val listado: ArrayList<String>?,
     @SerializedName("respuesta")

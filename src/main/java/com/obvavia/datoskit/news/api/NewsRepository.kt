@@ -11,7 +11,7 @@ import com.obvavia.datoskit.util.CoroutinesAsyncTask
  * Single news fetch. The callback always gets a NewsResponse, or null on any HTTP, body or
  * exception failure.
  */
-class NewsRepository(private val context: Context, private val type: RetrofitTags, private var urlParam: String, private val headers: String, private val retrofitInterface: NewsCallback): CoroutinesAsyncTask("NewsResponse"){
+class NewsRepository(private val context: Context, private val type: RetrofitTags, private var urlParam: String, private val headers: String, private val retrofitInterface: NewsCallback): CoroutinesAsyncTask<Void?, Void?, NewsResponse>("NewsResponse"){
     private var service: RetrofitService? = null
     private var currentType: RetrofitTags = RetrofitTags.NEWS_LAST
 
@@ -32,12 +32,12 @@ class NewsRepository(private val context: Context, private val type: RetrofitTag
         urlParam = currentType.tag + urlParam
     }
 
-    override suspend fun doInBackground(vararg values: Void?): Any? {
+    override suspend fun doInBackground(vararg values: Void?): NewsResponse? {
         return loadNews(*values)
     }
 
-    override fun onPostExecute(result: Any?) {
-        deliver(result as NewsResponse?)
+    override fun onPostExecute(result: NewsResponse?) {
+        deliver(result)
     }
 
     suspend fun loadNews(vararg params: Void?): NewsResponse? {
@@ -72,6 +72,6 @@ class NewsRepository(private val context: Context, private val type: RetrofitTag
     }
 
     fun deliver(result: NewsResponse?) {
-        retrofitInterface.onResult(result)
+        retrofitInterface.onResponse(result)
     }
 }

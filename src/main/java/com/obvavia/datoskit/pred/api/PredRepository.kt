@@ -11,7 +11,7 @@ import com.obvavia.datoskit.util.CoroutinesAsyncTask
 
 import java.io.File
 
-class PredRepository(private val context: Context, private val type: RetrofitTags, private val id: String, private val uid: String, private val directory: File, private val headers: String, private val retrofitInterface: PredCallback): CoroutinesAsyncTask("PredResponse") {
+class PredRepository(private val context: Context, private val type: RetrofitTags, private val id: String, private val uid: String, private val directory: File, private val headers: String, private val retrofitInterface: PredCallback): CoroutinesAsyncTask<Void?, Void?, PredResponse>("PredResponse") {
     /**
      * Expiry for fallback data stored when the server answers ok == false: 15 × 60 × 1000 =
      * 900,000 ms.
@@ -53,12 +53,12 @@ class PredRepository(private val context: Context, private val type: RetrofitTag
         service = RetrofitService(retrofit)
     }
 
-    override suspend fun doInBackground(vararg values: Void?): Any? {
+    override suspend fun doInBackground(vararg values: Void?): PredResponse? {
         return loadPrediction(*values)
     }
 
-    override fun onPostExecute(result: Any?) {
-        deliver(result as PredResponse?)
+    override fun onPostExecute(result: PredResponse?) {
+        deliver(result)
     }
 
     suspend fun loadPrediction(vararg params: Void?): PredResponse? {

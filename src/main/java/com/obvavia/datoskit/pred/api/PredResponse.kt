@@ -1,6 +1,6 @@
 package com.obvavia.datoskit.pred.api
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 import app.config.StringConstants
 
@@ -57,7 +57,7 @@ class PredResponse() : Serializable {
         if (days.isNotEmpty()) {
             for (day in days) {
                 // Days whose start reads as zero are ignored.
-                if (day.utime.startMillis().toInt() != 0 && day.utime.startMillis() < predMs) {
+                if (day.utime.start.toInt() != 0 && day.utime.start < predMs) {
                     hList.add(day)
                 }
             }
@@ -90,7 +90,7 @@ class PredResponse() : Serializable {
                 for (day in days) {
                     // Keeps days ending now or later, in original order. Days with a zero end are
                     // dropped.
-                    if (day.utime.endMillis().toInt() != 0 && day.utime.endMillis() >= currentMillis) {
+                    if (day.utime.end.toInt() != 0 && day.utime.end >= currentMillis) {
                         young.add(day)
                     }
                 }

@@ -13,7 +13,7 @@ import java.io.File
 /**
  * Obtenemos los datos por api, ponemos en caché y devolvemos un PredCurrentResponse
  */
-class PredCurrentRepository(private val context: Context, private val type: RetrofitTags, private val id: String, private val uid: String, private val directory: File, private val headers: String, private val retrofitInterface: PredCurrentCallback): CoroutinesAsyncTask<Void, PredCurrentResponse>("PredCurrentResponse")
+class PredCurrentRepository(private val context: Context, private val type: RetrofitTags, private val id: String, private val uid: String, private val directory: File, private val headers: String, private val retrofitInterface: PredCurrentCallback): CoroutinesAsyncTask<Void, Void, PredCurrentResponse>("PredCurrentResponse")
 {
     private var apiTag: RetrofitTags = RetrofitTags.PRED_V4_CURRENT
 
@@ -137,7 +137,7 @@ class PredCurrentRepository(private val context: Context, private val type: Retr
     /**
      * When the cache was fresh, no request is made, so the status sent here stays 200.
      */
-    override fun deliverResult(result: PredCurrentResponse?) {
+    override fun onPostExecute(result: PredCurrentResponse?) {
         retrofitInterface.onResponse(result, statusCode, ok)
     }
 }

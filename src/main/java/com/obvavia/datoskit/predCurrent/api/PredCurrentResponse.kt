@@ -37,7 +37,7 @@ class PredCurrentResponse: Serializable {
         val nowLong = ZonedDateTime.now(zone).toInstant().toEpochMilli()
 
         //miramos si el dia a devolver es válido
-        if (dia == null || dia.date.utime.toInt() == 0 || dia.date.utime < nowLong) return null
+        if (dia == null || dia.utime.end.toInt() == 0 || dia.utime.end < nowLong) return null
 
         return dia
     }

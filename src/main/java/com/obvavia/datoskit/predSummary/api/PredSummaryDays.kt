@@ -31,8 +31,8 @@ class PredSummaryDays(@SerializedName("expires") private var expires:Long, @Seri
             val days = ArrayList<PredDaySummary>()
             for (day in this.dias) {
                 // Entries whose timestamp converts to 0 are never returned.
-                if (day.utime.timestamp.toInt() != 0) {
-                    if (day.utime.timestamp >= todayTime) {
+                if (day.utime.end.toInt() != 0) {
+                    if (day.utime.end >= todayTime) {
                         days.add(day)
                     }
                 }

@@ -15,7 +15,7 @@ import java.io.File
  * Reads the cache in onPreExecute and fetches in the background only if a service was created.
  * Hands the result, status code and success flag to the callback.
  */
-class PredSummaryRepository(private val context: Context,type: RetrofitTags, private val id:String, private val uid:String, directory: File, private val headers:String, private val retrofitInterface: PredSummaryCallback) : CoroutinesAsyncTask<Void, Void, PredSummaryResponse>("PredSummaryResponse") {
+class PredSummaryRepository(private val context: Context,type: RetrofitTags, private val id:String, private val uid:String, directory: File, private val headers:String, private val retrofitInterface: PredSummaryCallback) : CoroutinesAsyncTask<Void?, Void?, PredSummaryResponse>("PredSummaryResponse") {
 
     private var service:RetrofitService? = null
     private var requestTag:RetrofitTags

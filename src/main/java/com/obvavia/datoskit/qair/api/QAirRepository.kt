@@ -23,7 +23,7 @@ internal class QAirRepository(
     private val cacheDir: File,
     private val headers: String,
     private val retrofitInterface: QAirCallback
-) : CoroutinesAsyncTask<Void?, QAirResponse>("QAirResponse") {
+) : CoroutinesAsyncTask<Void?, Void?, QAirResponse>("QAirResponse") {
 
     private var cachedResponse: QAirResponse? = null
     /**

@@ -54,7 +54,7 @@ abstract class QAirResponseGeneric : Serializable {
         if (dias.isNotEmpty()) {
             val diasFiltrados = ArrayList<QAirDay>()
             for (dia in dias) {
-                if (dia.dominante.byte != null) {
+                if (dia.dominante.contaminante.valor != null) {
                     diasFiltrados.add(dia)
                 }
             }
@@ -78,7 +78,7 @@ abstract class QAirResponseGeneric : Serializable {
             val diasFiltrados = ArrayList<QAirDay>()
             for (dia in dias) {
                 // A zero timestamp counts as missing. Days dated before now are dropped.
-                if (dia.fecha.timestamp.toInt() != 0 && dia.fecha.timestamp >= ahora) {
+                if (dia.utime.end.toInt() != 0 && dia.utime.end >= ahora) {
                     diasFiltrados.add(dia)
                 }
             }

@@ -33,7 +33,7 @@ class SrchRepository(
     override suspend fun doInBackground(vararg voids: Void?): SrchResponse? {
         // Service is set in onPreExecute; without it there is nothing to call.
         if (service == null) return null
-        val response: Response<SrchResponseObj?>
+        val response: Response<SrchResponseObj>
         try {
             response = service!!.buildServiceSrch(tag, urlParam)
         } catch (e: Exception) {

@@ -11,7 +11,7 @@ import com.obvavia.datoskit.util.CoroutinesAsyncTask
  * Runs the request for one video list and hands the result, or null on any failure, to
  * retrofitInterface.
  */
-class VidsRepository(private val context: Context, private val type:RetrofitTags, private var urlParam:String, private val headers:String, private val retrofitInterface:VidsCallback) : CoroutinesAsyncTask<Void, VidsResponse>("VidsResponse") {
+class VidsRepository(private val context: Context, private val type:RetrofitTags, private var urlParam:String, private val headers:String, private val retrofitInterface:VidsCallback) : CoroutinesAsyncTask<Void, Void, VidsResponse>("VidsResponse") {
     private var retrofitService:RetrofitService? = null
     /**
      * Placeholder only; onPreExecute replaces it before doInBackground reads it.
@@ -63,7 +63,7 @@ class VidsRepository(private val context: Context, private val type:RetrofitTags
     override fun onPreExecute() {
         // Must run before prependTag, which prefixes urlParam with this resolved tag, not the one
         // passed in.
-        _type = RetrofitTags.findTag(type.tag, type.cacheApplied)
+        _type = RetrofitTags.fromTag(type.tag, type.cacheApplied)
         createService()
         prependTag()
     }

@@ -1,0 +1,8 @@
+package B3.aJfL;
+
+/**
+ * Holds only string constants.
+ */
+public class CczNMb {
+    public static String kSjSk = "QAirDust(maximo=";
+}

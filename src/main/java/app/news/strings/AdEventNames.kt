@@ -1,0 +1,6 @@
+package app.news.strings
+
+object AdEventNames {
+    // hour field left out of the forecast sent to the watch, beside the day's "niebla"
+    const val HOUR_FIELD = "niebla"
+}

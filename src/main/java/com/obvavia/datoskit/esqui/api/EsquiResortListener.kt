@@ -1,0 +1,5 @@
+package com.obvavia.datoskit.esqui.api
+
+interface EsquiResortListener {
+    fun onResponse(hit: EsquiResortResponse?, statusCode: Int, cache: Boolean)
+}

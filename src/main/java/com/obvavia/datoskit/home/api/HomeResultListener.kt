@@ -1,0 +1,5 @@
+package com.obvavia.datoskit.home.api
+
+interface HomeResultListener {
+    fun onResult(homeResponse: HomeResponse?, code: Int, online: Boolean)
+}

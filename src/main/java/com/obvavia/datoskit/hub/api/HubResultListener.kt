@@ -1,0 +1,5 @@
+package com.obvavia.datoskit.hub.api
+
+interface HubResultListener {
+    fun onResponse(hit: HubResponse?, statusCode: Int, cache: Boolean)
+}

@@ -1,0 +1,8 @@
+package com.obvavia.datoskit.pred.api
+
+interface PredCallback {
+    /**
+     * Receives the forecast (null on failure), the HTTP code and whether the data is fresh.
+     */
+    fun onResult(result: PredResponse?, httpCode: Int, fresh: Boolean)
+}

@@ -1,0 +1,8 @@
+package g.yXpd;
+
+/**
+ * Holds only string constants.
+ */
+public class krbUGUdMpsKOER {
+    public static String JOUrt = "Error stackTrace loading HubResponse";
+}

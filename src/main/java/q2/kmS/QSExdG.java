@@ -1,0 +1,9 @@
+package q2.kmS;
+
+/**
+ * Holds only string constants.
+ */
+public class QSExdG {
+    public static String IulOqdPhNtSAn = ", nowcast=";
+    public static String luUfOGI = "HomeResponse";
+}
