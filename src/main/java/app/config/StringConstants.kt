@@ -76,5 +76,6 @@ object StringConstants {
     @JvmField var vistaKey = "vista"
     @JvmField var requestedFlagsPrefix = "Requested flags 0x"
     @JvmField var PRED_RESPONSE_TO_STRING = "PredResponse(model="
+    @JvmField var EMPTY_STRING = ""
 
 }

@@ -1,7 +1,7 @@
 package com.obvavia.datoskit.warn.api
 
 import android.content.Context
-import d.constants.StringConstants
+import app.config.StringConstants
 import com.obvavia.datoskit.retrofit.CacheHeaders
 import com.obvavia.datoskit.retrofit.RetrofitFactory
 import com.obvavia.datoskit.retrofit.RetrofitService
@@ -16,7 +16,6 @@ import com.obvavia.datoskit.util.storage.data.AlertLangData
 import com.obvavia.datoskit.util.storage.data.AlertLangSaver
 import com.obvavia.datoskit.util.storage.data.CountCacheLoader
 import com.obvavia.datoskit.util.storage.data.LangCacheLoader
-import kotlin.text.f_2
 
 /**
  * For each index runs one cache lookup or request. prov and uidList are indexed in step with
@@ -56,7 +55,7 @@ internal class WarnRepository(
         langData = AlertLangData(context)
     }
 
-    override suspend fun doInBackground(params: Array<Void?>): ArrayList<WarnResponse?>? {
+    override suspend fun doInBackground(vararg params: Void?): ArrayList<WarnResponse?>? {
         // Without a service the empty results list is returned, so the callback still fires with
         // no items.
         if (service == null)
@@ -82,7 +81,7 @@ internal class WarnRepository(
                     val resp = data?.let { loader.loadCount(it, idList[i], prov[i]) }
                         ?: WarnResponse(true, System.currentTimeMillis(), null)
                     // A stored count is usable only if the first alert carries a localityCount.
-                    val loc = resp.data?.respuesta?.alertas?.get(0)?.localityCount
+                    val loc = resp.data?.respuesta?.alertas?.get(0)?.locality_count
                     if (loc != null) {
                         processResponse(resp, locality, province)
                     } else {
@@ -199,14 +198,14 @@ internal class WarnRepository(
                 }
             }
         } else if (currentTags == RetrofitTags.WARN_CACHE) {
-            val loc = resp?.data?.respuesta?.alertas?.get(0)?.localityCount
+            val loc = resp?.data?.respuesta?.alertas?.get(0)?.locality_count
             if (loc != null) {
                 // locality and province still carry the leading "/" added in doInBackground. The
-                // values from f_2.x0 must parse as integers.
-                val idStr = f_2.x0(locality, "/")
-                val prov = f_2.x0(province, "/")
-                loc.id = idStr.toInt()
-                loc.provider = prov.toInt()
+                // values after the "/" must parse as integers.
+                val idStr = locality.substringAfter("/")
+                val prov = province.substringAfter("/")
+                loc.setId(idStr.toInt())
+                loc.setProvider(prov.toInt())
                 // Like WARN_FULL, only the first count with risk above 0 is kept.
                 if (results.isEmpty() && loc.risk > 0) results.add(resp)
             }

@@ -14,11 +14,11 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
-import constants.keys.IntentConstants
+import textos.comunes.IntentConstants
 
 class AlertCacheData(private val appContext: Context) {
     /**
-     * Holds one alert. Its toString output is the JSON form that savetoDataStore persists.
+     * Holds one alert. Its toString output is the JSON form that saveToDataStore persists.
      */
     class DatosAlerta : Serializable {
         private var uid: String = ""
@@ -163,10 +163,10 @@ class AlertCacheData(private val appContext: Context) {
         return null
     }
 
-    suspend fun savetoDataStore(context: Context, list: ArrayList<DatosAlerta>, session: String, hash: String) {
+    suspend fun saveToDataStore(context: Context, list: ArrayList<DatosAlerta>, session: String, hash: String) {
         try {
-            val dataStore = getAlertDataStore(context)
-            // The key is "hash-session", and getFromDataStoreSinc rebuilds it as
+            val dataStore = context.dataStoreAlert
+            // The key is "hash-session", and getFromDataStoreSync rebuilds it as
             // "provFilter-idFilter", so provFilter must carry the hash and idFilter the session
             // for a saved list to be found.
             val id = stringPreferencesKey("$hash-$session")
@@ -193,7 +193,7 @@ class AlertCacheData(private val appContext: Context) {
     
     suspend fun clearDataStore(context: Context) {
         try {
-            val dataStore = getAlertDataStore(context)
+            val dataStore = context.dataStoreAlert
             dataStore.edit {
                 // Removes every saved list in the alert store, for all hash and session pairs.
                 it.clear()
@@ -204,7 +204,7 @@ class AlertCacheData(private val appContext: Context) {
     }
 
     suspend fun getFromDataStore(context: Context): Flow<Map<Preferences.Key<*>, Any>?> {
-        val dataStore = getAlertDataStore(context)
+        val dataStore = context.dataStoreAlert
         return dataStore.data.map {
             it.asMap()
         }.catch { exception ->
@@ -221,9 +221,9 @@ class AlertCacheData(private val appContext: Context) {
      * Blocks the calling thread until the first stored snapshot is read. Returns null when the key
      * is absent or reading fails.
      */
-    fun getFromDataStoreSinc(context: Context, idFilter: String, provFilter: String): String? = runBlocking {
+    fun getFromDataStoreSync(context: Context, idFilter: String, provFilter: String): String? = runBlocking {
         try {
-            val dataStore = getAlertDataStore(context)
+            val dataStore = context.dataStoreAlert
             
             val key = stringPreferencesKey("$provFilter-$idFilter")
             dataStore.data.map {

@@ -24,7 +24,7 @@ internal class AlertCacheLoader(private val context: Context) {
      * must be integer strings, because toInt further down runs outside any try.
      */
     fun loadAlerts(alertCacheData: AlertCacheData, idFilter: String, provFilter: String): WarnResponse {
-        val alerts = mutableListOf<WarnDetailObject>()
+        val alerts = arrayListOf<WarnDetailObject>()
         
         val cache = alertCacheData.getFromDataStoreSync(context, idFilter, provFilter)
         if (cache != null) {
@@ -108,21 +108,21 @@ internal class AlertCacheLoader(private val context: Context) {
         
         // generado is the load time, not the time the data was cached.
         val response = WarnResponse(
-            aviso = true,
-            generado = System.currentTimeMillis(),
+            ok = true,
+            expiracion = System.currentTimeMillis(),
             data = WarnResponseData(
                 null,
                 respuesta = WarnResponseAlertas(
                     alertas = arrayListOf(
                         WarnResponseType(
-                            alertas = WarnResponseLocality(
+                            locality = WarnResponseLocality(
                                 id = idFilter.toInt(),
                                 provider = provFilter.toInt(),
                                 null,
-                                avisos = WarnResponseWarnings(arrayListOf(detailDay))
+                                warnings = WarnResponseWarnings(arrayListOf(detailDay))
                             ),
-                            conteo = null,
-                            proveedores = providers
+                            locality_count = null,
+                            providers = providers
                         )
                     ),
                     warning = null

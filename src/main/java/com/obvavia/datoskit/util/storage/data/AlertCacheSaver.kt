@@ -60,7 +60,7 @@ class AlertCacheSaver(
         // Runs in GlobalScope on Dispatchers.IO, so this returns before the write and the job is
         // not tied to any caller's scope.
         GlobalScope.launch(Dispatchers.IO) {
-            val dataObjects = ArrayList<DatosAlerta?>()
+            val dataObjects = ArrayList<DatosAlerta>()
 
             objs.forEach { obj ->
                 var expir = expiracion
@@ -70,28 +70,28 @@ class AlertCacheSaver(
                 }
 
                 val dataObj = DatosAlerta()
-                dataObj.uid = obj.id
-                dataObj.idioma = obj.idioma
-                dataObj.id = idFilter
-                dataObj.provider = provFilter
-                dataObj.day = day
-                dataObj.risk = obj.risk
-                dataObj.phen = obj.phen
-                dataObj.start = obj.start
-                dataObj.end = obj.end
-                dataObj.scope = obj.scope
-                dataObj.probability = obj.probability
-                dataObj.description = obj.description
-                dataObj.details = obj.details
-                dataObj.updated = obj.updated
+                dataObj.setUid(obj.id)
+                dataObj.setIdioma(obj.idioma)
+                dataObj.setId(idFilter)
+                dataObj.setProvider(provFilter)
+                dataObj.setDay(day)
+                dataObj.setRisk(obj.risk)
+                dataObj.setPhen(obj.phen)
+                dataObj.setStart(obj.start)
+                dataObj.setEnd(obj.end)
+                dataObj.setScope(obj.scope)
+                dataObj.setProbability(obj.probability)
+                dataObj.setDescription(obj.description)
+                dataObj.setDetails(obj.details)
+                dataObj.setUpdated(obj.updated)
                 // Images are stored as the list's toString() text, not as JSON.
-                dataObj.images = obj.images.toString()
-                dataObj.type = obj.type
-                dataObj.expiracion = expir
+                dataObj.setImages(obj.images.toString())
+                dataObj.setType(obj.type)
+                dataObj.setExpiracion(expir)
                 val gson = Gson()
                 // Every row repeats the same provider map as JSON. A null map serialises as
                 // "null".
-                dataObj.proveedores = gson.toJson(proveedores)
+                dataObj.setProveedores(gson.toJson(proveedores))
 
                 dataObjects.add(dataObj)
             }

@@ -55,9 +55,9 @@ class AlertCountData constructor(private val context: Context) {
         return null
     }
 
-    suspend fun savetoDataStore(context: Context, dataCount: DatosCount, id: String, provider: String): Unit {
+    suspend fun saveToDataStore(context: Context, dataCount: DatosCount, id: String, provider: String): Unit {
         return try {
-            val dataStore = getCountDataStore(context)
+            val dataStore = context.dataStoreCount
             // Save, read and delete all build the key as provider, dash, id, so provider "2" with
             // id "15" becomes "2-15". Any failure is swallowed here, and callers cannot tell
             // whether the write happened.
@@ -74,10 +74,10 @@ class AlertCountData constructor(private val context: Context) {
     }
 
     // Blocks the calling thread until the stored value has been read
-    fun getFromDataStoreSinc(context: Context, idFilter: String, provFilter: String): String? {
+    fun getFromDataStoreSync(context: Context, idFilter: String, provFilter: String): String? {
         return runBlocking {
             try {
-                val dataStore = getCountDataStore(context)
+                val dataStore = context.dataStoreCount
                 // The parameter order is id then provider, but the key still puts the provider
                 // first.
                 val key = stringPreferencesKey("$provFilter-$idFilter")
@@ -91,7 +91,7 @@ class AlertCountData constructor(private val context: Context) {
 
     suspend fun deleteToDataStore(context: Context, id: String, provider: String): Unit {
         return try {
-            val dataStore = getCountDataStore(context)
+            val dataStore = context.dataStoreCount
             val key = stringPreferencesKey("$provider-$id")
             // The entry is overwritten with an empty string rather than removed, so a later read
             // returns "" instead of null.

@@ -14,7 +14,7 @@ class AlertCountSaver(
     // region public functions
     fun saveCount(alertCountData: AlertCountData, response: WarnResponse?, idFilter: String, provFilter: String) {
         // Only the first alert entry's count is used. A null count stores nothing.
-        val localityCount = response?.data?.respuesta?.alertas?.get(0)?.localityCount
+        val localityCount = response?.data?.respuesta?.alertas?.get(0)?.locality_count
         val expiracion = response?.expiracion
         // With the trailing slash removed, both filters must parse as Int inside the coroutine.
         val idFilterTrim = idFilter.removeSuffix("/")

@@ -67,9 +67,9 @@ class AlertLangData(private val context: Context) {
      * This blocks the calling thread until the first snapshot is read. It returns null both for an
      * absent key and for any read error.
      */
-    fun getFromDataStoreSinc(context: Context, id: String) = runBlocking {
+    fun getFromDataStoreSync(context: Context, id: String) = runBlocking {
         try {
-            val dataStore = getLangDataStore(context)
+            val dataStore = context.dataStoreLang
             val preferences  = dataStore.data.first()
             val idKey = stringPreferencesKey(id)
             preferences[idKey]
@@ -78,14 +78,14 @@ class AlertLangData(private val context: Context) {
         }
     }
 
-    suspend fun savetoDataStore(
+    suspend fun saveToDataStore(
         context: Context,
         datoLang: DatosLang?,
         id: String
     ) {
         // Write failures are swallowed, and the caller gets no signal.
         try {
-            val dataStore = getLangDataStore(context)
+            val dataStore = context.dataStoreLang
             val idKey = stringPreferencesKey(id)
             dataStore.edit { settings ->
                 settings[idKey] = datoLang.toString()
@@ -97,7 +97,7 @@ class AlertLangData(private val context: Context) {
 
     suspend fun clearDataStore(context: Context) {
         try {
-            val dataStore = getLangDataStore(context)
+            val dataStore = context.dataStoreLang
             dataStore.edit { settings ->
                 settings.clear()
             }

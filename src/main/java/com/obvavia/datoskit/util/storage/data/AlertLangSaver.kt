@@ -20,9 +20,9 @@ internal class AlertLangSaver(val context: Context) {
     ) {
         GlobalScope.launch(Dispatchers.IO) {
             val lang = AlertLangData.DatosLang().apply {
-                phen = obj.phen
-                description = obj.description
-                detail = obj.detail
+                setPhen(obj.phen ?: "")
+                setDescription(obj.description ?: "")
+                setDetail(obj.detail ?: "")
             }
             alertLangData.saveToDataStore(context, lang, id)
         }

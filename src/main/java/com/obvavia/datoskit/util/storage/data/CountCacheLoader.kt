@@ -24,10 +24,10 @@ internal class CountCacheLoader(private val context: Context) {
                 // optInt gives 0 for missing fields, so an entry lacking count or risk still
                 // passes the non-negative check below.
                 val count = WarnResponseLocalityCount(
-                    id = countData.optInt("id", 0),
-                    provider = countData.optInt("provider", 0),
-                    count = countData.optInt("count", 0),
-                    risk = countData.optInt("risk", 0)
+                    countData.optInt("id", 0),
+                    countData.optInt("provider", 0),
+                    countData.optInt("count", 0),
+                    countData.optInt("risk", 0)
                 )
                 
                 // Solo añadir si las alertas están en estado válido
@@ -50,16 +50,16 @@ internal class CountCacheLoader(private val context: Context) {
         
         // Crear un objeto WarnResponse compatible con lo esperado
         val response = WarnResponse(
-            aviso = true,
-            generado = System.currentTimeMillis(),
+            ok = true,
+            expiracion = System.currentTimeMillis(),
             data = WarnResponseData(
                 null,
                 respuesta = WarnResponseAlertas(
                     alertas = arrayListOf(
                         WarnResponseType(
-                            alertas = null,
-                            conteo = conteo,
-                            proveedores = null
+                            locality = null,
+                            locality_count = conteo,
+                            providers = null
                         )
                     ),
                     warning = null

@@ -36,8 +36,8 @@ internal class LangCacheLoader(private val context: Context) {
         
         // Crear un objeto WarnResponse compatible con lo esperado
         val response = WarnResponse(
-            aviso = true,
-            generado = System.currentTimeMillis(),
+            ok = true,
+            expiracion = System.currentTimeMillis(),
             data = WarnResponseData(
                 null,
                 respuesta = WarnResponseAlertas(

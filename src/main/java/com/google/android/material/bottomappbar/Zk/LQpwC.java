@@ -1,0 +1,9 @@
+package com.google.android.material.bottomappbar.Zk;
+
+/**
+ * Holds only string constants.
+ */
+public class LQpwC {
+    public static String CsxMUWOqYdAJsBw = "8.8.2_pro";
+    public static String fcDmYkysQRfqY = "description";
+}
