@@ -43,9 +43,9 @@ class EsquiSummaryRepository(
 
     override suspend fun doInBackground(vararg params: Void?): EsquiSummaryResponse? {
         val service = service ?: return cachedResponse
-        if (id.isEmpty()) return null
+        if (uid.isEmpty()) return null
         try {
-            val response = service.buildServiceEsquiSummary(tags, id)
+            val response = service.buildServiceEsquiSummary(tags, uid)
             statusCode = response.code()
             val resultado = response.body()
             if (response.isSuccessful && resultado != null) {

@@ -101,6 +101,7 @@ class PredDay : Serializable {
 
     private var zonaHoraria: String = ""
 
+    @Transient
     private var zdt: ZonedDateTime? = null
 
     fun formatDayName(shortName: Boolean): String {

@@ -69,6 +69,7 @@ class PredHour : Serializable {
         get() = niebla
 
     private var zonaHoraria: String = ""
+    @Transient
     private var zdt: ZonedDateTime? = null
 
     fun applyTimeZone(zonaHoraria: String) {

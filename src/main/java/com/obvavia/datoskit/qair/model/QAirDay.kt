@@ -38,6 +38,7 @@ class QAirDay : Serializable {
      * Set only by formatDate and null until it runs. It is left out of equals, hashCode and
      * toString, so formatting never changes equality.
      */
+    @Transient
     var zdt: ZonedDateTime? = null
     /**
      * A null or empty timeZone means UTC. A zone the registry lacks falls back to the system

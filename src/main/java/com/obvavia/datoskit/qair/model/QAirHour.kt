@@ -17,6 +17,7 @@ class QAirHour : Serializable {
     /**
      * Filled only by formatTime. It is excluded from equals, hashCode and toString.
      */
+    @Transient
     var zdt: ZonedDateTime? = null
 
     @SerializedName("utime")

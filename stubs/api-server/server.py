@@ -1,0 +1,172 @@
+#!/usr/bin/env python3
+"""Stand-in for the app maker's API (https://services.forecast.example/app/), which cannot be had.
+
+Serves the endpoints that com.obvavia.datoskit calls (forecast, current conditions, day summary,
+search, warnings, air quality, news, videos, the per-locality hub, the home feed and ski data) from
+the JSON files under data/, in the shapes the app's models parse, for a few localities.
+
+Run:   python3 stubs/api-server/server.py [port]        (default port 8765, on 127.0.0.1)
+App:   java system property  datoskit.baseUrl=http://127.0.0.1:8765/app/
+
+Templates in the data files, worked out at each request so the times are current:
+  "$now", "$now+30m", "$now-2h"      epoch milliseconds from now (m, h or d)
+  "$day", "$day+24h"                  start of the current day of a "$repeat" (0 = today) in the
+                                      locality's timezone (the nearest "timezone" key), plus hours
+  "$hour"                             "$day" plus the offset of the current hour of a "$repeat"
+  {"$repeat": 6, "as": "day", "item": ...}              a list of 6 items, day 0..5
+  {"$repeat": 8, "as": "hour", "step": 3, "item": ...}  a list of 8 items, hours 0, 3, ... 21
+  {"$cycle": [a, b, c]}               a, b, c ... by the index of the innermost "$repeat"
+  "$include:name"                     the content of data/fragments/name.json
+"""
+import json
+import os
+import re
+import sys
+import time
+from datetime import datetime, timedelta, timezone
+from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
+from urllib.parse import parse_qs, unquote, urlparse
+
+try:
+    from zoneinfo import ZoneInfo
+except ImportError:  # Python < 3.9
+    ZoneInfo = None
+
+DATA = os.path.join(os.path.dirname(os.path.abspath(__file__)), "data")
+
+# request path under /app/ -> data file; {names} come from the path
+ROUTES = [
+    (r"forecast/v4/(?P<uid>[^/]+)\.json", "forecast/{uid}.json"),
+    (r"weather/mixed/v4/(?P<uid>[^/]+)\.json", "current/{uid}.json"),
+    (r"forecast/summary/v4/(?P<uid>[^/]+)\.json", "summary/{uid}.json"),
+    (r"aq/(?:forecast|nowcast|hibrido)/v4/[^/]+/(?P<uid>[^/]+)\.json", "aq/{uid}.json"),
+    (r"hub/v4/(?P<uid>[^/]+)\.json", "hub/{uid}.json"),
+    (r"home/v4/(?P<country>\d+)/[^/]+\.json", "home/{country}.json"),
+    (r"ski/resort/v4/(?P<id>[^/]+)\.json", "ski/resort-{id}.json"),
+    (r"ski/summary/v4/(?P<uid>[^/]+)\.json", "ski/summary-{uid}.json"),
+    (r"search/news/v4/last/.*", "news/last.json"),
+    (r"videos/v4/(?P<kind>forecast|trending/last|trending/featured)/.*", "videos/{kind}.json"),
+    # loc/count/?l={uid}&d={day}, loc/count/{lang}/{uid}&d={day}, loc/translate/{lang}/{uid}, loc/{lang}/{uid}
+    (r"warnings/v4/loc/count/(?:[^/]+/)?(?P<uid>[^/&]*)(?:&.*)?", "warnings/count-{uid}.json"),
+    (r"warnings/v4/loc/translate/[^/]+/(?P<uid>[^/&]+)", "warnings/translate-{uid}.json"),
+    (r"warnings/v4/loc/[^/]+/(?P<uid>[^/&]+)", "warnings/loc-{uid}.json"),
+]
+
+
+def offset_ms(text):
+    """'+30m' / '-2h' / '+1d' / '' -> milliseconds."""
+    m = re.fullmatch(r"([+-]\d+)([mhd])", text)
+    if not m:
+        return 0
+    return int(m.group(1)) * {"m": 60_000, "h": 3_600_000, "d": 86_400_000}[m.group(2)]
+
+
+def day_start_ms(day, tz_name):
+    tz = timezone.utc
+    if ZoneInfo is not None and tz_name:
+        try:
+            tz = ZoneInfo(tz_name)
+        except Exception:
+            pass
+    today = datetime.now(tz).replace(hour=0, minute=0, second=0, microsecond=0)
+    return int((today + timedelta(days=day)).timestamp() * 1000)
+
+
+def expand(node, ctx):
+    """Returns node with every template replaced; ctx holds day, hour, index and timezone."""
+    if isinstance(node, dict):
+        if "$repeat" in node:
+            items = []
+            for i in range(int(node["$repeat"])):
+                sub = dict(ctx, index=i)
+                if node.get("as") == "hour":
+                    sub["hour"] = i * int(node.get("step", 1))
+                else:
+                    sub["day"] = i
+                    sub["hour"] = 0
+                items.append(expand(node["item"], sub))
+            return items
+        if "$cycle" in node:
+            values = node["$cycle"]
+            return expand(values[ctx.get("index", 0) % len(values)], ctx)
+        if isinstance(node.get("timezone"), str):
+            ctx = dict(ctx, tz=node["timezone"])
+        return {key: expand(value, ctx) for key, value in node.items()}
+    if isinstance(node, list):
+        return [expand(value, ctx) for value in node]
+    if isinstance(node, str) and node.startswith("$"):
+        if node.startswith("$include:"):
+            return expand(load(os.path.join("fragments", node[len("$include:"):] + ".json")), ctx)
+        m = re.fullmatch(r"\$(now|day|hour)(.*)", node)
+        if m:
+            if m.group(1) == "now":
+                base = int(time.time() * 1000)
+            else:
+                base = day_start_ms(ctx.get("day", 0), ctx.get("tz"))
+                if m.group(1) == "hour":
+                    base += ctx.get("hour", 0) * 3_600_000
+            return base + offset_ms(m.group(2))
+    return node
+
+
+def load(relative):
+    with open(os.path.join(DATA, relative), encoding="utf-8") as f:
+        return json.load(f)
+
+
+def search(kind, parts):
+    """search/weather/v4/{kind}/{country}/{token}/{query}...: the hits of data/search/localities.json
+    whose name holds the query (txt), whose uid is the query (id, code, check), or all (gps, start)."""
+    hits = load("search/localities.json")
+    if kind in ("txt", "check/txt") and len(parts) > 2:
+        text = unquote(parts[2]).lower()
+        hits = [h for h in hits if text in h["name"].lower()]
+    elif kind in ("id", "code") and parts:
+        text = unquote(parts[-1])
+        hits = [h for h in hits if h["uid"] == text or h["uid"].endswith("-" + text)]
+    return {"ok": True, "expiracion": "$now+30m", "data": {"listado": [], "respuesta": {
+        "localizacion": [{"ok": True, "search": {"session": "stub", "resultados": hits}}]}}}
+
+
+class Handler(BaseHTTPRequestHandler):
+    def do_GET(self):
+        url = urlparse(self.path)
+        path = url.path
+        if not path.startswith("/app/"):
+            return self.reply(404, {"ok": False})
+        path = path[len("/app/"):]
+        if url.query:
+            # keeps "?l=1-313&d=2" of the warnings module request in reach of the routes
+            uid = parse_qs(url.query).get("l", [""])[0]
+            if path.endswith("/") and uid:
+                path += uid
+        body = None
+        m = re.fullmatch(r"search/weather/v4/(check/txt|check/gps|txt|gps|start|code|id)/?(.*)", path)
+        if m:
+            body = search(m.group(1), [p for p in m.group(2).split("/") if p])
+        else:
+            for pattern, target in ROUTES:
+                m = re.fullmatch(pattern, path)
+                if m:
+                    name = target.format(**{k: v.replace("/", "-") for k, v in m.groupdict().items()})
+                    if os.path.exists(os.path.join(DATA, name)):
+                        body = load(name)
+                    break
+        if body is None:
+            return self.reply(404, {"ok": False})
+        self.reply(200, expand(body, {}))
+
+    def reply(self, code, body):
+        data = json.dumps(body, ensure_ascii=False).encode("utf-8")
+        self.send_response(code)
+        self.send_header("Content-Type", "application/json; charset=utf-8")
+        self.send_header("Content-Length", str(len(data)))
+        self.end_headers()
+        self.wfile.write(data)
+
+
+if __name__ == "__main__":
+    port = int(sys.argv[1]) if len(sys.argv) > 1 else 8765
+    server = ThreadingHTTPServer(("127.0.0.1", port), Handler)
+    print("stand-in API on http://127.0.0.1:%d/app/" % port, flush=True)
+    server.serve_forever()
