@@ -30,7 +30,7 @@ class ForecastRepositoriesTest {
 
     private fun forecast(body: String?, answer: (PredResponse?, Int) -> Unit) = ApiServer(body).use { api ->
         val task = PredRepository(context, RetrofitTags.PRED_V4, "313", "1-313", dir.newFolder(), "test", object : PredCallback {
-            override fun onResult(result: PredResponse?, httpCode: Int, fresh: Boolean) = answer(result, httpCode)
+            override fun onResponse(response: PredResponse?, code: Int, fromCache: Boolean) = answer(response, code)
         })
         task.execute(); run(task)
         api.path()

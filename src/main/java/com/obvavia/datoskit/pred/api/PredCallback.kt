@@ -4,5 +4,5 @@ interface PredCallback {
     /**
      * Receives the forecast (null on failure), the HTTP code and whether the data is fresh.
      */
-    fun onResult(result: PredResponse?, httpCode: Int, fresh: Boolean)
+    fun onResponse(response: PredResponse?, code: Int, fromCache: Boolean)
 }

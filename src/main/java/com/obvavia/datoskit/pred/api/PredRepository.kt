@@ -117,6 +117,6 @@ class PredRepository(private val context: Context, private val type: RetrofitTag
     }
 
     fun deliver(result: PredResponse?) {
-        retrofitInterface.onResult(result, httpCode, fresh)
+        retrofitInterface.onResponse(result, httpCode, fresh)
     }
 }
