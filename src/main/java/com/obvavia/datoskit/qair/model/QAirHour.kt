@@ -1,6 +1,6 @@
 package com.obvavia.datoskit.qair.model
 
-import M4.c_2
+import com.google.gson.annotations.SerializedName
 
 import com.obvavia.datoskit.util.TimeZoneRegistry
 
@@ -11,30 +11,31 @@ import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 
 class QAirHour : Serializable {
-    @c_2("hora")
+    @SerializedName("hora")
     var hora: String? = null
 
     /**
      * Filled only by formatTime. It is excluded from equals, hashCode and toString.
      */
+    @Transient
     var zdt: ZonedDateTime? = null
 
-    @c_2("utime")
+    @SerializedName("utime")
     var utime: Long = 0
 
-    @c_2("origen")
+    @SerializedName("origen")
     lateinit var origen: String
 
-    @c_2("dominante")
+    @SerializedName("dominante")
     lateinit var dominante: QAirDominants
 
-    @c_2("polvo")
+    @SerializedName("polvo")
     var polvo: QAirDust? = null
 
-    @c_2("contaminantes")
+    @SerializedName("contaminantes")
     lateinit var contaminantes: QAirPollutants
 
-    @c_2("polen")
+    @SerializedName("polen")
     var polen: QAirPollens? = null
 
     /**
