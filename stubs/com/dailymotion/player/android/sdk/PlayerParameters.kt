@@ -1,7 +1,8 @@
 /*
- * Stand-in for com.dailymotion.player.android.sdk.PlayerParameters of the Dailymotion player SDK
- * (com.dailymotion.player.android:sdk, not served by any registry). Only the members the code calls.
- * What the app asks of a player; applied to its web page once the player is set up.
+ * Stand-in for com.dailymotion.player.android.sdk.PlayerParameters and PlayerScaleMode of the
+ * Dailymotion player SDK (com.dailymotion.player.android:sdk, not served by any registry). Only the
+ * members the code calls. What the app asks of a player; applied to its web page once the player
+ * is set up.
  */
 package com.dailymotion.player.android.sdk
 
