@@ -18,7 +18,8 @@ File frameworkRes = new File('/usr/share/android-framework-res/framework-res.apk
 String appPackage = 'valdevio.tiempo'
 List<String> projectPackages = ['aplicacion', 'aplicacion.tiempo', 'app', 'app.ui.binding', 'app.feedback',
         'app.news', 'utiles', 'airquality', 'alertas', 'config', 'eventos', 'last', 'notificaciones',
-        'prediccion', 'temas', 'widgets', 'com.obvavia.cmp', 'com.obvavia.cmp.api']
+        'prediccion', 'temas', 'widgets', 'com.obvavia.cmp', 'com.obvavia.cmp.api',
+        'com.dailymotion.player.android.sdk']
 
 def unzip = { File zip, File dir ->
     new ZipFile(zip).withCloseable { z ->

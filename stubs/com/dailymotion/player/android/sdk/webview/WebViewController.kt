@@ -9,6 +9,7 @@ package com.dailymotion.player.android.sdk.webview
 import android.os.Handler
 import android.os.Looper
 import android.webkit.JavascriptInterface
+import androidx.fragment.app.FragmentActivity
 import com.dailymotion.player.android.sdk.Dailymotion
 import com.dailymotion.player.android.sdk.PlayerView
 import com.dailymotion.player.android.sdk.listeners.AdListener
@@ -18,6 +19,9 @@ import com.dailymotion.player.android.sdk.utils.JsonUtils
 import com.dailymotion.player.android.sdk.webview.bridge.BridgeMessage
 import com.dailymotion.player.android.sdk.webview.error.PlayerError
 import com.dailymotion.player.android.sdk.webview.events.PlayerEvent
+import com.dailymotion.player.android.sdk.webview.fullscreen.FullscreenConfig
+import com.dailymotion.player.android.sdk.webview.fullscreen.FullscreenPlayerWebViewDialogFragment
+import com.dailymotion.player.android.sdk.webview.fullscreen.FullscreenState
 import org.json.JSONObject
 
 class WebViewController(private val webView: PlayerWebView) {
@@ -87,6 +91,7 @@ class WebViewController(private val webView: PlayerWebView) {
             "timeupdate" -> videoListener?.onVideoTimeChange(player, data.optDouble("time"))
             "ad_start" -> adListener?.onAdStart(player, data.optString("type"), data.optString("position"))
             "ad_end" -> adListener?.onAdEnd(player, data.optString("type"), data.optString("position"))
+            "fullscreen_toggle_requested" -> toggleFullscreen(player)
             "playerstate" -> playerStateListener?.onPlayerStateReceived(player, PlayerEvent.PlayerState(
                 payload = message,
                 playerIsPlaying = data.optBoolean("playerIsPlaying"),
@@ -104,6 +109,18 @@ class WebViewController(private val webView: PlayerWebView) {
                 },
             ))
         }
+    }
+
+    /** Leaves fullscreen, or shows the player in the fullscreen dialog of its activity. */
+    private fun toggleFullscreen(player: PlayerView) {
+        FullscreenState.fullscreenFragment?.let {
+            it.exitFullscreenDialogFragment()
+            return
+        }
+        val activity = player.context as? FragmentActivity ?: return
+        FullscreenState.playerView = player
+        FullscreenState.orientation = FullscreenConfig.defaultOrientation
+        FullscreenPlayerWebViewDialogFragment().show(activity.supportFragmentManager, "dm_fullscreen")
     }
 
     companion object {

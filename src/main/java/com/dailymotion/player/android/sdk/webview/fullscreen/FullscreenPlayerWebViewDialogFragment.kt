@@ -88,10 +88,10 @@ internal class FullscreenPlayerWebViewDialogFragment : DialogFragment() {
         if (savedInstanceState == null) {
             // Synchronize player's state
             containerView?.playerWebView?.let { playerWebView ->
-                playerWebView.webViewController.apply {
+                playerWebView.controller.apply {
                     // syncPending is flipped, not set to true.
                     syncPending = !syncPending
-                    bridgeMessageSender.send(SyncPlayerStateMessage())
+                    bridgeSender.send(SyncPlayerStateMessage())
                 }
             }
             // Display the fullscreen player using a fade in animation
@@ -197,9 +197,9 @@ internal class FullscreenPlayerWebViewDialogFragment : DialogFragment() {
 
         // Synchronize player's state
         containerView?.playerWebView?.let { playerWebView ->
-            playerWebView.webViewController.apply {
+            playerWebView.controller.apply {
                 syncPending = !syncPending
-                bridgeMessageSender.send(SyncPlayerStateMessage())
+                bridgeSender.send(SyncPlayerStateMessage())
             }
         }
     }
