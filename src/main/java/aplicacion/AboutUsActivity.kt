@@ -337,7 +337,7 @@ class AboutUsActivity : AppCompatActivity(), LoadListener {
             cookieManager.setCookie(url, "$gdprKey=$gdprApplies")
             // The additional-consent cookie is set only when the consent settings do not skip it;
             // the TC and GDPR cookies are always set.
-            if (!cookieConfig.skipsAdditionalConsent()) {
+            if (cookieConfig.consentEnabled) {
                 cookieManager.setCookie(url, "obvavia_addtl_consent=$ac")
             }
             cookieManager.flush()

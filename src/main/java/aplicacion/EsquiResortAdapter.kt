@@ -16,9 +16,9 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.carousel.CarouselLayoutManager
 import app.wear.config.WearConstants
-import config.ConfigHelper
+import config.UnitsFormatter
 import config.CountryConfig
-import config.LocaleManager
+import config.LocaleManager2
 import config.PaisesControlador
 import config.PreferenciasStore
 import app.ui.binding.ChipItemBinding
@@ -56,7 +56,7 @@ class EsquiResortAdapter(elementosEsquiResort: ArrayList<EsquiResortAdapter.Reso
     private val items: ArrayList<ResortItemType?>
     val activity: EsquiResortActivity
     private var currentActivity: EsquiResortActivity
-    private val configHelper: ConfigHelper
+    private val configHelper: UnitsFormatter
     private val esTablet: Boolean
     private var resources: Resources
     private val preferencias: PreferenciasStore
@@ -274,17 +274,17 @@ class EsquiResortAdapter(elementosEsquiResort: ArrayList<EsquiResortAdapter.Reso
 
             // Each caption shows the day's maximum in the temperatura_maxima color, a slash in the
             // background color, then the minimum in the temperatura_minima color.
-            binding.itemOne.caption.text = Html.fromHtml("<font color=\"#" + txtColor1 + "\">" + configHelper.formatTemperature(localidadViewModel.predDays[0].maxTemperature()) + "</font>" +
+            binding.itemOne.caption.text = Html.fromHtml("<font color=\"#" + txtColor1 + "\">" + configHelper.formatTemperatureText(localidadViewModel.predDays[0].maxTemperature()) + "</font>" +
                     "<font color=\"$background\"> / </font>" +
-                    "<font color=\"#" + txtColor2 + "\">" + configHelper.formatTemperature(localidadViewModel.predDays[0].minTemperature()) + "</font>")
+                    "<font color=\"#" + txtColor2 + "\">" + configHelper.formatTemperatureText(localidadViewModel.predDays[0].minTemperature()) + "</font>")
 
-            binding.itemTwo.caption.text = Html.fromHtml("<font color=\"#" + txtColor1 + "\">" + configHelper.formatTemperature(localidadViewModel.predDays[1].maxTemperature()) + "</font>" +
+            binding.itemTwo.caption.text = Html.fromHtml("<font color=\"#" + txtColor1 + "\">" + configHelper.formatTemperatureText(localidadViewModel.predDays[1].maxTemperature()) + "</font>" +
                     "<font color=\"$background\"> / </font>" +
-                    "<font color=\"#" + txtColor2 + "\">" + configHelper.formatTemperature(localidadViewModel.predDays[1].minTemperature()) + "</font>")
+                    "<font color=\"#" + txtColor2 + "\">" + configHelper.formatTemperatureText(localidadViewModel.predDays[1].minTemperature()) + "</font>")
 
-            binding.itemThree.caption.text = Html.fromHtml("<font color=\"#" + txtColor1 + "\">" + configHelper.formatTemperature(localidadViewModel.predDays[2].maxTemperature()) + "</font>" +
+            binding.itemThree.caption.text = Html.fromHtml("<font color=\"#" + txtColor1 + "\">" + configHelper.formatTemperatureText(localidadViewModel.predDays[2].maxTemperature()) + "</font>" +
                     "<font color=\"$background\"> / </font>" +
-                    "<font color=\"#" + txtColor2 + "\">" + configHelper.formatTemperature(localidadViewModel.predDays[2].minTemperature()) + "</font>")
+                    "<font color=\"#" + txtColor2 + "\">" + configHelper.formatTemperatureText(localidadViewModel.predDays[2].minTemperature()) + "</font>")
 
             binding.itemOne.image.setImageDrawable(Util.loadDrawable(currentActivity, localidadViewModel.predDays[0].iconResource(), null))
             binding.itemTwo.image.setImageDrawable(Util.loadDrawable(currentActivity, localidadViewModel.predDays[1].iconResource(), null))
@@ -1228,7 +1228,7 @@ class EsquiResortAdapter(elementosEsquiResort: ArrayList<EsquiResortAdapter.Reso
 
         activity = context
         currentActivity = context
-        configHelper = ConfigHelper(context)
+        configHelper = UnitsFormatter(context)
         esTablet = Util.isTablet(currentActivity)
         resources = currentActivity.resources
 
@@ -1238,7 +1238,7 @@ class EsquiResortAdapter(elementosEsquiResort: ArrayList<EsquiResortAdapter.Reso
         // Text, colors and plurals read through contextoAnuncios come from the context
         // LocaleManager wraps with preferencias. Those read through resources come straight from
         // the activity.
-        contextoAnuncios = LocaleManager.getInstance().wrapContext(context, preferencias)
+        contextoAnuncios = LocaleManager2.getInstance().wrapContext(context, preferencias)
 
         resources = currentActivity.resources
         // textoBase is read once here and passed to every dateText call in the cover.

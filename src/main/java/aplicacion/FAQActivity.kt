@@ -57,7 +57,7 @@ class FAQActivity : AppCompatActivity() {
     protected override fun attachBaseContext(newBase: Context) {
         val localeManager = LocaleManager2.getInstance()
         super.attachBaseContext(localeManager.wrapContext(newBase, PreferenciasStore.getInstance(newBase)))
-        localeManager.applyLocale(this)
+        localeManager.installSplitCompatFor(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -273,7 +273,7 @@ class FeedbackActivity : AppCompatActivity(), ActivityResultHelper.ResultCallbac
     protected override fun attachBaseContext(newBase: Context) {
         val localeManager = LocaleManager2.getInstance()
         super.attachBaseContext(localeManager.wrapContext(newBase, PreferenciasStore.getInstance(newBase)))
-        localeManager.applyLocale(this)
+        localeManager.installSplitCompatFor(this)
     }
 
     companion object {

@@ -5,7 +5,7 @@ import config.LocaleManager2
 fun AdapterLocalidad.onChange() {
     // The activity context is rewrapped from current preferences before the prediction views are
     // refreshed.
-    val newBase = LocaleManager2.instance().wrapContext(activity, preferencias)
+    val newBase = LocaleManager2.getInstance().wrapContext(activity, preferencias)
     attachContext(newBase)
     val fragmentManager = activity.findTyped()
     val pagerAdapter = fragmentManager?.binding?.viewPager?.adapter

@@ -20,7 +20,7 @@ import androidx.appcompat.widget.Toolbar
 import com.bumptech.glide.request.Kuq.quRZGRSGRb
 import com.obvavia.cmp.CMP
 
-import config.CargaFragmentosEspecificos
+import config.SpainFeatureLoader
 import config.LocaleManager2
 import config.PaisesControlador
 import config.PreferenciasStore
@@ -123,7 +123,7 @@ class PrivacyActivity : AppCompatActivity() {
         webview.settings.displayZoomControls = false
         webview.loadUrl(URL)
         // Feature loading follows the user's current ad consent selection.
-        CargaFragmentosEspecificos.getInstance().loadFeature(
+        SpainFeatureLoader.getInstance().loadFeature(
             this,
             CMP.getInstance(this).getCmpUserSelectionForAds(),
             "forecast"

@@ -26,7 +26,7 @@ import com.obvavia.cmp.util.CMPPreferences
 import com.obvavia.cmp.webview.CMPPropertyCallback
 import com.obvavia.cmp.webview.CMPSubscribeCallback
 
-import config.CargaFragmentosEspecificos
+import config.SpainFeatureLoader
 import config.ConsentManager2
 import config.LocaleManager2
 import config.PaisesControlador
@@ -113,7 +113,7 @@ class PublicidadConfiguracionActivity : AppCompatActivity(), CMPProCallback, CMP
      * AppsFlyer is initialised only once the consent flow finishes, and before the screen closes.
      */
     override fun finalizarTerminos() {
-        ConsentManager2.initAppsFlyer(this)
+        ConsentManager2.applyConsent(this)
         finish()
     }
 
@@ -179,7 +179,7 @@ class PublicidadConfiguracionActivity : AppCompatActivity(), CMPProCallback, CMP
         binding.title.text = Html.fromHtml(cmpText)
 
 
-        CargaFragmentosEspecificos.getInstance().loadFeature(
+        SpainFeatureLoader.getInstance().loadFeature(
             this,
             CMP.getInstance(this).getCmpUserSelectionForAds(),
             "forecast"

@@ -50,11 +50,11 @@ import com.obvavia.datoskit.pred.api.PredResponse
 import com.obvavia.datoskit.retrofit.RetrofitTags
 import com.obvavia.datoskit.warn.api.WarnResponse
 import config.AndroidStore
-import config.AppConfig
+import config.LocaleManager2
 import config.PaisesControlador
 import config.PopupController
 import config.PopupCycle
-import config.PopupQueue
+import config.PopupHolder
 import config.PostUpdateConfig
 import config.PreferenciasStore
 import config.Rating
@@ -621,7 +621,7 @@ class TiempoActivity : AppCompatActivity(),
     }
 
     fun muestraTiempo() {
-        val config = AppConfig.getInstance()
+        val config = LocaleManager2.getInstance()
         config.reset()
 
         if (tiempoFragment == null) tiempoFragment = TiempoFragment()
@@ -679,7 +679,7 @@ class TiempoActivity : AppCompatActivity(),
             eventsController, ratingManager, currentLocality, secondDialog
         )
         // CREATE popups go to the create queue, and every other cycle goes to the resume queue.
-        if (popup == PopupCycle.CREATE) PopupQueue.getInstance().addOnCreate(activity) else PopupQueue.getInstance().addOnResume(activity)
+        if (popup == PopupCycle.CREATE) PopupHolder.getInstance().setPrimaryController(activity) else PopupHolder.getInstance().setSecondaryController(activity)
         activity.show()
     }
 
@@ -1064,12 +1064,12 @@ class TiempoActivity : AppCompatActivity(),
     }
 
     override fun attachBaseContext(newBase: Context) {
-        val cha = AppConfig.getInstance()
+        val cha = LocaleManager2.getInstance()
         // The base context is wrapped with the stored preferences before super, so resources
         // resolve with those settings from the start.
-        super.attachBaseContext(cha.wrap(
+        super.attachBaseContext(cha.wrapContext(
             newBase, PreferenciasStore.getInstance(newBase)))
-        cha.apply(this)
+        cha.installSplitCompatFor(this)
     }
 
     fun activaNotificaciones() {

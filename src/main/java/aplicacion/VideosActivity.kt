@@ -77,9 +77,9 @@ class VideosActivity : AppCompatActivity(), VideoEngineListener, ActivityResultH
      * language.
      */
     override fun attachBaseContext(newBase: Context) {
-        val localeManager = LocaleManager2.Instance.getInstance()
+        val localeManager = LocaleManager2.getInstance()
         super.attachBaseContext(localeManager.wrapContext(newBase, PreferenciasStore.getInstance(newBase)))
-        localeManager.applyLocale(this)
+        localeManager.installSplitCompatFor(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -165,7 +165,7 @@ class VideosActivity : AppCompatActivity(), VideoEngineListener, ActivityResultH
             hasBackgroundLocation = LocationPermissionHelper.isPermissionGranted(this, "android.permission.ACCESS_BACKGROUND_LOCATION")
         }
 
-        SpainFeatureLoader.getInstance().load(this, CMP.getInstance(this).getCmpUserSelectionForAds(), CdOUbrasvAf.JmHda)
+        SpainFeatureLoader.getInstance().loadFeature(this, CMP.getInstance(this).getCmpUserSelectionForAds(), CdOUbrasvAf.JmHda)
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {

@@ -27,7 +27,7 @@ import androidx.core.view.GravityCompat
 import com.google.android.material.snackbar.Snackbar
 import com.obvavia.cmp.CMP
 
-import config.LocaleManager
+import config.LocaleManager2
 import config.PaisesControlador
 import config.PreferenciasStore
 import config.SpainFeatureLoader
@@ -98,7 +98,7 @@ class VisorMapasActivity : AppCompatActivity() {
     override fun attachBaseContext(newBase: Context) {
         // The context is wrapped with the stored locale before the base is attached. Split install
         // support is added after that, once the base exists.
-        LocaleManager.instance.also { lm ->
+        LocaleManager2.getInstance().also { lm ->
             super.attachBaseContext(
                 lm.wrapContext(newBase, PreferenciasStore.getInstance(newBase))
             )

@@ -19,7 +19,7 @@ import c3.b_2
 import com.android.volley.VolleyError
 import com.google.android.play.core.appupdate.internal.Qgj.wQsCurojVnB
 import com.obvavia.cmp.CMP
-import config.LocaleManager
+import config.LocaleManager2
 import config.PreferenciasStore
 import config.SpainFeatureLoader
 import eventos.AnalyticsTracker
@@ -99,7 +99,7 @@ class WeatherFeedbackActivity : AppCompatActivity() {
     }
 
     override fun attachBaseContext(newBase: Context) {
-        val localeManager = LocaleManager.getInstance()
+        val localeManager = LocaleManager2.getInstance()
         val context = localeManager.wrapContext(newBase, PreferenciasStore.getInstance(newBase))
         // The wrapped context, not newBase, becomes the base, and split-compat is installed only
         // after it is attached.

@@ -200,7 +200,7 @@ open class WebActivity : AppCompatActivity() {
         val l : LocaleManager2 = LocaleManager2.getInstance()
         super.attachBaseContext(
             l.wrapContext(newBase, PreferenciasStore.getInstance(newBase)))
-        l.applyLocale(this)
+        l.installSplitCompatFor(this)
     }
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -259,7 +259,7 @@ open class WebActivity : AppCompatActivity() {
         }
 
         // pub / ads
-        SpainFeatureLoader.getInstance().configure(this, CMP.getInstance(this).getCmpUserSelectionForAds(), "forecast")
+        SpainFeatureLoader.getInstance().loadFeature(this, CMP.getInstance(this).getCmpUserSelectionForAds(), "forecast")
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {

@@ -129,7 +129,7 @@ class WidgetConfiguracionNoticiasActivity : AppCompatActivity(), View.OnClickLis
         updateWidget()
 
         // pub / ads
-        SpainFeatureLoader.getInstance().configure(this, CMP.getInstance(this).getCmpUserSelectionForAds(), "noticias")
+        SpainFeatureLoader.getInstance().loadFeature(this, CMP.getInstance(this).getCmpUserSelectionForAds(), "noticias")
     }
 
     override fun attachBaseContext(newBase: Context) {
@@ -138,7 +138,7 @@ class WidgetConfiguracionNoticiasActivity : AppCompatActivity(), View.OnClickLis
         super.attachBaseContext(
             localeManager.wrapContext(newBase, PreferenciasStore.getInstance(newBase))
         )
-        localeManager.applyLocale(this)
+        localeManager.installSplitCompatFor(this)
     }
 
     private fun updateWidget(){

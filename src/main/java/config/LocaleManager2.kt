@@ -377,7 +377,7 @@ class LocaleManager2 private constructor() {
          */
         private val instanceHolder = lazy { LocaleManager2() }
 
-        val instance: LocaleManager2 get() = instanceHolder.value
+        fun getInstance(): LocaleManager2 = instanceHolder.value
 
     }
 

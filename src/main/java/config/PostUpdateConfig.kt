@@ -173,8 +173,8 @@ abstract class PostUpdateConfig {
                         preferencias.setIdiomaId("nb")
 
                         val localeManager = LocaleManager2.getInstance()
-                        localeManager.autoLocale = true
-                        localeManager.setSelectedLanguage("nb")
+                        localeManager.setAutoLocale(true)
+                        localeManager.selectedLanguage = "nb"
                         localeManager.wrapContext(contexto, preferencias)
                     }
                 }

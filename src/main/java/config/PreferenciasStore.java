@@ -236,6 +236,7 @@ public class PreferenciasStore {
     // --- suscripción y premium ---
 
     public boolean isPremium() { return getBoolean("premium", false); }
+    public void setPremium(boolean premium) { putBoolean("premium", premium); }
     public String getUltimaSuscripcion() { return getString("ultimaSuscripcion", ""); }
     public long getFechaSuscripcion() { return getLong("fechaSuscripcion", 0L); }
     public int getNumVisitasSuscrito() { return getInt("numVisitasSuscrito", 0); }

@@ -115,6 +115,11 @@ class UnitsFormatter(private var context: Context) {
         }
 
     /**
+     * A plain figure rounded as roundNumber does, in the default locale's number format.
+     */
+    fun formatValue(value: Double): String = NumberFormat.getInstance(Locale.getDefault()).format(roundNumber(value))
+
+    /**
      * Input is in metres; units 2 and 3 come back with one decimal, e.g. 1000 with unit 2 gives
      * 0.6.
      */

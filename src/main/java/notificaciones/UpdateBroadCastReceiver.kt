@@ -52,19 +52,19 @@ class UpdateBroadCastReceiver : BroadcastReceiver() {
             if (oldVersion < 221) {
                 editor.clearZonaMapa()
                 editor.clearMenuPosMapa()
-                editor.clearFlagZ()
+                editor.clearConfigStringKey()
                 editor.clearMostrarBadge()
                 editor.clearHintMapa()
                 editor.clearHintRadar()
                 editor.clearHintSatelite()
             }
             if (oldVersion < 232) {
-                editor.clearFlagR()
+                editor.clearVolleyStringKey()
                 editor.clearFirstTile()
                 editor.clearFirstAlert()
                 editor.clearPosMapa()
                 editor.clearTieMapa()
-                editor.clearFlagQ()
+                editor.clearPrefStringKey()
                 editor.clearTieRadar()
                 editor.clearPosAlerta()
                 editor.clearMenuPosMapa()
