@@ -66,7 +66,7 @@ class AlertasControlador(
      * All resources and strings below come from this wrapped context, so they follow the language
      * stored in preferences.
      */
-    private val context = LocaleManager2.getInstance().wrapContext(appContext, preferences)
+    private val context = LocaleManager2.getInstance().wrapContext(appContext!!, preferences)
     private val notificationHelper = XiaomiHelper.getInstance(context)
     /**
      * 30 * 60 * 1000 = 1,800,000 ms, i.e. 30 minutes.

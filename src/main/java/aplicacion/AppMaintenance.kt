@@ -40,7 +40,7 @@ import java.util.concurrent.TimeUnit
  */
 class AppMaintenance(context: Context?) {
     private val preferences = PreferenciasStore.getInstance(context!!)
-    private val context = LocaleManager2.getInstance().wrapContext(context, preferences)
+    private val context = LocaleManager2.getInstance().wrapContext(context!!, preferences)
 
     private val localities: CatalogoLocalidades = CatalogoLocalidades.getInstance(this.context)
     private val meteoId = preferences.getTBarraMeteoId()

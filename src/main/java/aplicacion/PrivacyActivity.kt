@@ -45,7 +45,7 @@ class PrivacyActivity : AppCompatActivity() {
      */
     override fun attachBaseContext(newBase: Context) {
         LocaleManager2.getInstance().let { localeManager ->
-            super.attachBaseContext(localeManager.applySavedLocale(newBase, PreferenciasStore.getInstance(newBase)))
+            super.attachBaseContext(localeManager.wrapContext(newBase, PreferenciasStore.getInstance(newBase)))
             localeManager.installSplitCompatFor(this)
         }
     }

@@ -119,7 +119,7 @@ class PublicidadConfiguracionActivity : AppCompatActivity(), CMPProCallback, CMP
 
     override fun attachBaseContext(newBase: Context) {
         LocaleManager2.getInstance().let { localeManager ->
-            super.attachBaseContext(localeManager.applySavedLocale(newBase, PreferenciasStore.getInstance(newBase)))
+            super.attachBaseContext(localeManager.wrapContext(newBase, PreferenciasStore.getInstance(newBase)))
             localeManager.installSplitCompatFor(this)
         }
     }

@@ -261,7 +261,7 @@ class TemasActivity : BaseActivity(), View.OnClickListener, ActivityResultHelper
             backgroundLocationGranted =
                 LocationPermissionHelper.isPermissionGranted(this, "android.permission.ACCESS_BACKGROUND_LOCATION")
         }
-        SpainFeatureLoader.instance().loadFeature(this, CMP.getInstance(this).getCmpUserSelectionForAds(), "forecast")
+        SpainFeatureLoader.getInstance().loadFeature(this, CMP.getInstance(this).getCmpUserSelectionForAds(), "forecast")
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {

@@ -534,7 +534,7 @@ class TiempoActivity : AppCompatActivity(),
         remote = EventConfig.getInstance()
         intentData = intent.dataString ?: ""
 
-        PostUpdateConfig.run(this)
+        PostUpdateConfig.doPostUpdateConfig(this)
 
         val systemLocales = Settings.System.getString(this.contentResolver, "system_locales")
         val systemLanguage = if (!systemLocales.isNullOrEmpty()) {

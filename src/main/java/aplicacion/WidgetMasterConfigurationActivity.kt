@@ -151,7 +151,7 @@ class WidgetMasterConfigurationActivity : AppCompatActivity(), View.OnClickListe
     override fun attachBaseContext(newBase: Context) {
         val localeManager = LocaleManager2.getInstance()
         super.attachBaseContext(localeManager.wrapContext(newBase, PreferenciasStore.getInstance(newBase)))
-        localeManager.configureActivity(this)
+        localeManager.installSplitCompatFor(this)
     }
 
     /**

@@ -35,8 +35,8 @@ class SearchManager(private val callbackManager: CallbackManager, contexto: Cont
     init {
         val prefs = PreferenciasStore.getInstance(contexto)
         this.countryId =
-            PaisesControlador[contexto].currentCountry
-                .id.toString()
+            PaisesControlador.getInstance(contexto).paisActual
+                .countryId.toString()
         this.token = prefs.getLanguage()
     }
 

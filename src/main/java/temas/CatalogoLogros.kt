@@ -166,7 +166,7 @@ class CatalogoLogros private constructor(context: Context) {
             if (nombre == EnumLogro.TRUSTUS) {
                 var prefs: PreferenciasStore = PreferenciasStore.getInstance(actividad)
                 var manager: RatingManager = RatingManager.getInstance(actividad)
-                var thisRating: Rating? = manager.getValoracion()
+                var thisRating: Rating? = manager.valoracion
                 if (thisRating != null) {
                     // Only a rating previously set to NO_GRACIAS is replaced with MAS_TARDE. With
                     // no saved rating, nothing changes.

@@ -70,7 +70,7 @@ class WeatherAlertNotifier(baseContext: Context?) {
     /**
      * Every later lookup uses this wrapped context, not baseContext.
      */
-    private val context: Context = LocaleManager2.getInstance().wrapContext(baseContext, prefs)
+    private val context: Context = LocaleManager2.getInstance().wrapContext(baseContext!!, prefs)
 
     private val locationCatalog: CatalogoLocalidades =
         CatalogoLocalidades.getInstance(context)
