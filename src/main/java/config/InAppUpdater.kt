@@ -35,7 +35,7 @@ class InAppUpdater(private val context: Context) {
 		val actualTime = System.currentTimeMillis()
 		// The Play query is skipped until getDaysUpdate() days have passed since the stored time;
 		// with 3 days that is 3 * 86,400,000 = 259,200,000 ms.
-		if (actualTime - dataStore.getLongPreference() > 1000L * 60 * 60 * 24 * remoteConfig.getDaysUpdate()) {
+		if (actualTime - dataStore.getUpdateTime() > 1000L * 60 * 60 * 24 * remoteConfig.getDaysUpdate()) {
 			val appUpdateInfoTask = appUpdateManager.appUpdateInfo
 			appUpdateInfoTask.addOnSuccessListener { appUpdateInfo ->
 				handleUpdateInfo(activity, appUpdateInfo)

@@ -127,7 +127,6 @@ public class PreferenciasStore {
     public String getLanguageCode() { String l = getLanguage(); return l.length() > 2 ? l.substring(0, 2) : l; }
     public boolean isIdiomaAutomatico() { return getString("idioma", "").isEmpty(); }
     public String getIdiomaSistema() { return getString("idiomaSistema", Locale.getDefault().getLanguage()); }
-    public void setIdiomaSistema(String idioma) { putString("idiomaSistema", idioma); }
     /** Id del país actual (el que sigue PaisesControlador); 0 mientras no se haya elegido. */
     public int getIdPaisPerfil() { return getInt("idPais", 0); }
     public void setIdPaisPerfil(int id) { putInt("idPais", id); }
@@ -136,15 +135,10 @@ public class PreferenciasStore {
 
     private CountryConfig pais() { return PaisesControlador.getInstance(context).getPaisActual(); }
     public int getUnidadTemperatura() { return getInt("unidadTemperatura", pais().getTemperatureUnit()); }
-    public void setUnidadTemperatura(int unidad) { putInt("unidadTemperatura", unidad); }
     public int getUnidadViento() { return getInt("unidadViento", pais().getWindUnit()); }
-    public void setUnidadViento(int unidad) { putInt("unidadViento", unidad); }
     public int getUnidadPrecipitacion() { return getInt("unidadPrecipitacion", pais().getPrecipitationUnit()); }
-    public void setUnidadPrecipitacion(int unidad) { putInt("unidadPrecipitacion", unidad); }
     public int getUnidadPresion() { return getInt("unidadPresion", pais().getPressureUnit()); }
-    public void setUnidadPresion(int unidad) { putInt("unidadPresion", unidad); }
     public int getUnidadDistancia() { return getInt("unidadDistancia", pais().getAltitudeUnit()); }
-    public void setUnidadDistancia(int unidad) { putInt("unidadDistancia", unidad); }
     /** Unidad de la cota de nieve y la visibilidad: 0 metros, 1 pies. */
     public int getUnidadCotaNieve() { return getInt("unidadCotaNieve", pais().getAltitudeUnit()); }
     public void setUnidadCotaNieveVisibilidad(int unidad) { putInt("unidadCotaNieve", unidad); }
@@ -157,7 +151,6 @@ public class PreferenciasStore {
     public void setLocalidadPendiente(MeteoID id) { putMeteo("localidadPendiente", id); }
     public MeteoID getLocalidadWidget() { return getMeteo("localidadWidget"); }
     public void setLocalidadWidget(MeteoID id) { putMeteo("localidadWidget", id); }
-    public MeteoID getLocalidadNotificaciones() { return getMeteo("localidadNotificaciones"); }
     public void setLocalidadNotificaciones(MeteoID id) { putMeteo("localidadNotificaciones", id); }
     public MeteoID getUltimoIdVisto() { return getMeteo("ultimoIdVisto"); }
     public void setUltimoIdVisto(MeteoID id) { putMeteo("ultimoIdVisto", id); }
@@ -179,9 +172,7 @@ public class PreferenciasStore {
     public boolean getGeocoderAvailable() { return getBoolean("geocoderAvailable", true); }
     public String getGeocoderAddress() { return getString("geocoderAddress", ""); }
     public void setGeocoderAddress(String address) { putString("geocoderAddress", address); }
-    public double getGeocoderLatitude() { return getDouble("geocoderLatitude", 0.0); }
     public void setGeocoderLatitude(double latitude) { putDouble("geocoderLatitude", latitude); }
-    public double getGeocoderLongitude() { return getDouble("geocoderLongitude", 0.0); }
     public void setGeocoderLongitude(double longitude) { putDouble("geocoderLongitude", longitude); }
     public boolean getResolutionCancelled() { return getBoolean("resolutionCancelled", false); }
     public void setResolutionCancelled(boolean cancelled) { putBoolean("resolutionCancelled", cancelled); }
@@ -257,7 +248,6 @@ public class PreferenciasStore {
     public void setNotificacionesActivas(boolean activas) { putBoolean("notificacionesActivas", activas); }
     public boolean isNotificacionAlertas() { return getBoolean("avisosActivos", false); }
     public void setAvisosActivos(boolean activos) { putBoolean("avisosActivos", activos); }
-    public boolean getNotificacionTiempo() { return getBoolean("notificacionTiempo", false); }
     public void setNotificacionTiempo(boolean activa) { putBoolean("notificacionTiempo", activa); }
     public boolean isTbarraActivo() { return getBoolean("tbarraActivo", false); }
     public boolean hasTbarraActivo() { return isTbarraActivo(); }
@@ -314,7 +304,7 @@ public class PreferenciasStore {
     public long getCheckVersion() { return getLong("checkVersion", 0L); }
     public void setCheckVersion(long time) { putLong("checkVersion", time); }
     public void setVersionProduccion(int version) { putInt("versionProduccion", version); }
-    public long getLongPreference() { return getLong("updateTime", 0L); }
+    public long getUpdateTime() { return getLong("updateTime", 0L); }
     public void setUpdateTime(long time) { putLong("updateTime", time); }
     public int getShowPopUpWidget() { return getInt("showPopUpWidget", 0); }
     public void setShowPopUpWidget(int show) { putInt("showPopUpWidget", show); }

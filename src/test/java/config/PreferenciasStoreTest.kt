@@ -18,7 +18,7 @@ class PreferenciasStoreTest {
         val visitas = store.getNumVisitas()
         store.setIdiomaId("nb")
         store.setLocalidadActual(MeteoID("28-079-ab"))
-        store.setGeocoderLatitude(40.42)
+        store.setGeocoderAddress("Calle Mayor 1, Madrid")
         store.setFeedbackTime(1234L)
         store.registraAcceso()
         store.registraAcceso()
@@ -28,7 +28,7 @@ class PreferenciasStoreTest {
         assertEquals("nb", again.language)
         assertFalse(again.isIdiomaAutomatico())
         assertEquals("28-079-ab", again.getLocalidadActual().uid)
-        assertEquals(40.42, again.getGeocoderLatitude(), 0.0)
+        assertEquals("Calle Mayor 1, Madrid", again.geocoderAddress)
         assertEquals(1234L, again.getFeedbackTime())
         assertEquals(visitas + 2, again.getNumVisitas())
     }
