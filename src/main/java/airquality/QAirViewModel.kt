@@ -36,8 +36,8 @@ class QAirViewModel(
     init {
         requestTag = qAirRequestType.tag
         sourceTag = qAirRequestSource.tag
-        localityId = localidad.meteoId.numericId()
-        localityCode = localidad.meteoId.fullId()
+        localityId = localidad.meteoID.num
+        localityCode = localidad.meteoID.uid
         // The path changes whenever the request tag, source tag or full locality code changes.
         url = "https://services.forecast.example/app/aq/$requestTag/v4/$sourceTag/$localityCode.json"
     }

@@ -16,37 +16,37 @@ class AlertLocalityLists(
 
     fun codeOf(localidad: Locality) : ArrayList<String> {
         val array = ArrayList<String>()
-        array.add(localidad.meteoId.code)
+        array.add(localidad.meteoID.prov)
         return array
     }
 
     fun allCodes(notified: Boolean) : ArrayList<String> {
         val array = ArrayList<String>()
-        (if (notified)  catalogo.notifiedLocalidades else catalogo.localidadesOrdered).forEach{array.add(it.meteoId.code)}
+        (if (notified)  catalogo.getNotifiedLocalidades() else catalogo.getLocalidadesOrdered()).forEach{array.add(it.meteoID.prov)}
         return array
     }
 
     fun nameOf(localidad: Locality) : ArrayList<String> {
         val array = ArrayList<String>()
-        array.add(localidad.meteoId.name)
+        array.add(localidad.meteoID.num)
         return array
     }
 
     fun allNames(notified: Boolean) : ArrayList<String> {
         val array = ArrayList<String>()
-        (if (notified)  catalogo.notifiedLocalidades else catalogo.localidadesOrdered).forEach{array.add(it.meteoId.name)}
+        (if (notified)  catalogo.getNotifiedLocalidades() else catalogo.getLocalidadesOrdered()).forEach{array.add(it.meteoID.num)}
         return array
     }
 
     fun extraOf(localidad: Locality) : ArrayList<String> {
         val array = ArrayList<String>()
-        array.add(localidad.meteoId.extra)
+        array.add(localidad.meteoID.uid)
         return array
     }
 
     fun allExtras(notified: Boolean) : ArrayList<String> {
         val array = ArrayList<String>()
-        (if (notified)  catalogo.notifiedLocalidades else catalogo.localidadesOrdered).forEach{array.add(it.meteoId.extra)}
+        (if (notified)  catalogo.getNotifiedLocalidades() else catalogo.getLocalidadesOrdered()).forEach{array.add(it.meteoID.uid)}
         return array
     }
 
@@ -54,10 +54,10 @@ class AlertLocalityLists(
      * toInt throws NumberFormatException when the field is not a plain integer.
      */
     fun intCodeOf(localidad: Locality) : Int {
-        return localidad.meteoId.code.toInt()
+        return localidad.meteoID.prov.toInt()
     }
 
     fun intNameOf(localidad: Locality) : Int {
-        return localidad.meteoId.name.toInt()
+        return localidad.meteoID.num.toInt()
     }
 }

@@ -129,7 +129,7 @@ class AlertasControlador(
     }
 
     fun checkDailyAlerts(cataloc: CatalogoLocalidades, callback: AlertCallback?) {
-        val localidades =  cataloc.localidadesOrdered
+        val localidades =  cataloc.getLocalidadesOrdered()
         val configuracion = PaisesControlador.getInstance(context).paisActual
         // alertLastUpdate is read here but not written. The check needs at least
         // refreshIntervalMillis since that time.
@@ -438,7 +438,7 @@ class AlertasControlador(
             recursos,
             titulo,
             jpName.toString(),
-            localidad.meteoId.uid,
+            localidad.meteoID.uid,
         )
 
         builder.setContentIntent(resultPendingIntent)

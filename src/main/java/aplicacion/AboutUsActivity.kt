@@ -246,7 +246,7 @@ class AboutUsActivity : AppCompatActivity(), LoadListener {
                     // Sections select tabs 1 to 4 through the listener. Tab 0 is already selected,
                     // so selecting it again would only fire onTabReselected and load nothing;
                     // loadTab(0) is called directly instead.
-                    when (resultDeepLink.section) {
+                    when (resultDeepLink.title) {
                         "product" -> binding.tabs.selectTab(binding.tabs.getTabAt(1))
                         "media" -> binding.tabs.selectTab(binding.tabs.getTabAt(4))
                         "company" -> binding.tabs.selectTab(binding.tabs.getTabAt(2))

@@ -36,7 +36,7 @@ class BackgroundForegroundListener(val context: Context) : DefaultLifecycleObser
         c.setUserProperty("cmp_status", if (cmp.getCmpUserSelectionForAds() == 1) "true" else "false")
 
         c.setUserProperty("live", pref.isLive().toString())
-        c.setUserProperty("num_locations", loc.getCount().toString())
+        c.setUserProperty("num_locations", loc.count.toString())
 
         // True only with the TBARRA channel present, preferences active and notifications enabled.
         var externalAddon = NotificationChannels.hasChannel("TBARRA", context)

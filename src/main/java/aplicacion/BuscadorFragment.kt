@@ -43,8 +43,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import localidad.CatalogoLocalidades
 import localidad.Localidad
+import localidad.Locality
 import localidad.MeteoID
-import localidad.ResultadoBusqueda
 import app.location.LocationResolver
 import prediccion.ForecastCallback
 import prediccion.ForecastController
@@ -66,13 +66,13 @@ class BuscadorFragment : Fragment(), AdapterView.OnItemClickListener,
 
     private lateinit var binding: FragmentBuscadorBinding
     private var adapter: LocalidadesAdapter? = null
-    private var localidades: ArrayList<ResultadoBusqueda>? = null
+    private var localidades: ArrayList<Localidad>? = null
     private var dialog: Dialog? = null
     private lateinit var dataStore: PreferenciasStore
     private var searching = false
     private var forecastController: ForecastController? = null
     private var catalogo: CatalogoLocalidades? = null
-    private var selectedLocalidad: Localidad? = null
+    private var selectedLocalidad: Locality? = null
     private var timer: Timer? = null
     private var hostActivity: AppCompatActivity? = null
     private var pais: CountryConfig? = null
@@ -524,7 +524,7 @@ class BuscadorFragment : Fragment(), AdapterView.OnItemClickListener,
         // and the searcher closes once the forecast callback fires, whatever the response. A new
         // one goes through onForecastResponse, which adds it to the catalog.
         if (!lista.isNullOrEmpty() && actionId == EditorInfo.IME_ACTION_GO) {
-            val localidad = catalogo!!.getLocalidad(lista[0].getId())
+            val localidad = catalogo!!.getLocalidad(lista[0].meteoId)
             if (localidad == null) {
                 selectedLocalidad = localidadAt(0)
                 if (selectedLocalidad != null) {
@@ -533,10 +533,10 @@ class BuscadorFragment : Fragment(), AdapterView.OnItemClickListener,
                     dismissDialogIfShowing()
                 }
             } else {
-                localidad.markAsRecent(requireContext(), true)
+                localidad.setBuscadaAndSave(requireContext(), true)
                 forecastController!!.fetchForecast(requireContext(), localidad, object : ForecastCallback {
-                    override fun onForecastResponse(response: PredResponse?, fromCache: Boolean) {
-                        cargaYCierra(localidad.getMeteoId())
+                    override fun onResult(response: PredResponse?, fromCache: Boolean) {
+                        cargaYCierra(localidad.meteoID)
                     }
                 })
             }
@@ -620,10 +620,10 @@ class BuscadorFragment : Fragment(), AdapterView.OnItemClickListener,
      * position must be within localidades. Each call builds a new Localidad from the search
      * result.
      */
-    private fun localidadAt(position: Int): Localidad? {
+    private fun localidadAt(position: Int): Locality? {
         if (localidades.isNullOrEmpty()) return null
         val original = localidades!![position]
-        return Localidad(original, true, 0, false, true)
+        return Locality(original, true, 0, false, true)
     }
 
     private fun requestLocationPermission(explainFirst: Boolean, intentoInicial: String = "") {
@@ -780,7 +780,7 @@ class BuscadorFragment : Fragment(), AdapterView.OnItemClickListener,
             val byId = CatalogoLocalidades.getInstance(activity)
             // The wear sync refreshes only when the chosen id is the first locality in the
             // catalog.
-            if (byId.size() > 0 && byId.getLocalidades()[0].getMeteoId() == id) {
+            if (byId.count > 0 && byId.localidades[0].meteoID == id) {
                 WearSyncManager().refresh(activity)
             }
         }
@@ -799,7 +799,7 @@ class BuscadorFragment : Fragment(), AdapterView.OnItemClickListener,
     }
     // endregion
 
-    override fun onForecastResponse(response: PredResponse?, fromCache: Boolean) {
+    override fun onResult(response: PredResponse?, fromCache: Boolean) {
         if (isAdded) {
             if (response != null) {
                 if (selectedLocalidad != null) {
@@ -808,9 +808,9 @@ class BuscadorFragment : Fragment(), AdapterView.OnItemClickListener,
                     catalogo!!.addLocalidad(selectedLocalidad!!, requireContext())
                     val host = hostActivity
                     if (host != null) {
-                        locationSearchHelper!!.registerSelection(host, selectedLocalidad!!.getMeteoId().getId())
+                        locationSearchHelper!!.registerSelection(host, selectedLocalidad!!.meteoID.id)
                     }
-                    cargaYCierra(selectedLocalidad!!.getMeteoId())
+                    cargaYCierra(selectedLocalidad!!.meteoID)
                 } else {
                     dismissDialogIfShowing()
                     closeTiempoActivity()
@@ -825,7 +825,7 @@ class BuscadorFragment : Fragment(), AdapterView.OnItemClickListener,
         }
     }
 
-    override fun onSearchResults(type: RetrofitTags, resultados: ArrayList<ResultadoBusqueda>?, error: Boolean) {
+    override fun notifyResults(type: RetrofitTags, resultados: ArrayList<Localidad>?, error: Boolean) {
         if (!isAdded) return
         if (!error) {
             when (type) {
@@ -917,10 +917,10 @@ class BuscadorFragment : Fragment(), AdapterView.OnItemClickListener,
 
     override fun onItemClick(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
         eventsController.logNamedEvent("searcher_click_location")
-        var localidad: Localidad? = null
+        var localidad: Locality? = null
         // position comes from the list view, which shows localidades, so it indexes the same list.
         if (localidades!!.isNotEmpty()) {
-            localidad = catalogo!!.getLocalidad(localidades!![position].getId())
+            localidad = catalogo!!.getLocalidad(localidades!![position].meteoId)
         }
         if (localidad == null) {
             selectedLocalidad = localidadAt(position)
@@ -933,10 +933,10 @@ class BuscadorFragment : Fragment(), AdapterView.OnItemClickListener,
         }
         // Localities already in the catalog are marked recent and closed on without being added
         // again.
-        localidad.markAsRecent(requireContext(), true)
+        localidad.setBuscadaAndSave(requireContext(), true)
         forecastController!!.fetchForecast(requireContext(), localidad, object : ForecastCallback {
-            override fun onForecastResponse(response: PredResponse?, fromCache: Boolean) {
-                cargaYCierra(localidad.getMeteoId())
+            override fun onResult(response: PredResponse?, fromCache: Boolean) {
+                cargaYCierra(localidad.meteoID)
             }
         })
     }

@@ -208,8 +208,8 @@ class EsquiResortActivity : AppCompatActivity(), ActivityResultHelper.ResultCall
         // catalogue is used.
         if (localidad == null) {
             localidadIndex = 0
-            if (!catalogo.getLocalidades().isNullOrEmpty()) {
-                localidad = catalogo.getLocalidades()[0]
+            if (!catalogo.localidades.isNullOrEmpty()) {
+                localidad = catalogo.localidades[0]
             }
         }
         binding = ScreenBinding.inflate(this.layoutInflater)

@@ -38,7 +38,7 @@ import java.time.ZonedDateTime
 import java.util.Locale
 import java.util.UUID
 import localidad.CatalogoLocalidades
-import localidad.LocalidadViewModel
+import localidad.LocalityForecast
 import mapas.TipoMapa
 import org.json.JSONObject
 import profile.Profile
@@ -51,7 +51,7 @@ import utiles.Util
  * esquiResortViewModel.resortResponse and the locality forecast at bind time, not when it is
  * created.
  */
-class EsquiResortAdapter(elementosEsquiResort: ArrayList<EsquiResortAdapter.ResortItemType?>, val localidadViewModel: LocalidadViewModel, val esquiResortViewModel: EsquiResortViewModel,
+class EsquiResortAdapter(elementosEsquiResort: ArrayList<EsquiResortAdapter.ResortItemType?>, val localidadViewModel: LocalityForecast, val esquiResortViewModel: EsquiResortViewModel,
     context: EsquiResortActivity, private val adUnitId: String?): ListAdapter<EsquiResortAdapter.ResortItemType, EsquiResortAdapter.BaseViewHolder>(home.ItemDiffCallback()) {
     private val items: ArrayList<ResortItemType?>
     val activity: EsquiResortActivity
@@ -345,7 +345,7 @@ class EsquiResortAdapter(elementosEsquiResort: ArrayList<EsquiResortAdapter.Reso
          */
         override fun onClick(view: View?) {
             val bundle = Bundle()
-            bundle.putSerializable("meteo_id", localidadViewModel.locality.meteoId)
+            bundle.putSerializable("meteo_id", localidadViewModel.locality.meteoID)
             val intent = Intent(currentActivity, VisorMapasActivity::class.java)
             intent.putExtras(bundle)
             val permissions = Profile.getInstance(currentActivity)

@@ -13,7 +13,7 @@ class ForecastLoadedCallback(private val fragment: TiempoFragment) : ForecastCal
      * The progress bar is hidden on every result, even a null one; the page indicator and views
      * refresh only when a response arrived.
      */
-    override fun onPredictionResult(predictionResponse: PredResponse?, needUpdate: Boolean) {
+    override fun onResult(predictionResponse: PredResponse?, needUpdate: Boolean) {
         val progressBar = fragment.binding!!.progressBar
         progressBar?.visibility = View.GONE
 

@@ -18,7 +18,7 @@ class ForecastLocationLoadedCallback(
      * The latch is counted down on every result, including a null response, so one failed fetch
      * still lets the pending group finish.
      */
-    override fun onPredictionResult(predictionResponse: PredResponse?, needUpdate: Boolean) {
+    override fun onResult(predictionResponse: PredResponse?, needUpdate: Boolean) {
         val progressBar = fragment.binding!!.progressBar
         progressBar?.visibility = View.GONE
 

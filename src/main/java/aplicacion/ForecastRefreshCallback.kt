@@ -13,7 +13,7 @@ class ForecastRefreshCallback(private val fragment: TiempoFragment) : ForecastCa
      * This handles an expired forecast being reloaded. Each result counts the shared latch down
      * once.
      */
-    override fun onPredictionResult(predictionResponse: PredResponse?, needUpdate: Boolean) {
+    override fun onResult(predictionResponse: PredResponse?, needUpdate: Boolean) {
         val progressBar = fragment.binding!!.progressBar
         progressBar?.visibility = View.GONE
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.PreferenceBinding
 import config.UnitsFormatter
-import prediccion.HoraViewModel
+import prediccion.HourForecast
 import utiles.DateFormatter
 import utiles.Util
 
@@ -15,23 +15,23 @@ import utiles.Util
  * Adapter for the hourly temperature rows. The initial list must not be null or construction
  * throws. Its items are copied, so later changes to the caller's list are not seen.
  */
-internal class HourAdapter(list: ArrayList<HoraViewModel>?, private val contexto: Context) : RecyclerView.Adapter<HourAdapter.HourViewHolder>() {
+internal class HourAdapter(list: ArrayList<HourForecast>?, private val contexto: Context) : RecyclerView.Adapter<HourAdapter.HourViewHolder>() {
 
-    private val horas: ArrayList<HoraViewModel> = ArrayList()
+    private val horas: ArrayList<HourForecast> = ArrayList()
     private val settings: UnitsFormatter = UnitsFormatter(contexto)
 
     init {
         horas.addAll(list!!)
     }
 
-    private fun getHora(i: Int): HoraViewModel {
+    private fun getHora(i: Int): HourForecast {
         return horas[i]
     }
 
     /**
      * A null list keeps the current hours. Item changes are not signalled from here.
      */
-    fun replaceHoras(arrayList: ArrayList<HoraViewModel>?) {
+    fun replaceHoras(arrayList: ArrayList<HourForecast>?) {
         if (arrayList != null) {
             horas.clear()
             horas.addAll(arrayList)

@@ -21,9 +21,9 @@ class LocationResolvedCallback(
                 fragment.hostActivity?.let {
                     // searchController must be set before resolution, since a null here throws.
                     val controller = fragment.searchController!!
-                    controller.searchCheckGps(it, locality.meteoId.value())
+                    controller.searchCheckGps(it, locality.meteoID.uid)
                 }
-                fragment.finishWithLocalidad(locality.meteoId)
+                fragment.finishWithLocalidad(locality.meteoID)
             } else {
                 // With no locality, manual entry is re-enabled and the search falls back to the
                 // raw coordinates.

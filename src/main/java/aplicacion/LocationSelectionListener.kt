@@ -23,7 +23,7 @@ class LocationSelectionListener(private val fragment: TiempoFragment) : Location
                 // Without a binding there is no view to show progress in, so the locality is saved
                 // as last viewed and only the header is updated.
                 if (fragment.binding != null) {
-                    val controller = ForecastController.getOrCreate(fragment.hostActivity)
+                    val controller = ForecastController.getInstance(fragment.hostActivity)
                     fragment.binding!!.progressBar?.visibility = View.VISIBLE
                     controller.fetchForecast(
                         fragment.hostActivity,
@@ -32,7 +32,7 @@ class LocationSelectionListener(private val fragment: TiempoFragment) : Location
                     )
                 } else {
                     // Guardar la localidad como última vista
-                    fragment.dataStore.ultimoIdVisto = locality.meteoId
+                    fragment.dataStore.ultimoIdVisto = locality.meteoID
                     fragment.updateLocalidadHeader()
                 }
 
@@ -40,7 +40,7 @@ class LocationSelectionListener(private val fragment: TiempoFragment) : Location
                 if (fragment.dataStore.isLocalidadesDesplegadas) {
                     // The locality bar tracks the selected locality only while localities are
                     // expanded.
-                    fragment.dataStore.tBarraMeteoId = locality.meteoId
+                    fragment.dataStore.tBarraMeteoId = locality.meteoID
                 }
 
                 if (fragment.dataStore.isLocalidadesDesplegadas) {
@@ -57,7 +57,7 @@ class LocationSelectionListener(private val fragment: TiempoFragment) : Location
                 locality = fragment.localidades?.principal
                 // Comprobar prognosis de la nueva localidad
                 if (locality != null) {
-                    val controller = ForecastController.getOrCreate(fragment.hostActivity)
+                    val controller = ForecastController.getInstance(fragment.hostActivity)
                     fragment.binding!!.progressBar?.visibility = View.VISIBLE
                     controller.fetchForecast(
                         fragment.hostActivity,
@@ -69,7 +69,7 @@ class LocationSelectionListener(private val fragment: TiempoFragment) : Location
 
             // Comprobar la caducidad de la prognosis
             if (newLocation?.isPredExpired == true) {
-                val controller = ForecastController.getOrCreate(fragment.hostActivity)
+                val controller = ForecastController.getInstance(fragment.hostActivity)
                 fragment.binding!!.progressBar?.visibility = View.VISIBLE
                 controller.fetchForecast(
                     fragment.hostActivity,

@@ -30,7 +30,7 @@ class MisSitiosActivity {
                     )
                 // Stored before the list is refreshed, and the adapter is notified only after the
                 // refresh and the empty-state update.
-                activity.dataStore.ultimoIdVisto = localidad.meteoId
+                activity.dataStore.ultimoIdVisto = localidad.meteoID
                 refreshLocalidades(activity)
                 updateEmptyStateStatic(activity)
                 activity.localidadesAdapter.notifyDataSetChanged()
@@ -92,7 +92,7 @@ class MisSitiosActivity {
                 activity.binding.iconThree.setOnClickListener { view -> onHintClick(activity, view) }
                 updateStatusChipsStatic(activity)
 
-                activity.dataStore.ultimoIdVisto = localidad.meteoId
+                activity.dataStore.ultimoIdVisto = localidad.meteoID
                 refreshLocalidades(activity)
                 updateEmptyStateStatic(activity)
                 activity.localidadesAdapter.notifyDataSetChanged()

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import prediccion.HoraViewModel
+import prediccion.HourForecast
 import utiles.DateFormatter
 import utiles.HoraGraph
 import utiles.PrecipGraph
@@ -16,7 +16,7 @@ import utiles.PrecipGraph
  * pressure and rain bounds are shared by every item so all graphs use one scale.
  */
 internal class PrecipAdapter(
-    listaHoras: ArrayList<HoraViewModel>,
+    listaHoras: ArrayList<HourForecast>,
     private val maxPresion: Double,
     private val minPresion: Double,
     private val maxLluvia: Double,
@@ -25,13 +25,13 @@ internal class PrecipAdapter(
     private val context: Context
 ) : RecyclerView.Adapter<PrecipAdapter.GraphViewHolder>() {
 
-    private val horas: ArrayList<HoraViewModel> = listaHoras
+    private val horas: ArrayList<HourForecast> = listaHoras
     private val formatter: DateFormatter? = DateFormatter.getInstance()
     private val initialCentroX: Int = centroX
     private val resources: Resources = context.resources
 
     fun bindHora(holder: GraphViewHolder, position: Int) {
-        val hora: HoraViewModel = horas[position]
+        val hora: HourForecast = horas[position]
         // Holders are recycled and the end items set at most one neighbour, so both are cleared
         // first to drop the ones from an earlier binding.
         holder.precipGraph.clearHoraAnterior()

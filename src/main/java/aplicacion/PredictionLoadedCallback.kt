@@ -11,7 +11,7 @@ class PredictionLoadedCallback(
     /**
      * Ignores predResponse and refreshed, so a null response still finishes with this locality.
      */
-    override fun onPredLoaded(predResponse: PredResponse?, refreshed: Boolean) {
-        fragment.finishWithLocalidad(locality.meteoId)
+    override fun onResult(predResponse: PredResponse?, refreshed: Boolean) {
+        fragment.finishWithLocalidad(locality.meteoID)
     }
 }

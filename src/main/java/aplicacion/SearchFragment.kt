@@ -60,8 +60,8 @@ class SearchFragment(val activity: AppCompatActivity) :
     private var minQueryLength = 3
 
     private val geoSearch = SearchManager(this, activity)
-    private val catalog = CatalogoLocalidades.getOrCreate(activity)
-    private val forecastController = ForecastController.getOrCreate(activity)
+    private val catalog = CatalogoLocalidades.getInstance(activity)
+    private val forecastController = ForecastController.getInstance(activity)
     private val analytics: AnalyticsTracker
     private val countryConfig: CountryConfig?
 
@@ -113,11 +113,11 @@ class SearchFragment(val activity: AppCompatActivity) :
                 forecastController.fetchForecastObserved(
                     activity, localidad,
                     object : ForecastCallback {
-                        override fun onPredictionLoaded(
+                        override fun onResult(
                             predResponse: PredResponse?,
                             isSignificantChange: Boolean,
                         ) {
-                            onLocalidadSelected(localidad.meteoId)
+                            onLocalidadSelected(localidad.meteoID)
                         }
                     },
                 )
@@ -191,7 +191,7 @@ class SearchFragment(val activity: AppCompatActivity) :
      * token, e.g. a token of six characters becomes its first 2. A second error then shows no
      * results, because the token can no longer be shortened.
      */
-    override fun onSearchResults(callbackTag: RetrofitTags, results: ArrayList<Localidad>?, isError: Boolean) {
+    override fun notifyResults(callbackTag: RetrofitTags, results: ArrayList<Localidad>?, isError: Boolean) {
         if (!isError) {
             when (callbackTag) {
                 RetrofitTags.SRCH_V1_TXT, RetrofitTags.SRCH_V1_START -> {
@@ -289,11 +289,11 @@ class SearchFragment(val activity: AppCompatActivity) :
             forecastController.fetchForecastObserved(
                 activity, localidad,
                 object : ForecastCallback {
-                    override fun onPredictionLoaded(
+                    override fun onResult(
                         predResponse: PredResponse?,
                         isSignificantChange: Boolean,
                     ) {
-                        onLocalidadSelected(finalLocalidad.meteoId)
+                        onLocalidadSelected(finalLocalidad.meteoID)
                     }
                 },
             )
@@ -319,17 +319,17 @@ class SearchFragment(val activity: AppCompatActivity) :
      * arrives. selectedLocalidad is always cleared at the end, so a later callback with nothing
      * staged shows no results.
      */
-    override fun onPredictionLoaded(predResponse: PredResponse?, isSignificantChange: Boolean) {
+    override fun onResult(predResponse: PredResponse?, isSignificantChange: Boolean) {
         if (predResponse != null) {
             val localidad = selectedLocalidad
             if (localidad != null) {
                 catalog.addLocalidad(localidad, activity)
 
-                geoSearch.searchCheckTxt(activity, localidad.meteoId.uid)
+                geoSearch.searchCheckTxt(activity, localidad.meteoID.uid)
 
                 unlockMeetAchievement()
 
-                onLocalidadSelected(localidad.meteoId)
+                onLocalidadSelected(localidad.meteoID)
             } else {
                 dismissDialogIfShowing()
 

@@ -85,7 +85,7 @@ import app.wear.NotificationPermissionDialog
 import prediccion.ForecastCallback
 import prediccion.ForecastController
 import profile.Profile
-import requests.InicioRequest
+import requests.VersionChecker
 import temas.CatalogoLogros
 import temas.EnumLogro
 import temas.ThemeManager
@@ -207,7 +207,7 @@ class TiempoActivity : AppCompatActivity(),
     override fun onResume() {
         super.onResume()
         eventsController.setUserProperty("live", dataStore.isLive().toString())
-        eventsController.setUserProperty("num_locations", localidades.count().toString())
+        eventsController.setUserProperty("num_locations", localidades.count.toString())
         // A new ContextHolder is started on each resume and replaces the previous reference.
         onResumeJob = CoroutineScope(Dispatchers.IO).launch {
             cmpHelper = ContextHolder(this@TiempoActivity)
@@ -221,7 +221,7 @@ class TiempoActivity : AppCompatActivity(),
             extras?.remove("manda_evento")
         }
         if (manualEvent.isNotEmpty()) {
-            eventsController.trackScreen("localidad_localidad", "localidad", "localidad_${localidades.count()}")
+            eventsController.trackScreen("localidad_localidad", "localidad", "localidad_${localidades.count}")
             popupPending = false
             manualEvent = ""
         }
@@ -247,8 +247,8 @@ class TiempoActivity : AppCompatActivity(),
             return
         }
         val current = dataStore.getLocalidadActual()
-        if (localidades.count() > 0) {
-            currentLocality = localidades.get(current)
+        if (localidades.count > 0) {
+            currentLocality = localidades.getLocalidad(current)
         }
         CoroutineScope(Dispatchers.Main).launch {
             val logrosXMan = CatalogoLogros.getInstance(this@TiempoActivity)
@@ -313,10 +313,10 @@ class TiempoActivity : AppCompatActivity(),
         // Forecast for all locations
         else if (forecastPending) {
             val forecast = ForecastController.getInstance(this)
-            if (localidades.hasLocations()) {
-                for (loc in CatalogoLocalidades.getInstance(this).getAll()) {
+            if (!localidades.isEmpty) {
+                for (loc in CatalogoLocalidades.getInstance(this).localidades) {
                     forecast.requestForecast(this, loc, object : ForecastCallback {
-                        override fun onForecastResult(response: PredResponse?, success: Boolean) {
+                        override fun onResult(response: PredResponse?, success: Boolean) {
                             // The lock is the anonymous callback object, which means one lock per
                             // requested locality.
                             synchronized(this) {
@@ -419,7 +419,7 @@ class TiempoActivity : AppCompatActivity(),
                     } else {
                         // open url with news web version
                         intent = Intent(this, WebActivity::class.java)
-                        intent.putExtra("url", deepLink!!.getUrl())
+                        intent.putExtra("url", deepLink!!.url)
                         if (intent.resolveActivity(packageManager) != null) navegacion.launch(intent,
                             28
                         )
@@ -438,7 +438,7 @@ class TiempoActivity : AppCompatActivity(),
                     } else {
                         // open alerts section from url version
                         val intent = Intent(this, WebActivity::class.java)
-                        intent.putExtra("url", deepLink!!.getUrl())
+                        intent.putExtra("url", deepLink!!.url)
                         if (intent.resolveActivity(packageManager) != null) navegacion.launch(intent,
                             28
                         )
@@ -481,7 +481,7 @@ class TiempoActivity : AppCompatActivity(),
 
                 TypeDeepLink.OTROS -> {
                     val intent = Intent(this, WebActivity::class.java)
-                    intent.putExtra("url", deepLink!!.getUrl())
+                    intent.putExtra("url", deepLink!!.url)
                     if (intent.resolveActivity(packageManager) != null) navegacion.launch(intent, 28)
                 }
 
@@ -550,7 +550,7 @@ class TiempoActivity : AppCompatActivity(),
         val isException = (systemLanguage == "ar" || systemLanguage == "hr") &&
                 (dataStore.getIdiomaSistema() != systemLanguage) &&
                 dataStore.isIdiomaAutomatico() &&
-                localidades.count() > 0 &&
+                localidades.count > 0 &&
                 intentData.isEmpty()
 
         // On API 31 and above, compruebaInicio shows the news fragment once in place of the app.
@@ -713,13 +713,13 @@ class TiempoActivity : AppCompatActivity(),
             // The consent dialog is created only once per activity instance. The consent flow
             // reaches compruebaInicio later through finalizarTerminos.
             if (consentWebView == null) consentWebView = cmp.displayDialog(this, R.style.cmp_theme_dialog,
-                subscriptionStatus, dataStore.getAperturas(), localidades.getAll().size)
+                subscriptionStatus, dataStore.getAperturas(), localidades.count)
         } else {
             // When no consent dialog is needed, startup continues right away.
             compruebaInicio()
         }
         pageLoaded = true
-        CoroutineScope(Dispatchers.IO).launch { InicioRequest(this@TiempoActivity).send() }
+        CoroutineScope(Dispatchers.IO).launch { VersionChecker(this@TiempoActivity).checkVersion() }
     }
 
     fun irAInicio() {
@@ -794,8 +794,8 @@ class TiempoActivity : AppCompatActivity(),
 
         // Only on a cold start without a deep link is the first sorted locality made current.
         if (tiempoFragment == null && deepLink == null) {
-            if (localidades.getSorted().size > 0) {
-                val localidad = localidades.getSorted()[0]
+            if (localidades.getLocalidadesOrdered().size > 0) {
+                val localidad = localidades.getLocalidadesOrdered()[0]
                 dataStore.setLocalidadActual(localidad.getMeteoID())
             }
         }

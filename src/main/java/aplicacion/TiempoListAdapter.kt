@@ -100,8 +100,8 @@ class TiempoListAdapter(context: TiempoActivity, viewPager2: ViewPager2) : ListA
         this.languages = arrayOf(CdOUbrasvAf.caEW, "en", "de", "fr", "nl", "it", "pt", "ru")
         this.settingsHelper = UnitsFormatter(context)
         this.preferences = PreferenciasStore.getInstance(context)
-        this.localidades = CatalogoLocalidades.of(context)
-        this.forecastController = ForecastController.of(context)
+        this.localidades = CatalogoLocalidades.getInstance(context)
+        this.forecastController = ForecastController.getInstance(context)
         this.inflater = context.getLayoutInflater()
         this.viewModel = HomeElementsViewModel(this.localidades.getLocalidadesOrdered())
         // The catalogue's view model is linked to this element model so both share the locality
@@ -302,7 +302,7 @@ class TiempoListAdapter(context: TiempoActivity, viewPager2: ViewPager2) : ListA
         }
         // The loading view follows the current locality's home adapter view model, whatever page
         // is being scrolled.
-        val catalog = CatalogoLocalidades.of(activity)
+        val catalog = CatalogoLocalidades.getInstance(activity)
         val current = catalog.getLocalidad(preferences.getUltimoIdVisto())
         if (current != null) {
             val forecast = catalog.getLocalidadViewModel(current, activity)
@@ -534,7 +534,7 @@ class TiempoListAdapter(context: TiempoActivity, viewPager2: ViewPager2) : ListA
             val tag = view.tag as Locality
             // Live localities are refreshed from the device's last location; the indicator is
             // cleared at once because the geocoding result arrives later.
-            if (tag.isLive) {
+            if (tag.live) {
                 val fetcher = LocationFetcher()
                 binding.refresh.isRefreshing = (false)
                 fetcher.getLastLocation(
@@ -547,7 +547,7 @@ class TiempoListAdapter(context: TiempoActivity, viewPager2: ViewPager2) : ListA
             // Fixed localities fetch a forecast; success reloads through observePrediction,
             // failure shows a snackbar and redraws from the cached prediction.
             adapter.forecastController.fetchForecastObserved(adapter.activity, view.tag as Locality, object : ForecastCallback {
-                override fun onForecast(response: PredResponse?, success: Boolean) {
+                override fun onResult(response: PredResponse?, success: Boolean) {
                     if (!adapter.activity.isFinishing) {
                         if (success) {
                             (adapter.observePrediction(success))
@@ -653,9 +653,9 @@ class TiempoListAdapter(context: TiempoActivity, viewPager2: ViewPager2) : ListA
                 bindPrediction(localidadViewModel)
             }
             if (item.needsRefresh()) {
-                ForecastController.of(activity).fetchForecastObserved(activity, item,
+                ForecastController.getInstance(activity).fetchForecastObserved(activity, item,
                     object : ForecastCallback {
-                        override fun onForecast(response: PredResponse?, success: Boolean) {
+                        override fun onResult(response: PredResponse?, success: Boolean) {
                             val localidadViewModel2: LocalityForecast =
                                 localidades.getLocalidadViewModel(item, activity)
                             response?.let {

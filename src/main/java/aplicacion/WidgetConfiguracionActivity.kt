@@ -254,10 +254,10 @@ class WidgetConfiguracionActivity : AppCompatActivity(),
      */
     private fun selectLocation(loc: Locality?) {
         // Localities without a meteoId are ignored and the previous selection is kept.
-        if (loc != null && loc.meteoId != null) {
-            this.meteoId = loc.meteoId
+        if (loc != null && loc.meteoID != null) {
+            this.meteoId = loc.meteoID
             this.selectedLocation = loc
-            this.usesCurrentLocation = loc.isLive
+            this.usesCurrentLocation = loc.live
             this.refreshPreview(this.meteoId)
 
         }
@@ -279,7 +279,7 @@ class WidgetConfiguracionActivity : AppCompatActivity(),
         val geocoderAddress = preferenciasStore.geocoderAddress
 
         // With no principal locality, the catalogue order is kept and no live row is marked.
-        if (locationCatalog!!.localidadPrincipal == null) {
+        if (locationCatalog!!.principal == null) {
             locationList!!.addAll(locationCatalog!!.localidades)
             for (loc in locationList!!) {
                 items[currentPosition] = loc!!.getDisplayName(isGeocoder, isVisitaMapa2, geocoderAddress)
@@ -288,7 +288,7 @@ class WidgetConfiguracionActivity : AppCompatActivity(),
         } else {
             for (index in 0 until locationCatalog!!.count) {
                 val loc = locationCatalog!!.getLocalidadAt(index)
-                if (!loc!!.isLive) {
+                if (!loc!!.live) {
                     locationList!!.add(loc)
                 } else {
                     // Each live locality is inserted at the front. If more than one is live, the
@@ -300,7 +300,7 @@ class WidgetConfiguracionActivity : AppCompatActivity(),
 
             // Crear registros con nombre de la localidad correspondiente, o 'Ubicación actual' en caso de ser live
             for (loc in this.locationList!!) {
-                if (!loc!!.isLive) {
+                if (!loc!!.live) {
                     items[currentPosition] = loc.getDisplayName(isGeocoder, isVisitaMapa2, geocoderAddress)
                 } else {
                     items[currentPosition] = this.getString(R.string.localidad_actual)
@@ -440,7 +440,7 @@ class WidgetConfiguracionActivity : AppCompatActivity(),
         val extras = intent.extras
 
         // Get the localities catalogue
-        locationCatalog = CatalogoLocalidades.forContext(this)
+        locationCatalog = CatalogoLocalidades.getInstance(this)
         widgetCatalog = CatalogoWidgets.factory.create(this)
         widgetRenderer = WidgetsProvider(this)
 
@@ -770,7 +770,7 @@ class WidgetConfiguracionActivity : AppCompatActivity(),
         // Nothing is saved until a locality with an id has been selected. selectedLocation is
         // expected to be set whenever meteoId is.
         if (meteoId == null) return
-        val wdgParams = WidgetConfig(widgetId, meteoId!!, widgetType, backgroundColor, alignment, offsetMode, selectedLocation!!.isLive)
+        val wdgParams = WidgetConfig(widgetId, meteoId!!, widgetType, backgroundColor, alignment, offsetMode, selectedLocation!!.live)
         // Actualizar o insertar el widget
         widgetCatalog!!.addWidget(this, wdgParams)
         // Informar de todo correctamente

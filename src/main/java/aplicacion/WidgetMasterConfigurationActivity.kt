@@ -200,10 +200,10 @@ class WidgetMasterConfigurationActivity : AppCompatActivity(), View.OnClickListe
 
         // With no saved locations none of the setup below runs, and the user is sent to
         // TiempoActivity instead.
-        if (locationCatalog!!.getCount() > 0) {
+        if (locationCatalog!!.count > 0) {
             widgetCatalog = CatalogoWidgets.getInstance(this)
             val byName: CopyOnWriteArrayList<WidgetConfig> = widgetCatalog!!.getWidgets()
-            val localities = locationCatalog!!.getLocalidades()
+            val localities = locationCatalog!!.localidades
             locationAdapter = WidgetListaAdapter(
                 this,
                 0,
@@ -281,7 +281,7 @@ class WidgetMasterConfigurationActivity : AppCompatActivity(), View.OnClickListe
                 builder.create().show()
             }
 
-            if (locationCatalog!!.getCount() > 0) {
+            if (locationCatalog!!.count > 0) {
                 // Prefers the location saved in the widget's config. The first location is used
                 // when that MeteoID is no longer in the catalogue, or when the widget is new.
                 val localidad: Locality? = if (widgetConfig != null) {
@@ -715,7 +715,7 @@ class WidgetMasterConfigurationActivity : AppCompatActivity(), View.OnClickListe
                     this@WidgetMasterConfigurationActivity.backgroundColor,
                     this@WidgetMasterConfigurationActivity.layoutMode,
                     this@WidgetMasterConfigurationActivity.styleIndex,
-                    this@WidgetMasterConfigurationActivity.selectedLocation!!.isLive
+                    this@WidgetMasterConfigurationActivity.selectedLocation!!.live
                 )
                 newWidgetConfig.setSlot(this@WidgetMasterConfigurationActivity.dateMode)
                 newWidgetConfig.setAutoRefresh(this@WidgetMasterConfigurationActivity.expanded)
@@ -743,7 +743,7 @@ class WidgetMasterConfigurationActivity : AppCompatActivity(), View.OnClickListe
      * B], items [active label, A, B, "Buscador"] and activoIndex 0.
      */
     fun buildLocationList() {
-        val count: Int = locationCatalog!!.getCount()
+        val count: Int = locationCatalog!!.count
         // There are count + 1 slots: one per location plus the search entry at index count.
         val items = arrayOfNulls<CharSequence>(count + 1)
         locations = ArrayList()
@@ -755,7 +755,7 @@ class WidgetMasterConfigurationActivity : AppCompatActivity(), View.OnClickListe
         // Stays -1 when there is no principal location or no live one is found.
         var activoIndex: Int = -1
         if (locationCatalog!!.getPrincipal() == null) {
-            locations!!.addAll(locationCatalog!!.getLocalidades())
+            locations!!.addAll(locationCatalog!!.localidades)
             for (localidadItem: Locality? in locations!!) {
                 items[contador] = localidadItem!!.getDisplayName(season, usePressure, useTemperature)
                 contador++
@@ -763,7 +763,7 @@ class WidgetMasterConfigurationActivity : AppCompatActivity(), View.OnClickListe
         } else {
             for (index: Int in 0 until count) {
                 val localidadItem: Locality = locationCatalog!!.getLocalidadAt(index)
-                if (!localidadItem.isLive) {
+                if (!localidadItem.live) {
                     locations!!.add(localidadItem)
                 } else {
                     // The live location always goes first
@@ -772,7 +772,7 @@ class WidgetMasterConfigurationActivity : AppCompatActivity(), View.OnClickListe
                 }
             }
             for (localidadItem: Locality? in locations!!) {
-                if (!localidadItem!!.isLive) {
+                if (!localidadItem!!.live) {
                     items[contador] = localidadItem.getDisplayName(season, usePressure, useTemperature)
                 } else {
                     items[contador] = getString(R.string.alerta_titulo_ubicacion_activa)
@@ -789,10 +789,10 @@ class WidgetMasterConfigurationActivity : AppCompatActivity(), View.OnClickListe
      * preview stay.
      */
     private fun selectLocation(localidadNueva: Locality?) {
-        if (localidadNueva != null && localidadNueva.getMeteoId() != null) {
-            selectedMeteoId = localidadNueva.getMeteoId()
+        if (localidadNueva != null && localidadNueva.meteoID != null) {
+            selectedMeteoId = localidadNueva.meteoID
             selectedLocation = localidadNueva
-            currentLocation = localidadNueva.isLive
+            currentLocation = localidadNueva.live
             refreshPreview(selectedMeteoId)
         }
     }

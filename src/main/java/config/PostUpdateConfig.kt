@@ -96,7 +96,7 @@ abstract class PostUpdateConfig {
                                 contexto,
                                 loc,
                                 object : ForecastCallback {
-                                    override fun onPredictionReceived(result: PredResponse, success: Boolean) {
+                                    override fun onResult(result: PredResponse?, success: Boolean) {
                                         synchronized(this) {
                                             latch.countDown()
                                             if (latch.count == 0L) {
@@ -135,7 +135,7 @@ abstract class PostUpdateConfig {
                 if (oldVersion < 693) {
                     val list = CatalogoLocalidades.getInstance(contexto).localidades
                     for (loc in list) {
-                        val id = loc.getMeteoId()
+                        val id = loc.meteoID
                         if (id.uid.isNotEmpty()) {
                             val oldId = id.uid
                             // Keeps the text before the first "-": "abc-12" becomes "abc". Empty

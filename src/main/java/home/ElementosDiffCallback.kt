@@ -12,7 +12,7 @@ class ElementosDiffCallback(oldElementosLocalidadList: List<Locality>, newElemen
     private val newList = newElementosLocalidadList
 
     override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-        return oldList[oldItemPosition].meteoId == newList[newItemPosition].meteoId
+        return oldList[oldItemPosition].meteoID == newList[newItemPosition].meteoID
     }
 
     override fun getNewListSize(): Int {

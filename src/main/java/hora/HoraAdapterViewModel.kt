@@ -16,7 +16,7 @@ import aplicacion.HorasActivity
 import config.PreferenciasStore
 import kotlinx.coroutines.launch
 import localidad.LocalityForecast
-import prediccion.HoraViewModel
+import prediccion.HourForecast
 
 /**
  * Builds the rows of one day's hourly list for diaIndex. The list is built in viewModelScope from
@@ -33,9 +33,9 @@ class HoraAdapterViewModel(context: HorasActivity, localidadViewModel: LocalityF
      * Collects the hours from the ItemHora rows, in list order. Empty while elementos has no
      * value. Every ItemHora built here has hora set before it is added.
      */
-    val horas: ArrayList<HoraViewModel>
+    val horas: ArrayList<HourForecast>
         get() {
-            val answer = ArrayList<HoraViewModel>()
+            val answer = ArrayList<HourForecast>()
             elementos.value?.let {
                 for (elem in it) {
                     if (elem is ItemHora) {
@@ -144,7 +144,7 @@ class HoraAdapterViewModel(context: HorasActivity, localidadViewModel: LocalityF
                             val elem = elementosClonados[index]
                             if (elem is ItemHora) {
                                 if (elem.hora != null) {
-                                    val horaViewModel = elem.hora as HoraViewModel
+                                    val horaViewModel = elem.hora as HourForecast
                                     if (horaViewModel.time < diaViewModel.sunriseOrDusk) {
                                         aParir = false
                                     } else {
@@ -169,7 +169,7 @@ class HoraAdapterViewModel(context: HorasActivity, localidadViewModel: LocalityF
                             val elem = elementosClonados[index]
                             if (elem is ItemHora) {
                                 if (elem.hora != null) {
-                                    val horaViewModel = elem.hora as HoraViewModel
+                                    val horaViewModel = elem.hora as HourForecast
                                     if (diaViewModel.sunriseOrDusk < horaViewModel.time) {
                                         if (horaViewModel.time - diaViewModel.sunriseOrDusk > 3600 && mostrarAnteriores) {
                                             break
@@ -192,7 +192,7 @@ class HoraAdapterViewModel(context: HorasActivity, localidadViewModel: LocalityF
                  */
                 aParir = true
                 // After the loop, this holds the last ItemHora checked, which the next block uses.
-                var horaViewModel: HoraViewModel? = null
+                var horaViewModel: HourForecast? = null
                 if (!elementos.contains(ItemPuesta())) {
                     if (diaViewModel.sunsetOrDawn != 0L) {
                         val elementosClonados = elementos.clone() as ArrayList<*>
@@ -200,7 +200,7 @@ class HoraAdapterViewModel(context: HorasActivity, localidadViewModel: LocalityF
                             val elem = elementosClonados[index]
                             if (elem is ItemHora) {
                                 if (elem.hora != null) {
-                                    horaViewModel = elem.hora as HoraViewModel
+                                    horaViewModel = elem.hora as HourForecast
                                     if (horaViewModel.time < diaViewModel.sunsetOrDawn) {
                                         aParir = false
                                     } else {
@@ -240,7 +240,7 @@ class HoraAdapterViewModel(context: HorasActivity, localidadViewModel: LocalityF
                             val elem = elementosClonados[index]
                             if (elem is ItemHora) {
                                 if (elem.hora != null) {
-                                    val horaViewModel = elem.hora as HoraViewModel
+                                    val horaViewModel = elem.hora as HourForecast
                                     // index > 0 keeps ItemPuesta out of the first position.
                                     if (diaViewModel.sunsetOrDawn < horaViewModel.time && index > 0) {
                                         if (horaViewModel.time - diaViewModel.sunsetOrDawn > 3600 && mostrarAnteriores) {

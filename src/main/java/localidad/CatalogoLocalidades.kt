@@ -81,7 +81,7 @@ class CatalogoLocalidades private constructor(contexto: Context) {
      * left as it was.
      */
     private fun loadNotifExec(locality: Locality) {
-        val filename = getNotifExecFilePath(locality.meteoId)
+        val filename = getNotifExecFilePath(locality.meteoID)
         try {
             val jsonFile = File(filename)
             if (!jsonFile.exists()) jsonFile.createNewFile()
@@ -90,16 +90,16 @@ class CatalogoLocalidades private constructor(contexto: Context) {
                 val str = source.read()
                 try {
                     val jsonObj = JSONObject(str)
-                    locality.stats = NotifExecState(locality.meteoId,
+                    locality.stats = NotifExecState(locality.meteoID,
                             jsonObj.optLong("exec_moderada"),
                             jsonObj.optLong("exec_nieve"),
                             jsonObj.optLong("exec_heladas"),
                             jsonObj.optLong("exec_chs"))
                 } catch (e: JSONException) {
-                    locality.stats = NotifExecState(locality.meteoId, 0, 0, 0, 0)
+                    locality.stats = NotifExecState(locality.meteoID, 0, 0, 0, 0)
                 }
             } else
-                locality.stats = NotifExecState(locality.meteoId, 0, 0, 0, 0)
+                locality.stats = NotifExecState(locality.meteoID, 0, 0, 0, 0)
         } catch (e1: IOException) {
             // Problemas con el fichero
 
@@ -118,15 +118,15 @@ class CatalogoLocalidades private constructor(contexto: Context) {
                 val candidata = localidades[posicion]
                 // The first candidate with no widget that is not live is deleted before the new
                 // one is added. That delete reloads the list from disk.
-                if (!catalogoWidgets.hasWidgetForMeteoId(candidata.meteoId) &&
-                        !candidata.isLive) {
-                    deleteLocalidad(context, candidata.meteoId)
+                if (!catalogoWidgets.hasWidgetForMeteoId(candidata.meteoID) &&
+                        !candidata.live) {
+                    deleteLocalidad(context, candidata.meteoID)
                     borrado = true
                     break
                 }
                 // Scanning downward, this ends up as the lowest-index non-live candidate, kept as
                 // a fallback if every candidate has a widget.
-                if (!candidata.isLive) {
+                if (!candidata.live) {
                     localidadBorrar = candidata
                 }
             }
@@ -135,7 +135,7 @@ class CatalogoLocalidades private constructor(contexto: Context) {
         // Positions are 1-based and follow insertion order. Adding to 3 entries gives posicion 4,
         // and reloads sort by this value.
         locality.posicion = localidades.size
-        generateNotifExecDB(locality.meteoId)
+        generateNotifExecDB(locality.meteoID)
         saveLocalidad(locality)
 
         // Runs only for the very first locality: it becomes the notification bar target below API
@@ -144,7 +144,7 @@ class CatalogoLocalidades private constructor(contexto: Context) {
             //Trasnformar esta versión de sdk en una propiedad de ejecución condicional
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 GlobalScope.launch(Dispatchers.Main) {
-                    preferencias.tBarraMeteoId = locality.meteoId
+                    preferencias.tBarraMeteoId = locality.meteoID
                     preferencias.setTBarraActivo(true)
                     AppMaintenance(context).refresh()
                 }
@@ -152,12 +152,12 @@ class CatalogoLocalidades private constructor(contexto: Context) {
 
             val ahora = ZonedDateTime.now(ZoneId.systemDefault())
             preferencias.alertLastDay = ahora.dayOfYear
-            preferencias.ultimoIdVisto = locality.meteoId
+            preferencias.ultimoIdVisto = locality.meteoID
             NotificationScheduler.scheduleAssistant(context)
         }
 
-        if (locality.isLive) {
-            principalId = locality.meteoId
+        if (locality.live) {
+            principalId = locality.meteoID
         }
 
         // Marca para recargar las alertas de los municipios
@@ -170,14 +170,14 @@ class CatalogoLocalidades private constructor(contexto: Context) {
             val catalogoWidgets = CatalogoWidgets.getInstance(context)
             // Si no se ha podido borrar ninguna y el numero de localidades es el tope, borrar la úlitma localidad permitida
             val widgetsToMigrate =
-                catalogoWidgets.findWidgetsByMeteoId(localidadBorrar.meteoId)
+                catalogoWidgets.findWidgetsByMeteoId(localidadBorrar.meteoID)
 
             catalogoWidgets.saveWidgets(
                 context,
                 widgetsToMigrate,
-                locality.meteoId
+                locality.meteoID
             )
-            deleteLocalidad(context, localidadBorrar.meteoId)
+            deleteLocalidad(context, localidadBorrar.meteoID)
         }
     }
 
@@ -251,7 +251,7 @@ class CatalogoLocalidades private constructor(contexto: Context) {
                 nuevoId = principalId!!
             } else if (!localidades.isEmpty()) {
                 val locality = localidades[0]
-                nuevoId = locality.meteoId
+                nuevoId = locality.meteoID
             }
             preferencias.tBarraMeteoId = nuevoId
             AppMaintenance(context).refresh()
@@ -277,7 +277,7 @@ class CatalogoLocalidades private constructor(contexto: Context) {
 
     fun saveLocalidad(locality: Locality) {
         val jLocalidad = locality.toJson()
-        val fileName = getLocalidadFilePath(locality.meteoId)
+        val fileName = getLocalidadFilePath(locality.meteoID)
         try {
             val jsonFile = File(fileName)
             // The whole file is overwritten with the current JSON. Write errors are ignored, so
@@ -293,7 +293,7 @@ class CatalogoLocalidades private constructor(contexto: Context) {
 
     fun hasAlerts(): Boolean {
         for (locality in localidades) {
-            if (locality.wsa != null && locality.isCurrentExpired) {
+            if (locality.wsa != null && locality.isCurrentExpired()) {
                 return true
             }
         }
@@ -302,7 +302,7 @@ class CatalogoLocalidades private constructor(contexto: Context) {
 
     fun hasAnyFlagged(): Boolean {
         for (locality in localidades) {
-            if (locality.isPredExpired) {
+            if (locality.isPredExpired()) {
                 return true
             }
         }
@@ -332,8 +332,8 @@ class CatalogoLocalidades private constructor(contexto: Context) {
                         val jsonProvider = JSONObject(content)
                         val locality = Locality(jsonProvider)
                         localidades.add(locality)
-                        if (locality.isLive) {
-                            principalId = locality.meteoId
+                        if (locality.live) {
+                            principalId = locality.meteoID
                         }
                     }
                 } else if (true) {
@@ -396,7 +396,7 @@ class CatalogoLocalidades private constructor(contexto: Context) {
             for (localidad in localidades) {
                 var nSecciones = 0
                 // Only uids with fewer than two '-' are refreshed: "a-b" is, "a-b-c" is not.
-                for (car in localidad.meteoId.uid.toCharArray()) {
+                for (car in localidad.meteoID.uid.toCharArray()) {
                     if (car == '-') {
                         nSecciones++
                     }
@@ -456,7 +456,7 @@ class CatalogoLocalidades private constructor(contexto: Context) {
 
     fun findLocalidad(meteoID: MeteoID): Locality? {
         for (locality in localidades) {
-            if (locality.meteoId == meteoID) {
+            if (locality.meteoID == meteoID) {
                 return locality
             }
         }
@@ -497,16 +497,15 @@ class CatalogoLocalidades private constructor(contexto: Context) {
 
     fun getLocalidad(meteoID: MeteoID): Locality? {
         for (localidad in localidades) {
-            if (localidad.meteoId == meteoID) {
+            if (localidad.meteoID == meteoID) {
                 return localidad
             }
         }
         return null
     }
 
-    fun getSize(): Int {
-        return localidades.size
-    }
+    val count: Int
+        get() = localidades.size
 
     fun getHorasViewModel(
         diaViewModel: DayForecast, activity: HorasActivity,
@@ -555,14 +554,14 @@ class CatalogoLocalidades private constructor(contexto: Context) {
     fun getNotifiedLocalidades(): ArrayList<Locality> {
         val listado = ArrayList<Locality>()
         principal?.let { locality ->
-            if (locality.isNotificar) {
+            if (locality.notificar) {
                 listado.add(locality)
             }
         }
 
         for (i in 0 until localidades.size) {
             val locality = localidades[i]
-            if (!locality.isLive && locality.isNotificar) {
+            if (!locality.live && locality.notificar) {
                 listado.add(locality)
             }
         }
@@ -580,7 +579,7 @@ class CatalogoLocalidades private constructor(contexto: Context) {
 
         for (i in 0 until localidades.size) {
             val locality = localidades[i]
-            if (!locality.isLive) {
+            if (!locality.live) {
                 listado.add(locality)
             }
         }

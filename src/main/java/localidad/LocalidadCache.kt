@@ -6,7 +6,7 @@ import com.obvavia.datoskit.retrofit.RetrofitTags
 import org.json.JSONObject
 import search.CallbackManager
 import search.SearchManager
-import textio.Files
+import com.google.common.io.Files
 import widgets.CatalogoWidgets
 import java.io.File
 import java.util.concurrent.CountDownLatch
@@ -23,16 +23,16 @@ abstract class LocalidadCache {
                 // cached file is non-empty and answers.
                 val latch = CountDownLatch(cache.size)
                 cache.forEach {
-                    val source = Files.asCharSource(it, Charsets.c)
+                    val source = Files.asCharSource(it, Charsets.UTF_8)
                     if (!source.isEmpty()) {
                         val contenido = source.read()
                         val json = JSONObject(contenido)
                         val locTmp = Locality(json)
                         val lat = locTmp.latitud
                         val lon = locTmp.longitud
-                        val catalogo = CatalogoLocalidades.forContext(contexto)
+                        val catalogo = CatalogoLocalidades.getInstance(contexto)
                         val manager = SearchManager(object : CallbackManager {
-                            override fun onResults(
+                            override fun notifyResults(
                                 type: RetrofitTags,
                                 resultados: ArrayList<Localidad>?,
                                 error: Boolean
@@ -46,14 +46,14 @@ abstract class LocalidadCache {
                                         val localidad = resultados[0]
                                         // The first result becomes the stored locality, flagged as
                                         // gps.
-                                        val loc = Locality(localidad, gps = true, 0, false, true)
+                                        val loc = Locality(localidad, buscada = true, 0, false, true)
                                         catalogo.addLocalidad(loc, contexto)
                                         // migrar widgets del meteoId viejo al nuevo
-                                        val catalogoWidgets = CatalogoWidgets.get(contexto)
+                                        val catalogoWidgets = CatalogoWidgets.getInstance(contexto)
                                         // Widgets still keyed by the old meteoId are saved again
                                         // under the new one.
-                                        val widgetsViejo = catalogoWidgets.findWidgetsByMeteoId(locTmp.meteoId)
-                                        catalogoWidgets.saveWidgets(contexto, widgetsViejo, loc.meteoId)
+                                        val widgetsViejo = catalogoWidgets.findWidgetsByMeteoId(locTmp.meteoID)
+                                        catalogoWidgets.saveWidgets(contexto, widgetsViejo, loc.meteoID)
                                     }
                                     // This runs on error or empty results too, so a failed search
                                     // still counts toward the reload.
@@ -73,7 +73,7 @@ abstract class LocalidadCache {
             } catch (e: Exception) {
                 // Any exception, such as malformed JSON, stops the remaining files and reloads
                 // immediately.
-                CatalogoLocalidades.forContext(contexto).reloadLocalidades(contexto)
+                CatalogoLocalidades.getInstance(contexto).reloadLocalidades(contexto)
             }
         }
     }

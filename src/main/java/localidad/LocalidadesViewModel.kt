@@ -2,9 +2,9 @@ package localidad
 
 import aplicacion.TiempoActivity
 import android.content.Context
-import androidx.lifecycle.O_2
-import androidx.lifecycle.P_2
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import home.AdapterHomeViewModel
 import home.HomeAdapterViewModel
 import home.HomeElementsViewModel
@@ -16,7 +16,7 @@ import last.AdapterLastViewModel
  * Different localidades handling class
  */
 
-class LocalidadesViewModel(localidades: ArrayList<Locality>, geocoderAddress: String) : O_2() {
+class LocalidadesViewModel(localidades: ArrayList<Locality>, geocoderAddress: String) : ViewModel() {
     private val localidadesLiveData = lazy { createLocalidadesLiveData() }
     private val geocoderLiveData = lazy { createGeocoderLiveData() }
 
@@ -34,22 +34,22 @@ class LocalidadesViewModel(localidades: ArrayList<Locality>, geocoderAddress: St
     /**
      * Create the Geocoder LiveData
      */
-    private fun createGeocoderLiveData(): v_2<String> {
-        return v_2<String>()
+    private fun createGeocoderLiveData(): MutableLiveData<String> {
+        return MutableLiveData<String>()
     }
 
-    fun getGeocoderLiveData(): v_2<String> {
+    fun getGeocoderLiveData(): MutableLiveData<String> {
         return geocoderLiveData.value
     }
 
     /**
      * Create the Localidades LiveData
      */
-    private fun createLocalidadesLiveData(): v_2<ArrayList<Locality>> {
-        return v_2<ArrayList<Locality>>()
+    private fun createLocalidadesLiveData(): MutableLiveData<ArrayList<Locality>> {
+        return MutableLiveData<ArrayList<Locality>>()
     }
 
-    fun getLocalidadesLiveData(): v_2<ArrayList<Locality>> {
+    fun getLocalidadesLiveData(): MutableLiveData<ArrayList<Locality>> {
         return localidadesLiveData.value
     }
 
@@ -74,7 +74,7 @@ class LocalidadesViewModel(localidades: ArrayList<Locality>, geocoderAddress: St
     fun hasLoadingLocalidad(): Boolean {
         // With no cached forecasts this returns false.
         for (l in localidadViewModels.values) {
-            if (l.isCurrentRefreshNeeded() || l.isCurrentExpired()) {
+            if (l.isCurrentRefreshNeeded || l.isCurrentExpired) {
                 return true;
             }
         }
@@ -86,7 +86,7 @@ class LocalidadesViewModel(localidades: ArrayList<Locality>, geocoderAddress: St
      */
     fun hasFailedLocalidad(): Boolean {
         for (l in localidadViewModels.values) {
-            if (l.isPredRefreshNeeded() || l.isPredExpired()) {
+            if (l.isPredRefreshNeeded || l.isPredExpired) {
                 return true;
             }
         }
@@ -109,14 +109,14 @@ class LocalidadesViewModel(localidades: ArrayList<Locality>, geocoderAddress: St
      */
     fun removeAdapter(localidad: Locality) {
         try {
-            adapterModels.remove(localidad.meteoId);
+            adapterModels.remove(localidad.meteoID);
         } catch (_: Exception) {
         }
     }
 
     fun removeLocalidad(localidad: Locality) {
         try {
-            localidadViewModels.remove(localidad.meteoId);
+            localidadViewModels.remove(localidad.meteoID);
         } catch (_: Exception) {
         }
     }
@@ -133,16 +133,16 @@ class LocalidadesViewModel(localidades: ArrayList<Locality>, geocoderAddress: St
     fun getLocalidadViewModel(localidad: Locality, contexto: Context): LocalityForecast {
         // A cached forecast is reused unless its predictions need a refresh or have expired. In
         // that case it is replaced, and the new forecast is not re-checked.
-        val lvModel = localidadViewModels[localidad.meteoId];
+        val lvModel = localidadViewModels[localidad.meteoID];
         if (lvModel == null ||
-            lvModel.isPredRefreshNeeded()||
-            lvModel.isPredExpired()
+            lvModel.isPredRefreshNeeded||
+            lvModel.isPredExpired
         ) {
             val nLvModel: LocalityForecast = LocalityForecast(localidad, contexto)
             // Get and put are separate steps, so concurrent callers may each create a forecast;
             // the last put wins.
             try {
-                localidadViewModels[localidad.meteoId] = nLvModel;
+                localidadViewModels[localidad.meteoID] = nLvModel;
             } catch (_: Exception) {
             }
             return nLvModel;
@@ -155,14 +155,14 @@ class LocalidadesViewModel(localidades: ArrayList<Locality>, geocoderAddress: St
      */
     fun getAdapterModel(localidadViewModel: LocalityForecast, context: Context): HomeAdapterViewModel {
         // Unlike forecasts, adapter models are never replaced once cached.
-        val aModel = adapterModels[localidadViewModel.locality.meteoId];
+        val aModel = adapterModels[localidadViewModel.locality.meteoID];
         if (aModel != null) {
             return aModel;
         }
         // context must be a TiempoActivity, or the cast throws ClassCastException.
         val nAModel = HomeAdapterViewModel(context as TiempoActivity, localidadViewModel)
         try {
-            adapterModels[localidadViewModel.locality.meteoId] = nAModel
+            adapterModels[localidadViewModel.locality.meteoID] = nAModel
         } catch (_: Exception) {
         }
         return nAModel
@@ -173,9 +173,9 @@ class LocalidadesViewModel(localidades: ArrayList<Locality>, geocoderAddress: St
      */
     fun initLocalidades(localidades: ArrayList<Locality>, geocoderAddress: String) {
         // The localidades are published before the geocoder address.
-        P_2.a(this).launch {
-            getLocalidadesLiveData().l(localidades);
-            getGeocoderLiveData().l(geocoderAddress);
+        viewModelScope.launch {
+            getLocalidadesLiveData().value = localidades;
+            getGeocoderLiveData().value = geocoderAddress;
         }
     }
 

@@ -218,7 +218,7 @@ class Locality : Comparable<Any> {
      */
     fun refreshFromServer(contexto: Context, latch: CountDownLatch?, callback: LocalityCallback?) {
         val callbackManager = object : CallbackManager {
-            override fun onResult(type: RetrofitTags, list: ArrayList<*>?, error: Boolean) {
+            override fun notifyResults(type: RetrofitTags, list: ArrayList<Localidad>?, error: Boolean) {
                 // Locks the callback object, which is created anew for each call.
                 synchronized(this) {
                     // Only a non-empty SRCH_V1_ID result updates fields. A non-empty result of
@@ -233,7 +233,7 @@ class Locality : Comparable<Any> {
                             writeToFile(contexto)
                         }
                     } else {
-                        val cache = LocalidadCache.getInstance()
+                        val cache = LocalidadCache.cache
                         // A failure or empty result queues this locality's file for a later retry.
                         cache.add(File(buildFilePath(contexto, meteoID)))
                     }
@@ -244,7 +244,7 @@ class Locality : Comparable<Any> {
                     if (latch != null && latch.count.toInt() == 0) {
                         // Returns at once, because the count is already zero.
                         latch.await()
-                        val cache = LocalidadCache.getInstance()
+                        val cache = LocalidadCache.cache
                         if (cache.isEmpty()) {
                             CatalogoLocalidades.getInstance(contexto).reloadLocalidades(contexto)
                         } else {
@@ -264,8 +264,8 @@ class Locality : Comparable<Any> {
         if (nombreOriginal == hubLocalidad.name &&
             descripcion == hubLocalidad.description &&
             url == hubLocalidad.url &&
-            longitud == hubLocalidad.spec.latLng!!.lon &&
-            latitud == hubLocalidad.spec.latLng!!.lat &&
+            longitud == hubLocalidad.spec.coordenadas!!.lon &&
+            latitud == hubLocalidad.spec.coordenadas!!.lat &&
             meteoID.uid == hubLocalidad.uid &&
             wsa == hubLocalidad.spec.wsa
         ) {
@@ -314,7 +314,7 @@ class Locality : Comparable<Any> {
         nombreOriginal = hit.name
         descripcion = hit.description
         url = hit.url
-        hit.spec.latLng?.let {
+        hit.spec.coordenadas?.let {
             longitud = it.lon
             latitud = it.lat
         }
@@ -418,7 +418,7 @@ class Locality : Comparable<Any> {
 
             val oldIdStr = oldId.id
             val newIdStr = newId.id
-            val forecastDir = File(context.filesDir, CacheDirectories.getForecastDir())
+            val forecastDir = File(context.filesDir, CacheDirectories.forecastDir)
             val separator = File.separator
 
             val pronosticoOld = File("$forecastDir${separator}$oldIdStr.json")
@@ -427,7 +427,7 @@ class Locality : Comparable<Any> {
                 pronosticoOld.renameTo(pronosticoNew)
             }
 
-            val resumenDir = File(context.filesDir, CacheDirectories.getCurrentForecastDir())
+            val resumenDir = File(context.filesDir, CacheDirectories.currentForecastDir)
             val resumenOld = File("$resumenDir${separator}$oldIdStr.json")
             if (resumenOld.exists()) {
                 val resumenNew = File("$resumenDir${separator}$newIdStr.json")

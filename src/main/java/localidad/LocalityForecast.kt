@@ -85,7 +85,7 @@ class LocalityForecast(
      * The current response's day wins, and day 0 of the full forecast is the fallback.
      */
     val currentDay: PredDay?
-        get() = predCurrent?.validDay ?: pred?.getDay(0)
+        get() = predCurrent?.getValidDay() ?: pred?.getDay(0)
 
     /**
      * Returns null at or past the end of the list.
@@ -131,7 +131,7 @@ class LocalityForecast(
     val currentHour: PredHour?
         get() {
             predCurrent?.let { current ->
-                current.currentHour?.let { return it }
+                current.getCurrentHour()?.let { return it }
             }
             return pred?.currentHour
         }
@@ -205,7 +205,7 @@ class LocalityForecast(
         get() {
             val currentTimeMillis = System.currentTimeMillis()
             val prediction = pred
-            return prediction == null || prediction.dias.isEmpty() || prediction.expires < currentTimeMillis
+            return prediction == null || prediction.dias.isNullOrEmpty() || prediction.expires < currentTimeMillis
         }
 
     val isSummaryExpired: Boolean
@@ -229,7 +229,7 @@ class LocalityForecast(
     fun updateCurrent(d: PredCurrentResponse?) {
         predCurrent = d ?: locality.predCurrent
         var dayForecast: DayForecast? = null
-        val currentDay = predCurrent?.validDay
+        val currentDay = predCurrent?.getValidDay()
         if (currentDay != null) {
             dayForecast = DayForecast(currentDay, pred, context)
         }

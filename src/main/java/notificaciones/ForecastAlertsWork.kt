@@ -53,7 +53,7 @@ internal class ForecastAlertsWork(context: Context, params: WorkerParameters) : 
             for (i in list.indices) {
                 val loc = list[i]
                 controller.fetchForecast(localizedContext, loc, object : ForecastCallback {
-                    override fun onForecastLoaded(response: PredResponse, changedData: Boolean) {
+                    override fun onResult(response: PredResponse?, changedData: Boolean) {
                         latch!!.countDown()
                     }
                 })
@@ -67,7 +67,7 @@ internal class ForecastAlertsWork(context: Context, params: WorkerParameters) : 
                     val isStale = controller.isCurrentStale(context, loc, unit)
                     if (isStale) {
                         controller.fetchCurrent(localizedContext, loc, object : CurrentForecastCallback {
-                            override fun onCurrentLoaded(currentResponse: PredCurrentResponse, changedData: Boolean) {
+                            override fun onResult(currentResponse: PredCurrentResponse?, changedData: Boolean) {
                                 latch!!.countDown()
                             }
                         })

@@ -87,7 +87,7 @@ object NotificationScheduler {
      */
     fun scheduleAssistant(context: Context) {
         val cl = CatalogoLocalidades.getInstance(context)
-        val localidades = cl.localidadesOrdered
+        val localidades = cl.getLocalidadesOrdered()
         if (localidades.isEmpty()) return
         val primeraHora: Long
         val localidad = localidades[0]
@@ -169,7 +169,7 @@ object NotificationScheduler {
         // with another policy.
         scheduleRefresh(lContext, ExistingPeriodicWorkPolicy.KEEP)
         val cl = CatalogoLocalidades.getInstance(lContext)
-        val fc = cl.getCount()
+        val fc = cl.count
         // The location count is checked here as well, so scheduleAssistant is not called with an
         // empty catalogue.
         if (pref.isAvisoAsistente && fc > 0) {

@@ -12,10 +12,10 @@ import config.Rating
 import config.RatingManager
 import config.ValoracionTipo
 import localidad.CatalogoLocalidades
-import localidad.LocalidadFileStoreMigrator
+import localidad.LocalidadFiles
 import prediccion.ForecastCallback
 import prediccion.ForecastController
-import prediccion.ForecastFileStoreMigrator
+import prediccion.ForecastFileStore
 import widgets.WidgetsProvider
 import java.util.Locale
 import java.util.concurrent.CountDownLatch
@@ -92,10 +92,8 @@ class UpdateBroadCastReceiver : BroadcastReceiver() {
             }
             preferencias.setPostUpdate(true)
             if (oldVersion < 638) {
-                val fileStoreMigrator = ForecastFileStoreMigrator
-                fileStoreMigrator.migrate(context)
-                val migrator = LocalidadFileStoreMigrator
-                migrator.migrate(context)
+                ForecastFileStore.migrateLegacyFiles(context)
+                LocalidadFiles.renameLocalityFiles(context)
                 val localidades = localidadesControlador.localidades
                 // One count per location, so the widget and database refresh below runs once,
                 // after the last forecast response. With no locations, no callback fires and that
@@ -104,7 +102,7 @@ class UpdateBroadCastReceiver : BroadcastReceiver() {
                 for (localidad in localidades) {
                     val controlador = ForecastController.getInstance(context)
                     controlador.fetchForecast(context, localidad, object : ForecastCallback {
-                        override fun onResponse(pred: PredResponse?, updatedData: Boolean) {
+                        override fun onResult(pred: PredResponse?, updatedData: Boolean) {
                             // Locking keeps the countdown and the zero check together, so the
                             // refresh runs at most once.
                             synchronized(this) {

@@ -107,13 +107,13 @@ class ForecastController private constructor(context: Context) {
         val vmCurrent = PredCurrentViewModel(context.filesDir, localidad, RetrofitTags.PRED_V4_CURRENT)
         // The locality id from the view model picks the files passed to deleteFilesNamed in the
         // current-forecast directory.
-        CacheDirectories.deleteFilesNamed(context, CacheDirectories.getCurrentForecastDir(), vmCurrent.getLocalidadId())
+        CacheDirectories.deleteFilesNamed(context, CacheDirectories.currentForecastDir, vmCurrent.getLocalidadId())
     }
 
     fun saveForecast(context: Context, locality: Locality) {
         val vm = PredViewModel(context.filesDir, locality, RetrofitTags.PRED_V4)
         // The locality id selects the files passed to deleteFilesNamed in the forecast directory.
-        CacheDirectories.deleteFilesNamed(context, CacheDirectories.getForecastDir(), vm.getLocalidadId())
+        CacheDirectories.deleteFilesNamed(context, CacheDirectories.forecastDir, vm.getLocalidadId())
     }
 
     fun loadCurrentForecast(context: Context, localidad: Locality): PredCurrentResponse? {
@@ -135,14 +135,14 @@ class ForecastController private constructor(context: Context) {
         // The cached prediction is reused only when it has at least one day and has not expired
         // (expires equal to now still counts). An empty day list forces a fetch even before
         // expiry. The callback then gets false, meaning no new data was applied.
-        if (oldPrediction != null && oldPrediction.dias.isNotEmpty() && oldPrediction.expires >= now) {
+        if (oldPrediction != null && !oldPrediction.dias.isNullOrEmpty() && oldPrediction.expires >= now) {
             forecastCallback.onResult(oldPrediction, false)
             return
         }
 
         PredViewModel(context.filesDir, localidad, RetrofitTags.PRED_V4).fetchPrediction(
             object : ForecastListener {
-                override fun onResponse(prediction: PredResponse?, tag: Int) {
+                override fun onForecastLoaded(prediction: PredResponse?, tag: Int) {
                     // A null prediction is dropped. No callback is invoked in that case, so the
                     // caller gets no result.
                     prediction?.let {
@@ -150,7 +150,7 @@ class ForecastController private constructor(context: Context) {
                     }
                 }
 
-                override fun onError(results: Int) {
+                override fun onForecastFailed(results: Int) {
                     if (oldPrediction != null) forecastCallback.onResult(oldPrediction, false)
                     else forecastCallback.onResult(null, false)
                 }
@@ -167,7 +167,7 @@ class ForecastController private constructor(context: Context) {
         val oldPrediction = localidad.pred
         val now = System.currentTimeMillis()
 
-        if (oldPrediction != null && oldPrediction.dias.isNotEmpty() && oldPrediction.expires >= now) {
+        if (oldPrediction != null && !oldPrediction.dias.isNullOrEmpty() && oldPrediction.expires >= now) {
             forecastCallback.onResult(oldPrediction, false)
             return
         }
@@ -175,15 +175,15 @@ class ForecastController private constructor(context: Context) {
         val vm = PredViewModel(activity.filesDir, localidad, RetrofitTags.PRED_V4)
         // In the observed variant, responses arrive through the LiveData observer bound to the
         // activity's lifecycle. Nothing is applied once the activity is finishing.
-        vm.liveData.observe(activity) { predResponse ->
+        vm.getLiveData().observe(activity) { predResponse ->
             if (activity.isFinishing) return@observe
             respuestaForecast(activity, localidad, forecastCallback, oldPrediction, predResponse)
         }
         vm.fetchPrediction(object : ForecastListener {
             // This is left empty because the observer above applies each response. Handling it
             // here as well would apply it twice.
-            override fun onResponse(prediction: PredResponse?, tag: Int) {}
-            override fun onError(results: Int) {
+            override fun onForecastLoaded(prediction: PredResponse?, tag: Int) {}
+            override fun onForecastFailed(results: Int) {
                 if (oldPrediction != null) forecastCallback.onResult(oldPrediction, false)
                 else forecastCallback.onResult(null, false)
             }
@@ -204,14 +204,14 @@ class ForecastController private constructor(context: Context) {
             context.filesDir, locality, RetrofitTags.PRED_V4_CURRENT
         ).fetch(
             object : CurrentForecastListener {
-                override fun onResponse(current: PredCurrentResponse?, tag: Int) {
+                override fun onCurrentLoaded(current: PredCurrentResponse?, tag: Int) {
                     // A null current response is dropped without calling the callback.
                     current?.let {
                         applyCurrent(context, locality, forecastCurrentCallback, oldCurrent, it)
                     }
                 }
 
-                override fun onError(results: Int) {
+                override fun onCurrentFailed(results: Int) {
                     if (oldCurrent != null) forecastCurrentCallback.onResult(oldCurrent, false)
                     else forecastCurrentCallback.onResult(null, false)
                 }
@@ -234,13 +234,13 @@ class ForecastController private constructor(context: Context) {
         }
 
         val vm = PredCurrentViewModel(activity.filesDir, localidad, RetrofitTags.PRED_V4_CURRENT)
-        vm.liveData.observe(activity) { predCurrentResponse ->
+        vm.getLiveData().observe(activity) { predCurrentResponse ->
             if (activity.isFinishing) return@observe
             applyCurrent(activity, localidad, forecastCurrentCallback, oldCurrent, predCurrentResponse)
         }
         vm.fetch(object : CurrentForecastListener {
-            override fun onResponse(current: PredCurrentResponse?, tag: Int) {}
-            override fun onError(results: Int) {
+            override fun onCurrentLoaded(current: PredCurrentResponse?, tag: Int) {}
+            override fun onCurrentFailed(results: Int) {
                 if (oldCurrent != null) forecastCurrentCallback.onResult(oldCurrent, false)
                 else forecastCurrentCallback.onResult(null, false)
             }
@@ -265,14 +265,14 @@ class ForecastController private constructor(context: Context) {
             context.filesDir, localidad, RetrofitTags.PRED_V4_SUMMARY
         ).fetchSummary(
             object : SummaryForecastListener {
-                override fun onResponse(summary: PredSummaryResponse?, tag: Int) {
+                override fun onSummaryLoaded(summary: PredSummaryResponse?, tag: Int) {
                     // A null summary is dropped without calling the callback.
                     summary?.let {
                         applySummary(context, localidad, forecastCallback, oldSummary, it)
                     }
                 }
 
-                override fun onError(results: Int) {
+                override fun onSummaryFailed(results: Int) {
                     if (oldSummary != null) forecastCallback.onResult(oldSummary, false)
                     else forecastCallback.onResult(null, false)
                 }
@@ -289,7 +289,7 @@ class ForecastController private constructor(context: Context) {
          * Only the context from the first call builds the instance. Later calls return that same
          * instance and ignore their context.
          */
-        fun getOrCreate(context: Context): ForecastController {
+        fun getInstance(context: Context): ForecastController {
             if (sharedInstance == null) sharedInstance = ForecastController(context)
             return sharedInstance!!
         }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Build
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import cache.HubResponseCache
+import app.cache.CacheReader
 import com.android.volley.gwL.SeinGKvRoi
 import com.obvavia.datoskit.predCurrent.api.PredCurrentRepository
 import com.obvavia.datoskit.predCurrent.api.PredCurrentResponse
@@ -28,8 +28,8 @@ class PredCurrentViewModel(private val directory: File, private val localidad: L
 
     init {
         predTag = predRequestType.tag
-        localidadId = localidad.meteoId.id
-        locationSlug = localidad.meteoId.slug
+        localidadId = localidad.meteoID.id
+        locationSlug = localidad.meteoID.uid
         url = "https://services.weather.example/app/$predTag/$locationSlug.json"
 
     }
@@ -39,11 +39,11 @@ class PredCurrentViewModel(private val directory: File, private val localidad: L
         // Returns false for -1 and true for 0 without reading the cache.
         if(!isValidMinutes(minutes)) return false
         if(minutes == 0) return true
-        HubResponseCache.loadCurrent(directory, localidadId)?.let {
+        CacheReader(directory).readPredCurrent(localidadId)?.let {
             // abs makes a past or future expiry count the same, and convert truncates, so 59,999
             // ms is 0 minutes. With minutes = 60 and expiry 90 minutes away, 90 >= 60 returns
             // false.
-            val difference = abs(System.currentTimeMillis() - it.getExpires())
+            val difference = abs(System.currentTimeMillis() - it.expires)
             if(TimeUnit.MINUTES.convert(difference, TimeUnit.MILLISECONDS) >= minutes)
                 return false
         }
@@ -69,7 +69,7 @@ class PredCurrentViewModel(private val directory: File, private val localidad: L
     }
 
     fun getCachedLiveData(): MutableLiveData<PredCurrentResponse?> {
-        val pred = HubResponseCache.loadCurrent(directory, localidadId)
+        val pred = CacheReader(directory).readPredCurrent(localidadId)
         return MutableLiveData(pred)
     }
 
@@ -90,14 +90,14 @@ class PredCurrentViewModel(private val directory: File, private val localidad: L
             if(response != null) {
                 // count > 0 keeps index 0 in range on an empty catalogue; wear sync refreshes only
                 // when this locality is first in order.
-                val isActualLoc = CatalogoLocalidades.getInstance(context).count > 0 && CatalogoLocalidades.getInstance(context).getLocalidadesOrdered()[0].meteoId == viewModel.localidad.meteoId
+                val isActualLoc = CatalogoLocalidades.getInstance(context).count > 0 && CatalogoLocalidades.getInstance(context).getLocalidadesOrdered()[0].meteoID == viewModel.localidad.meteoID
                 if (isActualLoc) {
                     WearSyncManager().refresh(context)
                 }
                 // When true, a successful load reaches only liveData, not the listener; a null
                 // response always goes to the listener. fromCache does not change the routing.
                 if (updateLiveData) {
-                    viewModel.getLiveData().j(response)
+                    viewModel.getLiveData().postValue(response)
                 } else {
                     predCallback.onCurrentLoaded(response, code)
                 }

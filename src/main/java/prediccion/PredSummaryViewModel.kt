@@ -25,8 +25,8 @@ class PredSummaryViewModel(private val directory: File, private val localidad: L
 
     init {
         predTag = predRequestType.tag
-        localidadId = localidad.meteoId.id
-        locationSlug = localidad.meteoId.slug
+        localidadId = localidad.meteoID.id
+        locationSlug = localidad.meteoID.uid
         url = "https://services.weather.example/app/{$predTag}/summary/{$locationSlug}.json"
 
     }
@@ -42,7 +42,7 @@ class PredSummaryViewModel(private val directory: File, private val localidad: L
         return liveData
     }
 
-    fun fetchSummary(predCallback: ListFragment, context: Context, updateLiveData: Boolean) {
+    fun fetchSummary(predCallback: SummaryForecastListener, context: Context, updateLiveData: Boolean) {
         // "8.8.2_pro" becomes "8.8.2/pro", so on SDK 34 the agent begins "Android
         // 34;751/8.8.2/pro/".
         val versionPath = "8.8.2_pro".replace("_", "/")
@@ -54,7 +54,7 @@ class PredSummaryViewModel(private val directory: File, private val localidad: L
         return MutableLiveData()
     }
 
-    class PredSummaryCallback(private val updateLiveData: Boolean, private val viewModel: PredSummaryViewModel, private val predCallback: ListFragment):
+    class PredSummaryCallback(private val updateLiveData: Boolean, private val viewModel: PredSummaryViewModel, private val predCallback: SummaryForecastListener):
         com.obvavia.datoskit.predSummary.api.PredSummaryCallback {
 
         override fun onResponse(response: PredSummaryResponse?, code: Int, fromCache: Boolean) {
@@ -62,7 +62,7 @@ class PredSummaryViewModel(private val directory: File, private val localidad: L
                 // When true, the response is posted to liveData and onSummaryLoaded is skipped; a
                 // null response always calls onSummaryFailed before logging.
                 if (updateLiveData) {
-                    viewModel.getLiveData().j(response)
+                    viewModel.getLiveData().postValue(response)
                 } else {
                     predCallback.onSummaryLoaded(response, code)
                 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Build
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import cache.HubResponseCache
+import app.cache.CacheReader
 import com.obvavia.datoskit.pred.api.PredRepository
 import com.obvavia.datoskit.pred.api.PredResponse
 import com.obvavia.datoskit.retrofit.RetrofitTags
@@ -25,8 +25,8 @@ class PredViewModel(private val directory: File, private val localidad: Locality
 
     init {
         predTag = predRequestType.tag
-        localidadId = localidad.meteoId.id
-        locationSlug = localidad.meteoId.slug
+        localidadId = localidad.meteoID.id
+        locationSlug = localidad.meteoID.uid
         url = "https://services.weather.example/app/$predTag/$locationSlug.json"
 
     }
@@ -47,7 +47,7 @@ class PredViewModel(private val directory: File, private val localidad: Locality
      * Returns a new LiveData on each call, holding null when nothing is cached for localidadId.
      */
     fun getCachedLiveData(): MutableLiveData<PredResponse?> {
-        val pred = HubResponseCache.loadForecast(directory, localidadId)
+        val pred = CacheReader(directory).readPred(localidadId)
         return MutableLiveData(pred)
     }
 
@@ -72,7 +72,7 @@ class PredViewModel(private val directory: File, private val localidad: Locality
                 try {
                     // count > 0 keeps index 0 in range on an empty catalogue; only the first
                     // ordered locality triggers a wear refresh.
-                    val isActualLoc = CatalogoLocalidades.getInstance(context).count > 0 && CatalogoLocalidades.getInstance(context).getLocalidadesOrdered()[0].meteoId == viewModel.localidad.meteoId
+                    val isActualLoc = CatalogoLocalidades.getInstance(context).count > 0 && CatalogoLocalidades.getInstance(context).getLocalidadesOrdered()[0].meteoID == viewModel.localidad.meteoID
                     if (isActualLoc) {
                         WearSyncManager().refresh(context)
                     }
@@ -82,7 +82,7 @@ class PredViewModel(private val directory: File, private val localidad: Locality
 
                 // When true, the listener hears only failures; fromCache is not consulted.
                 if (updateLiveData) {
-                    viewModel.getLiveData().j(response)
+                    viewModel.getLiveData().postValue(response)
                 } else {
                     predCallback.onForecastLoaded(response, code)
                 }

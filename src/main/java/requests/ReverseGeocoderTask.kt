@@ -6,7 +6,7 @@ import android.location.Geocoder
 import android.location.Location
 import config.PreferenciasStore
 import java.io.IOException
-import utiles.CoroutinesAsyncTask
+import com.obvavia.datoskit.util.CoroutinesAsyncTask
 
 class ReverseGeocoderTask(
     context: Context,

@@ -35,8 +35,8 @@ class SearchManager(private val callbackManager: CallbackManager, contexto: Cont
     init {
         val prefs = PreferenciasStore.getInstance(contexto)
         this.countryId =
-            PaisesControlador[contexto].currentCountry
-                .id.toString()
+            PaisesControlador.getInstance(contexto).getPaisActual()
+                .countryId.toString()
         this.token = prefs.getLanguage()
     }
 
@@ -48,7 +48,7 @@ class SearchManager(private val callbackManager: CallbackManager, contexto: Cont
         val country = countryId
         val uid_ = uid.toString()
         val filter =
-            CatalogoLocalidades.getInstance(contexto).getFilter()
+            CatalogoLocalidades.getInstance(contexto).filter
         // Activities receive results through LiveData tied to their lifecycle; other contexts get
         // a direct callback.
         if (contexto is AppCompatActivity) {
@@ -81,7 +81,7 @@ class SearchManager(private val callbackManager: CallbackManager, contexto: Cont
         val country = countryId
         val uid_ = uid.toString()
         val filter =
-            CatalogoLocalidades.getInstance(contexto).getFilter()
+            CatalogoLocalidades.getInstance(contexto).filter
         if (contexto is AppCompatActivity) {
             requestSearchFromActivity(
                 contexto,
@@ -309,7 +309,7 @@ class SearchManager(private val callbackManager: CallbackManager, contexto: Cont
     private fun handleSearchResults(type: RetrofitTags, response: SrchResponse) {
         // A failed response is an error. An ok response with no kept localities is reported as no
         // results, without error.
-        if (response.ok()) {
+        if (response.ok) {
             val list = ArrayList<Localidad>()
             val value = currentRequest?.buildResults(
                 context,

@@ -11,7 +11,7 @@ import com.obvavia.datoskit.srch.api.SrchCallback
 import com.obvavia.datoskit.srch.api.SrchRepository
 import com.obvavia.datoskit.srch.api.SrchResponse
 import com.obvavia.datoskit.srch.model.SrchHit
-import app.crashlytics.crashlytics
+import com.google.firebase.crashlytics.crashlytics
 import localidad.CatalogoLocalidades
 import localidad.Localidad
 import localidad.MeteoID
@@ -33,9 +33,9 @@ internal class SearchViewModel(
     private var tag: String
 
     init {
-        tag = RetrofitTags.SRCH_V1_TXT.getTag()
+        tag = RetrofitTags.SRCH_V1_TXT.tag
         path = ""
-        this.tag = requestType.getTag()
+        this.tag = requestType.tag
         // Non-null parts are joined in this order, each with a leading slash. Country "18", token
         // "es" and query "madrid" give "/18/es/madrid". Null parts are skipped, not left empty.
         countryId?.let { path += "/$it" }
@@ -79,7 +79,7 @@ internal class SearchViewModel(
         override fun onResponse(response: SrchResponse?) {
             response?.let {
                 if (postToResults) {
-                    viewModel.results.j(it)
+                    viewModel.results.postValue(it)
                 } else {
                     callback.onResponse(it)
                 }
@@ -96,7 +96,7 @@ internal class SearchViewModel(
     fun buildResults(context: Context, srchResponse: SrchResponse): MutableLiveData<ArrayList<Localidad>?> {
         // Stores the session as the catalog filter even when no hits survive; later check searches
         // send it.
-        CatalogoLocalidades.getInstance(context).setFilter(srchResponse.search?.session)
+        CatalogoLocalidades.getInstance(context).filter = srchResponse.search?.session
         return MutableLiveData(
             srchResponse.search?.resultados?.let {
                 val list = ArrayList<SrchHit>()
@@ -124,12 +124,12 @@ internal class SearchViewModel(
                     val nombreLocalidad = hit.name
                     val adicionallocalidad = hit.description
                     val tipoLocalidad = hit.spec.details.type
-                    val latLocalidad = hit.spec.latLng?.lat
-                    val lonLocalidad = hit.spec.latLng?.lon
+                    val latLocalidad = hit.spec.coordenadas?.lat
+                    val lonLocalidad = hit.spec.coordenadas?.lon
                     val urlLocalidad = hit.url
 
                     // Without ads, an empty JSON object is passed rather than null.
-                    val publicityFields = hit.spec.ads?.let { JSONObject(Gson().toJson(it.publicidad)) } ?: JSONObject()
+                    val publicityFields = hit.spec.publicidad?.let { JSONObject(Gson().toJson(it.publicidad)) } ?: JSONObject()
 
                     val partido= hit.spec.alt?.prepositivo
                     val comunidad= hit.spec.alt?.genitivo

@@ -32,6 +32,7 @@ import eventos.AnalyticsTracker
 import formatting.Formatter
 import imagerequests.ImageRequest
 import localidad.CatalogoLocalidades
+import localidad.Localidad
 import localidad.Locality
 import localidad.MeteoID
 import mapas.TipoMapa
@@ -806,7 +807,7 @@ class Share(private val activity: Activity) {
                     // A live location with map visit and geocoder on and a non-empty address is
                     // shared straight away. Otherwise an asynchronous search decides whether the
                     // URL can be used.
-                    if (((l.isLive && preferencias.isVisitaMapa2) && preferencias.isGeocoder)
+                    if (((l.live && preferencias.isVisitaMapa2) && preferencias.isGeocoder)
                         && preferencias.getGeocoderAddress().length != 0
                     ) { // Compartir ubicacion
 
@@ -815,8 +816,8 @@ class Share(private val activity: Activity) {
                         if (!activity.isFinishing) dialog.dismiss()
                     } else {
                         val sm = SearchManager(object : CallbackManager {
-                            override fun onResult(
-                                type: RetrofitTags, data: ArrayList<out Any?>?, error: Boolean
+                            override fun notifyResults(
+                                type: RetrofitTags, data: ArrayList<Localidad>?, error: Boolean
                             ) {
                                 shareToPackage(
                                     packageName,

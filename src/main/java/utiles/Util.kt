@@ -563,7 +563,7 @@ object Util {
         val catalogo = CatalogoLocalidades.getInstance(activity).localidades
         localidadesIds = ArrayList<String>(10)
         for (localidad in catalogo) {
-            localidadesIds.add(localidad.meteoId.id)
+            localidadesIds.add(localidad.meteoID.id)
         }
         localidadesTimezones = ArrayList<String>(10)
         for (localidad in catalogo) {

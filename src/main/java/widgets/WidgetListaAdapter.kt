@@ -60,7 +60,7 @@ class WidgetListaAdapter(private val contexto: Context, resource: Int, private v
                         // Every element of todas is cast to Locality, so a null element or one of
                         // another type throws here.
                         val loc = wdt3 as Locality?
-                        if (wdt.getMeteoId() == loc!!.meteoId) {
+                        if (wdt.getMeteoId() == loc!!.meteoID) {
                             val prefs = PreferenciasStore.getInstance(contexto)!!
                             labels.add(loc.getDisplayName(prefs.isGeocoder(), prefs.isVisitaMapa2(), prefs.geocoderAddress))
                         }
@@ -181,7 +181,7 @@ class WidgetListaAdapter(private val contexto: Context, resource: Int, private v
             if (position < meteoIds.size) {
                 val idd = meteoIds.get(position)
                 if ((idd.getUid().length > 0) || idd.getUid() != "0-0") {
-                    val lt = CatalogoLocalidades.Companion.getInstance(contexto)!!.getLocalidad(idd)
+                    val lt = CatalogoLocalidades.getInstance(contexto).getLocalidad(idd)
                     // Live localities get the mark untinted, unlike the black-tinted mark used
                     // outside location mode.
                     if (lt != null && lt.isLive()) {

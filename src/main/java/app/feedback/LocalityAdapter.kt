@@ -81,7 +81,7 @@ class LocalityAdapter(
 
         // The detail is hidden only for a live locality with a visited map, geocoding on and a
         // non-empty address.
-        if (locality.isLive &&
+        if (locality.live &&
             preferences.isVisitaMapa2 &&
             preferences.isGeocoder && preferences.geocoderAddress.isNotEmpty()) {
 

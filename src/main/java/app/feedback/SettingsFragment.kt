@@ -249,7 +249,7 @@ class SettingsFragment : Fragment() {
         // keep catalogue order.
         val selectedLocalidad: Locality = CatalogoLocalidades.getInstance(activity!!).getLocalidadAt(position)
         val localityBundle: Bundle = Bundle()
-        localityBundle.putSerializable("meteo_id", selectedLocalidad.meteoId)
+        localityBundle.putSerializable("meteo_id", selectedLocalidad.meteoID)
         localityBundle.putString("caller", "settings_settings")
 
         feedbackIntent.putExtras(localityBundle)

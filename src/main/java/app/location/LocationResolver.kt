@@ -51,7 +51,7 @@ class LocationResolver(
      * Successful results of any other search type are ignored, and no callback is made. Only the
      * first GPS result is used.
      */
-    override fun onSearchResult(type: RetrofitTags, result: ArrayList<*>?, error: Boolean) {
+    override fun notifyResults(type: RetrofitTags, result: ArrayList<Localidad>?, error: Boolean) {
         if (!error) {
             if (type == RetrofitTags.SRCH_V1_GPS) {
                 if (result != null && result.isNotEmpty()) {
@@ -64,7 +64,7 @@ class LocationResolver(
                                 context,
                                 location,
                                 object : AddressCallback {
-                                    override fun onAddressResolved(ubicacion: String?) {
+                                    override fun onAddress(ubicacion: String?) {
                                         resolveLocality(localidad, ubicacion)
                                     }
                                 }
@@ -74,7 +74,7 @@ class LocationResolver(
                                 context,
                                 location,
                                 object : AddressCallback {
-                                    override fun onAddressResolved(ubicacion: String?) {
+                                    override fun onAddress(ubicacion: String?) {
                                         resolveLocality(localidad, ubicacion)
                                     }
                                 }
@@ -98,7 +98,7 @@ class LocationResolver(
      * The pending locality is stored only once a forecast arrives. With an empty catalog it is
      * simply added, with no principal to replace and no toolbar refresh.
      */
-    override fun onForecastReceived(prediccionResponse: PredResponse?, cached: Boolean) {
+    override fun onResult(prediccionResponse: PredResponse?, cached: Boolean) {
         if (prediccionResponse != null) {
             if (pendingLocality != null) {
                 if (localityCatalog.count == 0) {
@@ -107,15 +107,15 @@ class LocationResolver(
                     if (currentLocality != null) {
                         // If the last viewed id pointed at the outgoing principal, it is moved to
                         // the new locality.
-                        if (prefs.ultimoIdVisto == currentLocality!!.meteoId) {
-                            prefs.setUltimoIdVisto(pendingLocality!!.meteoId)
+                        if (prefs.ultimoIdVisto == currentLocality!!.meteoID) {
+                            prefs.setUltimoIdVisto(pendingLocality!!.meteoID)
                         }
 
                         // A principal that was never searched for is removed outright. A searched
                         // one stays in the catalog and only loses its flag.
-                        if (!currentLocality!!.isBuscada) {
+                        if (!currentLocality!!.buscada) {
                             localityCatalog.addLocalidad(pendingLocality!!, context)
-                            localityCatalog.removeLocalidad(context, currentLocality!!.meteoId)
+                            localityCatalog.removeLocalidad(context, currentLocality!!.meteoID)
                         } else {
                             localityCatalog.setLocalidadFlag(context, currentLocality!!, false)
                             localityCatalog.addLocalidad(pendingLocality!!, context)
@@ -125,7 +125,7 @@ class LocationResolver(
                     }
 
                     if (prefs.isLocalidadesDesplegadas) {
-                        prefs.setTBarraMeteoId(pendingLocality!!.meteoId)
+                        prefs.setTBarraMeteoId(pendingLocality!!.meteoID)
                         AppMaintenance(context).refresh()
                     }
                 }
@@ -133,7 +133,7 @@ class LocationResolver(
                 // Widgets are re-saved for the new id on every successful path, including the
                 // empty-catalog one.
                 CatalogoWidgets.getInstance(context)
-                    .saveUpdatedWidgets(context, pendingLocality!!.meteoId)
+                    .saveUpdatedWidgets(context, pendingLocality!!.meteoID)
 
                 callback?.onLocationResolved(pendingLocality, true)
             } else {
@@ -173,7 +173,7 @@ class LocationResolver(
             if (currentLocality != null) {
                 // The known locality becomes principal. The old principal is removed or unflagged
                 // by the same rule as in onForecastReceived.
-                if (currentLocality!!.meteoId != existingLocality.meteoId) {
+                if (currentLocality!!.meteoID != existingLocality.meteoID) {
                     saveWidgets = true
 
                     if (ubicacion != null) {
@@ -182,14 +182,14 @@ class LocationResolver(
                         prefs.setGeocoderAddress("")
                     }
 
-                    if (prefs.ultimoIdVisto == currentLocality!!.meteoId) {
-                        prefs.setUltimoIdVisto(existingLocality.meteoId)
+                    if (prefs.ultimoIdVisto == currentLocality!!.meteoID) {
+                        prefs.setUltimoIdVisto(existingLocality.meteoID)
                     }
 
                     localityCatalog.setLocalidadFlag(context, existingLocality, true)
 
-                    if (!currentLocality!!.isBuscada) {
-                        localityCatalog.removeLocalidad(context, currentLocality!!.meteoId)
+                    if (!currentLocality!!.buscada) {
+                        localityCatalog.removeLocalidad(context, currentLocality!!.meteoID)
                     } else {
                         localityCatalog.setLocalidadFlag(context, currentLocality!!, false)
                     }
@@ -229,12 +229,12 @@ class LocationResolver(
             }
             // Runs for every known-locality path, including the unchanged one.
             if (prefs.isLocalidadesDesplegadas) {
-                prefs.setTBarraMeteoId(existingLocality.meteoId)
+                prefs.setTBarraMeteoId(existingLocality.meteoID)
                 AppMaintenance(context).refresh()
             }
             if (saveWidgets) {
                 CatalogoWidgets.getInstance(context)
-                    .saveUpdatedWidgets(context, existingLocality.meteoId)
+                    .saveUpdatedWidgets(context, existingLocality.meteoID)
             }
         }
     }

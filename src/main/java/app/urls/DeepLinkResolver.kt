@@ -45,12 +45,12 @@ object DeepLinkResolver {
                 }
                 "https://www.forecast.example/apps/download" -> {
                     //aqui viene el download
-                    val tmp = CatalogoLocalidades.load(contexto)
+                    val tmp = CatalogoLocalidades.getInstance(contexto)
                     // This expects the catalogue to hold at least one locality. The first one in
                     // its ordering is the target.
                     return ResultDeepLink(
                         TypeDeepLink.LOCALIDAD,
-                        tmp.localidadesOrdered[0].meteoId,
+                        tmp.getLocalidadesOrdered()[0].meteoID,
                         null,
                         url,
                         null,

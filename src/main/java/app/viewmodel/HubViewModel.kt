@@ -7,7 +7,7 @@ import android.os.Build
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.v_2
 import aplicacion.TiempoListAdapter
-import cache.HubResponseCache
+import app.cache.CacheReader
 import com.obvavia.datoskit.hub.api.HubRepository
 import com.obvavia.datoskit.hub.api.HubResponse
 import com.obvavia.datoskit.hub.api.HubResultListener
@@ -114,7 +114,7 @@ class HubViewModel(private val initialLocality: Locality?, private val position:
 
     fun readCachedResponse(): HubResponse? {
         // The cache entry is keyed by localityCode within directory.
-        return HubResponseCache.read(directory, localityCode)
+        return CacheReader(directory).readHub(localityCode)
     }
 
     fun loadHub(hubCallback: HubCallback, context: Context) {

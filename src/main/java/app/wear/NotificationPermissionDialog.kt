@@ -89,7 +89,7 @@ class NotificationPermissionDialog(contexto: Context) {
                 // A one-character detail text gets replaced by the locality's display name, and
                 // the bar's meteo id is set to that locality.
                 if (footer.option24.getDetail().text.length == 1) {
-                    dataStore.tBarraMeteoId = localidad.meteoId
+                    dataStore.tBarraMeteoId = localidad.meteoID
                     val isGeocoder = dataStore.isGeocoder
                     val isVisitaMapa2 = dataStore.isVisitaMapa2
                     val geocoderAddress = dataStore.geocoderAddress

@@ -170,7 +170,7 @@ class WearSyncManager {
         // refresh only calls in with a non-empty catalogue; an empty list would throw here and be
         // reported by the caller.
         val criterio = localidades[0] as Locality
-        val meteoId = criterio.meteoId.getId()
+        val meteoId = criterio.meteoID.id
         val directorioRespuesta = CacheDirectories.Companion
 
         val predJson = reader.readJson(directorioRespuesta.getForecastDir(), meteoId)

@@ -33,9 +33,9 @@ import java.time.ZonedDateTime
 
 import localidad.CatalogoLocalidades
 import localidad.Locality
-import localidad.LocalityViewModel
+import localidad.LocalityForecast
 import localidad.MeteoID
-import localidad.StatsLocality
+import localidad.NotifExecState
 
 import mapas.TipoMapa
 
@@ -111,7 +111,7 @@ class WeatherAlertNotifier(baseContext: Context?) {
      * today is missing, the summary keeps its defaults: code 0 and all flags false.
      */
     private fun buildSummary(locality: Locality): WeatherSummary? {
-        val viewModel: LocalityViewModel =
+        val viewModel: LocalityForecast =
             CatalogoLocalidades.getInstance(context).getLocalidadViewModel(locality, context)
         val summary: WeatherSummary = WeatherSummary()
 
@@ -330,9 +330,9 @@ class WeatherAlertNotifier(baseContext: Context?) {
 
         for (index in list.indices) {
             val locality: Locality = list[index]
-            val id: MeteoID = locality.meteoId
-            val stats: StatsLocality? = locality.stats
-            val viewModel: LocalityViewModel =
+            val id: MeteoID = locality.meteoID
+            val stats: NotifExecState? = locality.stats
+            val viewModel: LocalityForecast =
                 CatalogoLocalidades.getInstance(context).getLocalidadViewModel(locality, context)
 
             if (viewModel.pred != null) {
@@ -503,9 +503,9 @@ class WeatherAlertNotifier(baseContext: Context?) {
 
         if (!list.isEmpty()) {
             val locality: Locality = list[0]
-            val id: MeteoID = locality.meteoId
-            val stats: StatsLocality? = locality.stats
-            val viewModel: LocalityViewModel =
+            val id: MeteoID = locality.meteoID
+            val stats: NotifExecState? = locality.stats
+            val viewModel: LocalityForecast =
                 CatalogoLocalidades.getInstance(context).getLocalidadViewModel(locality, context)
 
             if (viewModel.pred != null) {
@@ -792,7 +792,7 @@ class WeatherAlertNotifier(baseContext: Context?) {
         ) {
             val hit: NoticeHIT? = findNoticeForDay(
                 true,
-                locationCatalog.notifiedLocalidades
+                locationCatalog.getNotifiedLocalidades()
             )
             if (hit != null) {
                 sendNotification(hit)
@@ -827,15 +827,15 @@ class WeatherAlertNotifier(baseContext: Context?) {
      */
     fun notifyNextHours(locality: Locality?) {
         if (locality != null) {
-            val id: MeteoID = locality.meteoId
-            val stats: StatsLocality? = locality.stats
+            val id: MeteoID = locality.meteoID
+            val stats: NotifExecState? = locality.stats
 
             NotificationScheduler.getInstance().cancelNextHoursNotice(context, id)
 
             val profile: Profile = Profile.getInstance(context)
 
             if (prefs.isAvisoProximasHoras && locality.notificar && profile.canShowNextHours()) {
-                val viewModel: LocalityViewModel? =
+                val viewModel: LocalityForecast? =
                     CatalogoLocalidades
                         .getInstance(context)
                         .getLocalidadViewModel(locality, context)
@@ -1320,7 +1320,7 @@ class WeatherAlertNotifier(baseContext: Context?) {
         val scheduler: NotificationScheduler = NotificationScheduler.getInstance()
 
         for (locality in locationCatalog.localidades) {
-            scheduler.cancelNextHoursNotice(context, locality.meteoId)
+            scheduler.cancelNextHoursNotice(context, locality.meteoID)
         }
     }
 

@@ -1,0 +1,9 @@
+package app.contextlisteners.Er;
+
+/**
+ * Holds only string constants. Ian is the empty address a summary view model starts with before
+ * its init builds the real one.
+ */
+public class XAlSskYcKepVHx {
+    public static String Ian = "";
+}
