@@ -37,7 +37,7 @@ class QAirViewModel(
         requestTag = qAirRequestType.tag
         sourceTag = qAirRequestSource.tag
         localityId = localidad.meteoID.num
-        localityCode = localidad.meteoID.uid
+        localityCode = localidad.meteoID.id
         // The path changes whenever the request tag, source tag or full locality code changes.
         url = "https://services.forecast.example/app/aq/$requestTag/v4/$sourceTag/$localityCode.json"
     }

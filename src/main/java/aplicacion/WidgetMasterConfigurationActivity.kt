@@ -1465,7 +1465,7 @@ class WidgetMasterConfigurationActivity : AppCompatActivity(), View.OnClickListe
                     iconoLuna?.setImageBitmap(lunaBitmap)
                     iconoLunaCopia?.setImageBitmap(lunaBitmap)
                 }
-                faseLunarTexto?.text = resources.getString(Util.getWeatherDescriptionRes(localidad.getLatitude(), predDay?.getLuna()!!.getFase()))
+                faseLunarTexto?.text = resources.getString(Util.getWeatherDescriptionRes(localidad.latitud, predDay?.getLuna()!!.getFase()))
                 // The update time follows the device's 24-hour setting, so 14:05 shows as "14:05"
                 // or "02:05 PM". The early return keeps the second line from also being written.
                 if (android.text.format.DateFormat.is24HourFormat(this)) {

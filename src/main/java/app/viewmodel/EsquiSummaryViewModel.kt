@@ -30,9 +30,9 @@ class EsquiSummaryViewModel(private val initialLocality: Locality?, private val 
 
         // With no locality, the defaults "1-313", "313" and the OBVAVIA source are used.
         if (initialLocality != null) {
-            localityId = initialLocality.getIdentity().getLocalityId()
+            localityId = initialLocality.meteoID.id
             sourceTag = qAirRequestSource.tag
-            localityCode = initialLocality.getIdentity().getLocalityCode()
+            localityCode = initialLocality.meteoID.num
         }
     }
 

@@ -50,9 +50,9 @@ class HubViewModel(private val initialLocality: Locality?, private val position:
 
         // Without a locality the defaults stay and the OBVAVIA source tag is used.
         if (initialLocality != null) {
-            localityId = initialLocality.getIdentity().getLocalityId()
+            localityId = initialLocality.meteoID.id
             sourceTag = qAirRequestSource.tag
-            localityCode = initialLocality.getIdentity().getLocalityCode()
+            localityCode = initialLocality.meteoID.num
         }
     }
 
