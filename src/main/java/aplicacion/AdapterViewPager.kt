@@ -154,8 +154,8 @@ class AdapterViewPager(
             localidadViewModel,
             position,
             startHour,
-            localidadViewModel.getLocality().getTimeZone(),
-            localidadViewModel.getLocality().getCountryCode()
+            localidadViewModel.locality.getTimeZone(),
+            localidadViewModel.locality.getCountryCode()
         )
 
         activity.setHourAdapter(horaAdapter)

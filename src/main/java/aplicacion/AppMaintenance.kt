@@ -177,9 +177,9 @@ class AppMaintenance(context: Context?) {
         val lite = preferences.isLive()
         val labelCountry = preferences.getLanguageCode()
 
-        val lc = CatalogoLocalidades.getInstance(context).getLocalityForecast(current, context)
+        val lc = CatalogoLocalidades.getInstance(context).getLocalidadViewModel(current, context)
         // Without predictions there is no hour to show, so no notification is posted.
-        if (lc.pred == null || lc.getPredictions().isEmpty()) return
+        if (lc.pred == null || lc.predictionCount == 0) return
 
         // These ints are the keys for the alert stores. A code of 0 or less means alerts are
         // skipped.

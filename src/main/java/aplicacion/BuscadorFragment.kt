@@ -565,7 +565,7 @@ class BuscadorFragment : Fragment(), AdapterView.OnItemClickListener,
         }
         val host = hostActivity
         if (host != null) {
-            locationSearchHelper!!.searchText(host, nombre, region)
+            locationSearchHelper!!.searchEncodedText(host, nombre, region)
         }
     }
 
@@ -673,12 +673,12 @@ class BuscadorFragment : Fragment(), AdapterView.OnItemClickListener,
                 // In TiempoActivity the coordinate search only starts when reverse geocoding
                 // completes. The input stays disabled until then.
                 LocationResolver(host, location) {
-                    locationSearchHelper!!.searchByCoordinates(host, location.latitude, location.longitude)
+                    locationSearchHelper!!.searchStart(host, location.latitude, location.longitude)
                 }.reverseGeocode()
                 return
             }
             if (host != null) {
-                locationSearchHelper!!.searchByCoordinates(host, location.latitude, location.longitude)
+                locationSearchHelper!!.searchStart(host, location.latitude, location.longitude)
             }
         } else {
             if (!dataStore.getStep4Analytics()) {
@@ -749,7 +749,7 @@ class BuscadorFragment : Fragment(), AdapterView.OnItemClickListener,
         (binding.inputLayout.startIconDrawable as Drawable).alpha = 0
         val host = hostActivity
         if (host != null) {
-            locationSearchHelper!!.searchStart(host)
+            locationSearchHelper!!.searchTxt(host)
         }
         if (hostActivity is TiempoActivity) {
             if (!dataStore.getStep3Analytics()) {
@@ -808,7 +808,7 @@ class BuscadorFragment : Fragment(), AdapterView.OnItemClickListener,
                     catalogo!!.addLocalidad(selectedLocalidad!!, requireContext())
                     val host = hostActivity
                     if (host != null) {
-                        locationSearchHelper!!.registerSelection(host, selectedLocalidad!!.meteoID.id)
+                        locationSearchHelper!!.searchCheckTxt(host, selectedLocalidad!!.meteoID.uid)
                     }
                     cargaYCierra(selectedLocalidad!!.meteoID)
                 } else {

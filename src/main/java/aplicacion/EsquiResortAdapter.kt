@@ -255,11 +255,11 @@ class EsquiResortAdapter(elementosEsquiResort: ArrayList<EsquiResortAdapter.Reso
             binding.itemTwo.label.text = resources.getString(R.string.tomorrow_label)
             // Indexes 0 to 2 require at least three entries in predDays whenever the cover binds.
             // The flag passed is true on phones and false on tablets.
-            binding.itemThree.label.text = Util.capitalize(localidadViewModel.predDays[2].dayName(!esTablet))
+            binding.itemThree.label.text = Util.capitalize(localidadViewModel.getPrediction(2)!!.formatDayName(!esTablet))
 
-            binding.itemOne.value.text = localidadViewModel.predDays[0].dateText(textoBase)
-            binding.itemTwo.value.text = localidadViewModel.predDays[1].dateText(textoBase)
-            binding.itemThree.value.text = localidadViewModel.predDays[2].dateText(textoBase)
+            binding.itemOne.value.text = localidadViewModel.getPrediction(0)!!.formatDate(textoBase)
+            binding.itemTwo.value.text = localidadViewModel.getPrediction(1)!!.formatDate(textoBase)
+            binding.itemThree.value.text = localidadViewModel.getPrediction(2)!!.formatDate(textoBase)
 
             var txtColor1 = Integer.toHexString(ContextCompat.getColor(currentActivity, R.color.temperatura_maxima))
             var txtColor2 = Integer.toHexString(ContextCompat.getColor(currentActivity, R.color.temperatura_minima))
@@ -274,21 +274,21 @@ class EsquiResortAdapter(elementosEsquiResort: ArrayList<EsquiResortAdapter.Reso
 
             // Each caption shows the day's maximum in the temperatura_maxima color, a slash in the
             // background color, then the minimum in the temperatura_minima color.
-            binding.itemOne.caption.text = Html.fromHtml("<font color=\"#" + txtColor1 + "\">" + configHelper.formatTemperature(localidadViewModel.predDays[0].maxTemperature()) + "</font>" +
+            binding.itemOne.caption.text = Html.fromHtml("<font color=\"#" + txtColor1 + "\">" + configHelper.formatTemperature(localidadViewModel.getPrediction(0)!!.maxTemp) + "</font>" +
                     "<font color=\"$background\"> / </font>" +
-                    "<font color=\"#" + txtColor2 + "\">" + configHelper.formatTemperature(localidadViewModel.predDays[0].minTemperature()) + "</font>")
+                    "<font color=\"#" + txtColor2 + "\">" + configHelper.formatTemperature(localidadViewModel.getPrediction(0)!!.minTemp) + "</font>")
 
-            binding.itemTwo.caption.text = Html.fromHtml("<font color=\"#" + txtColor1 + "\">" + configHelper.formatTemperature(localidadViewModel.predDays[1].maxTemperature()) + "</font>" +
+            binding.itemTwo.caption.text = Html.fromHtml("<font color=\"#" + txtColor1 + "\">" + configHelper.formatTemperature(localidadViewModel.getPrediction(1)!!.maxTemp) + "</font>" +
                     "<font color=\"$background\"> / </font>" +
-                    "<font color=\"#" + txtColor2 + "\">" + configHelper.formatTemperature(localidadViewModel.predDays[1].minTemperature()) + "</font>")
+                    "<font color=\"#" + txtColor2 + "\">" + configHelper.formatTemperature(localidadViewModel.getPrediction(1)!!.minTemp) + "</font>")
 
-            binding.itemThree.caption.text = Html.fromHtml("<font color=\"#" + txtColor1 + "\">" + configHelper.formatTemperature(localidadViewModel.predDays[2].maxTemperature()) + "</font>" +
+            binding.itemThree.caption.text = Html.fromHtml("<font color=\"#" + txtColor1 + "\">" + configHelper.formatTemperature(localidadViewModel.getPrediction(2)!!.maxTemp) + "</font>" +
                     "<font color=\"$background\"> / </font>" +
-                    "<font color=\"#" + txtColor2 + "\">" + configHelper.formatTemperature(localidadViewModel.predDays[2].minTemperature()) + "</font>")
+                    "<font color=\"#" + txtColor2 + "\">" + configHelper.formatTemperature(localidadViewModel.getPrediction(2)!!.minTemp) + "</font>")
 
-            binding.itemOne.image.setImageDrawable(Util.loadDrawable(currentActivity, localidadViewModel.predDays[0].iconResource(), null))
-            binding.itemTwo.image.setImageDrawable(Util.loadDrawable(currentActivity, localidadViewModel.predDays[1].iconResource(), null))
-            binding.itemThree.image.setImageDrawable(Util.loadDrawable(currentActivity, localidadViewModel.predDays[2].iconResource(), null))
+            binding.itemOne.image.setImageDrawable(Util.loadDrawable(currentActivity, localidadViewModel.getPrediction(0)!!.getIconRes(), null))
+            binding.itemTwo.image.setImageDrawable(Util.loadDrawable(currentActivity, localidadViewModel.getPrediction(1)!!.getIconRes(), null))
+            binding.itemThree.image.setImageDrawable(Util.loadDrawable(currentActivity, localidadViewModel.getPrediction(2)!!.getIconRes(), null))
 
         }
     }

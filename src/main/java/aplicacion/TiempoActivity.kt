@@ -201,7 +201,6 @@ class TiempoActivity : AppCompatActivity(),
         buscadorFragment?.onDestroy()
         tiempoFragment = null
         buscadorFragment = null
-        CatalogoLocalidades.getInstance(this).getDatabase().close()
     }
 
     override fun onResume() {
@@ -658,11 +657,11 @@ class TiempoActivity : AppCompatActivity(),
             // When the warning's locality is in the catalog, the pager also moves to it. If the
             // lookup fails, nombre becomes null and no popup is shown.
             if (id != null && tipo != null) {
-                val loc = CatalogoLocalidades.getInstance(this).find(MeteoID("$tipo-$id"))
-                loc?.getMeteoID()?.let { muestraLocalidad(it) }
-                loc?.getFullName(dataStore.isNombreLargo(), dataStore.isLive(), dataStore.getFormatoNombre())
+                val loc = CatalogoLocalidades.getInstance(this).findLocalidad(MeteoID("$tipo-$id"))
+                loc?.meteoID?.let { muestraLocalidad(it) }
+                loc?.getDisplayName(dataStore.isGeocoder, dataStore.isVisitaMapa2, dataStore.geocoderAddress)
             } else {
-                currentLocality?.getFullName(dataStore.isNombreLargo(), dataStore.isLive(), dataStore.getFormatoNombre())
+                currentLocality?.getDisplayName(dataStore.isGeocoder, dataStore.isVisitaMapa2, dataStore.geocoderAddress)
             }
         } else {
             error
@@ -944,7 +943,7 @@ class TiempoActivity : AppCompatActivity(),
                     dataStore.setLocalidadActual(meteoID)
                     println("###click_widget meteoID: $meteoID")
                     println("###click_widget nombre: "
-                            + CatalogoLocalidades.getInstance(this).get(meteoID).getName())
+                            + CatalogoLocalidades.getInstance(this).getLocalidad(meteoID)?.nombreOriginal)
                 }
             }
             val meteoid = b.getSerializable("meteo_id") as MeteoID?

@@ -853,8 +853,8 @@ class WidgetMasterConfigurationActivity : AppCompatActivity(), View.OnClickListe
             val localidadViewModel: LocalityForecast = locationCatalog!!.getLocalidadViewModel(localidad, this)
             val texto_nombre_localidad: String = localidad.getDisplayName(preferencias.showsRegion(), preferencias.showsCountry(), preferencias.getLanguage())
             val prediction: PredResponse? = localidad.getPred()
-            val predDay: PredDay? = localidadViewModel.getCurrentDay()
-            val predHour: PredHour? = localidadViewModel.getCurrentHour()
+            val predDay: PredDay? = localidadViewModel.currentDay
+            val predHour: PredHour? = localidadViewModel.currentHour
             val iconIdTable: IconIdTable? = IconIdTable.getInstance()
             val vientoNoms: Array<out String> = resources.getStringArray(R.array.wind_names)
             val hours_forecast: MutableList<View?> = ArrayList()
@@ -1120,7 +1120,7 @@ class WidgetMasterConfigurationActivity : AppCompatActivity(), View.OnClickListe
                 // Today's name comes from the current day. future_days is read at indices 1 to 4,
                 // so more than 4 entries are needed.
                 if (future_days.size > 4) {
-                    nombreDia0?.text = Util.capitalize("${localidadViewModel.getCurrentDay()?.formatDayName(true)}.")
+                    nombreDia0?.text = Util.capitalize("${localidadViewModel.currentDay?.formatDayName(true)}.")
                     nombreDia1?.text = Util.capitalize("${future_days[1].formatDayName(true)}.")
                     nombreDia2?.text = Util.capitalize("${future_days[2].formatDayName(true)}.")
                     nombreDia3?.text = Util.capitalize("${future_days[3].formatDayName(true)}.")
@@ -1190,14 +1190,14 @@ class WidgetMasterConfigurationActivity : AppCompatActivity(), View.OnClickListe
                     val img_dia4_large_drawable: Drawable?
                     val img_dia5_large_drawable: Drawable?
                     if (estiloIndex == 0) {
-                        img_hoy_large_drawable = Util.loadDrawable(this, iconIdTable.getSeptenaryId(localidadViewModel.getCurrentDay()!!.getSimbolo()), null)
+                        img_hoy_large_drawable = Util.loadDrawable(this, iconIdTable.getSeptenaryId(localidadViewModel.currentDay!!.getSimbolo()), null)
                         img_dia1_large_drawable = Util.loadDrawable(this, iconIdTable.getSeptenaryId(future_days[1].getSimbolo()), null)
                         img_dia2_large_drawable = Util.loadDrawable(this, iconIdTable.getSeptenaryId(future_days[2].getSimbolo()), null)
                         img_dia3_large_drawable = Util.loadDrawable(this, iconIdTable.getSeptenaryId(future_days[3].getSimbolo()), null)
                         img_dia4_large_drawable = Util.loadDrawable(this, iconIdTable.getSeptenaryId(future_days[4].getSimbolo()), null)
                         img_dia5_large_drawable = Util.loadDrawable(this, iconIdTable.getSeptenaryId(future_days[5].getSimbolo()), null)
                     } else {
-                        img_hoy_large_drawable = Util.loadDrawable(this, iconIdTable.getTertiaryId(localidadViewModel.getCurrentDay()!!.getSimbolo()), null)
+                        img_hoy_large_drawable = Util.loadDrawable(this, iconIdTable.getTertiaryId(localidadViewModel.currentDay!!.getSimbolo()), null)
                         img_dia1_large_drawable = Util.loadDrawable(this, iconIdTable.getTertiaryId(future_days[1].getSimbolo()), null)
                         img_dia2_large_drawable = Util.loadDrawable(this, iconIdTable.getTertiaryId(future_days[2].getSimbolo()), null)
                         img_dia3_large_drawable = Util.loadDrawable(this, iconIdTable.getTertiaryId(future_days[3].getSimbolo()), null)
@@ -1270,14 +1270,14 @@ class WidgetMasterConfigurationActivity : AppCompatActivity(), View.OnClickListe
                         iconoDiaAmplio5?.setImageBitmap(img_dia5_large_bitmap)
                     }
 
-                    nombreDiaAmplio0?.text = Util.capitalize("${localidadViewModel.getCurrentDay()!!.formatDayName(true)}.")
+                    nombreDiaAmplio0?.text = Util.capitalize("${localidadViewModel.currentDay!!.formatDayName(true)}.")
                     if (future_days.size > 6) {
                         nombreDiaAmplio1?.text = Util.capitalize("${future_days[1].formatDayName(true)}.")
                         nombreDiaAmplio2?.text = Util.capitalize("${future_days[2].formatDayName(true)}.")
                         nombreDiaAmplio3?.text = Util.capitalize("${future_days[3].formatDayName(true)}.")
                         nombreDiaAmplio4?.text = Util.capitalize("${future_days[4].formatDayName(true)}.")
                         nombreDiaAmplio5?.text = Util.capitalize("${future_days[5].formatDayName(true)}.")
-                        val precipitacion_hoy_mm: Double = unitsFormatter.convertPrecipitation(localidadViewModel.getCurrentDay()!!.getPrecipitacion().getCantidad())
+                        val precipitacion_hoy_mm: Double = unitsFormatter.convertPrecipitation(localidadViewModel.currentDay!!.getPrecipitacion().getCantidad())
                         // Zero after unit conversion hides both the probability and the amount.
                         // INVISIBLE keeps their space, so the day columns stay aligned.
                         if (precipitacion_hoy_mm == 0.0) {
@@ -1286,7 +1286,7 @@ class WidgetMasterConfigurationActivity : AppCompatActivity(), View.OnClickListe
                         } else {
                             probLluvia0?.visibility = View.VISIBLE
                             cantidadLluvia0?.visibility = View.VISIBLE
-                            val probabilidadHoy: String = unitsFormatter.formatPercent(localidadViewModel.getCurrentDay()!!.getPrecipitacion().getProbabilidad())
+                            val probabilidadHoy: String = unitsFormatter.formatPercent(localidadViewModel.currentDay!!.getPrecipitacion().getProbabilidad())
                             probLluvia0?.text = probabilidadHoy
                             cantidadLluvia0?.text = unitsFormatter.formatRainfallRange(precipitacion_hoy_mm)
                         }
@@ -1352,11 +1352,11 @@ class WidgetMasterConfigurationActivity : AppCompatActivity(), View.OnClickListe
                         }
 
                         // Country 58 uses the alternative maximum temperature
-                        val temperatura_minima_hoy: String = unitsFormatter.formatTemperatureText(localidadViewModel.getCurrentDay()!!.getTemperatura().getMinima())
+                        val temperatura_minima_hoy: String = unitsFormatter.formatTemperatureText(localidadViewModel.currentDay!!.getTemperatura().getMinima())
                         val maximaHoy: Double = if (PaisesControlador.getInstance(this).getPaisActual().countryId == 58) {
-                            localidadViewModel.getCurrentDay()!!.getTemperatura().getMaximaAlternativa()
+                            localidadViewModel.currentDay!!.getTemperatura().getMaximaAlternativa()
                         } else {
-                            localidadViewModel.getCurrentDay()!!.getTemperatura().getMaxima()
+                            localidadViewModel.currentDay!!.getTemperatura().getMaxima()
                         }
                         val temperatura_maxima_hoy: String = unitsFormatter.formatTemperatureText(maximaHoy)
                         minimaDia0?.text = temperatura_minima_hoy
@@ -1405,15 +1405,15 @@ class WidgetMasterConfigurationActivity : AppCompatActivity(), View.OnClickListe
                 sensacionTexto?.text = unitsFormatter.formatTemperatureText(predHour.getTemperatura().getSensacion())
                 // Sunrise and sunset are epoch milliseconds; they are converted below with
                 // Instant.ofEpochMilli.
-                val hora_del_amanecer: Long? = localidadViewModel.getCurrentDay()?.getSol()?.getSalida()
-                val hora_puesta_del_sol: Long? = localidadViewModel.getCurrentDay()?.getSol()?.getPuesta()
+                val hora_del_amanecer: Long? = localidadViewModel.currentDay?.getSol()?.getSalida()
+                val hora_puesta_del_sol: Long? = localidadViewModel.currentDay?.getSol()?.getPuesta()
                 val hora_amanecer_time: String
                 val hora_puestosol_time: String
                 if (hora_del_amanecer == null || hora_del_amanecer != 0L || hora_puesta_del_sol == null || hora_puesta_del_sol != 0L) {
                     val formatter: DateFormatter? = DateFormatter.getInstance()
                     // A null or unknown time zone falls back to the device zone.
-                    val timeZoneId: ZoneId = if (TimeZoneRegistry.getInstance().isValidZone(localidadViewModel.getTimezone())) {
-                        ZoneId.of(localidadViewModel.getTimezone())
+                    val timeZoneId: ZoneId = if (TimeZoneRegistry.getInstance().isValidZone(localidadViewModel.timezone)) {
+                        ZoneId.of(localidadViewModel.timezone)
                     } else {
                         ZoneId.systemDefault()
                     }

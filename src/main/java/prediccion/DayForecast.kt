@@ -105,7 +105,7 @@ class DayForecast(dia: PredDay, response: PredResponse?, context: Context) {
 
     fun formatTime(patron: String) = day.formatUpperCase(patron)
 
-    val isToday get() = day.isSaturday
+    val isToday get() = day.isSaturday()
 
     /**
      * Matching is by utime, and the first match in hours order wins. Returns null when nothing

@@ -12,7 +12,7 @@ class TiempoViewProvider : ViewProvider() {
         // This provider caches into the alt slot. A null adManager leaves it null, so null is
         // returned and creation is retried next time.
         if (this.getAltView() == null) {
-            this.setAltView(adManager?.createTiempoView(activity, parent, localidadViewModel.getLocality(), layout, this))
+            this.setAltView(adManager?.createTiempoView(activity, parent, localidadViewModel.locality, layout, this))
         } else {
             // Detach the cached view from its previous parent so it can be attached again
             this.getAltView()?.let {
