@@ -204,7 +204,7 @@ class EsquiResortAdapter(elementosEsquiResort: ArrayList<EsquiResortAdapter.Reso
          * is skipped when any level of the response above it is null.
          */
         fun bindCover() {
-            binding.subtitle.text = localidadViewModel.locality.nombre
+            binding.subtitle.text = localidadViewModel.locality.nombreOriginal
             val response = esquiResortViewModel.resortResponse
             if (response != null) {
                 val data = response.data

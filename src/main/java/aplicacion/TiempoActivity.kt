@@ -795,7 +795,7 @@ class TiempoActivity : AppCompatActivity(),
         if (tiempoFragment == null && deepLink == null) {
             if (localidades.getLocalidadesOrdered().size > 0) {
                 val localidad = localidades.getLocalidadesOrdered()[0]
-                dataStore.setLocalidadActual(localidad.getMeteoID())
+                dataStore.setLocalidadActual(localidad.meteoID)
             }
         }
 
@@ -1417,7 +1417,7 @@ class TiempoActivity : AppCompatActivity(),
         if (granted) {
             eventsController.sendEvent("perm_on_notifications")
             // A grant assumes currentLocality is set. If it is null, the !! throws.
-            dataStore.setLocalidadNotificaciones(currentLocality!!.getMeteoID())
+            dataStore.setLocalidadNotificaciones(currentLocality!!.meteoID)
             NotificationsSetup(this).configure()
             dataStore.setNotificacionesActivas(true)
             dataStore.setAvisosActivos(true)

@@ -185,7 +185,7 @@ class TiempoListAdapter(context: TiempoActivity, viewPager2: ViewPager2) : ListA
     }
 
     fun refreshPredictionViews(localidad: Locality) {
-        val response = localidad.getPred()
+        val response = localidad.pred
         // Without a prediction, or with one that has no days, no page is touched.
         if (response == null) {
             return

@@ -275,7 +275,7 @@ class WeatherFeedbackActivity : AppCompatActivity() {
             saveJSON.put("uid", meteoId!!.getUid())
             saveJSON.put("simbolo_sugerido", suggestedSymbol)
             // wsa is added only when the locality has one.
-            locality.getWsa()?.let { wsa ->
+            locality.wsa?.let { wsa ->
                 saveJSON.put("wsa", wsa.toInt())
             }
             saveJSON.put("plataforma", "Android")

@@ -852,7 +852,7 @@ class WidgetMasterConfigurationActivity : AppCompatActivity(), View.OnClickListe
             val unitsFormatter = UnitsFormatter(this)
             val localidadViewModel: LocalityForecast = locationCatalog!!.getLocalidadViewModel(localidad, this)
             val texto_nombre_localidad: String = localidad.getDisplayName(preferencias.showsRegion(), preferencias.showsCountry(), preferencias.getLanguage())
-            val prediction: PredResponse? = localidad.getPred()
+            val prediction: PredResponse? = localidad.pred
             val predDay: PredDay? = localidadViewModel.currentDay
             val predHour: PredHour? = localidadViewModel.currentHour
             val iconIdTable: IconIdTable? = IconIdTable.getInstance()
@@ -1135,8 +1135,8 @@ class WidgetMasterConfigurationActivity : AppCompatActivity(), View.OnClickListe
                     reloj?.visibility = View.VISIBLE
                     fechaTexto?.visibility = View.VISIBLE
                     if (modoFechaInput == 1) {
-                        if (localidad.getPred() != null) {
-                            val time_zone_short: String? = localidad.getPred()?.getTimezone()
+                        if (localidad.pred != null) {
+                            val time_zone_short: String? = localidad.pred?.timezone
                             // A null or unknown zone falls back to the device zone. The clock then
                             // runs in that zone, and in English the date line reads like "Monday,
                             // 3 March".

@@ -221,7 +221,7 @@ class CatalogoLocalidades private constructor(contexto: Context) {
                 CacheDirectories.deleteFilesNamed(
                     context,
                     CacheDirectories.qairDir,
-                    qairViewModel.localityId
+                    qairViewModel.getLocalityId()
                 )
             }
             refreshForecastData(context, locality)
@@ -427,21 +427,21 @@ class CatalogoLocalidades private constructor(contexto: Context) {
     fun refreshForecastData(contexto: Context, locality: Locality) {
 
         QAirViewModel(
-            filesPath = contexto.filesDir,
-            locality = locality,
-            tags = RetrofitTags.QAIR_HIBRIDO,
-            requestSource = QAirLabels().toRequestSource(preferencias.proveedorAqi)
+            contexto.filesDir,
+            locality,
+            RetrofitTags.QAIR_HIBRIDO,
+            QAirLabels().toRequestSource(preferencias.proveedorAqi)
         )
 
         // Reset Hub View Model
         HubViewModel(
-            locality = locality,
-            regionCode = preferencias.idPaisPerfil,
-            languageCode = preferencias.languageCode,
-            requestSource = QAirLabels().toRequestSource(
-                labels = preferencias.proveedorAqi
+            locality,
+            preferencias.idPaisPerfil,
+            preferencias.languageCode,
+            QAirLabels().toRequestSource(
+                preferencias.proveedorAqi
             ),
-            appRootPath = contexto.filesDir
+            contexto.filesDir
         ).also { hubViewModel ->
             CacheDirectories.deleteFilesNamed(
                 contexto,

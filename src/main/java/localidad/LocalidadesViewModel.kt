@@ -185,7 +185,7 @@ class LocalidadesViewModel(localidades: ArrayList<Locality>, geocoderAddress: St
 
     private var adapterLastViewModel: AdapterLastViewModel? = null
 
-    fun setHomeAdapterViewModel(homeAdapterViewModel: AdapterHomeViewModel) {
+    internal fun setHomeAdapterViewModel(homeAdapterViewModel: AdapterHomeViewModel) {
         this.homeAdapterViewModel = homeAdapterViewModel
     }
 

@@ -40,7 +40,7 @@ internal class ForecastAlertsWork(context: Context, params: WorkerParameters) : 
             val unit = EventConfig.getInstance().getSituacionActual().toInt()
 
             for (loc in list) {
-                if (loc.getWsa() != null) {
+                if (loc.wsa != null) {
                     val isStale = controller.isCurrentStale(context, loc, unit)
                     if(isStale) totalLatchCount++
                 }
@@ -63,7 +63,7 @@ internal class ForecastAlertsWork(context: Context, params: WorkerParameters) : 
                 val loc = list[i]
                 // Must apply the same wsa and staleness test as the counting loop, or the latch
                 // count and the callbacks drift apart.
-                if(loc.getWsa() != null) {
+                if(loc.wsa != null) {
                     val isStale = controller.isCurrentStale(context, loc, unit)
                     if (isStale) {
                         controller.fetchCurrent(localizedContext, loc, object : CurrentForecastCallback {

@@ -184,7 +184,7 @@ class WidgetListaAdapter(private val contexto: Context, resource: Int, private v
                     val lt = CatalogoLocalidades.getInstance(contexto).getLocalidad(idd)
                     // Live localities get the mark untinted, unlike the black-tinted mark used
                     // outside location mode.
-                    if (lt != null && lt.isLive()) {
+                    if (lt != null && lt.live) {
                         val d = Util.loadDrawable(contexto, R.drawable.bg_ok, null)
                         holder.titleView?.setCompoundDrawablesWithIntrinsicBounds(d, null, null, null)
                         holder.titleView?.setCompoundDrawablePadding(5)
