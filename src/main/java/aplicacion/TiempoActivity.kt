@@ -85,7 +85,7 @@ import app.wear.NotificationPermissionDialog
 import prediccion.ForecastCallback
 import prediccion.ForecastController
 import profile.Profile
-import requests.InicioRequest
+import requests.VersionChecker
 import temas.CatalogoLogros
 import temas.EnumLogro
 import temas.ThemeManager
@@ -201,13 +201,12 @@ class TiempoActivity : AppCompatActivity(),
         buscadorFragment?.onDestroy()
         tiempoFragment = null
         buscadorFragment = null
-        CatalogoLocalidades.getInstance(this).getDatabase().close()
     }
 
     override fun onResume() {
         super.onResume()
         eventsController.setUserProperty("live", dataStore.isLive().toString())
-        eventsController.setUserProperty("num_locations", localidades.count().toString())
+        eventsController.setUserProperty("num_locations", localidades.count.toString())
         // A new ContextHolder is started on each resume and replaces the previous reference.
         onResumeJob = CoroutineScope(Dispatchers.IO).launch {
             cmpHelper = ContextHolder(this@TiempoActivity)
@@ -221,7 +220,7 @@ class TiempoActivity : AppCompatActivity(),
             extras?.remove("manda_evento")
         }
         if (manualEvent.isNotEmpty()) {
-            eventsController.trackScreen("localidad_localidad", "localidad", "localidad_${localidades.count()}")
+            eventsController.trackScreen("localidad_localidad", "localidad", "localidad_${localidades.count}")
             popupPending = false
             manualEvent = ""
         }
@@ -247,8 +246,8 @@ class TiempoActivity : AppCompatActivity(),
             return
         }
         val current = dataStore.getLocalidadActual()
-        if (localidades.count() > 0) {
-            currentLocality = localidades.get(current)
+        if (localidades.count > 0) {
+            currentLocality = localidades.getLocalidad(current)
         }
         CoroutineScope(Dispatchers.Main).launch {
             val logrosXMan = CatalogoLogros.getInstance(this@TiempoActivity)
@@ -313,10 +312,10 @@ class TiempoActivity : AppCompatActivity(),
         // Forecast for all locations
         else if (forecastPending) {
             val forecast = ForecastController.getInstance(this)
-            if (localidades.hasLocations()) {
-                for (loc in CatalogoLocalidades.getInstance(this).getAll()) {
+            if (!localidades.isEmpty) {
+                for (loc in CatalogoLocalidades.getInstance(this).localidades) {
                     forecast.requestForecast(this, loc, object : ForecastCallback {
-                        override fun onForecastResult(response: PredResponse?, success: Boolean) {
+                        override fun onResult(response: PredResponse?, success: Boolean) {
                             // The lock is the anonymous callback object, which means one lock per
                             // requested locality.
                             synchronized(this) {
@@ -419,7 +418,7 @@ class TiempoActivity : AppCompatActivity(),
                     } else {
                         // open url with news web version
                         intent = Intent(this, WebActivity::class.java)
-                        intent.putExtra("url", deepLink!!.getUrl())
+                        intent.putExtra("url", deepLink!!.url)
                         if (intent.resolveActivity(packageManager) != null) navegacion.launch(intent,
                             28
                         )
@@ -438,7 +437,7 @@ class TiempoActivity : AppCompatActivity(),
                     } else {
                         // open alerts section from url version
                         val intent = Intent(this, WebActivity::class.java)
-                        intent.putExtra("url", deepLink!!.getUrl())
+                        intent.putExtra("url", deepLink!!.url)
                         if (intent.resolveActivity(packageManager) != null) navegacion.launch(intent,
                             28
                         )
@@ -481,7 +480,7 @@ class TiempoActivity : AppCompatActivity(),
 
                 TypeDeepLink.OTROS -> {
                     val intent = Intent(this, WebActivity::class.java)
-                    intent.putExtra("url", deepLink!!.getUrl())
+                    intent.putExtra("url", deepLink!!.url)
                     if (intent.resolveActivity(packageManager) != null) navegacion.launch(intent, 28)
                 }
 
@@ -550,7 +549,7 @@ class TiempoActivity : AppCompatActivity(),
         val isException = (systemLanguage == "ar" || systemLanguage == "hr") &&
                 (dataStore.getIdiomaSistema() != systemLanguage) &&
                 dataStore.isIdiomaAutomatico() &&
-                localidades.count() > 0 &&
+                localidades.count > 0 &&
                 intentData.isEmpty()
 
         // On API 31 and above, compruebaInicio shows the news fragment once in place of the app.
@@ -658,11 +657,11 @@ class TiempoActivity : AppCompatActivity(),
             // When the warning's locality is in the catalog, the pager also moves to it. If the
             // lookup fails, nombre becomes null and no popup is shown.
             if (id != null && tipo != null) {
-                val loc = CatalogoLocalidades.getInstance(this).find(MeteoID("$tipo-$id"))
-                loc?.getMeteoID()?.let { muestraLocalidad(it) }
-                loc?.getFullName(dataStore.isNombreLargo(), dataStore.isLive(), dataStore.getFormatoNombre())
+                val loc = CatalogoLocalidades.getInstance(this).findLocalidad(MeteoID("$tipo-$id"))
+                loc?.meteoID?.let { muestraLocalidad(it) }
+                loc?.getDisplayName(dataStore.isGeocoder, dataStore.isVisitaMapa2, dataStore.geocoderAddress)
             } else {
-                currentLocality?.getFullName(dataStore.isNombreLargo(), dataStore.isLive(), dataStore.getFormatoNombre())
+                currentLocality?.getDisplayName(dataStore.isGeocoder, dataStore.isVisitaMapa2, dataStore.geocoderAddress)
             }
         } else {
             error
@@ -713,13 +712,13 @@ class TiempoActivity : AppCompatActivity(),
             // The consent dialog is created only once per activity instance. The consent flow
             // reaches compruebaInicio later through finalizarTerminos.
             if (consentWebView == null) consentWebView = cmp.displayDialog(this, R.style.cmp_theme_dialog,
-                subscriptionStatus, dataStore.getAperturas(), localidades.getAll().size)
+                subscriptionStatus, dataStore.getAperturas(), localidades.count)
         } else {
             // When no consent dialog is needed, startup continues right away.
             compruebaInicio()
         }
         pageLoaded = true
-        CoroutineScope(Dispatchers.IO).launch { InicioRequest(this@TiempoActivity).send() }
+        CoroutineScope(Dispatchers.IO).launch { VersionChecker(this@TiempoActivity).checkVersion() }
     }
 
     fun irAInicio() {
@@ -794,9 +793,9 @@ class TiempoActivity : AppCompatActivity(),
 
         // Only on a cold start without a deep link is the first sorted locality made current.
         if (tiempoFragment == null && deepLink == null) {
-            if (localidades.getSorted().size > 0) {
-                val localidad = localidades.getSorted()[0]
-                dataStore.setLocalidadActual(localidad.getMeteoID())
+            if (localidades.getLocalidadesOrdered().size > 0) {
+                val localidad = localidades.getLocalidadesOrdered()[0]
+                dataStore.setLocalidadActual(localidad.meteoID)
             }
         }
 
@@ -944,7 +943,7 @@ class TiempoActivity : AppCompatActivity(),
                     dataStore.setLocalidadActual(meteoID)
                     println("###click_widget meteoID: $meteoID")
                     println("###click_widget nombre: "
-                            + CatalogoLocalidades.getInstance(this).get(meteoID).getName())
+                            + CatalogoLocalidades.getInstance(this).getLocalidad(meteoID)?.nombreOriginal)
                 }
             }
             val meteoid = b.getSerializable("meteo_id") as MeteoID?
@@ -1418,7 +1417,7 @@ class TiempoActivity : AppCompatActivity(),
         if (granted) {
             eventsController.sendEvent("perm_on_notifications")
             // A grant assumes currentLocality is set. If it is null, the !! throws.
-            dataStore.setLocalidadNotificaciones(currentLocality!!.getMeteoID())
+            dataStore.setLocalidadNotificaciones(currentLocality!!.meteoID)
             NotificationsSetup(this).configure()
             dataStore.setNotificacionesActivas(true)
             dataStore.setAvisosActivos(true)
