@@ -14,7 +14,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_main. toolbar, drawer, fab and overlay may be null because the layout may
@@ -99,10 +99,10 @@ public final class ActivityMainBinding {
     missingId: {
       // Optional lookups never assign id, so their absence can never be the id reported at the
       // end.
-      Toolbar toolbar = (Toolbar) ViewFinder.find(rootView, R.id.barra);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.barra);
 
       id = R.id.nav_header;
-      View navHeader = ViewFinder.find(rootView, id);
+      View navHeader = ViewBindings.findChildViewById(rootView, id);
       if (navHeader == null) {
         break missingId;
       }
@@ -110,31 +110,31 @@ public final class ActivityMainBinding {
       // WebViewBinding.bind.
       WebViewBinding binding_navHeader = WebViewBinding.bind(navHeader);
 
-      DrawerLayout drawer = (DrawerLayout) ViewFinder.find(rootView, R.id.drawer);
+      DrawerLayout drawer = (DrawerLayout) ViewBindings.findChildViewById(rootView, R.id.drawer);
 
       id = R.id.content_main;
-      View contentMain = ViewFinder.find(rootView, id);
+      View contentMain = ViewBindings.findChildViewById(rootView, id);
       if (contentMain == null) {
         break missingId;
       }
       ContentRelativeBinding binding_contentMain = ContentRelativeBinding.bind(contentMain);
 
-      FloatingActionButton fab = (FloatingActionButton) ViewFinder.find(rootView, R.id.fab);
+      FloatingActionButton fab = (FloatingActionButton) ViewBindings.findChildViewById(rootView, R.id.fab);
 
       id = R.id.item_overlace;
-      AppCompatImageView menuIcon = (AppCompatImageView) ViewFinder.find(rootView, id);
+      AppCompatImageView menuIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (menuIcon == null) {
         break missingId;
       }
 
       id = R.id.overlay_fragment_container;
-      FrameLayout frame = (FrameLayout) ViewFinder.find(rootView, id);
+      FrameLayout frame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frame == null) {
         break missingId;
       }
 
       // Any view class under R.id.txt_divider is accepted here, and null is allowed.
-      View overlay = ViewFinder.find(rootView, R.id.txt_divider);
+      View overlay = ViewBindings.findChildViewById(rootView, R.id.txt_divider);
 
       return new ActivityMainBinding((ConstraintLayout) rootView, toolbar, binding_navHeader,
           drawer, binding_contentMain, fab, menuIcon, frame, overlay);

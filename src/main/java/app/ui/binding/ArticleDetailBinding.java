@@ -157,146 +157,146 @@ public final class ArticleDetailBinding {
       id = 2131361806;
       // The cast runs before the null check. A view that has this id but a different type
       // therefore fails with ClassCastException, not with the missing-view message.
-      AppCompatTextView articleDetailText1 = (AppCompatTextView) F0.a_2.a(rootView, id);
+      AppCompatTextView articleDetailText1 = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (articleDetailText1 == null) {
         break missingId;
       }
 
       id = 2131361807;
-      AppCompatTextView articleDetailText2 = (AppCompatTextView) F0.a_2.a(rootView, id);
+      AppCompatTextView articleDetailText2 = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (articleDetailText2 == null) {
         break missingId;
       }
 
       id = 2131361808;
-      AppCompatTextView articleDetailText3 = (AppCompatTextView) F0.a_2.a(rootView, id);
+      AppCompatTextView articleDetailText3 = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (articleDetailText3 == null) {
         break missingId;
       }
 
       id = 2131361809;
-      AppCompatTextView articleDetailText4 = (AppCompatTextView) F0.a_2.a(rootView, id);
+      AppCompatTextView articleDetailText4 = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (articleDetailText4 == null) {
         break missingId;
       }
 
       id = 2131361904;
-      AppCompatTextView articleDetailText5 = (AppCompatTextView) F0.a_2.a(rootView, id);
+      AppCompatTextView articleDetailText5 = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (articleDetailText5 == null) {
         break missingId;
       }
 
       id = 2131362040;
-      ConstraintLayout articleDetailContainer = (ConstraintLayout) F0.a_2.a(rootView, id);
+      ConstraintLayout articleDetailContainer = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (articleDetailContainer == null) {
         break missingId;
       }
 
       id = 2131362077;
-      ProgressBar articleDetailProgress = (ProgressBar) F0.a_2.a(rootView, id);
+      ProgressBar articleDetailProgress = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (articleDetailProgress == null) {
         break missingId;
       }
 
       id = 2131362254;
-      AppCompatTextView articleDetailText6 = (AppCompatTextView) F0.a_2.a(rootView, id);
+      AppCompatTextView articleDetailText6 = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (articleDetailText6 == null) {
         break missingId;
       }
 
       id = 2131362255;
-      AppCompatTextView articleDetailText7 = (AppCompatTextView) F0.a_2.a(rootView, id);
+      AppCompatTextView articleDetailText7 = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (articleDetailText7 == null) {
         break missingId;
       }
 
       id = 2131362269;
-      AppCompatTextView articleDetailText8 = (AppCompatTextView) F0.a_2.a(rootView, id);
+      AppCompatTextView articleDetailText8 = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (articleDetailText8 == null) {
         break missingId;
       }
 
       id = 2131362270;
-      AppCompatTextView articleDetailText9 = (AppCompatTextView) F0.a_2.a(rootView, id);
+      AppCompatTextView articleDetailText9 = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (articleDetailText9 == null) {
         break missingId;
       }
 
       id = 2131362459;
-      AppCompatTextView articleDetailText10 = (AppCompatTextView) F0.a_2.a(rootView, id);
+      AppCompatTextView articleDetailText10 = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (articleDetailText10 == null) {
         break missingId;
       }
 
       id = 2131362467;
-      AppCompatTextView articleDetailText11 = (AppCompatTextView) F0.a_2.a(rootView, id);
+      AppCompatTextView articleDetailText11 = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (articleDetailText11 == null) {
         break missingId;
       }
 
       id = 2131362593;
-      ConstraintLayout articleDetailPanel = (ConstraintLayout) F0.a_2.a(rootView, id);
+      ConstraintLayout articleDetailPanel = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (articleDetailPanel == null) {
         break missingId;
       }
 
       id = 2131362744;
-      AppCompatTextView articleDetailText12 = (AppCompatTextView) F0.a_2.a(rootView, id);
+      AppCompatTextView articleDetailText12 = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (articleDetailText12 == null) {
         break missingId;
       }
 
       id = 2131362850;
-      ProgressBar articleDetailPanelProgress = (ProgressBar) F0.a_2.a(rootView, id);
+      ProgressBar articleDetailPanelProgress = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (articleDetailPanelProgress == null) {
         break missingId;
       }
 
       id = 2131362897;
-      LinearLayout articleDetailRow = (LinearLayout) F0.a_2.a(rootView, id);
+      LinearLayout articleDetailRow = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (articleDetailRow == null) {
         break missingId;
       }
 
       id = 2131363007;
-      ShapeableImageView articleDetailImage = (ShapeableImageView) F0.a_2.a(rootView, id);
+      ShapeableImageView articleDetailImage = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (articleDetailImage == null) {
         break missingId;
       }
 
       id = 2131363151;
-      AppCompatTextView articleDetailText13 = (AppCompatTextView) F0.a_2.a(rootView, id);
+      AppCompatTextView articleDetailText13 = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (articleDetailText13 == null) {
         break missingId;
       }
 
       id = 2131363170;
-      AppCompatTextView articleDetailText14 = (AppCompatTextView) F0.a_2.a(rootView, id);
+      AppCompatTextView articleDetailText14 = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (articleDetailText14 == null) {
         break missingId;
       }
 
       id = 2131363174;
-      FrameLayout articleImage = (FrameLayout) F0.a_2.a(rootView, id);
+      FrameLayout articleImage = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (articleImage == null) {
         break missingId;
       }
 
       id = 2131363215;
-      AppCompatTextView articleImageError = (AppCompatTextView) F0.a_2.a(rootView, id);
+      AppCompatTextView articleImageError = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (articleImageError == null) {
         break missingId;
       }
 
       id = 2131363603;
-      MaterialButton refreshButton = (MaterialButton) F0.a_2.a(rootView, id);
+      MaterialButton refreshButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (refreshButton == null) {
         break missingId;
       }
 
       id = 2131363619;
       // This lookup has no cast, so a view of any type with this id is accepted.
-      View wheel = F0.a_2.a(rootView, id);
+      View wheel = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (wheel == null) {
         break missingId;
       }

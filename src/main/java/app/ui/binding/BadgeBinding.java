@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the icon and label of a badge. The root stays private, and no accessor for it is defined.
@@ -33,10 +33,10 @@ public final class BadgeBinding {
         // i tracks the pending id, so the message names the first missing child, checking icon
         // before label.
         int i = 2131362660;
-        AppCompatImageView icon = (AppCompatImageView) ViewLookup.findChildViewById(view, 2131362660);
+        AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131362660);
         if (icon != null) {
             i = 2131363470;
-            AppCompatTextView label = (AppCompatTextView) ViewLookup.findChildViewById(view, 2131363470);
+            AppCompatTextView label = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131363470);
             if (label != null) {
                 // A root that is not a ConstraintLayout throws ClassCastException here.
                 return new BadgeBinding((ConstraintLayout) view, icon, label);

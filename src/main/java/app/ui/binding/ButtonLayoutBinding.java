@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * root and container are the same ConstraintLayout. actionButton is the only required child.
@@ -31,7 +31,7 @@ public final class ButtonLayoutBinding {
         // actionButton exists.
         ConstraintLayout ConstraintLayout = (ConstraintLayout) rootView;
         i = 2131362777;
-        MaterialButton actionButton = (MaterialButton) ViewFinder.findChildViewById(rootView, i);
+        MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(rootView, i);
         if (actionButton != null) {
             return new ButtonLayoutBinding(ConstraintLayout, ConstraintLayout, actionButton);
         }

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.google.android.material.button.MaterialButton;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a RelativeLayout row of three MaterialButtons plus an icon and a message. Every
@@ -43,19 +43,19 @@ public final class ButtonRowBinding {
      */
     public static ButtonRowBinding bind(View view) {
         int i = 2131362000;
-        MaterialButton materialButton = (MaterialButton) ViewFinder.findChildViewById(view, 2131362000);
+        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, 2131362000);
         if (materialButton != null) {
             i = 2131362008;
-            MaterialButton materialButton2 = (MaterialButton) ViewFinder.findChildViewById(view, 2131362008);
+            MaterialButton materialButton2 = (MaterialButton) ViewBindings.findChildViewById(view, 2131362008);
             if (materialButton2 != null) {
                 i = 2131362687;
-                AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findChildViewById(view, 2131362687);
+                AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131362687);
                 if (appCompatImageView != null) {
                     i = 2131363015;
-                    MaterialButton materialButton3 = (MaterialButton) ViewFinder.findChildViewById(view, 2131363015);
+                    MaterialButton materialButton3 = (MaterialButton) ViewBindings.findChildViewById(view, 2131363015);
                     if (materialButton3 != null) {
                         i = 2131363473;
-                        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.findChildViewById(view, 2131363473);
+                        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131363473);
                         if (appCompatTextView != null) {
                             return new ButtonRowBinding((RelativeLayout) view, materialButton, materialButton2, appCompatImageView, materialButton3, appCompatTextView);
                         }

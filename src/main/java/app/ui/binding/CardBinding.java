@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding over an already inflated view. This class neither inflates nor exposes its root, so
@@ -105,43 +105,43 @@ public final class CardBinding {
     // in the exception.
     missingId: {
       id = R.id.def1;
-      AppCompatTextView def1 = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView def1 = ViewBindings.findChildViewById(rootView, id);
       if (def1 == null) {
         break missingId;
       }
 
       id = R.id.def2;
-      AppCompatImageView def2 = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView def2 = ViewBindings.findChildViewById(rootView, id);
       if (def2 == null) {
         break missingId;
       }
 
       id = R.id.def4;
-      FrameLayout def4 = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout def4 = ViewBindings.findChildViewById(rootView, id);
       if (def4 == null) {
         break missingId;
       }
 
       id = R.id.root_content;
-      ConstraintLayout rootContent = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout rootContent = ViewBindings.findChildViewById(rootView, id);
       if (rootContent == null) {
         break missingId;
       }
 
       id = R.id.g1;
-      Guideline g1 = ViewFinder.findChildViewById(rootView, id);
+      Guideline g1 = ViewBindings.findChildViewById(rootView, id);
       if (g1 == null) {
         break missingId;
       }
 
       id = R.id.g2;
-      Guideline g2 = ViewFinder.findChildViewById(rootView, id);
+      Guideline g2 = ViewBindings.findChildViewById(rootView, id);
       if (g2 == null) {
         break missingId;
       }
 
       id = R.id.g3;
-      Guideline g3 = ViewFinder.findChildViewById(rootView, id);
+      Guideline g3 = ViewBindings.findChildViewById(rootView, id);
       if (g3 == null) {
         break missingId;
       }
@@ -149,13 +149,13 @@ public final class CardBinding {
       // The field tx is filled from the id myAppCompatTextView4; renaming either the field or the
       // id must keep this pairing.
       id = R.id.myAppCompatTextView4;
-      AppCompatTextView tx = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tx = ViewBindings.findChildViewById(rootView, id);
       if (tx == null) {
         break missingId;
       }
 
       id = R.id.i1;
-      AppCompatImageView i1 = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView i1 = ViewBindings.findChildViewById(rootView, id);
       if (i1 == null) {
         break missingId;
       }
@@ -165,37 +165,37 @@ public final class CardBinding {
       ConstraintLayout rowLayout = (ConstraintLayout) rootView;
 
       id = R.id.line;
-      View line = ViewFinder.findChildViewById(rootView, id);
+      View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
       id = R.id.i2;
-      AppCompatImageView i2 = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView i2 = ViewBindings.findChildViewById(rootView, id);
       if (i2 == null) {
         break missingId;
       }
 
       id = R.id.t1;
-      AppCompatTextView t1 = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView t1 = ViewBindings.findChildViewById(rootView, id);
       if (t1 == null) {
         break missingId;
       }
 
       id = R.id.i3;
-      AppCompatImageView i3 = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView i3 = ViewBindings.findChildViewById(rootView, id);
       if (i3 == null) {
         break missingId;
       }
 
       id = R.id.t2;
-      AppCompatTextView t2 = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView t2 = ViewBindings.findChildViewById(rootView, id);
       if (t2 == null) {
         break missingId;
       }
 
       id = R.id.t3;
-      AppCompatTextView t3 = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView t3 = ViewBindings.findChildViewById(rootView, id);
       if (t3 == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.google.android.material.card.MaterialCardView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding that mixes required and optional children. Only card, divider, guidelineStart,
@@ -137,68 +137,68 @@ public final class CardDetailBinding {
         i = 2131361942;
         // The first ten text views are looked up but never checked. A missing one leaves a null
         // field rather than failing the bind.
-        AppCompatTextView titleText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, i);
+        AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, i);
         i = 2131361943;
-        AppCompatTextView subtitleText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, i);
+        AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, i);
         i = 2131361944;
-        AppCompatTextView detailText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, i);
+        AppCompatTextView detailText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, i);
         i = 2131361947;
-        AppCompatTextView priceText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, i);
+        AppCompatTextView priceText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, i);
         i = 2131361948;
-        AppCompatTextView dateText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, i);
+        AppCompatTextView dateText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, i);
         i = 2131361949;
-        AppCompatTextView statusText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, i);
+        AppCompatTextView statusText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, i);
         i = 2131361950;
-        AppCompatTextView countText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, i);
+        AppCompatTextView countText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, i);
         i = 2131361952;
-        AppCompatTextView amountText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, i);
+        AppCompatTextView amountText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, i);
         i = 2131361953;
-        AppCompatTextView footerText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, i);
+        AppCompatTextView footerText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, i);
         i = 2131361954;
-        AppCompatTextView captionText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, i);
+        AppCompatTextView captionText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, i);
         i = 2131361985;
-        MaterialCardView card = (MaterialCardView) ViewFinder.findChildViewById(rootView, i);
+        MaterialCardView card = (MaterialCardView) ViewBindings.findChildViewById(rootView, i);
         // From here each failed check falls through to the single throw below, with i still set to
         // that view's ID.
         if (card != null) {
             i = 2131362420;
-            View divider = ViewFinder.findChildViewById(rootView, i);
+            View divider = ViewBindings.findChildViewById(rootView, i);
             if (divider != null) {
                 i = 2131362562;
-                Guideline guidelineStart = (Guideline) ViewFinder.findChildViewById(rootView, i);
+                Guideline guidelineStart = (Guideline) ViewBindings.findChildViewById(rootView, i);
                 if (guidelineStart != null) {
                     // Optional block: the guideline, badge and icon lookups up to iconTenth may
                     // return null without stopping the bind.
                     i = 2131362571;
-                    Guideline guidelineEnd = (Guideline) ViewFinder.findChildViewById(rootView, i);
+                    Guideline guidelineEnd = (Guideline) ViewBindings.findChildViewById(rootView, i);
                     i = 2131362579;
-                    Guideline guidelineTop = (Guideline) ViewFinder.findChildViewById(rootView, i);
+                    Guideline guidelineTop = (Guideline) ViewBindings.findChildViewById(rootView, i);
                     i = 2131362580;
-                    Guideline guidelineBottom = (Guideline) ViewFinder.findChildViewById(rootView, i);
+                    Guideline guidelineBottom = (Guideline) ViewBindings.findChildViewById(rootView, i);
                     i = 2131362593;
-                    AppCompatTextView badgeText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, i);
+                    AppCompatTextView badgeText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, i);
                     i = 2131362661;
-                    AppCompatImageView iconFirst = (AppCompatImageView) ViewFinder.findChildViewById(rootView, i);
+                    AppCompatImageView iconFirst = (AppCompatImageView) ViewBindings.findChildViewById(rootView, i);
                     i = 2131362665;
-                    AppCompatImageView iconSecond = (AppCompatImageView) ViewFinder.findChildViewById(rootView, i);
+                    AppCompatImageView iconSecond = (AppCompatImageView) ViewBindings.findChildViewById(rootView, i);
                     i = 2131362668;
-                    AppCompatImageView iconThird = (AppCompatImageView) ViewFinder.findChildViewById(rootView, i);
+                    AppCompatImageView iconThird = (AppCompatImageView) ViewBindings.findChildViewById(rootView, i);
                     i = 2131362669;
-                    AppCompatImageView iconFourth = (AppCompatImageView) ViewFinder.findChildViewById(rootView, i);
+                    AppCompatImageView iconFourth = (AppCompatImageView) ViewBindings.findChildViewById(rootView, i);
                     i = 2131362670;
-                    AppCompatImageView iconFifth = (AppCompatImageView) ViewFinder.findChildViewById(rootView, i);
+                    AppCompatImageView iconFifth = (AppCompatImageView) ViewBindings.findChildViewById(rootView, i);
                     i = 2131362671;
-                    AppCompatImageView iconSixth = (AppCompatImageView) ViewFinder.findChildViewById(rootView, i);
+                    AppCompatImageView iconSixth = (AppCompatImageView) ViewBindings.findChildViewById(rootView, i);
                     i = 2131362672;
-                    AppCompatImageView iconSeventh = (AppCompatImageView) ViewFinder.findChildViewById(rootView, i);
+                    AppCompatImageView iconSeventh = (AppCompatImageView) ViewBindings.findChildViewById(rootView, i);
                     i = 2131362675;
-                    AppCompatImageView iconEighth = (AppCompatImageView) ViewFinder.findChildViewById(rootView, i);
+                    AppCompatImageView iconEighth = (AppCompatImageView) ViewBindings.findChildViewById(rootView, i);
                     i = 2131362676;
-                    AppCompatImageView iconNinth = (AppCompatImageView) ViewFinder.findChildViewById(rootView, i);
+                    AppCompatImageView iconNinth = (AppCompatImageView) ViewBindings.findChildViewById(rootView, i);
                     i = 2131362677;
-                    AppCompatImageView iconTenth = (AppCompatImageView) ViewFinder.findChildViewById(rootView, i);
+                    AppCompatImageView iconTenth = (AppCompatImageView) ViewBindings.findChildViewById(rootView, i);
                     i = 2131362687;
-                    AppCompatImageView iconEleventh = (AppCompatImageView) ViewFinder.findChildViewById(rootView, i);
+                    AppCompatImageView iconEleventh = (AppCompatImageView) ViewBindings.findChildViewById(rootView, i);
                     if (iconEleventh != null) {
                         // The root is cast only once iconEleventh is found. A root that is not a
                         // ConstraintLayout throws ClassCastException here, after the earlier
@@ -206,12 +206,12 @@ public final class CardDetailBinding {
                         ConstraintLayout ConstraintLayout = (ConstraintLayout) rootView;
                         i = 2131363405;
                         // footerLabel is optional. footerValue below is required.
-                        AppCompatTextView footerLabel = (AppCompatTextView) ViewFinder.findChildViewById(rootView, i);
+                        AppCompatTextView footerLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, i);
                         i = 2131363541;
-                        AppCompatTextView footerValue = (AppCompatTextView) ViewFinder.findChildViewById(rootView, i);
+                        AppCompatTextView footerValue = (AppCompatTextView) ViewBindings.findChildViewById(rootView, i);
                         if (footerValue != null) {
                             i = 2131363552;
-                            Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, i);
+                            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, i);
                             if (toolbar != null) {
                                 return new CardDetailBinding(ConstraintLayout, titleText, subtitleText, detailText, priceText, dateText, statusText, countText, amountText, footerText, captionText, card, divider, guidelineStart, guidelineEnd, guidelineTop, guidelineBottom, badgeText, iconFirst, iconSecond, iconThird, iconFourth, iconFifth, iconSixth, iconSeventh, iconEighth, iconNinth, iconTenth, iconEleventh, ConstraintLayout, footerLabel, footerValue, toolbar);
                             }

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding class for a layout file.
@@ -85,53 +85,53 @@ public final class CardGridBinding {
         // several are missing.
         int id;
         id = 2131362073;
-        final CardView cardOne = ViewFinder.findChildViewById(view, 2131362073);
+        final CardView cardOne = ViewBindings.findChildViewById(view, 2131362073);
         if (cardOne != null) {
             id = 2131362074;
-            final CardView cardTwo = ViewFinder.findChildViewById(view, 2131362074);
+            final CardView cardTwo = ViewBindings.findChildViewById(view, 2131362074);
             if (cardTwo != null) {
                 id = 2131362075;
-                final CardView cardThree = ViewFinder.findChildViewById(view, 2131362075);
+                final CardView cardThree = ViewBindings.findChildViewById(view, 2131362075);
                 if (cardThree != null) {
                     id = 2131362688;
-                    final AppCompatImageView imageOne = ViewFinder.findChildViewById(view, 2131362688);
+                    final AppCompatImageView imageOne = ViewBindings.findChildViewById(view, 2131362688);
                     if (imageOne != null) {
                         id = 2131362689;
-                        final AppCompatImageView imageTwo = ViewFinder.findChildViewById(view, 2131362689);
+                        final AppCompatImageView imageTwo = ViewBindings.findChildViewById(view, 2131362689);
                         if (imageTwo != null) {
                             id = 2131362690;
-                            final AppCompatImageView imageThree = ViewFinder.findChildViewById(view, 2131362690);
+                            final AppCompatImageView imageThree = ViewBindings.findChildViewById(view, 2131362690);
                             if (imageThree != null) {
                                 id = 2131363028;
-                                final AppCompatTextView textOne = ViewFinder.findChildViewById(view, 2131363028);
+                                final AppCompatTextView textOne = ViewBindings.findChildViewById(view, 2131363028);
                                 if (textOne != null) {
                                     id = 2131363029;
-                                    final AppCompatTextView textTwo = ViewFinder.findChildViewById(view, 2131363029);
+                                    final AppCompatTextView textTwo = ViewBindings.findChildViewById(view, 2131363029);
                                     if (textTwo != null) {
                                         id = 2131363030;
-                                        final AppCompatTextView textThree = ViewFinder.findChildViewById(view, 2131363030);
+                                        final AppCompatTextView textThree = ViewBindings.findChildViewById(view, 2131363030);
                                         if (textThree != null) {
                                             id = 2131363031;
-                                            final AppCompatTextView textFour = ViewFinder.findChildViewById(view, 2131363031);
+                                            final AppCompatTextView textFour = ViewBindings.findChildViewById(view, 2131363031);
                                             if (textFour != null) {
                                                 id = 2131363032;
-                                                final AppCompatTextView textFive = ViewFinder.findChildViewById(view, 2131363032);
+                                                final AppCompatTextView textFive = ViewBindings.findChildViewById(view, 2131363032);
                                                 if (textFive != null) {
                                                     id = 2131363033;
-                                                    final AppCompatTextView textSix = ViewFinder.findChildViewById(view, 2131363033);
+                                                    final AppCompatTextView textSix = ViewBindings.findChildViewById(view, 2131363033);
                                                     if (textSix != null) {
                                                         // The root is cast here instead of being looked up,
                                                         // so id is not changed. This cast runs only after
                                                         // twelve children were found.
                                                         final ConstraintLayout containerLayout = (ConstraintLayout) view;
                                                         id = 2131363605;
-                                                        final AppCompatImageView imageFour = ViewFinder.findChildViewById(view, 2131363605);
+                                                        final AppCompatImageView imageFour = ViewBindings.findChildViewById(view, 2131363605);
                                                         if (imageFour != null) {
                                                             id = 2131363607;
-                                                            final AppCompatImageView imageFive = ViewFinder.findChildViewById(view, 2131363607);
+                                                            final AppCompatImageView imageFive = ViewBindings.findChildViewById(view, 2131363607);
                                                             if (imageFive != null) {
                                                                 id = 2131363608;
-                                                                final AppCompatImageView imageSix = ViewFinder.findChildViewById(view, 2131363608);
+                                                                final AppCompatImageView imageSix = ViewBindings.findChildViewById(view, 2131363608);
                                                                 if (imageSix != null) {
                                                                     // rootView and containerLayout receive the same cast
                                                                     // view, so they always refer to the same object.

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.google.android.material.card.MaterialCardView;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a FrameLayout-rooted layout. Every child lookup is required.
@@ -55,31 +55,31 @@ public final class CardGridBinding2 {
     int id;
     missingId: {
       id = 2131361985;
-      MaterialCardView card1 = (MaterialCardView) ViewFinder.findChildViewById(rootView, id);
+      MaterialCardView card1 = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (card1 == null) {
         break missingId;
       }
 
       id = 2131362007;
-      AppCompatImageView image1 = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView image1 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (image1 == null) {
         break missingId;
       }
 
       id = 2131362192;
-      MaterialCardView card2 = (MaterialCardView) ViewFinder.findChildViewById(rootView, id);
+      MaterialCardView card2 = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (card2 == null) {
         break missingId;
       }
 
       id = 2131362687;
-      AppCompatImageView image2 = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView image2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (image2 == null) {
         break missingId;
       }
 
       id = 2131363405;
-      AppCompatTextView text11 = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView text11 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (text11 == null) {
         break missingId;
       }
@@ -89,7 +89,7 @@ public final class CardGridBinding2 {
       FrameLayout frameLayout = (FrameLayout) rootView;
 
       id = 2131363541;
-      AppCompatTextView textView2 = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView textView2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }

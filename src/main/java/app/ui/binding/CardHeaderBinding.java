@@ -54,25 +54,25 @@ public final class CardHeaderBinding {
       CardView categoryCard = (CardView) rootView;
 
       id = 2131362159;
-      ConstraintLayout clayout = (ConstraintLayout) F0.a_2.a(rootView, id);
+      ConstraintLayout clayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (clayout == null) {
         break missingId;
       }
 
       id = 2131362646;
-      AppCompatImageView icon = (AppCompatImageView) F0.a_2.a(rootView, id);
+      AppCompatImageView icon = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = 2131362647;
-      AppCompatImageView image = (AppCompatImageView) F0.a_2.a(rootView, id);
+      AppCompatImageView image = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = 2131363544;
-      AppCompatTextView text = (AppCompatTextView) F0.a_2.a(rootView, id);
+      AppCompatTextView text = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.google.android.material.card.MaterialCardView;
 
-import F0.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import utiles.ContenedorConstraint;
 
 /**
@@ -95,61 +95,61 @@ public final class CardItemBinding {
     // view's id, so the message below names the first missing view in this order.
     missingId: {
       id = R.id.cardView;
-      MaterialCardView cardView = ViewFinder.findChildViewById(rootView, id);
+      MaterialCardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = R.id.container;
-      ConstraintLayout container = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.guideline;
-      Guideline guideline = ViewFinder.findChildViewById(rootView, id);
+      Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.iconOne;
-      AppCompatImageView iconOne = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView iconOne = ViewBindings.findChildViewById(rootView, id);
       if (iconOne == null) {
         break missingId;
       }
 
       id = R.id.iconTwo;
-      AppCompatImageView iconTwo = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView iconTwo = ViewBindings.findChildViewById(rootView, id);
       if (iconTwo == null) {
         break missingId;
       }
 
       id = R.id.iconThree;
-      AppCompatImageView iconThree = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView iconThree = ViewBindings.findChildViewById(rootView, id);
       if (iconThree == null) {
         break missingId;
       }
 
       id = R.id.iconFour;
-      AppCompatImageView iconFour = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView iconFour = ViewBindings.findChildViewById(rootView, id);
       if (iconFour == null) {
         break missingId;
       }
 
       id = R.id.titleOne;
-      AppCompatTextView titleOne = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView titleOne = ViewBindings.findChildViewById(rootView, id);
       if (titleOne == null) {
         break missingId;
       }
 
       id = R.id.titleTwo;
-      AppCompatTextView titleTwo = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView titleTwo = ViewBindings.findChildViewById(rootView, id);
       if (titleTwo == null) {
         break missingId;
       }
 
       id = R.id.iconFive;
-      AppCompatImageView iconFive = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView iconFive = ViewBindings.findChildViewById(rootView, id);
       if (iconFive == null) {
         break missingId;
       }
@@ -159,31 +159,31 @@ public final class CardItemBinding {
       ContenedorConstraint contentRoot = (ContenedorConstraint) rootView;
 
       id = R.id.textOne;
-      AppCompatTextView textOne = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView textOne = ViewBindings.findChildViewById(rootView, id);
       if (textOne == null) {
         break missingId;
       }
 
       id = R.id.textTwo;
-      AppCompatTextView textTwo = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView textTwo = ViewBindings.findChildViewById(rootView, id);
       if (textTwo == null) {
         break missingId;
       }
 
       id = R.id.iconSix;
-      AppCompatImageView iconSix = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView iconSix = ViewBindings.findChildViewById(rootView, id);
       if (iconSix == null) {
         break missingId;
       }
 
       id = R.id.textThree;
-      AppCompatTextView textThree = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView textThree = ViewBindings.findChildViewById(rootView, id);
       if (textThree == null) {
         break missingId;
       }
 
       id = R.id.textFour;
-      AppCompatTextView textFour = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView textFour = ViewBindings.findChildViewById(rootView, id);
       if (textFour == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Card binding rooted at a ConstraintLayout. All seven child lookups are required.
@@ -65,31 +65,31 @@ public final class CardItemBinding2 {
       ConstraintLayout constraintLayout2 = (ConstraintLayout) rootView;
 
       id = 2131362082;
-      AppCompatTextView s11 = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView s11 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (s11 == null) {
         break missingId;
       }
 
       id = 2131362649;
-      AppCompatImageView shearii = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView shearii = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (shearii == null) {
         break missingId;
       }
 
       id = 2131362687;
-      ShapeableImageView stamp = (ShapeableImageView) ViewFinder.findChildViewById(rootView, id);
+      ShapeableImageView stamp = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (stamp == null) {
         break missingId;
       }
 
       id = 2131363031;
-      AppCompatTextView tview = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tview = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tview == null) {
         break missingId;
       }
 
       id = 2131363209;
-      CardView tvitem = (CardView) ViewFinder.findChildViewById(rootView, id);
+      CardView tvitem = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (tvitem == null) {
         break missingId;
       }
@@ -97,13 +97,13 @@ public final class CardItemBinding2 {
       // txt1 is kept as a plain View, so any view type at this id is accepted. Only its absence
       // fails.
       id = 2131363285;
-      View txt1 = ViewFinder.findChildViewById(rootView, id);
+      View txt1 = ViewBindings.findChildViewById(rootView, id);
       if (txt1 == null) {
         break missingId;
       }
 
       id = 2131363605;
-      AppCompatImageView txt2 = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView txt2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (txt2 == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.google.android.material.card.MaterialCardView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the card root and its sixteen child views. Each is set once in the constructor, and each
@@ -65,52 +65,52 @@ public final class CardItemBinding3 {
         // i is reassigned before each lookup, so after any failed check it holds the ID of the
         // missing view for the message below.
         int i = 2131362137;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findChildViewById(view, 2131362137);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131362137);
         if (appCompatImageView != null) {
             i = 2131362688;
-            AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewFinder.findChildViewById(view, 2131362688);
+            AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131362688);
             if (appCompatImageView2 != null) {
                 i = 2131362689;
-                AppCompatImageView appCompatImageView3 = (AppCompatImageView) ViewFinder.findChildViewById(view, 2131362689);
+                AppCompatImageView appCompatImageView3 = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131362689);
                 if (appCompatImageView3 != null) {
                     i = 2131362690;
-                    AppCompatImageView appCompatImageView4 = (AppCompatImageView) ViewFinder.findChildViewById(view, 2131362690);
+                    AppCompatImageView appCompatImageView4 = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131362690);
                     if (appCompatImageView4 != null) {
                         i = 2131362691;
-                        AppCompatImageView appCompatImageView5 = (AppCompatImageView) ViewFinder.findChildViewById(view, 2131362691);
+                        AppCompatImageView appCompatImageView5 = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131362691);
                         if (appCompatImageView5 != null) {
                             i = 2131362692;
-                            AppCompatImageView appCompatImageView6 = (AppCompatImageView) ViewFinder.findChildViewById(view, 2131362692);
+                            AppCompatImageView appCompatImageView6 = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131362692);
                             if (appCompatImageView6 != null) {
                                 i = 2131362693;
-                                AppCompatImageView appCompatImageView7 = (AppCompatImageView) ViewFinder.findChildViewById(view, 2131362693);
+                                AppCompatImageView appCompatImageView7 = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131362693);
                                 if (appCompatImageView7 != null) {
                                     i = 2131362719;
-                                    AppCompatImageView appCompatImageView8 = (AppCompatImageView) ViewFinder.findChildViewById(view, 2131362719);
+                                    AppCompatImageView appCompatImageView8 = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131362719);
                                     if (appCompatImageView8 != null) {
                                         i = 2131362771;
-                                        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.findChildViewById(view, 2131362771);
+                                        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362771);
                                         if (appCompatTextView != null) {
                                             i = 2131362773;
-                                            AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewFinder.findChildViewById(view, 2131362773);
+                                            AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362773);
                                             if (appCompatTextView2 != null) {
                                                 i = 2131362863;
-                                                AppCompatImageView appCompatImageView9 = (AppCompatImageView) ViewFinder.findChildViewById(view, 2131362863);
+                                                AppCompatImageView appCompatImageView9 = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131362863);
                                                 if (appCompatImageView9 != null) {
                                                     i = 2131363492;
-                                                    AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewFinder.findChildViewById(view, 2131363492);
+                                                    AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131363492);
                                                     if (appCompatTextView3 != null) {
                                                         i = 2131363493;
-                                                        AppCompatTextView appCompatTextView4 = (AppCompatTextView) ViewFinder.findChildViewById(view, 2131363493);
+                                                        AppCompatTextView appCompatTextView4 = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131363493);
                                                         if (appCompatTextView4 != null) {
                                                             i = 2131363494;
-                                                            AppCompatTextView appCompatTextView5 = (AppCompatTextView) ViewFinder.findChildViewById(view, 2131363494);
+                                                            AppCompatTextView appCompatTextView5 = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131363494);
                                                             if (appCompatTextView5 != null) {
                                                                 i = 2131363495;
-                                                                AppCompatTextView appCompatTextView6 = (AppCompatTextView) ViewFinder.findChildViewById(view, 2131363495);
+                                                                AppCompatTextView appCompatTextView6 = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131363495);
                                                                 if (appCompatTextView6 != null) {
                                                                     i = 2131363496;
-                                                                    AppCompatTextView appCompatTextView7 = (AppCompatTextView) ViewFinder.findChildViewById(view, 2131363496);
+                                                                    AppCompatTextView appCompatTextView7 = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131363496);
                                                                     if (appCompatTextView7 != null) {
                                                                         // The root is cast only after all children are
                                                                         // found. A root that is not a MaterialCardView

@@ -8,7 +8,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a CardView layout with two nested ImageTextRowBinding2 panels. All eleven fields are
@@ -51,35 +51,35 @@ public final class CardLayoutBinding {
         CardView cardView = (CardView) view;
         // i tracks the ID being looked up, so the exception below names the first missing view.
         int i = 2131362165;
-        ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findChildViewById(view, 2131362165);
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131362165);
         if (constraintLayout != null) {
             i = 2131362280;
-            View topPanelView = ViewFinder.findChildViewById(view, 2131362280);
+            View topPanelView = ViewBindings.findChildViewById(view, 2131362280);
             if (topPanelView != null) {
                 // The panel is bound as soon as its view is found, so anything its bind throws
                 // surfaces before the next ID is checked.
                 ImageTextRowBinding2 bind = ImageTextRowBinding2.bind(topPanelView);
                 i = 2131362281;
-                View bottomPanelView = ViewFinder.findChildViewById(view, 2131362281);
+                View bottomPanelView = ViewBindings.findChildViewById(view, 2131362281);
                 if (bottomPanelView != null) {
                     ImageTextRowBinding2 bind2 = ImageTextRowBinding2.bind(bottomPanelView);
                     i = 2131362588;
-                    Guideline guideline = (Guideline) ViewFinder.findChildViewById(view, 2131362588);
+                    Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, 2131362588);
                     if (guideline != null) {
                         i = 2131362589;
-                        Guideline guideline2 = (Guideline) ViewFinder.findChildViewById(view, 2131362589);
+                        Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(view, 2131362589);
                         if (guideline2 != null) {
                             i = 2131362851;
-                            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.findChildViewById(view, 2131362851);
+                            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362851);
                             if (appCompatTextView != null) {
                                 i = 2131363333;
-                                AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findChildViewById(view, 2131363333);
+                                AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131363333);
                                 if (appCompatImageView != null) {
                                     i = 2131363446;
-                                    AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewFinder.findChildViewById(view, 2131363446);
+                                    AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131363446);
                                     if (appCompatTextView2 != null) {
                                         i = 2131363616;
-                                        AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewFinder.findChildViewById(view, 2131363616);
+                                        AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131363616);
                                         if (appCompatTextView3 != null) {
                                             return new CardLayoutBinding(cardView, cardView, constraintLayout, bind, bind2, guideline, guideline2, appCompatTextView, appCompatImageView, appCompatTextView2, appCompatTextView3);
                                         }

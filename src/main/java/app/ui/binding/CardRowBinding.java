@@ -47,19 +47,19 @@ public final class CardRowBinding {
       CardView actionBarCard = (CardView) rootView;
 
       id = 2131362641;
-      AppCompatImageView actionBarFunction = (AppCompatImageView) F0.a_2.a(rootView, id);
+      AppCompatImageView actionBarFunction = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (actionBarFunction == null) {
         break missingId;
       }
 
       id = 2131362825;
-      LinearLayout actionBarLayout = (LinearLayout) F0.a_2.a(rootView, id);
+      LinearLayout actionBarLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (actionBarLayout == null) {
         break missingId;
       }
 
       id = 2131363508;
-      AppCompatTextView actionBarText = (AppCompatTextView) F0.a_2.a(rootView, id);
+      AppCompatTextView actionBarText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (actionBarText == null) {
         break missingId;
       }

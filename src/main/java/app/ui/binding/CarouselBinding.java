@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import utiles.MiniCarruselRecyclerView;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references for a carousel section. container is the root itself, while container2 is
@@ -63,13 +63,13 @@ public final class CarouselBinding {
         // i is reassigned before each lookup, so the exception names the first missing child in
         // this order.
         int i = 2131361941;
-        AppCompatTextView label1 = (AppCompatTextView) ViewLookup.findChildViewById(view, 2131361941);
+        AppCompatTextView label1 = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131361941);
         if (label1 != null) {
             i = 2131362475;
-            AppCompatImageView image = (AppCompatImageView) ViewLookup.findChildViewById(view, 2131362475);
+            AppCompatImageView image = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131362475);
             if (image != null) {
                 i = 2131362933;
-                AppCompatTextView label2 = (AppCompatTextView) ViewLookup.findChildViewById(view, 2131362933);
+                AppCompatTextView label2 = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362933);
                 if (label2 != null) {
                     // The root is cast before the carousel lookup. A root that is not a
                     // ConstraintLayout throws ClassCastException here, even when later children
@@ -78,16 +78,16 @@ public final class CarouselBinding {
                     i = 2131362944;
                     // A view with this id that is not a MiniCarruselRecyclerView throws
                     // ClassCastException instead of being reported as missing.
-                    MiniCarruselRecyclerView carousel = (MiniCarruselRecyclerView) ViewLookup.findChildViewById(view, 2131362944);
+                    MiniCarruselRecyclerView carousel = (MiniCarruselRecyclerView) ViewBindings.findChildViewById(view, 2131362944);
                     if (carousel != null) {
                         i = 2131363172;
-                        ConstraintLayout container2 = (ConstraintLayout) ViewLookup.findChildViewById(view, 2131363172);
+                        ConstraintLayout container2 = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131363172);
                         if (container2 != null) {
                             i = 2131363368;
-                            View divider1 = ViewLookup.findChildViewById(view, 2131363368);
+                            View divider1 = ViewBindings.findChildViewById(view, 2131363368);
                             if (divider1 != null) {
                                 i = 2131363369;
-                                View divider2 = ViewLookup.findChildViewById(view, 2131363369);
+                                View divider2 = ViewBindings.findChildViewById(view, 2131363369);
                                 if (divider2 != null) {
                                     // Both dividers are required. Reaching this line means all
                                     // seven children were found.

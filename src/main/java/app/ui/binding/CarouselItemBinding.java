@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.google.android.material.carousel.MaskableFrameLayout;
 
 import app.R;
-import app.ui.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for one carousel item, whose root is a MaskableFrameLayout.
@@ -37,13 +37,13 @@ public final class CarouselItemBinding {
         // ClassCastException before any child is searched.
         MaskableFrameLayout carouselItem = (MaskableFrameLayout) rootView;
         id = R.id.carousel_image;
-        ImageView imageView = ViewFinder.findChild(rootView, id);
+        ImageView imageView = ViewBindings.findChildViewById(rootView, id);
         if (imageView != null) {
             id = R.id.item_title;
-            TextView titleText = ViewFinder.findChild(rootView, id);
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText != null) {
                 id = R.id.item_subtitle;
-                TextView subtitleText = ViewFinder.findChild(rootView, id);
+                TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
                 if (subtitleText != null) {
                     // The same root fills both the private rootView and the public carouselItem
                     // field.

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a CheckBox, two text views and two Guidelines under a ConstraintLayout root.
@@ -63,37 +63,37 @@ public final class CheckItemBinding {
     // The first failed lookup breaks out with id set, skipping later lookups and the return.
     missingId: {
       id = 2131362101;
-      CheckBox checkBox = ViewFinder.findView(rootView, id);
+      CheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
       id = 2131362152;
-      ConstraintLayout contentLayout = ViewFinder.findView(rootView, id);
+      ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = 2131362562;
-      Guideline endGuideline = ViewFinder.findView(rootView, id);
+      Guideline endGuideline = ViewBindings.findChildViewById(rootView, id);
       if (endGuideline == null) {
         break missingId;
       }
 
       id = 2131362571;
-      Guideline startGuideline = ViewFinder.findView(rootView, id);
+      Guideline startGuideline = ViewBindings.findChildViewById(rootView, id);
       if (startGuideline == null) {
         break missingId;
       }
 
       id = 2131363011;
-      AppCompatTextView titleText = ViewFinder.findView(rootView, id);
+      AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131363457;
-      AppCompatTextView subtitleText = ViewFinder.findView(rootView, id);
+      AppCompatTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@ import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 
 import constants.strings.ErrorMessages;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding whose root is the ChipGroup itself. Both chips are required.
@@ -36,10 +36,10 @@ public final class ChipGroupBinding {
         int i;
         String name;
         i = 2131362493;
-        Chip firstChip = (Chip) ViewFinder.findChildViewById(rootView, i);
+        Chip firstChip = (Chip) ViewBindings.findChildViewById(rootView, i);
         if (firstChip != null) {
             i = 2131363564;
-            Chip secondChip = (Chip) ViewFinder.findChildViewById(rootView, i);
+            Chip secondChip = (Chip) ViewBindings.findChildViewById(rootView, i);
             if (secondChip != null) {
                 return new ChipGroupBinding((ChipGroup) rootView, firstChip, secondChip);
             }

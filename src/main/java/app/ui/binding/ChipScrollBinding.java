@@ -6,7 +6,7 @@ import android.widget.HorizontalScrollView;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of a horizontally scrolling chip layout. Both children are required, so no field
@@ -37,10 +37,10 @@ public final class ChipScrollBinding {
         int i;
         String name;
         i = 2131361898;
-        Chip chip = (Chip) ViewFinder.findChildViewById(rootView, i);
+        Chip chip = (Chip) ViewBindings.findChildViewById(rootView, i);
         if (chip != null) {
             i = 2131362535;
-            ChipGroup chipGroup = (ChipGroup) ViewFinder.findChildViewById(rootView, i);
+            ChipGroup chipGroup = (ChipGroup) ViewBindings.findChildViewById(rootView, i);
             if (chipGroup != null) {
                 return new ChipScrollBinding((HorizontalScrollView) rootView, chip, chipGroup);
             }

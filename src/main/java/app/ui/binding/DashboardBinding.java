@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import utiles.ElementoEsqui;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of a layout whose ConstraintLayout root is exposed as cardThree. All eighteen public
@@ -72,17 +72,17 @@ public final class DashboardBinding {
         int id;
         missingId: {
             id = 2131362384;
-            ElementoEsqui headerSki = (ElementoEsqui) ViewFinder.findChildViewById(rootView, 2131362384);
+            ElementoEsqui headerSki = (ElementoEsqui) ViewBindings.findChildViewById(rootView, 2131362384);
             if (headerSki == null) {
                 break missingId;
             }
             id = 2131362792;
-            ConstraintLayout cardOne = (ConstraintLayout) ViewFinder.findChildViewById(rootView, 2131362792);
+            ConstraintLayout cardOne = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131362792);
             if (cardOne == null) {
                 break missingId;
             }
             id = 2131362793;
-            ConstraintLayout cardTwo = (ConstraintLayout) ViewFinder.findChildViewById(rootView, 2131362793);
+            ConstraintLayout cardTwo = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131362793);
             if (cardTwo == null) {
                 break missingId;
             }
@@ -92,72 +92,72 @@ public final class DashboardBinding {
             // here.
             ConstraintLayout cardThree = (ConstraintLayout) rootView;
             id = 2131363111;
-            ElementoEsqui badgeSki = (ElementoEsqui) ViewFinder.findChildViewById(rootView, 2131363111);
+            ElementoEsqui badgeSki = (ElementoEsqui) ViewBindings.findChildViewById(rootView, 2131363111);
             if (badgeSki == null) {
                 break missingId;
             }
             id = 2131363112;
-            LinearLayout rowOne = (LinearLayout) ViewFinder.findChildViewById(rootView, 2131363112);
+            LinearLayout rowOne = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131363112);
             if (rowOne == null) {
                 break missingId;
             }
             id = 2131363113;
-            AppCompatImageView rowOneIcon = (AppCompatImageView) ViewFinder.findChildViewById(rootView, 2131363113);
+            AppCompatImageView rowOneIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131363113);
             if (rowOneIcon == null) {
                 break missingId;
             }
             id = 2131363114;
-            LinearLayout rowTwo = (LinearLayout) ViewFinder.findChildViewById(rootView, 2131363114);
+            LinearLayout rowTwo = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131363114);
             if (rowTwo == null) {
                 break missingId;
             }
             id = 2131363115;
-            AppCompatTextView rowTwoTitle = (AppCompatTextView) ViewFinder.findChildViewById(rootView, 2131363115);
+            AppCompatTextView rowTwoTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131363115);
             if (rowTwoTitle == null) {
                 break missingId;
             }
             id = 2131363116;
-            LinearLayout rowThree = (LinearLayout) ViewFinder.findChildViewById(rootView, 2131363116);
+            LinearLayout rowThree = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131363116);
             if (rowThree == null) {
                 break missingId;
             }
             id = 2131363117;
-            LinearLayout rowFour = (LinearLayout) ViewFinder.findChildViewById(rootView, 2131363117);
+            LinearLayout rowFour = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131363117);
             if (rowFour == null) {
                 break missingId;
             }
             id = 2131363118;
-            LinearLayout rowFive = (LinearLayout) ViewFinder.findChildViewById(rootView, 2131363118);
+            LinearLayout rowFive = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131363118);
             if (rowFive == null) {
                 break missingId;
             }
             id = 2131363205;
-            ElementoEsqui skiBadge = (ElementoEsqui) ViewFinder.findChildViewById(rootView, 2131363205);
+            ElementoEsqui skiBadge = (ElementoEsqui) ViewBindings.findChildViewById(rootView, 2131363205);
             if (skiBadge == null) {
                 break missingId;
             }
             id = 2131363521;
-            AppCompatTextView labelOne = (AppCompatTextView) ViewFinder.findChildViewById(rootView, 2131363521);
+            AppCompatTextView labelOne = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131363521);
             if (labelOne == null) {
                 break missingId;
             }
             id = 2131363522;
-            AppCompatTextView labelTwo = (AppCompatTextView) ViewFinder.findChildViewById(rootView, 2131363522);
+            AppCompatTextView labelTwo = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131363522);
             if (labelTwo == null) {
                 break missingId;
             }
             id = 2131363523;
-            AppCompatTextView labelThree = (AppCompatTextView) ViewFinder.findChildViewById(rootView, 2131363523);
+            AppCompatTextView labelThree = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131363523);
             if (labelThree == null) {
                 break missingId;
             }
             id = 2131363524;
-            AppCompatTextView labelFour = (AppCompatTextView) ViewFinder.findChildViewById(rootView, 2131363524);
+            AppCompatTextView labelFour = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131363524);
             if (labelFour == null) {
                 break missingId;
             }
             id = 2131363541;
-            AppCompatTextView labelFive = (AppCompatTextView) ViewFinder.findChildViewById(rootView, 2131363541);
+            AppCompatTextView labelFive = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131363541);
             if (labelFive == null) {
                 break missingId;
             }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import utiles.DatoHora;
 import utiles.MyFlow;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.datetime_grid: one MyFlow named box and thirteen DatoHora cells, all
@@ -122,85 +122,85 @@ public final class DateTimeGridBinding {
     // since it is looked up first.
     missingId: {
       id = R.id.box;
-      MyFlow box = ViewFinder.findChildViewById(rootView, id);
+      MyFlow box = ViewBindings.findChildViewById(rootView, id);
       if (box == null) {
         break missingId;
       }
 
       id = R.id.cell1;
-      DatoHora cell1 = ViewFinder.findChildViewById(rootView, id);
+      DatoHora cell1 = ViewBindings.findChildViewById(rootView, id);
       if (cell1 == null) {
         break missingId;
       }
 
       id = R.id.cell10;
-      DatoHora cell10 = ViewFinder.findChildViewById(rootView, id);
+      DatoHora cell10 = ViewBindings.findChildViewById(rootView, id);
       if (cell10 == null) {
         break missingId;
       }
 
       id = R.id.cell11;
-      DatoHora cell11 = ViewFinder.findChildViewById(rootView, id);
+      DatoHora cell11 = ViewBindings.findChildViewById(rootView, id);
       if (cell11 == null) {
         break missingId;
       }
 
       id = R.id.cell12;
-      DatoHora cell12 = ViewFinder.findChildViewById(rootView, id);
+      DatoHora cell12 = ViewBindings.findChildViewById(rootView, id);
       if (cell12 == null) {
         break missingId;
       }
 
       id = R.id.cell13;
-      DatoHora cell13 = ViewFinder.findChildViewById(rootView, id);
+      DatoHora cell13 = ViewBindings.findChildViewById(rootView, id);
       if (cell13 == null) {
         break missingId;
       }
 
       id = R.id.cell2;
-      DatoHora cell2 = ViewFinder.findChildViewById(rootView, id);
+      DatoHora cell2 = ViewBindings.findChildViewById(rootView, id);
       if (cell2 == null) {
         break missingId;
       }
 
       id = R.id.cell3;
-      DatoHora cell3 = ViewFinder.findChildViewById(rootView, id);
+      DatoHora cell3 = ViewBindings.findChildViewById(rootView, id);
       if (cell3 == null) {
         break missingId;
       }
 
       id = R.id.cell4;
-      DatoHora cell4 = ViewFinder.findChildViewById(rootView, id);
+      DatoHora cell4 = ViewBindings.findChildViewById(rootView, id);
       if (cell4 == null) {
         break missingId;
       }
 
       id = R.id.cell5;
-      DatoHora cell5 = ViewFinder.findChildViewById(rootView, id);
+      DatoHora cell5 = ViewBindings.findChildViewById(rootView, id);
       if (cell5 == null) {
         break missingId;
       }
 
       id = R.id.cell6;
-      DatoHora cell6 = ViewFinder.findChildViewById(rootView, id);
+      DatoHora cell6 = ViewBindings.findChildViewById(rootView, id);
       if (cell6 == null) {
         break missingId;
       }
 
       id = R.id.cell7;
-      DatoHora cell7 = ViewFinder.findChildViewById(rootView, id);
+      DatoHora cell7 = ViewBindings.findChildViewById(rootView, id);
       if (cell7 == null) {
         break missingId;
       }
 
       id = R.id.cell8;
-      DatoHora cell8 = ViewFinder.findChildViewById(rootView, id);
+      DatoHora cell8 = ViewBindings.findChildViewById(rootView, id);
       if (cell8 == null) {
         break missingId;
       }
 
       id = R.id.cell9;
-      DatoHora cell9 = ViewFinder.findChildViewById(rootView, id);
+      DatoHora cell9 = ViewBindings.findChildViewById(rootView, id);
       if (cell9 == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
 import utiles.ElementoOpciones;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of a layout whose root is a NestedScrollView. Only bind is offered, so callers pass an
@@ -115,73 +115,73 @@ public final class DetailBinding {
     int id;
     missingId: {
       id = 2131362005;
-      ConstraintLayout cardContainer = (ConstraintLayout) ViewFinder.findChildViewById(rootView, 2131362005);
+      ConstraintLayout cardContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131362005);
       if (cardContainer == null) {
         break missingId;
       }
 
       id = 2131362059;
-      CardView cardFirst = (CardView) ViewFinder.findChildViewById(rootView, 2131362059);
+      CardView cardFirst = (CardView) ViewBindings.findChildViewById(rootView, 2131362059);
       if (cardFirst == null) {
         break missingId;
       }
 
       id = 2131362060;
-      CardView cardSecond = (CardView) ViewFinder.findChildViewById(rootView, 2131362060);
+      CardView cardSecond = (CardView) ViewBindings.findChildViewById(rootView, 2131362060);
       if (cardSecond == null) {
         break missingId;
       }
 
       id = 2131362200;
-      ConstraintLayout panelTop = (ConstraintLayout) ViewFinder.findChildViewById(rootView, 2131362200);
+      ConstraintLayout panelTop = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131362200);
       if (panelTop == null) {
         break missingId;
       }
 
       id = 2131362656;
-      AppCompatImageView iconFirst = (AppCompatImageView) ViewFinder.findChildViewById(rootView, 2131362656);
+      AppCompatImageView iconFirst = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131362656);
       if (iconFirst == null) {
         break missingId;
       }
 
       id = 2131362657;
-      AppCompatImageView iconSecond = (AppCompatImageView) ViewFinder.findChildViewById(rootView, 2131362657);
+      AppCompatImageView iconSecond = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131362657);
       if (iconSecond == null) {
         break missingId;
       }
 
       id = 2131362783;
-      ElementoOpciones optionOne = (ElementoOpciones) ViewFinder.findChildViewById(rootView, 2131362783);
+      ElementoOpciones optionOne = (ElementoOpciones) ViewBindings.findChildViewById(rootView, 2131362783);
       if (optionOne == null) {
         break missingId;
       }
 
       id = 2131362784;
-      ElementoOpciones optionTwo = (ElementoOpciones) ViewFinder.findChildViewById(rootView, 2131362784);
+      ElementoOpciones optionTwo = (ElementoOpciones) ViewBindings.findChildViewById(rootView, 2131362784);
       if (optionTwo == null) {
         break missingId;
       }
 
       id = 2131362785;
-      ElementoOpciones optionThree = (ElementoOpciones) ViewFinder.findChildViewById(rootView, 2131362785);
+      ElementoOpciones optionThree = (ElementoOpciones) ViewBindings.findChildViewById(rootView, 2131362785);
       if (optionThree == null) {
         break missingId;
       }
 
       id = 2131362786;
-      ElementoOpciones optionFour = (ElementoOpciones) ViewFinder.findChildViewById(rootView, 2131362786);
+      ElementoOpciones optionFour = (ElementoOpciones) ViewBindings.findChildViewById(rootView, 2131362786);
       if (optionFour == null) {
         break missingId;
       }
 
       id = 2131362788;
-      ElementoOpciones optionFive = (ElementoOpciones) ViewFinder.findChildViewById(rootView, 2131362788);
+      ElementoOpciones optionFive = (ElementoOpciones) ViewBindings.findChildViewById(rootView, 2131362788);
       if (optionFive == null) {
         break missingId;
       }
 
       id = 2131363222;
-      ConstraintLayout panelBottom = (ConstraintLayout) ViewFinder.findChildViewById(rootView, 2131363222);
+      ConstraintLayout panelBottom = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131363222);
       if (panelBottom == null) {
         break missingId;
       }
@@ -194,31 +194,31 @@ public final class DetailBinding {
       id = 2131363297;
       // The three dividers stay plain View, so any view type with these ids is accepted and no
       // cast can fail for them.
-      View dividerOne = ViewFinder.findChildViewById(rootView, 2131363297);
+      View dividerOne = ViewBindings.findChildViewById(rootView, 2131363297);
       if (dividerOne == null) {
         break missingId;
       }
 
       id = 2131363298;
-      View dividerTwo = ViewFinder.findChildViewById(rootView, 2131363298);
+      View dividerTwo = ViewBindings.findChildViewById(rootView, 2131363298);
       if (dividerTwo == null) {
         break missingId;
       }
 
       id = 2131363299;
-      View dividerThree = ViewFinder.findChildViewById(rootView, 2131363299);
+      View dividerThree = ViewBindings.findChildViewById(rootView, 2131363299);
       if (dividerThree == null) {
         break missingId;
       }
 
       id = 2131363309;
-      AppCompatTextView labelFirst = (AppCompatTextView) ViewFinder.findChildViewById(rootView, 2131363309);
+      AppCompatTextView labelFirst = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131363309);
       if (labelFirst == null) {
         break missingId;
       }
 
       id = 2131363536;
-      AppCompatTextView labelSecond = (AppCompatTextView) ViewFinder.findChildViewById(rootView, 2131363536);
+      AppCompatTextView labelSecond = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131363536);
       if (labelSecond == null) {
         break missingId;
       }

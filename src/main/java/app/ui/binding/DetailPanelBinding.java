@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import utiles.Lienzo;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one detail panel layout, looked up once in bind and kept in public final
@@ -76,55 +76,55 @@ public final class DetailPanelBinding {
         // nested checks still knows which resource was missing. A new required view needs the same
         // pattern: set id, look it up, then nest its null check.
         id = 2131361902;
-        AppCompatTextView firstText = (AppCompatTextView) ViewFinder.findChildViewById(view, 2131361902);
+        AppCompatTextView firstText = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131361902);
         if (firstText != null) {
             id = 2131361903;
-            AppCompatTextView secondText = (AppCompatTextView) ViewFinder.findChildViewById(view, 2131361903);
+            AppCompatTextView secondText = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131361903);
             if (secondText != null) {
                 id = 2131361965;
-                AppCompatTextView thirdText = (AppCompatTextView) ViewFinder.findChildViewById(view, 2131361965);
+                AppCompatTextView thirdText = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131361965);
                 if (thirdText != null) {
                     id = 2131361966;
-                    AppCompatTextView fourthText = (AppCompatTextView) ViewFinder.findChildViewById(view, 2131361966);
+                    AppCompatTextView fourthText = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131361966);
                     if (fourthText != null) {
                         // The root cast comes after the fourth lookup, so a root of the wrong type
                         // only shows up once the first four views were found.
                         ConstraintLayout rootLayout = (ConstraintLayout) view;
                         id = 2131362399;
-                        AppCompatTextView fifthText = (AppCompatTextView) ViewFinder.findChildViewById(view, 2131362399);
+                        AppCompatTextView fifthText = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362399);
                         if (fifthText != null) {
                             id = 2131362767;
-                            AppCompatTextView sixthText = (AppCompatTextView) ViewFinder.findChildViewById(view, 2131362767);
+                            AppCompatTextView sixthText = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362767);
                             if (sixthText != null) {
                                 id = 2131362812;
                                 // If a view exists under this id but has another type, this throws
                                 // ClassCastException rather than the missing-view message. The
                                 // same holds for every cast here.
-                                Lienzo canvas = (Lienzo) ViewFinder.findChildViewById(view, 2131362812);
+                                Lienzo canvas = (Lienzo) ViewBindings.findChildViewById(view, 2131362812);
                                 if (canvas != null) {
                                     id = 2131362888;
-                                    AppCompatTextView seventhText = (AppCompatTextView) ViewFinder.findChildViewById(view, 2131362888);
+                                    AppCompatTextView seventhText = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362888);
                                     if (seventhText != null) {
                                         id = 2131362930;
-                                        AppCompatTextView eighthText = (AppCompatTextView) ViewFinder.findChildViewById(view, 2131362930);
+                                        AppCompatTextView eighthText = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362930);
                                         if (eighthText != null) {
                                             id = 2131362931;
-                                            AppCompatTextView ninthText = (AppCompatTextView) ViewFinder.findChildViewById(view, 2131362931);
+                                            AppCompatTextView ninthText = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362931);
                                             if (ninthText != null) {
                                                 id = 2131363146;
-                                                AppCompatTextView tenthText = (AppCompatTextView) ViewFinder.findChildViewById(view, 2131363146);
+                                                AppCompatTextView tenthText = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131363146);
                                                 if (tenthText != null) {
                                                     id = 2131363147;
-                                                    AppCompatTextView eleventhText = (AppCompatTextView) ViewFinder.findChildViewById(view, 2131363147);
+                                                    AppCompatTextView eleventhText = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131363147);
                                                     if (eleventhText != null) {
                                                         id = 2131363242;
-                                                        AppCompatTextView twelfthText = (AppCompatTextView) ViewFinder.findChildViewById(view, 2131363242);
+                                                        AppCompatTextView twelfthText = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131363242);
                                                         if (twelfthText != null) {
                                                             id = 2131363578;
-                                                            AppCompatTextView thirteenthText = (AppCompatTextView) ViewFinder.findChildViewById(view, 2131363578);
+                                                            AppCompatTextView thirteenthText = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131363578);
                                                             if (thirteenthText != null) {
                                                                 id = 2131363579;
-                                                                AppCompatTextView fourteenthText = (AppCompatTextView) ViewFinder.findChildViewById(view, 2131363579);
+                                                                AppCompatTextView fourteenthText = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131363579);
                                                                 if (fourteenthText != null) {
                                                                     return new DetailPanelBinding(rootLayout, firstText,
                                                             secondText, thirdText,

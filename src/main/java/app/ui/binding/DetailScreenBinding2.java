@@ -133,19 +133,19 @@ public final class DetailScreenBinding2 {
     int id;
     missingId: {
       id = 2131361995;
-      MaterialButton action = (MaterialButton) F0.a_2.a(rootView, id);
+      MaterialButton action = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (action == null) {
         break missingId;
       }
 
       id = 2131362092;
-      AppCompatTextView actionBarImage = (AppCompatTextView) F0.a_2.a(rootView, id);
+      AppCompatTextView actionBarImage = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (actionBarImage == null) {
         break missingId;
       }
 
       id = 2131362115;
-      AppCompatTextView actionBarTitle = (AppCompatTextView) F0.a_2.a(rootView, id);
+      AppCompatTextView actionBarTitle = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (actionBarTitle == null) {
         break missingId;
       }
@@ -156,91 +156,91 @@ public final class DetailScreenBinding2 {
       // The id is assigned again here because the camera step does not set it. A break from this
       // point on must report this id, not the one for actionBarTitle.
       id = 2131362440;
-      AppCompatTextView entityType = (AppCompatTextView) F0.a_2.a(rootView, id);
+      AppCompatTextView entityType = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (entityType == null) {
         break missingId;
       }
 
       id = 2131362475;
-      AppCompatImageView entityTypeIcon = (AppCompatImageView) F0.a_2.a(rootView, id);
+      AppCompatImageView entityTypeIcon = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (entityTypeIcon == null) {
         break missingId;
       }
 
       id = 2131362602;
-      AppCompatTextView entityTypeText = (AppCompatTextView) F0.a_2.a(rootView, id);
+      AppCompatTextView entityTypeText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (entityTypeText == null) {
         break missingId;
       }
 
       id = 2131362790;
-      RelativeLayout fullscreen = (RelativeLayout) F0.a_2.a(rootView, id);
+      RelativeLayout fullscreen = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (fullscreen == null) {
         break missingId;
       }
 
       id = 2131362828;
-      ListView list = (ListView) F0.a_2.a(rootView, id);
+      ListView list = (ListView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = 2131362857;
-      CardView mapCard = (CardView) F0.a_2.a(rootView, id);
+      CardView mapCard = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (mapCard == null) {
         break missingId;
       }
 
       id = 2131362898;
-      RelativeLayout preloader = (RelativeLayout) F0.a_2.a(rootView, id);
+      RelativeLayout preloader = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (preloader == null) {
         break missingId;
       }
 
       id = 2131363213;
-      AppCompatTextView preloaderText = (AppCompatTextView) F0.a_2.a(rootView, id);
+      AppCompatTextView preloaderText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (preloaderText == null) {
         break missingId;
       }
 
       id = 2131363243;
-      ConstraintLayout root = (ConstraintLayout) F0.a_2.a(rootView, id);
+      ConstraintLayout root = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (root == null) {
         break missingId;
       }
 
       id = 2131363257;
-      ScrollView scroll = (ScrollView) F0.a_2.a(rootView, id);
+      ScrollView scroll = (ScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (scroll == null) {
         break missingId;
       }
 
       id = 2131363275;
-      AppCompatTextView text1 = (AppCompatTextView) F0.a_2.a(rootView, id);
+      AppCompatTextView text1 = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (text1 == null) {
         break missingId;
       }
 
       id = 2131363516;
-      AppCompatTextView text2 = (AppCompatTextView) F0.a_2.a(rootView, id);
+      AppCompatTextView text2 = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (text2 == null) {
         break missingId;
       }
 
       id = 2131363518;
-      AppCompatTextView text3 = (AppCompatTextView) F0.a_2.a(rootView, id);
+      AppCompatTextView text3 = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (text3 == null) {
         break missingId;
       }
 
       id = 2131363545;
-      AppCompatTextView text4 = (AppCompatTextView) F0.a_2.a(rootView, id);
+      AppCompatTextView text4 = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (text4 == null) {
         break missingId;
       }
 
       id = 2131363717;
-      AppCompatTextView text5 = (AppCompatTextView) F0.a_2.a(rootView, id);
+      AppCompatTextView text5 = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (text5 == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.button.MaterialButton;
 
 import app.R;
-import app.ui.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for a dialog with two action buttons, a title and body text, an icon
@@ -52,28 +52,28 @@ public final class DialogButtonsBinding {
     public static DialogButtonsBinding bind(@NonNull View rootView) {
         int id;
         id = R.id.action_button1;
-        MaterialButton firstButton = ViewFinder.findChild(rootView, id);
+        MaterialButton firstButton = ViewBindings.findChildViewById(rootView, id);
         if (firstButton != null) {
             id = R.id.action_button2;
-            MaterialButton secondButton = ViewFinder.findChild(rootView, id);
+            MaterialButton secondButton = ViewBindings.findChildViewById(rootView, id);
             if (secondButton != null) {
                 id = R.id.linearLayout2;
-                ConstraintLayout contentLayout = ViewFinder.findChild(rootView, id);
+                ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
                 if (contentLayout != null) {
                     id = R.id.text_title;
-                    AppCompatTextView titleText = ViewFinder.findChild(rootView, id);
+                    AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
                     if (titleText != null) {
                         id = R.id.text_body;
-                        AppCompatTextView subtitleText = ViewFinder.findChild(rootView, id);
+                        AppCompatTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
                         if (subtitleText != null) {
                             id = R.id.icono;
-                            AppCompatImageView iconImage = ViewFinder.findChild(rootView, id);
+                            AppCompatImageView iconImage = ViewBindings.findChildViewById(rootView, id);
                             if (iconImage != null) {
                                 id = R.id.iconLayout;
-                                LinearLayout iconLayout = ViewFinder.findChild(rootView, id);
+                                LinearLayout iconLayout = ViewBindings.findChildViewById(rootView, id);
                                 if (iconLayout != null) {
                                     id = R.id.imageView9;
-                                    AppCompatImageView badgeImage = ViewFinder.findChild(rootView, id);
+                                    AppCompatImageView badgeImage = ViewBindings.findChildViewById(rootView, id);
                                     if (badgeImage != null) {
                                         // The root is cast to ConstraintLayout only after all
                                         // eight children are found. A root of another type fails

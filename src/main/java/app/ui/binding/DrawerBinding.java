@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class DrawerBinding {
   private final ConstraintLayout rootView;
@@ -56,7 +56,7 @@ public final class DrawerBinding {
     int id;
     missingId: {
       id = 2131362215;
-      View nav = ViewFinder.findChildViewById(rootView, id);
+      View nav = ViewBindings.findChildViewById(rootView, id);
       if (nav == null) {
         break missingId;
       }
@@ -65,14 +65,14 @@ public final class DrawerBinding {
 
       // Optional view; may be null.
       id = 2131362396;
-      DrawerLayout drawerlayout = (DrawerLayout) ViewFinder.findChildViewById(rootView, id);
+      DrawerLayout drawerlayout = (DrawerLayout) ViewBindings.findChildViewById(rootView, id);
 
       // constraintLayout4 is the root itself. A root of another type throws ClassCastException
       // here, before the toolbar lookup.
       ConstraintLayout constraintLayout4 = (ConstraintLayout) rootView;
 
       id = 2131363552;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

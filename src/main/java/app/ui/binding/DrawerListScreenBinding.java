@@ -13,7 +13,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import utiles.CustomRecyclerView;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the drawer list screen. There is no getRoot accessor; contentLayout is the
@@ -85,17 +85,17 @@ public final class DrawerListScreenBinding {
     int id;
     missingId: {
       id = R.id.toolbar_list;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildView(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       // Not required; may be null.
-      DrawerLayout drawerLayout = (DrawerLayout) ViewFinder.findChildView(rootView, R.id.main_scroll);
+      DrawerLayout drawerLayout = (DrawerLayout) ViewBindings.findChildViewById(rootView, R.id.main_scroll);
 
       // The optional lookup above did not touch id, so a failure here reports list_include.
       id = R.id.list_include;
-      View listInclude = ViewFinder.findChildView(rootView, id);
+      View listInclude = ViewBindings.findChildViewById(rootView, id);
       if (listInclude == null) {
         break missingId;
       }
@@ -103,13 +103,13 @@ public final class DrawerListScreenBinding {
       ContentRelativeBinding binding_listInclude = ContentRelativeBinding.bind(listInclude);
 
       id = R.id.item_recycler;
-      CustomRecyclerView recyclerView = (CustomRecyclerView) ViewFinder.findChildView(rootView, id);
+      CustomRecyclerView recyclerView = (CustomRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.swipe_refresh;
-      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewFinder.findChildView(rootView, id);
+      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
@@ -119,16 +119,16 @@ public final class DrawerListScreenBinding {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = R.id.header_include;
-      View headerInclude = ViewFinder.findChildView(rootView, id);
+      View headerInclude = ViewBindings.findChildViewById(rootView, id);
       if (headerInclude == null) {
         break missingId;
       }
       ChipScrollBinding binding_headerInclude = ChipScrollBinding.bind(headerInclude);
 
       // Not required; these may be null.
-      Group emptyGroup = (Group) ViewFinder.findChildView(rootView, R.id.empty_group);
-      AppCompatImageView iconImage = (AppCompatImageView) ViewFinder.findChildView(rootView, R.id.empty_icon);
-      AppCompatTextView emptyText = (AppCompatTextView) ViewFinder.findChildView(rootView, R.id.empty_text);
+      Group emptyGroup = (Group) ViewBindings.findChildViewById(rootView, R.id.empty_group);
+      AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.empty_icon);
+      AppCompatTextView emptyText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.empty_text);
 
       // drawerLayout and the three empty-state fields may be null in the result.
       return new DrawerListScreenBinding((ConstraintLayout) rootView, toolbar, drawerLayout,

@@ -10,7 +10,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import g.yXpd.krbUGUdMpsKOER;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding class for a layout file.
@@ -48,13 +48,13 @@ public final class DrawerMainBinding {
     public static DrawerMainBinding bind(final View view) {
         int id;
         id = 2131362171;
-        final ConstraintLayout contentLayout = ViewFinder.findChildViewById(view, 2131362171);
+        final ConstraintLayout contentLayout = ViewBindings.findChildViewById(view, 2131362171);
         if (contentLayout != null) {
             id = 2131362396;
-            final DrawerLayout drawerLayout = ViewFinder.findChildViewById(view, 2131362396);
+            final DrawerLayout drawerLayout = ViewBindings.findChildViewById(view, 2131362396);
             if (drawerLayout != null) {
                 id = 2131363052;
-                final View includedLayout = ViewFinder.findChildViewById(view, 2131363052);
+                final View includedLayout = ViewBindings.findChildViewById(view, 2131363052);
                 if (includedLayout != null) {
                     // The included view is wrapped in its own binding. Callers reach its children
                     // through includedLayout.
@@ -62,7 +62,7 @@ public final class DrawerMainBinding {
                     // The root is cast rather than looked up, so id keeps the previous value.
                     final ConstraintLayout mainLayout = (ConstraintLayout) view;
                     id = 2131363552;
-                    final Toolbar toolbar = ViewFinder.findChildViewById(view, 2131363552);
+                    final Toolbar toolbar = ViewBindings.findChildViewById(view, 2131363552);
                     if (toolbar != null) {
                         return new DrawerMainBinding((ConstraintLayout) view, contentLayout, drawerLayout, bindedIncludedLayout, mainLayout, toolbar);
                     }

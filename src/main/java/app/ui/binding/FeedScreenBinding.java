@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the feed screen, where all eight child views are required. The root itself must be a
@@ -53,28 +53,28 @@ public final class FeedScreenBinding {
     public static FeedScreenBinding bind(View view) {
         int id;
         id = 2131362004;
-        AppCompatImageView iconImage = (AppCompatImageView) ViewFinder.findChildViewById(view, 2131362004);
+        AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131362004);
         if (iconImage != null) {
             id = 2131362029;
-            FrameLayout frameContainer = (FrameLayout) ViewFinder.findChildViewById(view, 2131362029);
+            FrameLayout frameContainer = (FrameLayout) ViewBindings.findChildViewById(view, 2131362029);
             if (frameContainer != null) {
                 id = 2131362163;
-                ConstraintLayout contentLayout = (ConstraintLayout) ViewFinder.findChildViewById(view, 2131362163);
+                ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131362163);
                 if (contentLayout != null) {
                     id = 2131362396;
-                    DrawerLayout drawerLayout = (DrawerLayout) ViewFinder.findChildViewById(view, 2131362396);
+                    DrawerLayout drawerLayout = (DrawerLayout) ViewBindings.findChildViewById(view, 2131362396);
                     if (drawerLayout != null) {
                         id = 2131362836;
-                        RecyclerView itemList = (RecyclerView) ViewFinder.findChildViewById(view, 2131362836);
+                        RecyclerView itemList = (RecyclerView) ViewBindings.findChildViewById(view, 2131362836);
                         if (itemList != null) {
                             id = 2131362848;
-                            LinearProgressIndicator progressBar = (LinearProgressIndicator) ViewFinder.findChildViewById(view, 2131362848);
+                            LinearProgressIndicator progressBar = (LinearProgressIndicator) ViewBindings.findChildViewById(view, 2131362848);
                             if (progressBar != null) {
                                 id = 2131362862;
-                                AppCompatImageView badgeImage = (AppCompatImageView) ViewFinder.findChildViewById(view, 2131362862);
+                                AppCompatImageView badgeImage = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131362862);
                                 if (badgeImage != null) {
                                     id = 2131363198;
-                                    SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewFinder.findChildViewById(view, 2131363198);
+                                    SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, 2131363198);
                                     if (refreshLayout != null) {
                                         // The root cast happens only here, after every child was
                                         // found. A root of another type throws ClassCastException

@@ -8,7 +8,7 @@ import androidx.constraintlayout.helper.widget.Flow;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import utiles.QAirHora;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one inflated layout's views: six QAirHora children and a Flow, all required. Fields are
@@ -73,37 +73,37 @@ public final class FlowHorasBinding {
         int id;
         missingId: {
             id = 2131362130;
-            QAirHora horaFirst = (QAirHora) ViewFinder.findChildViewById(rootView, 2131362130);
+            QAirHora horaFirst = (QAirHora) ViewBindings.findChildViewById(rootView, 2131362130);
             if (horaFirst == null) {
                 break missingId;
             }
             id = 2131362482;
-            Flow flow = (Flow) ViewFinder.findChildViewById(rootView, 2131362482);
+            Flow flow = (Flow) ViewBindings.findChildViewById(rootView, 2131362482);
             if (flow == null) {
                 break missingId;
             }
             id = 2131363008;
-            QAirHora horaSecond = (QAirHora) ViewFinder.findChildViewById(rootView, 2131363008);
+            QAirHora horaSecond = (QAirHora) ViewBindings.findChildViewById(rootView, 2131363008);
             if (horaSecond == null) {
                 break missingId;
             }
             id = 2131363044;
-            QAirHora horaThird = (QAirHora) ViewFinder.findChildViewById(rootView, 2131363044);
+            QAirHora horaThird = (QAirHora) ViewBindings.findChildViewById(rootView, 2131363044);
             if (horaThird == null) {
                 break missingId;
             }
             id = 2131363121;
-            QAirHora horaFourth = (QAirHora) ViewFinder.findChildViewById(rootView, 2131363121);
+            QAirHora horaFourth = (QAirHora) ViewBindings.findChildViewById(rootView, 2131363121);
             if (horaFourth == null) {
                 break missingId;
             }
             id = 2131363122;
-            QAirHora horaFifth = (QAirHora) ViewFinder.findChildViewById(rootView, 2131363122);
+            QAirHora horaFifth = (QAirHora) ViewBindings.findChildViewById(rootView, 2131363122);
             if (horaFifth == null) {
                 break missingId;
             }
             id = 2131363363;
-            QAirHora horaSixth = (QAirHora) ViewFinder.findChildViewById(rootView, 2131363363);
+            QAirHora horaSixth = (QAirHora) ViewBindings.findChildViewById(rootView, 2131363363);
             if (horaSixth == null) {
                 break missingId;
             }

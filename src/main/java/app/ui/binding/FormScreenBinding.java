@@ -18,7 +18,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a ConstraintLayout-rooted form. All thirty-one named views are required, so bind
@@ -181,13 +181,13 @@ public final class FormScreenBinding {
       id = 2131361995;
       // Each cast assumes the view at that id has the declared type. A type mismatch throws
       // ClassCastException, not the missing-view exception.
-      MaterialButton button1 = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+      MaterialButton button1 = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (button1 == null) {
         break missingId;
       }
 
       id = 2131362001;
-      MaterialButton button2 = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+      MaterialButton button2 = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (button2 == null) {
         break missingId;
       }
@@ -197,55 +197,55 @@ public final class FormScreenBinding {
       ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
 
       id = 2131362021;
-      TextInputLayout edittext1 = (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+      TextInputLayout edittext1 = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (edittext1 == null) {
         break missingId;
       }
 
       id = 2131362026;
-      ConstraintLayout function1 = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout function1 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (function1 == null) {
         break missingId;
       }
 
       id = 2131362048;
-      AppCompatImageView icloud1 = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView icloud1 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (icloud1 == null) {
         break missingId;
       }
 
       id = 2131362092;
-      AppCompatTextView icloudupload = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView icloudupload = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (icloudupload == null) {
         break missingId;
       }
 
       id = 2131362096;
-      AppCompatImageView ivMessage = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivMessage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMessage == null) {
         break missingId;
       }
 
       id = 2131362115;
-      AppCompatTextView labelInput = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView labelInput = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (labelInput == null) {
         break missingId;
       }
 
       id = 2131362407;
-      TextInputEditText pw2 = (TextInputEditText) ViewFinder.findChildViewById(rootView, id);
+      TextInputEditText pw2 = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (pw2 == null) {
         break missingId;
       }
 
       id = 2131362440;
-      AppCompatTextView s11 = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView s11 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (s11 == null) {
         break missingId;
       }
 
       id = 2131362457;
-      View settingsfrm = ViewFinder.findChildViewById(rootView, id);
+      View settingsfrm = ViewBindings.findChildViewById(rootView, id);
       if (settingsfrm == null) {
         break missingId;
       }
@@ -255,115 +255,115 @@ public final class FormScreenBinding {
       SettingsFormBinding binding_settingsfrm = SettingsFormBinding.bind(settingsfrm);
 
       id = 2131362475;
-      AppCompatImageView sheariconn = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView sheariconn = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (sheariconn == null) {
         break missingId;
       }
 
       id = 2131362602;
-      AppCompatTextView stitle = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView stitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (stitle == null) {
         break missingId;
       }
 
       id = 2131362683;
-      AppCompatImageView tbforia = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView tbforia = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (tbforia == null) {
         break missingId;
       }
 
       id = 2131362790;
-      RelativeLayout tbmenu = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout tbmenu = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (tbmenu == null) {
         break missingId;
       }
 
       id = 2131362828;
-      ListView tbookmark = (ListView) ViewFinder.findChildViewById(rootView, id);
+      ListView tbookmark = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (tbookmark == null) {
         break missingId;
       }
 
       id = 2131362857;
-      CardView tbsheari = (CardView) ViewFinder.findChildViewById(rootView, id);
+      CardView tbsheari = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (tbsheari == null) {
         break missingId;
       }
 
       id = 2131362898;
-      RelativeLayout teams = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout teams = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (teams == null) {
         break missingId;
       }
 
       id = 2131363069;
-      AppCompatTextView textView11 = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView textView11 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView11 == null) {
         break missingId;
       }
 
       id = 2131363163;
-      ProgressBar textView6 = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      ProgressBar textView6 = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (textView6 == null) {
         break missingId;
       }
 
       id = 2131363243;
-      ConstraintLayout textView9 = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout textView9 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (textView9 == null) {
         break missingId;
       }
 
       id = 2131363257;
-      ScrollView textView94 = (ScrollView) ViewFinder.findChildViewById(rootView, id);
+      ScrollView textView94 = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (textView94 == null) {
         break missingId;
       }
 
       id = 2131363275;
-      AppCompatTextView texttitle = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView texttitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (texttitle == null) {
         break missingId;
       }
 
       id = 2131363512;
-      AppCompatTextView titletext = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView titletext = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titletext == null) {
         break missingId;
       }
 
       id = 2131363516;
-      AppCompatTextView titleview = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView titleview = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleview == null) {
         break missingId;
       }
 
       id = 2131363518;
-      AppCompatTextView tview = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tview = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tview == null) {
         break missingId;
       }
 
       id = 2131363545;
-      AppCompatTextView tvenglish = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvenglish = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvenglish == null) {
         break missingId;
       }
 
       id = 2131363637;
-      AppCompatImageButton txt1 = (AppCompatImageButton) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageButton txt1 = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (txt1 == null) {
         break missingId;
       }
 
       id = 2131363638;
-      AppCompatImageView txt2 = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView txt2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (txt2 == null) {
         break missingId;
       }
 
       id = 2131363717;
-      AppCompatTextView whoruallowsome = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView whoruallowsome = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (whoruallowsome == null) {
         break missingId;
       }

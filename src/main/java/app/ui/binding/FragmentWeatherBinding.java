@@ -16,7 +16,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import utiles.EjeNubosidad;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the weather fragment: the root plus fourteen required children, three of them
@@ -108,31 +108,31 @@ public final class FragmentWeatherBinding {
     missingId: {
       // toolbar is required here, unlike in ActivityMainBinding where it may be null.
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.find(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.bar_ic_flavor;
-      AppCompatImageView icon = (AppCompatImageView) ViewFinder.find(rootView, id);
+      AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.cg_dias;
-      ChipGroup chipGroup = (ChipGroup) ViewFinder.find(rootView, id);
+      ChipGroup chipGroup = (ChipGroup) ViewBindings.findChildViewById(rootView, id);
       if (chipGroup == null) {
         break missingId;
       }
 
       id = R.id.tab;
-      TabLayout tabs = (TabLayout) ViewFinder.find(rootView, id);
+      TabLayout tabs = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabs == null) {
         break missingId;
       }
 
       id = R.id.ll_info;
-      LinearLayout row = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout row = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (row == null) {
         break missingId;
       }
@@ -140,25 +140,25 @@ public final class FragmentWeatherBinding {
       id = R.id.scroll_rv;
       // The cast targets the framework HorizontalScrollView, so any subclass under this id also
       // passes.
-      HorizontalScrollView scroll = (HorizontalScrollView) ViewFinder.find(rootView, id);
+      HorizontalScrollView scroll = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scroll == null) {
         break missingId;
       }
 
       id = R.id.tv_ciudad;
-      AppCompatTextView title = (AppCompatTextView) ViewFinder.find(rootView, id);
+      AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.draw_nubosidad;
-      EjeNubosidad nubosidad = (EjeNubosidad) ViewFinder.find(rootView, id);
+      EjeNubosidad nubosidad = (EjeNubosidad) ViewBindings.findChildViewById(rootView, id);
       if (nubosidad == null) {
         break missingId;
       }
 
       id = R.id.rv_temperatura;
-      RecyclerView recycler = (RecyclerView) ViewFinder.find(rootView, id);
+      RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }
@@ -166,34 +166,34 @@ public final class FragmentWeatherBinding {
       // Each day include is checked for presence, then its inner children are resolved by
       // ImageTextBinding.bind. The three blocks use separate ids.
       id = R.id.day_one;
-      View dayOne = ViewFinder.find(rootView, id);
+      View dayOne = ViewBindings.findChildViewById(rootView, id);
       if (dayOne == null) {
         break missingId;
       }
       ImageTextBinding binding_dayOne = ImageTextBinding.bind(dayOne);
 
       id = R.id.day_two;
-      View dayTwo = ViewFinder.find(rootView, id);
+      View dayTwo = ViewBindings.findChildViewById(rootView, id);
       if (dayTwo == null) {
         break missingId;
       }
       ImageTextBinding binding_dayTwo = ImageTextBinding.bind(dayTwo);
 
       id = R.id.day_three;
-      View dayThree = ViewFinder.find(rootView, id);
+      View dayThree = ViewBindings.findChildViewById(rootView, id);
       if (dayThree == null) {
         break missingId;
       }
       ImageTextBinding binding_dayThree = ImageTextBinding.bind(dayThree);
 
       id = R.id.iv_rotar;
-      AppCompatImageView image = (AppCompatImageView) ViewFinder.find(rootView, id);
+      AppCompatImageView image = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.tv_swipe;
-      AppCompatTextView label = (AppCompatTextView) ViewFinder.find(rootView, id);
+      AppCompatTextView label = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * container and root are the same FrameLayout. thumbnail and badge are required children.
@@ -38,11 +38,11 @@ public final class FrameBinding {
     public static FrameBinding bind(View rootView){
         int i = 2131362499;
         String name;
-        AppCompatImageView thumbnail = (AppCompatImageView) ViewFinder.findChildViewById(rootView, i);
+        AppCompatImageView thumbnail = (AppCompatImageView) ViewBindings.findChildViewById(rootView, i);
         if (thumbnail != null) {
             FrameLayout FrameLayout = (FrameLayout) rootView;
             i = 2131362702;
-            AppCompatImageView badge = (AppCompatImageView) ViewFinder.findChildViewById(rootView, i);
+            AppCompatImageView badge = (AppCompatImageView) ViewBindings.findChildViewById(rootView, i);
             if (badge != null) {
                 return new FrameBinding(FrameLayout, thumbnail, FrameLayout, badge);
             }

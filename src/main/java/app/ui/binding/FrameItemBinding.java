@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * container and root are the same ConstraintLayout. icon, frameFirst, label and frameSecond are
@@ -49,19 +49,19 @@ public final class FrameItemBinding {
         int i;
         String name;
         i = 2131361993;
-        AppCompatImageView icon = (AppCompatImageView) ViewFinder.findChildViewById(rootView, i);
+        AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, i);
         if (icon != null) {
             // The root is cast as soon as icon is found. A root of the wrong type therefore throws
             // ClassCastException before the remaining children are checked.
             ConstraintLayout ConstraintLayout = (ConstraintLayout) rootView;
             i = 2131362212;
-            FrameLayout frameFirst = (FrameLayout) ViewFinder.findChildViewById(rootView, i);
+            FrameLayout frameFirst = (FrameLayout) ViewBindings.findChildViewById(rootView, i);
             if (frameFirst != null) {
                 i = 2131363541;
-                AppCompatTextView label = (AppCompatTextView) ViewFinder.findChildViewById(rootView, i);
+                AppCompatTextView label = (AppCompatTextView) ViewBindings.findChildViewById(rootView, i);
                 if (label != null) {
                     i = 2131363552;
-                    FrameLayout frameSecond = (FrameLayout) ViewFinder.findChildViewById(rootView, i);
+                    FrameLayout frameSecond = (FrameLayout) ViewBindings.findChildViewById(rootView, i);
                     if (frameSecond != null) {
                         return new FrameItemBinding(ConstraintLayout, icon, ConstraintLayout, frameFirst, label, frameSecond);
                     }

@@ -73,49 +73,49 @@ public final class GalleryOverlayBinding {
     int id;
     missingId: {
       id = 2131362506;
-      AppCompatTextView articleImageError = (AppCompatTextView) F0.a_2.a(rootView, id);
+      AppCompatTextView articleImageError = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (articleImageError == null) {
         break missingId;
       }
 
       id = 2131362535;
-      Group articleImageErrorGroup = (Group) F0.a_2.a(rootView, id);
+      Group articleImageErrorGroup = (Group) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (articleImageErrorGroup == null) {
         break missingId;
       }
 
       id = 2131362700;
-      AppCompatImageView loadError = (AppCompatImageView) F0.a_2.a(rootView, id);
+      AppCompatImageView loadError = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (loadError == null) {
         break missingId;
       }
 
       id = 2131362704;
-      AppCompatImageView noWholeImage = (AppCompatImageView) F0.a_2.a(rootView, id);
+      AppCompatImageView noWholeImage = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (noWholeImage == null) {
         break missingId;
       }
 
       id = 2131362721;
-      AppCompatImageView noWholeImageLog = (AppCompatImageView) F0.a_2.a(rootView, id);
+      AppCompatImageView noWholeImageLog = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (noWholeImageLog == null) {
         break missingId;
       }
 
       id = 2131362722;
-      AppCompatImageView noWholeImagePic = (AppCompatImageView) F0.a_2.a(rootView, id);
+      AppCompatImageView noWholeImagePic = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (noWholeImagePic == null) {
         break missingId;
       }
 
       id = 2131362725;
-      AppCompatImageView noWholeImageRetry = (AppCompatImageView) F0.a_2.a(rootView, id);
+      AppCompatImageView noWholeImageRetry = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (noWholeImageRetry == null) {
         break missingId;
       }
 
       id = 2131362862;
-      AppCompatImageView noWholeImageTxt = (AppCompatImageView) F0.a_2.a(rootView, id);
+      AppCompatImageView noWholeImageTxt = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (noWholeImageTxt == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding class for a layout file.
@@ -67,28 +67,28 @@ public final class GuidedCardBinding {
     public static GuidedCardBinding bind(final View view) {
         int id;
         id = 2131362134;
-        final AppCompatImageView imageOne = ViewFinder.findChildViewById(view, 2131362134);
+        final AppCompatImageView imageOne = ViewBindings.findChildViewById(view, 2131362134);
         if (imageOne != null) {
             id = 2131362141;
-            final AppCompatTextView textOne = ViewFinder.findChildViewById(view, 2131362141);
+            final AppCompatTextView textOne = ViewBindings.findChildViewById(view, 2131362141);
             if (textOne != null) {
                 id = 2131362170;
-                final AppCompatImageView imageTwo = ViewFinder.findChildViewById(view, 2131362170);
+                final AppCompatImageView imageTwo = ViewBindings.findChildViewById(view, 2131362170);
                 if (imageTwo != null) {
                     id = 2131362554;
-                    final Guideline guidelineOne = ViewFinder.findChildViewById(view, 2131362554);
+                    final Guideline guidelineOne = ViewBindings.findChildViewById(view, 2131362554);
                     if (guidelineOne != null) {
                         id = 2131362556;
-                        final Guideline guidelineTwo = ViewFinder.findChildViewById(view, 2131362556);
+                        final Guideline guidelineTwo = ViewBindings.findChildViewById(view, 2131362556);
                         if (guidelineTwo != null) {
                             id = 2131362560;
-                            final Guideline guidelineThree = ViewFinder.findChildViewById(view, 2131362560);
+                            final Guideline guidelineThree = ViewBindings.findChildViewById(view, 2131362560);
                             if (guidelineThree != null) {
                                 id = 2131362639;
-                                final AppCompatImageView imageThree = ViewFinder.findChildViewById(view, 2131362639);
+                                final AppCompatImageView imageThree = ViewBindings.findChildViewById(view, 2131362639);
                                 if (imageThree != null) {
                                     id = 2131362767;
-                                    final AppCompatTextView textTwo = ViewFinder.findChildViewById(view, 2131362767);
+                                    final AppCompatTextView textTwo = ViewBindings.findChildViewById(view, 2131362767);
                                     if (textTwo != null) {
                                         // This is the root itself, not a looked-up child, so id is
                                         // not updated. The cast runs only after eight lookups
@@ -97,10 +97,10 @@ public final class GuidedCardBinding {
                                         // message.
                                         final ConstraintLayout containerLayout = (ConstraintLayout) view;
                                         id = 2131363590;
-                                        final AppCompatTextView textThree = ViewFinder.findChildViewById(view, 2131363590);
+                                        final AppCompatTextView textThree = ViewBindings.findChildViewById(view, 2131363590);
                                         if (textThree != null) {
                                             id = 2131363593;
-                                            final AppCompatImageView imageFour = ViewFinder.findChildViewById(view, 2131363593);
+                                            final AppCompatImageView imageFour = ViewBindings.findChildViewById(view, 2131363593);
                                             if (imageFour != null) {
                                                 return new GuidedCardBinding((ConstraintLayout) view, imageOne, textOne, imageTwo, guidelineOne, guidelineTwo, guidelineThree, imageThree, textTwo, containerLayout, textThree, imageFour);
                                             }

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding class for a layout file.
@@ -50,22 +50,22 @@ public final class GuidelineTextBinding {
         // named in the exception.
         int id;
         id = 2131362474;
-        final AppCompatTextView textOne = ViewFinder.findChildViewById(view, 2131362474);
+        final AppCompatTextView textOne = ViewBindings.findChildViewById(view, 2131362474);
         if (textOne != null) {
             // The root is cast right after the first child is found. A root of another type throws
             // ClassCastException before the remaining four children are checked.
             final ConstraintLayout containerLayout = (ConstraintLayout) view;
             id = 2131362573;
-            final Guideline guideline = ViewFinder.findChildViewById(view, 2131362573);
+            final Guideline guideline = ViewBindings.findChildViewById(view, 2131362573);
             if (guideline != null) {
                 id = 2131362635;
-                final AppCompatImageView imageView = ViewFinder.findChildViewById(view, 2131362635);
+                final AppCompatImageView imageView = ViewBindings.findChildViewById(view, 2131362635);
                 if (imageView != null) {
                     id = 2131362851;
-                    final AppCompatTextView textTwo = ViewFinder.findChildViewById(view, 2131362851);
+                    final AppCompatTextView textTwo = ViewBindings.findChildViewById(view, 2131362851);
                     if (textTwo != null) {
                         id = 2131363170;
-                        final AppCompatTextView textThree = ViewFinder.findChildViewById(view, 2131363170);
+                        final AppCompatTextView textThree = ViewBindings.findChildViewById(view, 2131363170);
                         if (textThree != null) {
                             return new GuidelineTextBinding((ConstraintLayout) view, textOne, containerLayout, guideline, imageView, textTwo, textThree);
                         }

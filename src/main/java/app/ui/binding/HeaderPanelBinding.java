@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import utiles.PreferenceImageView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of a header panel layout, and all twenty fields are non-null after bind returns.
@@ -93,43 +93,43 @@ public final class HeaderPanelBinding {
         // missing view. A new required view needs the same pattern: set id, look it up, then nest
         // the null check.
         id = 2131362171;
-        FrameLayout frameContainer = (FrameLayout) ViewFinder.findChildViewById(view, 2131362171);
+        FrameLayout frameContainer = (FrameLayout) ViewBindings.findChildViewById(view, 2131362171);
         if (frameContainer != null) {
             id = 2131362190;
-            ConstraintLayout contentLayout = (ConstraintLayout) ViewFinder.findChildViewById(view, 2131362190);
+            ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131362190);
             if (contentLayout != null) {
                 id = 2131362253;
-                AppCompatTextView titleText = (AppCompatTextView) ViewFinder.findChildViewById(view, 2131362253);
+                AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362253);
                 if (titleText != null) {
                     id = 2131362377;
-                    AppCompatTextView subtitleText = (AppCompatTextView) ViewFinder.findChildViewById(view, 2131362377);
+                    AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362377);
                     if (subtitleText != null) {
                         id = 2131362554;
-                        Guideline guidelineLeft = (Guideline) ViewFinder.findChildViewById(view, 2131362554);
+                        Guideline guidelineLeft = (Guideline) ViewBindings.findChildViewById(view, 2131362554);
                         if (guidelineLeft != null) {
                             id = 2131362555;
-                            Guideline guidelineRight = (Guideline) ViewFinder.findChildViewById(view, 2131362555);
+                            Guideline guidelineRight = (Guideline) ViewBindings.findChildViewById(view, 2131362555);
                             if (guidelineRight != null) {
                                 id = 2131362556;
-                                Guideline guidelineTop = (Guideline) ViewFinder.findChildViewById(view, 2131362556);
+                                Guideline guidelineTop = (Guideline) ViewBindings.findChildViewById(view, 2131362556);
                                 if (guidelineTop != null) {
                                     id = 2131362558;
-                                    Guideline guidelineBottom = (Guideline) ViewFinder.findChildViewById(view, 2131362558);
+                                    Guideline guidelineBottom = (Guideline) ViewBindings.findChildViewById(view, 2131362558);
                                     if (guidelineBottom != null) {
                                         id = 2131362559;
-                                        Guideline guidelineCenter = (Guideline) ViewFinder.findChildViewById(view, 2131362559);
+                                        Guideline guidelineCenter = (Guideline) ViewBindings.findChildViewById(view, 2131362559);
                                         if (guidelineCenter != null) {
                                             id = 2131362560;
-                                            Guideline guidelineInset = (Guideline) ViewFinder.findChildViewById(view, 2131362560);
+                                            Guideline guidelineInset = (Guideline) ViewBindings.findChildViewById(view, 2131362560);
                                             if (guidelineInset != null) {
                                                 id = 2131362608;
-                                                AppCompatTextView labelText = (AppCompatTextView) ViewFinder.findChildViewById(view, 2131362608);
+                                                AppCompatTextView labelText = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362608);
                                                 if (labelText != null) {
                                                     id = 2131363134;
-                                                    AppCompatTextView valueText = (AppCompatTextView) ViewFinder.findChildViewById(view, 2131363134);
+                                                    AppCompatTextView valueText = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131363134);
                                                     if (valueText != null) {
                                                         id = 2131363153;
-                                                        AppCompatTextView actionText = (AppCompatTextView) ViewFinder.findChildViewById(view, 2131363153);
+                                                        AppCompatTextView actionText = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131363153);
                                                         if (actionText != null) {
                                                             // The root cast comes after actionText. A root of
                                                             // the wrong type therefore throws ClassCastException
@@ -138,25 +138,25 @@ public final class HeaderPanelBinding {
                                                             id = 2131363285;
                                                             // No cast here, so divider never fails on type, only
                                                             // when it is absent.
-                                                            View divider = ViewFinder.findChildViewById(view, 2131363285);
+                                                            View divider = ViewBindings.findChildViewById(view, 2131363285);
                                                             if (divider != null) {
                                                                 id = 2131363333;
                                                                 // If the view under this id has another type, the
                                                                 // cast throws ClassCastException, not the
                                                                 // missing-view message.
-                                                                PreferenceImageView avatarImage = (PreferenceImageView) ViewFinder.findChildViewById(view, 2131363333);
+                                                                PreferenceImageView avatarImage = (PreferenceImageView) ViewBindings.findChildViewById(view, 2131363333);
                                                                 if (avatarImage != null) {
                                                                     id = 2131363446;
-                                                                    AppCompatTextView statusText = (AppCompatTextView) ViewFinder.findChildViewById(view, 2131363446);
+                                                                    AppCompatTextView statusText = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131363446);
                                                                     if (statusText != null) {
                                                                         id = 2131363567;
-                                                                        AppCompatImageView badgeImage = (AppCompatImageView) ViewFinder.findChildViewById(view, 2131363567);
+                                                                        AppCompatImageView badgeImage = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131363567);
                                                                         if (badgeImage != null) {
                                                                             id = 2131363616;
-                                                                            AppCompatTextView captionText = (AppCompatTextView) ViewFinder.findChildViewById(view, 2131363616);
+                                                                            AppCompatTextView captionText = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131363616);
                                                                             if (captionText != null) {
                                                                                 id = 2131363618;
-                                                                                PreferenceImageView thumbnailImage = (PreferenceImageView) ViewFinder.findChildViewById(view, 2131363618);
+                                                                                PreferenceImageView thumbnailImage = (PreferenceImageView) ViewBindings.findChildViewById(view, 2131363618);
                                                                                 if (thumbnailImage != null) {
                                                                                     // rootLayout appears twice, as the root and as
                                                                                     // footerLayout. The argument order must match the

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds two images and a text view under a ConstraintLayout root. All three are required and typed
@@ -37,13 +37,13 @@ public final class IconTextBinding {
     public static IconTextBinding bind(@NonNull View view) {
         // i follows the pending lookup, so the message names the first missing view.
         int i = 2131362642;
-        ImageView image1 = (ImageView) ViewLookup.findChildViewById(view, 2131362642);
+        ImageView image1 = (ImageView) ViewBindings.findChildViewById(view, 2131362642);
         if (image1 != null) {
             i = 2131363081;
-            ImageView image2 = (ImageView) ViewLookup.findChildViewById(view, 2131363081);
+            ImageView image2 = (ImageView) ViewBindings.findChildViewById(view, 2131363081);
             if (image2 != null) {
                 i = 2131363576;
-                TextView text = (TextView) ViewLookup.findChildViewById(view, 2131363576);
+                TextView text = (TextView) ViewBindings.findChildViewById(view, 2131363576);
                 if (text != null) {
                     // A root of any other type throws ClassCastException here.
                     return new IconTextBinding((ConstraintLayout) view, image1, image2, text);

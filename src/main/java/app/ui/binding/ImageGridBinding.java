@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to a grid of image views, a label and a Group. icon6 and icon7 are the
@@ -67,31 +67,31 @@ public final class ImageGridBinding {
         // i tracks the id being looked up, so the exception names the first missing required view.
         // Lookups stop at the first null.
         int i = 2131362530;
-        Group group = (Group) ViewLookup.findChildViewById(view, 2131362530);
+        Group group = (Group) ViewBindings.findChildViewById(view, 2131362530);
         if (group != null) {
             i = 2131362688;
-            AppCompatImageView icon1 = (AppCompatImageView) ViewLookup.findChildViewById(view, 2131362688);
+            AppCompatImageView icon1 = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131362688);
             if (icon1 != null) {
                 i = 2131362689;
-                AppCompatImageView icon2 = (AppCompatImageView) ViewLookup.findChildViewById(view, 2131362689);
+                AppCompatImageView icon2 = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131362689);
                 if (icon2 != null) {
                     i = 2131362690;
-                    AppCompatImageView icon3 = (AppCompatImageView) ViewLookup.findChildViewById(view, 2131362690);
+                    AppCompatImageView icon3 = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131362690);
                     if (icon3 != null) {
                         i = 2131362691;
-                        AppCompatImageView icon4 = (AppCompatImageView) ViewLookup.findChildViewById(view, 2131362691);
+                        AppCompatImageView icon4 = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131362691);
                         if (icon4 != null) {
                             i = 2131362692;
-                            AppCompatImageView icon5 = (AppCompatImageView) ViewLookup.findChildViewById(view, 2131362692);
+                            AppCompatImageView icon5 = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131362692);
                             if (icon5 != null) {
                                 // optional views, not checked for null
-                                AppCompatImageView icon6 = (AppCompatImageView) ViewLookup.findChildViewById(view, 2131362693);
+                                AppCompatImageView icon6 = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131362693);
                                 // i is not updated for icon6 or icon7, because a null result there
                                 // never reaches the throw. It keeps the icon5 id until the label
                                 // lookup sets it.
-                                AppCompatImageView icon7 = (AppCompatImageView) ViewLookup.findChildViewById(view, 2131362694);
+                                AppCompatImageView icon7 = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131362694);
                                 i = 2131362767;
-                                AppCompatTextView label = (AppCompatTextView) ViewLookup.findChildViewById(view, 2131362767);
+                                AppCompatTextView label = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362767);
                                 if (label != null) {
                                     // The root is cast directly. A root that is not a
                                     // ConstraintLayout throws ClassCastException rather than the

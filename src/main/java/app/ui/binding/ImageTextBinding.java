@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding over an already inflated view holding an icon and a label. There is no inflate, so the
@@ -42,13 +42,13 @@ public final class ImageTextBinding {
     // icon is looked up before label, so if both are missing only icon is named.
     missingId: {
       id = R.id.icon;
-      AppCompatImageView icon = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.label;
-      AppCompatTextView label = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }

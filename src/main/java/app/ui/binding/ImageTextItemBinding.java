@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * All three children are required, so every field of a built instance is non-null. The root must
@@ -42,13 +42,13 @@ public final class ImageTextItemBinding {
         int i;
         String name;
         i = 2131362679;
-        AppCompatImageView icon = (AppCompatImageView) ViewFinder.findChildViewById(rootView, i);
+        AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, i);
         if (icon != null) {
             i = 2131362680;
-            AppCompatImageView badge = (AppCompatImageView) ViewFinder.findChildViewById(rootView, i);
+            AppCompatImageView badge = (AppCompatImageView) ViewBindings.findChildViewById(rootView, i);
             if (badge != null) {
                 i = 2131363472;
-                AppCompatTextView label = (AppCompatTextView) ViewFinder.findChildViewById(rootView, i);
+                AppCompatTextView label = (AppCompatTextView) ViewBindings.findChildViewById(rootView, i);
                 if (label != null) {
                     return new ImageTextItemBinding((ConstraintLayout) rootView, icon, badge, label);
                 }

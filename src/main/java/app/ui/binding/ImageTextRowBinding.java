@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding class for a layout file.
@@ -40,16 +40,16 @@ public final class ImageTextRowBinding {
     public static ImageTextRowBinding bind(final View view) {
         int id;
         id = 2131362114;
-        final AppCompatImageView imageOne = ViewFinder.findChildViewById(view, 2131362114);
+        final AppCompatImageView imageOne = ViewBindings.findChildViewById(view, 2131362114);
         if (imageOne != null) {
             id = 2131363047;
-            final AppCompatImageView imageTwo = ViewFinder.findChildViewById(view, 2131363047);
+            final AppCompatImageView imageTwo = ViewBindings.findChildViewById(view, 2131363047);
             if (imageTwo != null) {
                 id = 2131363504;
-                final AppCompatTextView textOne = ViewFinder.findChildViewById(view, 2131363504);
+                final AppCompatTextView textOne = ViewBindings.findChildViewById(view, 2131363504);
                 if (textOne != null) {
                     id = 2131363505;
-                    final AppCompatTextView textTwo = ViewFinder.findChildViewById(view, 2131363505);
+                    final AppCompatTextView textTwo = ViewBindings.findChildViewById(view, 2131363505);
                     if (textTwo != null) {
                         return new ImageTextRowBinding((ConstraintLayout) view, imageOne, imageTwo, textOne, textTwo);
                     }

@@ -41,19 +41,19 @@ public final class ImageTextRowBinding2 {
     int id;
     missingId: {
       id = 2131362241;
-      AppCompatTextView articleImageError = (AppCompatTextView) F0.a_2.a(rootView, id);
+      AppCompatTextView articleImageError = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (articleImageError == null) {
         break missingId;
       }
 
       id = 2131363333;
-      AppCompatImageView loadError = (AppCompatImageView) F0.a_2.a(rootView, id);
+      AppCompatImageView loadError = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (loadError == null) {
         break missingId;
       }
 
       id = 2131363446;
-      AppCompatTextView retryButton = (AppCompatTextView) F0.a_2.a(rootView, id);
+      AppCompatTextView retryButton = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (retryButton == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references for one card item. layout and the private root are the same
@@ -57,23 +57,23 @@ public final class ItemCardBinding {
         // i always holds the id being looked up, so the thrown message reports the first missing
         // child.
         int i = 2131362854;
-        AppCompatTextView title = (AppCompatTextView) ViewLookup.findChildViewById(view, 2131362854);
+        AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362854);
         if (title != null) {
             i = 2131363171;
-            AppCompatTextView subtitle = (AppCompatTextView) ViewLookup.findChildViewById(view, 2131363171);
+            AppCompatTextView subtitle = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131363171);
             if (subtitle != null) {
                 i = 2131363300;
-                View divider = ViewLookup.findChildViewById(view, 2131363300);
+                View divider = ViewBindings.findChildViewById(view, 2131363300);
                 if (divider != null) {
                     i = 2131363333;
-                    AppCompatImageView image = (AppCompatImageView) ViewLookup.findChildViewById(view, 2131363333);
+                    AppCompatImageView image = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131363333);
                     if (image != null) {
                         // The root is cast once and used as both rootView and layout. A root that
                         // is not a ConstraintLayout throws ClassCastException here, before footer
                         // is checked.
                         ConstraintLayout constraintLayout = (ConstraintLayout) view;
                         i = 2131363446;
-                        AppCompatTextView footer = (AppCompatTextView) ViewLookup.findChildViewById(view, 2131363446);
+                        AppCompatTextView footer = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131363446);
                         if (footer != null) {
                             return new ItemCardBinding(constraintLayout, title, subtitle, divider, image, constraintLayout, footer);
                         }

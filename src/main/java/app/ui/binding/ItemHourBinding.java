@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Guideline;
 import utiles.ContenedorConstraint;
 import utiles.DatoHora;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for an hour row whose root is a ContenedorConstraint. rootView and container both refer
@@ -79,50 +79,50 @@ public final class ItemHourBinding {
       // hour1 to hour4 are four separate required children, each with its own id. Any one of them
       // missing aborts the bind.
       id = R.id.hora1;
-      DatoHora hour1 = (DatoHora) ViewFinder.find(rootView, id);
+      DatoHora hour1 = (DatoHora) ViewBindings.findChildViewById(rootView, id);
       if (hour1 == null) {
         break missingId;
       }
 
       id = R.id.hora2;
-      DatoHora hour2 = (DatoHora) ViewFinder.find(rootView, id);
+      DatoHora hour2 = (DatoHora) ViewBindings.findChildViewById(rootView, id);
       if (hour2 == null) {
         break missingId;
       }
 
       id = R.id.hora3;
-      DatoHora hour3 = (DatoHora) ViewFinder.find(rootView, id);
+      DatoHora hour3 = (DatoHora) ViewBindings.findChildViewById(rootView, id);
       if (hour3 == null) {
         break missingId;
       }
 
       id = R.id.hora4;
-      DatoHora hour4 = (DatoHora) ViewFinder.find(rootView, id);
+      DatoHora hour4 = (DatoHora) ViewBindings.findChildViewById(rootView, id);
       if (hour4 == null) {
         break missingId;
       }
 
       id = R.id.ivIcon;
-      AppCompatImageView icon = (AppCompatImageView) ViewFinder.find(rootView, id);
+      AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.guideline;
-      Guideline guideline = (Guideline) ViewFinder.find(rootView, id);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       // layout is a ConstraintLayout nested under the root, distinct from container.
       id = R.id.layout;
-      ConstraintLayout layout = (ConstraintLayout) ViewFinder.find(rootView, id);
+      ConstraintLayout layout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }
 
       id = R.id.tvValue;
-      AppCompatTextView text = (AppCompatTextView) ViewFinder.find(rootView, id);
+      AppCompatTextView text = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

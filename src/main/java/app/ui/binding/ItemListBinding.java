@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the children of a list item layout. Instances come only from bind, so all
@@ -80,31 +80,31 @@ public final class ItemListBinding {
     int id;
     missingId: {
       id = R.id.label;
-      AppCompatTextView label = (AppCompatTextView) ViewFinder.find(rootView, id);
+      AppCompatTextView label = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
       id = R.id.groupo;
-      Group group = (Group) ViewFinder.find(rootView, id);
+      Group group = (Group) ViewBindings.findChildViewById(rootView, id);
       if (group == null) {
         break missingId;
       }
 
       id = R.id.image;
-      AppCompatImageView image = (AppCompatImageView) ViewFinder.find(rootView, id);
+      AppCompatImageView image = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.valor1;
-      AppCompatTextView valueOne = (AppCompatTextView) ViewFinder.find(rootView, id);
+      AppCompatTextView valueOne = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (valueOne == null) {
         break missingId;
       }
 
       id = R.id.valor2;
-      AppCompatTextView valueTwo = (AppCompatTextView) ViewFinder.find(rootView, id);
+      AppCompatTextView valueTwo = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (valueTwo == null) {
         break missingId;
       }
@@ -115,31 +115,31 @@ public final class ItemListBinding {
 
       // Bound as a plain View, so any view class under this id is accepted.
       id = R.id.txt_divider;
-      View divider = ViewFinder.find(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.tv_descripcion;
-      AppCompatTextView caption = (AppCompatTextView) ViewFinder.find(rootView, id);
+      AppCompatTextView caption = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (caption == null) {
         break missingId;
       }
 
       id = R.id.tv_detais;
-      AppCompatTextView detail = (AppCompatTextView) ViewFinder.find(rootView, id);
+      AppCompatTextView detail = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (detail == null) {
         break missingId;
       }
 
       id = R.id.tv_notas;
-      AppCompatTextView notes = (AppCompatTextView) ViewFinder.find(rootView, id);
+      AppCompatTextView notes = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (notes == null) {
         break missingId;
       }
 
       id = R.id.tv_precion;
-      AppCompatTextView footer = (AppCompatTextView) ViewFinder.find(rootView, id);
+      AppCompatTextView footer = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a panel item. Field names do not follow the ids: titleOne comes from R.id.label,
@@ -68,31 +68,31 @@ public final class ItemPanelBinding {
     int id;
     missingId: {
       id = R.id.label;
-      AppCompatTextView titleOne = (AppCompatTextView) ViewFinder.find(rootView, id);
+      AppCompatTextView titleOne = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleOne == null) {
         break missingId;
       }
 
       id = R.id.nametwo;
-      AppCompatTextView titleTwo = (AppCompatTextView) ViewFinder.find(rootView, id);
+      AppCompatTextView titleTwo = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTwo == null) {
         break missingId;
       }
 
       id = R.id.panel_guidelineStart;
-      Guideline guidelineStart = (Guideline) ViewFinder.find(rootView, id);
+      Guideline guidelineStart = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineStart == null) {
         break missingId;
       }
 
       id = R.id.panel_guidelineEnd;
-      Guideline guidelineEnd = (Guideline) ViewFinder.find(rootView, id);
+      Guideline guidelineEnd = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineEnd == null) {
         break missingId;
       }
 
       id = R.id.image;
-      AppCompatImageView imageOne = (AppCompatImageView) ViewFinder.find(rootView, id);
+      AppCompatImageView imageOne = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageOne == null) {
         break missingId;
       }
@@ -102,13 +102,13 @@ public final class ItemPanelBinding {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.ic_right;
-      AppCompatImageView imageTwo = (AppCompatImageView) ViewFinder.find(rootView, id);
+      AppCompatImageView imageTwo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageTwo == null) {
         break missingId;
       }
 
       id = R.id.tv_precion;
-      AppCompatTextView label = (AppCompatTextView) ViewFinder.find(rootView, id);
+      AppCompatTextView label = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import utiles.PreferenceImageView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a list row whose root must be a LinearLayout. All four child views are required.
@@ -35,16 +35,16 @@ public final class ListItemBinding {
         // id tracks the lookup in progress, so the exception below names the first missing view
         // rather than the last one tried.
         id = 2131362272;
-        AppCompatTextView titleText = (AppCompatTextView) ViewFinder.findChildViewById(view, 2131362272);
+        AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362272);
         if (titleText != null) {
             id = 2131362451;
-            AppCompatTextView subtitleText = (AppCompatTextView) ViewFinder.findChildViewById(view, 2131362451);
+            AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362451);
             if (subtitleText != null) {
                 id = 2131363333;
-                PreferenceImageView iconImage = (PreferenceImageView) ViewFinder.findChildViewById(view, 2131363333);
+                PreferenceImageView iconImage = (PreferenceImageView) ViewBindings.findChildViewById(view, 2131363333);
                 if (iconImage != null) {
                     id = 2131363446;
-                    AppCompatTextView valueText = (AppCompatTextView) ViewFinder.findChildViewById(view, 2131363446);
+                    AppCompatTextView valueText = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131363446);
                     if (valueText != null) {
                         // The root is cast here, only after all four children were found.
                         return new ListItemBinding((LinearLayout) view, titleText,

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.R;
-import app.ui.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import utiles.CustomRecyclerView;
 
 /**
@@ -48,23 +48,23 @@ public final class ListProgressBinding {
     public static ListProgressBinding bind(@NonNull View rootView) {
         int id;
         id = R.id.containerLayout;
-        ConstraintLayout contentLayout = ViewFinder.findChild(rootView, id);
+        ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
         if (contentLayout != null) {
             id = R.id.back_button;
-            AppCompatImageButton closeButton = ViewFinder.findChild(rootView, id);
+            AppCompatImageButton closeButton = ViewBindings.findChildViewById(rootView, id);
             if (closeButton != null) {
                 id = R.id.list;
-                CustomRecyclerView recyclerView = ViewFinder.findChild(rootView, id);
+                CustomRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
                 if (recyclerView != null) {
                     id = R.id.progress_circular;
-                    ProgressBar progressBar = ViewFinder.findChild(rootView, id);
+                    ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
                     if (progressBar != null) {
                         // The root doubles as container. The cast comes after the progress bar is
                         // found, so a wrong root type shows up as ClassCastException at this
                         // point.
                         ConstraintLayout container = (ConstraintLayout) rootView;
                         id = R.id.text_view;
-                        AppCompatTextView titleText = ViewFinder.findChild(rootView, id);
+                        AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
                         if (titleText != null) {
                             return new ListProgressBinding(container, contentLayout, closeButton, recyclerView,
                                     progressBar, container, titleText);

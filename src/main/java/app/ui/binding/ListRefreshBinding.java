@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to a frame, a RecyclerView, a SwipeRefreshLayout, an image and a label
@@ -53,19 +53,19 @@ public final class ListRefreshBinding {
         // i is set before each lookup, so the exception names the first missing view. Lookups stop
         // at the first null.
         int i = 2131362027;
-        FrameLayout frame = (FrameLayout) ViewLookup.findChildViewById(view, 2131362027);
+        FrameLayout frame = (FrameLayout) ViewBindings.findChildViewById(view, 2131362027);
         if (frame != null) {
             i = 2131362836;
-            RecyclerView recycler = (RecyclerView) ViewLookup.findChildViewById(view, 2131362836);
+            RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(view, 2131362836);
             if (recycler != null) {
                 i = 2131362855;
-                AppCompatTextView label = (AppCompatTextView) ViewLookup.findChildViewById(view, 2131362855);
+                AppCompatTextView label = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362855);
                 if (label != null) {
                     i = 2131362862;
-                    AppCompatImageView image = (AppCompatImageView) ViewLookup.findChildViewById(view, 2131362862);
+                    AppCompatImageView image = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131362862);
                     if (image != null) {
                         i = 2131363198;
-                        SwipeRefreshLayout refresh = (SwipeRefreshLayout) ViewLookup.findChildViewById(view, 2131363198);
+                        SwipeRefreshLayout refresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, 2131363198);
                         if (refresh != null) {
                             // The root is cast here. Any other root type throws ClassCastException
                             // instead of the NullPointerException below.

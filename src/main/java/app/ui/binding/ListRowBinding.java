@@ -70,19 +70,19 @@ public final class ListRowBinding {
     int id;
     missingId: {
       id = 2131362663;
-      AppCompatImageView function = (AppCompatImageView) F0.a_2.a(rootView, id);
+      AppCompatImageView function = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (function == null) {
         break missingId;
       }
 
       id = 2131363475;
-      AppCompatTextView mainFunction = (AppCompatTextView) F0.a_2.a(rootView, id);
+      AppCompatTextView mainFunction = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (mainFunction == null) {
         break missingId;
       }
 
       id = 2131363478;
-      AppCompatTextView secondFunction = (AppCompatTextView) F0.a_2.a(rootView, id);
+      AppCompatTextView secondFunction = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (secondFunction == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import app.strings.MiscStrings;
 
 import utiles.ClickableWebView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class MainScreenBinding {
     private final ConstraintLayout rootLayout;
@@ -49,28 +49,28 @@ public final class MainScreenBinding {
         int id;
         // navigationPanel and drawerLayout are optional. Their lookups skip the id update and the
         // null check, so either field may be null and callers must check before use.
-        ConstraintLayout navigationPanel = (ConstraintLayout) ViewFinder.findChildViewById(view, 2131362150);
-        DrawerLayout drawerLayout = (DrawerLayout) ViewFinder.findChildViewById(view, 2131362396);
+        ConstraintLayout navigationPanel = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131362150);
+        DrawerLayout drawerLayout = (DrawerLayout) ViewBindings.findChildViewById(view, 2131362396);
         id = 2131362504;
-        View headerView = ViewFinder.findChildViewById(view, 2131362504);
+        View headerView = ViewBindings.findChildViewById(view, 2131362504);
         if (headerView != null) {
             // Only headerView has to exist here. Its contents are handled by
             // ContentRelativeBinding.bind.
             ContentRelativeBinding includedHeader = ContentRelativeBinding.bind(headerView);
             id = 2131363013;
-            AppCompatImageView logoImage = (AppCompatImageView) ViewFinder.findChildViewById(view, 2131363013);
+            AppCompatImageView logoImage = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131363013);
             if (logoImage != null) {
                 ConstraintLayout rootLayout = (ConstraintLayout) view;
                 // placeholderView is optional too and may be null.
-                View placeholderView = ViewFinder.findChildViewById(view, 2131363285);
+                View placeholderView = ViewBindings.findChildViewById(view, 2131363285);
                 id = 2131363510;
-                AppCompatTextView titleText = (AppCompatTextView) ViewFinder.findChildViewById(view, 2131363510);
+                AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131363510);
                 if (titleText != null) {
                     id = 2131363552;
-                    Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(view, 2131363552);
+                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, 2131363552);
                     if (toolbar != null) {
                         id = 2131363647;
-                        ClickableWebView webView = (ClickableWebView) ViewFinder.findChildViewById(view, 2131363647);
+                        ClickableWebView webView = (ClickableWebView) ViewBindings.findChildViewById(view, 2131363647);
                         if (webView != null) {
                             // rootLayout is passed again as contentLayout, so both fields refer to
                             // the same view.

@@ -19,7 +19,7 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.google.android.material.tabs.TabLayout;
 
 import utiles.MiPageIndicator;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the main screen layout. Only root, bottomLayout and loadingFrame are always
@@ -94,46 +94,46 @@ public final class MainScreenBinding2 {
 
     // Only the loading frame is required; every other view may be missing and is then null.
     public static MainScreenBinding2 bind(View view) {
-        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findChildViewById(view, 2131361994);
-        AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewFinder.findChildViewById(view, 2131362004);
-        FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(view, 2131362028);
-        ViewPager2 viewPager2 = (ViewPager2) ViewFinder.findChildViewById(view, 2131362080);
-        AppCompatImageView appCompatImageView3 = (AppCompatImageView) ViewFinder.findChildViewById(view, 2131362093);
-        ChipGroup chipGroup = (ChipGroup) ViewFinder.findChildViewById(view, 2131362106);
-        ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findChildViewById(view, 2131362161);
-        TabLayout tabLayout = (TabLayout) ViewFinder.findChildViewById(view, 2131362178);
-        DrawerLayout drawerLayout = (DrawerLayout) ViewFinder.findChildViewById(view, 2131362396);
-        AppCompatImageView appCompatImageView4 = (AppCompatImageView) ViewFinder.findChildViewById(view, 2131362481);
-        View headerView = ViewFinder.findChildViewById(view, 2131362504);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131361994);
+        AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131362004);
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, 2131362028);
+        ViewPager2 viewPager2 = (ViewPager2) ViewBindings.findChildViewById(view, 2131362080);
+        AppCompatImageView appCompatImageView3 = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131362093);
+        ChipGroup chipGroup = (ChipGroup) ViewBindings.findChildViewById(view, 2131362106);
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131362161);
+        TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, 2131362178);
+        DrawerLayout drawerLayout = (DrawerLayout) ViewBindings.findChildViewById(view, 2131362396);
+        AppCompatImageView appCompatImageView4 = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131362481);
+        View headerView = ViewBindings.findChildViewById(view, 2131362504);
         // A nested binding is built only when its host view exists. Otherwise the field stays null
         // instead of throwing.
         ContentRelativeBinding bind = headerView != null ? ContentRelativeBinding.bind(headerView) : null;
-        Guideline guideline = (Guideline) ViewFinder.findChildViewById(view, 2131362579);
-        View cardOneView = ViewFinder.findChildViewById(view, 2131362804);
+        Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, 2131362579);
+        View cardOneView = ViewBindings.findChildViewById(view, 2131362804);
         ImageTextBinding bind2 = cardOneView != null ? ImageTextBinding.bind(cardOneView) : null;
-        View cardTwoView = ViewFinder.findChildViewById(view, 2131362805);
+        View cardTwoView = ViewBindings.findChildViewById(view, 2131362805);
         ImageTextBinding bind3 = cardTwoView != null ? ImageTextBinding.bind(cardTwoView) : null;
-        View cardThreeView = ViewFinder.findChildViewById(view, 2131362806);
+        View cardThreeView = ViewBindings.findChildViewById(view, 2131362806);
         ImageTextBinding bind4 = cardThreeView != null ? ImageTextBinding.bind(cardThreeView) : null;
-        LinearProgressIndicator linearProgressIndicator = (LinearProgressIndicator) ViewFinder.findChildViewById(view, 2131362848);
-        MaterialToolbar materialToolbar = (MaterialToolbar) ViewFinder.findChildViewById(view, 2131362895);
-        MiPageIndicator miPageIndicator = (MiPageIndicator) ViewFinder.findChildViewById(view, 2131362941);
-        AppCompatImageView appCompatImageView5 = (AppCompatImageView) ViewFinder.findChildViewById(view, 2131363006);
-        FrameLayout frameLayout2 = (FrameLayout) ViewFinder.findChildViewById(view, 2131363079);
+        LinearProgressIndicator linearProgressIndicator = (LinearProgressIndicator) ViewBindings.findChildViewById(view, 2131362848);
+        MaterialToolbar materialToolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, 2131362895);
+        MiPageIndicator miPageIndicator = (MiPageIndicator) ViewBindings.findChildViewById(view, 2131362941);
+        AppCompatImageView appCompatImageView5 = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131363006);
+        FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(view, 2131363079);
         // This is the one required view. Its absence throws at once, before the remaining IDs are
         // looked up.
         if (frameLayout2 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(2131363079)));
         }
-        ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewFinder.findChildViewById(view, 2131363080);
-        AppCompatImageView appCompatImageView6 = (AppCompatImageView) ViewFinder.findChildViewById(view, 2131363145);
-        LinearProgressIndicator linearProgressIndicator2 = (LinearProgressIndicator) ViewFinder.findChildViewById(view, 2131363161);
-        RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(view, 2131363194);
+        ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131363080);
+        AppCompatImageView appCompatImageView6 = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131363145);
+        LinearProgressIndicator linearProgressIndicator2 = (LinearProgressIndicator) ViewBindings.findChildViewById(view, 2131363161);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131363194);
         // The root cast comes after the loading-frame check. A missing loading frame therefore
         // reports NullPointerException even when the root also has the wrong type.
         ConstraintLayout constraintLayout3 = (ConstraintLayout) view;
-        View dividerView = ViewFinder.findChildViewById(view, 2131363285);
-        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.findChildViewById(view, 2131363536);
+        View dividerView = ViewBindings.findChildViewById(view, 2131363285);
+        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131363536);
         // The same view goes to both root and bottomLayout.
         return new MainScreenBinding2(constraintLayout3, appCompatImageView, appCompatImageView2, frameLayout, viewPager2, appCompatImageView3, chipGroup, constraintLayout, tabLayout, drawerLayout, appCompatImageView4, bind, guideline, bind2, bind3, bind4, linearProgressIndicator, materialToolbar, miPageIndicator, appCompatImageView5, frameLayout2, constraintLayout2, appCompatImageView6, linearProgressIndicator2, recyclerView, constraintLayout3, dividerView, appCompatTextView);
     }

@@ -17,7 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.material.button.MaterialButton;
 
 import utiles.CustomRecyclerView;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Screen binding with three nested bindings built from included views. secondaryLayout,
@@ -109,73 +109,73 @@ public final class MainScreenBinding3 {
         int i;
         String name;
         i = 2131362005;
-        MaterialButton primaryButton = (MaterialButton) ViewFinder.findChildViewById(rootView, i);
+        MaterialButton primaryButton = (MaterialButton) ViewBindings.findChildViewById(rootView, i);
         if (primaryButton != null) {
             i = 2131362036;
-            Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, i);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, i);
             if (toolbar != null) {
                 i = 2131362149;
-                ConstraintLayout contentLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, i);
+                ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, i);
                 if (contentLayout != null) {
                     i = 2131362150;
-                    ConstraintLayout secondaryLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, i);
+                    ConstraintLayout secondaryLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, i);
                     i = 2131362375;
-                    View divider = ViewFinder.findChildViewById(rootView, i);
+                    View divider = ViewBindings.findChildViewById(rootView, i);
                     if (divider != null) {
                         i = 2131362396;
-                        DrawerLayout drawerLayout = (DrawerLayout) ViewFinder.findChildViewById(rootView, i);
+                        DrawerLayout drawerLayout = (DrawerLayout) ViewBindings.findChildViewById(rootView, i);
                         i = 2131362465;
-                        ImageView menuIcon = (ImageView) ViewFinder.findChildViewById(rootView, i);
+                        ImageView menuIcon = (ImageView) ViewBindings.findChildViewById(rootView, i);
                         i = 2131362466;
-                        MaterialButton secondaryButton = (MaterialButton) ViewFinder.findChildViewById(rootView, i);
+                        MaterialButton secondaryButton = (MaterialButton) ViewBindings.findChildViewById(rootView, i);
                         i = 2131362504;
                         // binding is reused for each included view. It is the include's own root,
                         // which the nested bind then searches for its required children.
-                        View binding = ViewFinder.findChildViewById(rootView, i);
+                        View binding = ViewBindings.findChildViewById(rootView, i);
                         if (binding != null) {
                             // If the included layout lacks a required view, the nested bind throws
                             // its own NullPointerException naming that child's ID. That exception
                             // leaves this method unchanged.
                             ContentRelativeBinding contentBinding = ContentRelativeBinding.bind(binding);
                             i = 2131362789;
-                            binding = ViewFinder.findChildViewById(rootView, i);
+                            binding = ViewBindings.findChildViewById(rootView, i);
                             if (binding != null) {
                                 CardGridBinding emptyBinding = CardGridBinding.bind(binding);
                                 i = 2131362843;
-                                CustomRecyclerView recyclerView = (CustomRecyclerView) ViewFinder.findChildViewById(rootView, i);
+                                CustomRecyclerView recyclerView = (CustomRecyclerView) ViewBindings.findChildViewById(rootView, i);
                                 if (recyclerView != null) {
                                     i = 2131363199;
-                                    SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewFinder.findChildViewById(rootView, i);
+                                    SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, i);
                                     if (swipeRefresh != null) {
                                         // The root is cast only after swipeRefresh is found, so a
                                         // wrong root type fails here rather than at the first
                                         // lookup.
                                         ConstraintLayout rootContainer = (ConstraintLayout) rootView;
                                         i = 2131363280;
-                                        binding = ViewFinder.findChildViewById(rootView, i);
+                                        binding = ViewBindings.findChildViewById(rootView, i);
                                         if (binding != null) {
                                             ChipGroupBinding chipsBinding = ChipGroupBinding.bind(binding);
                                             // These two lookups pass the ID directly and leave i
                                             // unchanged. Both results may be null.
-                                            View separatorTop = ViewFinder.findChildViewById(rootView, 2131363285);
-                                            View separatorBottom = ViewFinder.findChildViewById(rootView, 2131363311);
+                                            View separatorTop = ViewBindings.findChildViewById(rootView, 2131363285);
+                                            View separatorBottom = ViewBindings.findChildViewById(rootView, 2131363311);
                                             i = 2131363350;
-                                            Group group = (Group) ViewFinder.findChildViewById(rootView, i);
+                                            Group group = (Group) ViewBindings.findChildViewById(rootView, i);
                                             if (group != null) {
                                                 i = 2131363351;
-                                                AppCompatImageView icon = (AppCompatImageView) ViewFinder.findChildViewById(rootView, i);
+                                                AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, i);
                                                 if (icon != null) {
                                                     i = 2131363352;
-                                                    AppCompatTextView label = (AppCompatTextView) ViewFinder.findChildViewById(rootView, i);
+                                                    AppCompatTextView label = (AppCompatTextView) ViewBindings.findChildViewById(rootView, i);
                                                     if (label != null) {
                                                         i = 2131363511;
-                                                        View spacer = ViewFinder.findChildViewById(rootView, i);
+                                                        View spacer = ViewBindings.findChildViewById(rootView, i);
                                                         if (spacer != null) {
                                                             i = 2131363515;
-                                                            View footerSpacer = ViewFinder.findChildViewById(rootView, i);
+                                                            View footerSpacer = ViewBindings.findChildViewById(rootView, i);
                                                             if (footerSpacer != null) {
                                                                 i = 2131363609;
-                                                                FrameLayout frame = (FrameLayout) ViewFinder.findChildViewById(rootView, i);
+                                                                FrameLayout frame = (FrameLayout) ViewBindings.findChildViewById(rootView, i);
                                                                 if (frame != null) {
                                                                     return new MainScreenBinding3(rootContainer, primaryButton, toolbar, contentLayout, secondaryLayout, divider, drawerLayout, menuIcon, secondaryButton, contentBinding, emptyBinding, recyclerView, swipeRefresh, rootContainer, chipsBinding, separatorTop, separatorBottom, group, icon, label, spacer, footerSpacer, frame);
                                                                 }

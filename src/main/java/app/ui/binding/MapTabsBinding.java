@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.tabs.TabLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import utiles.MiniMapa;
 import utiles.TextVerMasView;
 
@@ -92,25 +92,25 @@ public final class MapTabsBinding {
     // Every break lands on the error path below, with id holding the failed lookup.
     missingId: {
       id = 2131362024;
-      AppCompatTextView titleText = ViewFinder.findView(rootView, id);
+      AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131362043;
-      ConstraintLayout contentLayout = ViewFinder.findView(rootView, id);
+      ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = 2131362117;
-      View separatorView = ViewFinder.findView(rootView, id);
+      View separatorView = ViewBindings.findChildViewById(rootView, id);
       if (separatorView == null) {
         break missingId;
       }
 
       id = 2131362892;
-      MiniMapa mapView = ViewFinder.findView(rootView, id);
+      MiniMapa mapView = ViewBindings.findChildViewById(rootView, id);
       if (mapView == null) {
         break missingId;
       }
@@ -120,37 +120,37 @@ public final class MapTabsBinding {
       ConstraintLayout mapContainer = (ConstraintLayout) rootView;
 
       id = 2131363013;
-      AppCompatImageView imageIcon = ViewFinder.findView(rootView, id);
+      AppCompatImageView imageIcon = ViewBindings.findChildViewById(rootView, id);
       if (imageIcon == null) {
         break missingId;
       }
 
       id = 2131363167;
-      ProgressBar progressBar = ViewFinder.findView(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = 2131363281;
-      Chip chipTag = ViewFinder.findView(rootView, id);
+      Chip chipTag = ViewBindings.findChildViewById(rootView, id);
       if (chipTag == null) {
         break missingId;
       }
 
       id = 2131363510;
-      AppCompatTextView subtitleText = ViewFinder.findView(rootView, id);
+      AppCompatTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = 2131363549;
-      TabLayout tabs = ViewFinder.findView(rootView, id);
+      TabLayout tabs = ViewBindings.findChildViewById(rootView, id);
       if (tabs == null) {
         break missingId;
       }
 
       id = 2131363574;
-      TextVerMasView textMore = ViewFinder.findView(rootView, id);
+      TextVerMasView textMore = ViewBindings.findChildViewById(rootView, id);
       if (textMore == null) {
         break missingId;
       }

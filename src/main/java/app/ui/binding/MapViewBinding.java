@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import utiles.MiniMapa;
 import utiles.TextVerMasView;
 
@@ -98,31 +98,31 @@ public final class MapViewBinding {
     // Any break jumps past the return to the error path, with id still set to the failed lookup.
     missingId: {
       id = 2131362024;
-      ConstraintLayout contentLayout = ViewFinder.findView(rootView, id);
+      ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = 2131362043;
-      ConstraintLayout headerLayout = ViewFinder.findView(rootView, id);
+      ConstraintLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = 2131362112;
-      AppCompatImageView imageIcon = ViewFinder.findView(rootView, id);
+      AppCompatImageView imageIcon = ViewBindings.findChildViewById(rootView, id);
       if (imageIcon == null) {
         break missingId;
       }
 
       id = 2131362117;
-      View separatorView = ViewFinder.findView(rootView, id);
+      View separatorView = ViewBindings.findChildViewById(rootView, id);
       if (separatorView == null) {
         break missingId;
       }
 
       id = 2131362892;
-      MiniMapa mapView = ViewFinder.findView(rootView, id);
+      MiniMapa mapView = ViewBindings.findChildViewById(rootView, id);
       if (mapView == null) {
         break missingId;
       }
@@ -132,31 +132,31 @@ public final class MapViewBinding {
       ConstraintLayout mapContainer = (ConstraintLayout) rootView;
 
       id = 2131363013;
-      AppCompatImageView imageMarker = ViewFinder.findView(rootView, id);
+      AppCompatImageView imageMarker = ViewBindings.findChildViewById(rootView, id);
       if (imageMarker == null) {
         break missingId;
       }
 
       id = 2131363167;
-      ProgressBar progressBar = ViewFinder.findView(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = 2131363510;
-      AppCompatTextView titleText = ViewFinder.findView(rootView, id);
+      AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131363571;
-      AppCompatTextView subtitleText = ViewFinder.findView(rootView, id);
+      AppCompatTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = 2131363574;
-      TextVerMasView textMore = ViewFinder.findView(rootView, id);
+      TextVerMasView textMore = ViewBindings.findChildViewById(rootView, id);
       if (textMore == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
 import utiles.ElementoMenu;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of R.layout.menu_items. Every field is final and set once in
@@ -127,19 +127,19 @@ public final class MenuItemsBinding {
     // only the first missing view in lookup order.
     missingId: {
       id = R.id.menuEighth;
-      ElementoMenu menuEighth = ViewFinder.findChildViewById(rootView, id);
+      ElementoMenu menuEighth = ViewBindings.findChildViewById(rootView, id);
       if (menuEighth == null) {
         break missingId;
       }
 
       id = R.id.iconImage;
-      AppCompatImageView iconImage = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = R.id.menuEleventh;
-      ElementoMenu menuEleventh = ViewFinder.findChildViewById(rootView, id);
+      ElementoMenu menuEleventh = ViewBindings.findChildViewById(rootView, id);
       if (menuEleventh == null) {
         break missingId;
       }
@@ -149,61 +149,61 @@ public final class MenuItemsBinding {
       ConstraintLayout contentRoot = (ConstraintLayout) rootView;
 
       id = R.id.menuFifth;
-      ElementoMenu menuFifth = ViewFinder.findChildViewById(rootView, id);
+      ElementoMenu menuFifth = ViewBindings.findChildViewById(rootView, id);
       if (menuFifth == null) {
         break missingId;
       }
 
       id = R.id.menuFourth;
-      ElementoMenu menuFourth = ViewFinder.findChildViewById(rootView, id);
+      ElementoMenu menuFourth = ViewBindings.findChildViewById(rootView, id);
       if (menuFourth == null) {
         break missingId;
       }
 
       id = R.id.menuNinth;
-      ElementoMenu menuNinth = ViewFinder.findChildViewById(rootView, id);
+      ElementoMenu menuNinth = ViewBindings.findChildViewById(rootView, id);
       if (menuNinth == null) {
         break missingId;
       }
 
       id = R.id.scrollContent;
-      NestedScrollView scrollContent = ViewFinder.findChildViewById(rootView, id);
+      NestedScrollView scrollContent = ViewBindings.findChildViewById(rootView, id);
       if (scrollContent == null) {
         break missingId;
       }
 
       id = R.id.menuSecond;
-      ElementoMenu menuSecond = ViewFinder.findChildViewById(rootView, id);
+      ElementoMenu menuSecond = ViewBindings.findChildViewById(rootView, id);
       if (menuSecond == null) {
         break missingId;
       }
 
       id = R.id.menuSeventh;
-      ElementoMenu menuSeventh = ViewFinder.findChildViewById(rootView, id);
+      ElementoMenu menuSeventh = ViewBindings.findChildViewById(rootView, id);
       if (menuSeventh == null) {
         break missingId;
       }
 
       id = R.id.menuSixth;
-      ElementoMenu menuSixth = ViewFinder.findChildViewById(rootView, id);
+      ElementoMenu menuSixth = ViewBindings.findChildViewById(rootView, id);
       if (menuSixth == null) {
         break missingId;
       }
 
       id = R.id.menuTenth;
-      ElementoMenu menuTenth = ViewFinder.findChildViewById(rootView, id);
+      ElementoMenu menuTenth = ViewBindings.findChildViewById(rootView, id);
       if (menuTenth == null) {
         break missingId;
       }
 
       id = R.id.menuThird;
-      ElementoMenu menuThird = ViewFinder.findChildViewById(rootView, id);
+      ElementoMenu menuThird = ViewBindings.findChildViewById(rootView, id);
       if (menuThird == null) {
         break missingId;
       }
 
       id = R.id.menuTop;
-      ElementoMenu menuTop = ViewFinder.findChildViewById(rootView, id);
+      ElementoMenu menuTop = ViewBindings.findChildViewById(rootView, id);
       if (menuTop == null) {
         break missingId;
       }
@@ -211,14 +211,14 @@ public final class MenuItemsBinding {
       id = R.id.section_area;
       // Found as a plain View and passed to CardGridBinding2.bind; the field keeps that nested
       // binding, not the view.
-      View sectionArea = ViewFinder.findChildViewById(rootView, id);
+      View sectionArea = ViewBindings.findChildViewById(rootView, id);
       if (sectionArea == null) {
         break missingId;
       }
       CardGridBinding2 binding_sectionArea = CardGridBinding2.bind(sectionArea);
 
       id = R.id.menuTwelfth;
-      ElementoMenu menuTwelfth = ViewFinder.findChildViewById(rootView, id);
+      ElementoMenu menuTwelfth = ViewBindings.findChildViewById(rootView, id);
       if (menuTwelfth == null) {
         break missingId;
       }

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import utiles.ElementoMenu;
 
 /**
@@ -89,7 +89,7 @@ public final class MenuLayoutBinding {
     // lookup. At that point id still holds the id of that lookup.
     missingId: {
       id = 2131361892;
-      ElementoMenu menuExit = ViewFinder.findView(rootView, id);
+      ElementoMenu menuExit = ViewBindings.findChildViewById(rootView, id);
       if (menuExit == null) {
         break missingId;
       }
@@ -99,61 +99,61 @@ public final class MenuLayoutBinding {
       LinearLayout menuContainer = (LinearLayout) rootView;
 
       id = 2131362893;
-      ElementoMenu menuHelp = ViewFinder.findView(rootView, id);
+      ElementoMenu menuHelp = ViewBindings.findChildViewById(rootView, id);
       if (menuHelp == null) {
         break missingId;
       }
 
       id = 2131363034;
-      ElementoMenu menuHome = ViewFinder.findView(rootView, id);
+      ElementoMenu menuHome = ViewBindings.findChildViewById(rootView, id);
       if (menuHome == null) {
         break missingId;
       }
 
       id = 2131363179;
-      ElementoMenu menuLogout = ViewFinder.findView(rootView, id);
+      ElementoMenu menuLogout = ViewBindings.findChildViewById(rootView, id);
       if (menuLogout == null) {
         break missingId;
       }
 
       id = 2131363244;
-      ElementoMenu menuProfile = ViewFinder.findView(rootView, id);
+      ElementoMenu menuProfile = ViewBindings.findChildViewById(rootView, id);
       if (menuProfile == null) {
         break missingId;
       }
 
       id = 2131363296;
-      View divider1 = ViewFinder.findView(rootView, id);
+      View divider1 = ViewBindings.findChildViewById(rootView, id);
       if (divider1 == null) {
         break missingId;
       }
 
       id = 2131363301;
-      View divider2 = ViewFinder.findView(rootView, id);
+      View divider2 = ViewBindings.findChildViewById(rootView, id);
       if (divider2 == null) {
         break missingId;
       }
 
       id = 2131363302;
-      View divider3 = ViewFinder.findView(rootView, id);
+      View divider3 = ViewBindings.findChildViewById(rootView, id);
       if (divider3 == null) {
         break missingId;
       }
 
       id = 2131363303;
-      View divider4 = ViewFinder.findView(rootView, id);
+      View divider4 = ViewBindings.findChildViewById(rootView, id);
       if (divider4 == null) {
         break missingId;
       }
 
       id = 2131363307;
-      View divider5 = ViewFinder.findView(rootView, id);
+      View divider5 = ViewBindings.findChildViewById(rootView, id);
       if (divider5 == null) {
         break missingId;
       }
 
       id = 2131363615;
-      ElementoMenu menuSettings = ViewFinder.findView(rootView, id);
+      ElementoMenu menuSettings = ViewBindings.findChildViewById(rootView, id);
       if (menuSettings == null) {
         break missingId;
       }

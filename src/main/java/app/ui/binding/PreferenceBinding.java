@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import utiles.PreferenceImageView;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding over an already inflated view with two text views and a PreferenceImageView. There is no
@@ -42,20 +42,20 @@ public final class PreferenceBinding {
     // Checked in the order below; the first id not found is the one named in the exception.
     missingId: {
       id = R.id.myAppCompatTextView4;
-      AppCompatTextView myAppCompatTextView4 = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView myAppCompatTextView4 = ViewBindings.findChildViewById(rootView, id);
       if (myAppCompatTextView4 == null) {
         break missingId;
       }
 
       // The id is my_image_view2, while the field is myImageView2.
       id = R.id.my_image_view2;
-      PreferenceImageView myImageView2 = ViewFinder.findChildViewById(rootView, id);
+      PreferenceImageView myImageView2 = ViewBindings.findChildViewById(rootView, id);
       if (myImageView2 == null) {
         break missingId;
       }
 
       id = R.id.myTextView2;
-      AppCompatTextView myTextView2 = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView myTextView2 = ViewBindings.findChildViewById(rootView, id);
       if (myTextView2 == null) {
         break missingId;
       }

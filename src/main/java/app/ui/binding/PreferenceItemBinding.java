@@ -13,7 +13,7 @@ import com.google.android.material.materialswitch.MaterialSwitch;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 import utiles.PreferenceImageView;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the children of one inflated preference row. Every field is non-null
@@ -54,19 +54,19 @@ public final class PreferenceItemBinding {
         // i always holds the id of the view being looked up, so the exception below names the
         // first missing child rather than a later one.
         int i = 2131362102;
-        MaterialSwitch materialSwitch = (MaterialSwitch) ViewLookup.findChildViewById(view, 2131362102);
+        MaterialSwitch materialSwitch = (MaterialSwitch) ViewBindings.findChildViewById(view, 2131362102);
         if (materialSwitch != null) {
             i = 2131362854;
-            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewLookup.findChildViewById(view, 2131362854);
+            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362854);
             if (appCompatTextView != null) {
                 i = 2131363158;
-                CircularProgressIndicator progressIndicator = (CircularProgressIndicator) ViewLookup.findChildViewById(view, 2131363158);
+                CircularProgressIndicator progressIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(view, 2131363158);
                 if (progressIndicator != null) {
                     i = 2131363300;
-                    View divider = ViewLookup.findChildViewById(view, 2131363300);
+                    View divider = ViewBindings.findChildViewById(view, 2131363300);
                     if (divider != null) {
                         i = 2131363333;
-                        PreferenceImageView preferenceImageView = (PreferenceImageView) ViewLookup.findChildViewById(view, 2131363333);
+                        PreferenceImageView preferenceImageView = (PreferenceImageView) ViewBindings.findChildViewById(view, 2131363333);
                         if (preferenceImageView != null) {
                             // The root itself becomes the container. A root of any other type
                             // throws ClassCastException here instead of the NullPointerException

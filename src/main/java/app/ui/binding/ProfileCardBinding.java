@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
 import utiles.Line;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references for a profile card: images, labels, two nested ConstraintLayouts, a
@@ -86,48 +86,48 @@ public final class ProfileCardBinding {
         // i is reassigned before each lookup, so the exception names the first missing child. When
         // several are missing, the earliest in this order is reported.
         int i = 2131361959;
-        AppCompatImageView image1 = (AppCompatImageView) ViewLookup.findChildViewById(view, 2131361959);
+        AppCompatImageView image1 = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131361959);
         if (image1 != null) {
             i = 2131362156;
-            ConstraintLayout container = (ConstraintLayout) ViewLookup.findChildViewById(view, 2131362156);
+            ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131362156);
             if (container != null) {
                 i = 2131362170;
-                AppCompatImageView image2 = (AppCompatImageView) ViewLookup.findChildViewById(view, 2131362170);
+                AppCompatImageView image2 = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131362170);
                 if (image2 != null) {
                     i = 2131362248;
-                    LinearLayout linear = (LinearLayout) ViewLookup.findChildViewById(view, 2131362248);
+                    LinearLayout linear = (LinearLayout) ViewBindings.findChildViewById(view, 2131362248);
                     if (linear != null) {
                         i = 2131362567;
                         // The Guideline is looked up like any other child and is required, so a
                         // layout without it fails to bind.
-                        Guideline guideline = (Guideline) ViewLookup.findChildViewById(view, 2131362567);
+                        Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, 2131362567);
                         if (guideline != null) {
                             i = 2131362639;
-                            AppCompatImageView image3 = (AppCompatImageView) ViewLookup.findChildViewById(view, 2131362639);
+                            AppCompatImageView image3 = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131362639);
                             if (image3 != null) {
                                 i = 2131362742;
-                                AppCompatTextView label1 = (AppCompatTextView) ViewLookup.findChildViewById(view, 2131362742);
+                                AppCompatTextView label1 = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362742);
                                 if (label1 != null) {
                                     i = 2131362752;
-                                    ConstraintLayout container2 = (ConstraintLayout) ViewLookup.findChildViewById(view, 2131362752);
+                                    ConstraintLayout container2 = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131362752);
                                     if (container2 != null) {
                                         i = 2131362815;
                                         // If the view with this id is not a Line, the cast throws
                                         // ClassCastException. A missing view still leads to the
                                         // NullPointerException below.
-                                        Line line = (Line) ViewLookup.findChildViewById(view, 2131362815);
+                                        Line line = (Line) ViewBindings.findChildViewById(view, 2131362815);
                                         if (line != null) {
                                             i = 2131363591;
-                                            AppCompatTextView label2 = (AppCompatTextView) ViewLookup.findChildViewById(view, 2131363591);
+                                            AppCompatTextView label2 = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131363591);
                                             if (label2 != null) {
                                                 i = 2131363593;
-                                                AppCompatImageView image4 = (AppCompatImageView) ViewLookup.findChildViewById(view, 2131363593);
+                                                AppCompatImageView image4 = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131363593);
                                                 if (image4 != null) {
                                                     i = 2131363594;
-                                                    AppCompatTextView label3 = (AppCompatTextView) ViewLookup.findChildViewById(view, 2131363594);
+                                                    AppCompatTextView label3 = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131363594);
                                                     if (label3 != null) {
                                                         i = 2131363596;
-                                                        AppCompatTextView label4 = (AppCompatTextView) ViewLookup.findChildViewById(view, 2131363596);
+                                                        AppCompatTextView label4 = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131363596);
                                                         if (label4 != null) {
                                                             // Reached only when all thirteen lookups succeeded.
                                                             // A root that is not a ConstraintLayout throws

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import utiles.Lienzo;
 import utiles.PreferenceImageView;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of one profile card. There is no getRoot accessor, so rootView is
@@ -89,81 +89,81 @@ public final class ProfileCardBinding3 {
     int id;
     missingId: {
       id = R.id.header_text;
-      AppCompatTextView titleText = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       // Not required; these may be null.
-      ConstraintLayout container = (ConstraintLayout) ViewFinder.findChildView(rootView, R.id.card_container);
-      Guideline guidelineStart = (Guideline) ViewFinder.findChildView(rootView, R.id.guideline_start);
-      Guideline guidelineCenter = (Guideline) ViewFinder.findChildView(rootView, R.id.guideline_center);
-      Guideline guidelineEnd = (Guideline) ViewFinder.findChildView(rootView, R.id.guideline_end);
+      ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.card_container);
+      Guideline guidelineStart = (Guideline) ViewBindings.findChildViewById(rootView, R.id.guideline_start);
+      Guideline guidelineCenter = (Guideline) ViewBindings.findChildViewById(rootView, R.id.guideline_center);
+      Guideline guidelineEnd = (Guideline) ViewBindings.findChildViewById(rootView, R.id.guideline_end);
 
       // The optional lookups pass their ids directly and leave id untouched, so a failure from
       // here on still reports the right id.
       id = R.id.subtitle_text;
-      AppCompatTextView subtitleText = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.list_layout;
-      ConstraintLayout contentLayout = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
+      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.profile_canvas;
-      Lienzo canvas = (Lienzo) ViewFinder.findChildView(rootView, id);
+      Lienzo canvas = (Lienzo) ViewBindings.findChildViewById(rootView, id);
       if (canvas == null) {
         break missingId;
       }
 
       id = R.id.label_one;
-      AppCompatTextView labelOne = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView labelOne = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (labelOne == null) {
         break missingId;
       }
 
       id = R.id.label_two;
-      AppCompatTextView labelTwo = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView labelTwo = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (labelTwo == null) {
         break missingId;
       }
 
       id = R.id.label_three;
-      AppCompatTextView labelThree = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView labelThree = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (labelThree == null) {
         break missingId;
       }
 
       id = R.id.label_four;
-      AppCompatTextView labelFour = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView labelFour = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (labelFour == null) {
         break missingId;
       }
 
       id = R.id.label_five;
-      AppCompatTextView labelFive = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView labelFive = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (labelFive == null) {
         break missingId;
       }
 
       id = R.id.label_six;
-      AppCompatTextView labelSix = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView labelSix = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (labelSix == null) {
         break missingId;
       }
 
       id = R.id.profile_image;
-      PreferenceImageView avatarImage = (PreferenceImageView) ViewFinder.findChildView(rootView, id);
+      PreferenceImageView avatarImage = (PreferenceImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
       id = R.id.footer_text;
-      AppCompatTextView footerText = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView footerText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }

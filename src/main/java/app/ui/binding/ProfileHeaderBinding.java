@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import F0.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import utiles.PreferenceImageView;
 
 /**
@@ -119,67 +119,67 @@ public final class ProfileHeaderBinding {
     int id;
     missingId: {
       // Optional view, may be null
-      AppCompatTextView labelOne = ViewFinder.findChildViewById(rootView, R.id.labelOne);
+      AppCompatTextView labelOne = ViewBindings.findChildViewById(rootView, R.id.labelOne);
 
       // id is first assigned here, because the optional lookup above can never break. Optional ids
       // are never stored in id, so they never appear in the error message.
       id = R.id.labelTwo;
-      AppCompatTextView labelTwo = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView labelTwo = ViewBindings.findChildViewById(rootView, id);
       if (labelTwo == null) {
         break missingId;
       }
 
       id = R.id.labelThree;
-      AppCompatTextView labelThree = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView labelThree = ViewBindings.findChildViewById(rootView, id);
       if (labelThree == null) {
         break missingId;
       }
 
       id = R.id.labelFour;
-      AppCompatTextView labelFour = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView labelFour = ViewBindings.findChildViewById(rootView, id);
       if (labelFour == null) {
         break missingId;
       }
 
       // Optional guidelines, may be null
-      Guideline guidelineOne = ViewFinder.findChildViewById(rootView, R.id.guidelineOne);
+      Guideline guidelineOne = ViewBindings.findChildViewById(rootView, R.id.guidelineOne);
 
       // Passing the id directly leaves id unchanged. That does no harm, because this lookup cannot
       // reach the error path.
-      Guideline guidelineTwo = ViewFinder.findChildViewById(rootView, R.id.guidelineTwo);
+      Guideline guidelineTwo = ViewBindings.findChildViewById(rootView, R.id.guidelineTwo);
 
       id = R.id.guidelineThree;
-      Guideline guidelineThree = ViewFinder.findChildViewById(rootView, id);
+      Guideline guidelineThree = ViewBindings.findChildViewById(rootView, id);
       if (guidelineThree == null) {
         break missingId;
       }
 
       id = R.id.guidelineFour;
-      Guideline guidelineFour = ViewFinder.findChildViewById(rootView, id);
+      Guideline guidelineFour = ViewBindings.findChildViewById(rootView, id);
       if (guidelineFour == null) {
         break missingId;
       }
 
       id = R.id.guidelineFive;
-      Guideline guidelineFive = ViewFinder.findChildViewById(rootView, id);
+      Guideline guidelineFive = ViewBindings.findChildViewById(rootView, id);
       if (guidelineFive == null) {
         break missingId;
       }
 
       id = R.id.guidelineSix;
-      Guideline guidelineSix = ViewFinder.findChildViewById(rootView, id);
+      Guideline guidelineSix = ViewBindings.findChildViewById(rootView, id);
       if (guidelineSix == null) {
         break missingId;
       }
 
       id = R.id.imageOne;
-      AppCompatImageView imageOne = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView imageOne = ViewBindings.findChildViewById(rootView, id);
       if (imageOne == null) {
         break missingId;
       }
 
       id = R.id.labelFive;
-      AppCompatTextView labelFive = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView labelFive = ViewBindings.findChildViewById(rootView, id);
       if (labelFive == null) {
         break missingId;
       }
@@ -189,25 +189,25 @@ public final class ProfileHeaderBinding {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.labelSix;
-      AppCompatTextView labelSix = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView labelSix = ViewBindings.findChildViewById(rootView, id);
       if (labelSix == null) {
         break missingId;
       }
 
       id = R.id.imageTwo;
-      AppCompatImageView imageTwo = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView imageTwo = ViewBindings.findChildViewById(rootView, id);
       if (imageTwo == null) {
         break missingId;
       }
 
       id = R.id.labelSeven;
-      AppCompatTextView labelSeven = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView labelSeven = ViewBindings.findChildViewById(rootView, id);
       if (labelSeven == null) {
         break missingId;
       }
 
       id = R.id.imageThree;
-      AppCompatImageView imageThree = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView imageThree = ViewBindings.findChildViewById(rootView, id);
       if (imageThree == null) {
         break missingId;
       }
@@ -215,7 +215,7 @@ public final class ProfileHeaderBinding {
       // preferenceImage is checked last, so its absence is reported only when every earlier
       // required view exists.
       id = R.id.preferenceImage;
-      PreferenceImageView preferenceImage = ViewFinder.findChildViewById(rootView, id);
+      PreferenceImageView preferenceImage = ViewBindings.findChildViewById(rootView, id);
       if (preferenceImage == null) {
         break missingId;
       }

@@ -19,7 +19,7 @@ import com.google.android.material.materialswitch.MaterialSwitch;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds every view of the profile screen, including a nested binding for an included layout. All
@@ -202,146 +202,146 @@ public final class ProfileScreenBinding {
     // A break skips the return and lands on the error path, with id set to the failed lookup.
     missingId: {
       id = 2131362021;
-      TextInputLayout nameInput = ViewFinder.findView(rootView, id);
+      TextInputLayout nameInput = ViewBindings.findChildViewById(rootView, id);
       if (nameInput == null) {
         break missingId;
       }
 
       id = 2131362026;
-      ConstraintLayout headerLayout = ViewFinder.findView(rootView, id);
+      ConstraintLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = 2131362048;
-      AppCompatImageView avatarImage = ViewFinder.findView(rootView, id);
+      AppCompatImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
       id = 2131362054;
-      View dividerView = ViewFinder.findView(rootView, id);
+      View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }
 
       id = 2131362066;
-      ConstraintLayout statsLayout = ViewFinder.findView(rootView, id);
+      ConstraintLayout statsLayout = ViewBindings.findChildViewById(rootView, id);
       if (statsLayout == null) {
         break missingId;
       }
 
       id = 2131362096;
-      AppCompatImageView editImage = ViewFinder.findView(rootView, id);
+      AppCompatImageView editImage = ViewBindings.findChildViewById(rootView, id);
       if (editImage == null) {
         break missingId;
       }
 
       id = 2131362102;
-      MaterialSwitch notificationSwitch = ViewFinder.findView(rootView, id);
+      MaterialSwitch notificationSwitch = ViewBindings.findChildViewById(rootView, id);
       if (notificationSwitch == null) {
         break missingId;
       }
 
       id = 2131362166;
-      CardView cardView = ViewFinder.findView(rootView, id);
+      CardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = 2131362407;
-      TextInputEditText bioInput = ViewFinder.findView(rootView, id);
+      TextInputEditText bioInput = ViewBindings.findChildViewById(rootView, id);
       if (bioInput == null) {
         break missingId;
       }
 
       id = 2131362415;
-      AppCompatTextView titleText = ViewFinder.findView(rootView, id);
+      AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131362416;
-      AppCompatTextView subtitleText = ViewFinder.findView(rootView, id);
+      AppCompatTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = 2131362683;
-      AppCompatImageView iconOne = ViewFinder.findView(rootView, id);
+      AppCompatImageView iconOne = ViewBindings.findChildViewById(rootView, id);
       if (iconOne == null) {
         break missingId;
       }
 
       id = 2131362678;
-      AppCompatImageView iconTwo = ViewFinder.findView(rootView, id);
+      AppCompatImageView iconTwo = ViewBindings.findChildViewById(rootView, id);
       if (iconTwo == null) {
         break missingId;
       }
 
       id = 2131362739;
-      AppCompatImageView iconThree = ViewFinder.findView(rootView, id);
+      AppCompatImageView iconThree = ViewBindings.findChildViewById(rootView, id);
       if (iconThree == null) {
         break missingId;
       }
 
       id = 2131362838;
-      RecyclerView recyclerView = ViewFinder.findView(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = 2131362859;
-      AppCompatTextView labelOne = ViewFinder.findView(rootView, id);
+      AppCompatTextView labelOne = ViewBindings.findChildViewById(rootView, id);
       if (labelOne == null) {
         break missingId;
       }
 
       id = 2131362860;
-      AppCompatTextView labelTwo = ViewFinder.findView(rootView, id);
+      AppCompatTextView labelTwo = ViewBindings.findChildViewById(rootView, id);
       if (labelTwo == null) {
         break missingId;
       }
 
       id = 2131362900;
-      AppCompatTextView labelThree = ViewFinder.findView(rootView, id);
+      AppCompatTextView labelThree = ViewBindings.findChildViewById(rootView, id);
       if (labelThree == null) {
         break missingId;
       }
 
       id = 2131363036;
-      AppCompatImageView iconFour = ViewFinder.findView(rootView, id);
+      AppCompatImageView iconFour = ViewBindings.findChildViewById(rootView, id);
       if (iconFour == null) {
         break missingId;
       }
 
       id = 2131363070;
-      AppCompatTextView labelFour = ViewFinder.findView(rootView, id);
+      AppCompatTextView labelFour = ViewBindings.findChildViewById(rootView, id);
       if (labelFour == null) {
         break missingId;
       }
 
       id = 2131363105;
-      ChipGroup chipGroup = ViewFinder.findView(rootView, id);
+      ChipGroup chipGroup = ViewBindings.findChildViewById(rootView, id);
       if (chipGroup == null) {
         break missingId;
       }
 
       id = 2131363157;
-      ProgressBar progressBar = ViewFinder.findView(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = 2131363163;
-      ProgressBar progressBarSecondary = ViewFinder.findView(rootView, id);
+      ProgressBar progressBarSecondary = ViewBindings.findChildViewById(rootView, id);
       if (progressBarSecondary == null) {
         break missingId;
       }
 
       // The include's own root must be present under this id before it can be bound.
       id = 2131363212;
-      View included_layout = ViewFinder.findView(rootView, id);
+      View included_layout = ViewBindings.findChildViewById(rootView, id);
       if (included_layout == null) {
         break missingId;
       }
@@ -350,19 +350,19 @@ public final class ProfileScreenBinding {
       DetailScreenBinding2 includedLayout = DetailScreenBinding2.bind(included_layout);
 
       id = 2131363552;
-      Toolbar toolbar = ViewFinder.findView(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = 2131363619;
-      View footerDivider = ViewFinder.findView(rootView, id);
+      View footerDivider = ViewBindings.findChildViewById(rootView, id);
       if (footerDivider == null) {
         break missingId;
       }
 
       id = 2131363638;
-      AppCompatImageView footerIcon = ViewFinder.findView(rootView, id);
+      AppCompatImageView footerIcon = ViewBindings.findChildViewById(rootView, id);
       if (footerIcon == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.button.MaterialButton;
 
 import utiles.PreferenceImageView;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding class for a layout file.
@@ -91,55 +91,55 @@ public final class ProfileScreenBinding2 {
         // the message stays correct.
         int id;
         id = 2131362051;
-        final MaterialButton buttonOne = ViewFinder.findChildViewById(view, 2131362051);
+        final MaterialButton buttonOne = ViewBindings.findChildViewById(view, 2131362051);
         if (buttonOne != null) {
             id = 2131362428;
-            final MaterialButton buttonTwo = ViewFinder.findChildViewById(view, 2131362428);
+            final MaterialButton buttonTwo = ViewBindings.findChildViewById(view, 2131362428);
             if (buttonTwo != null) {
                 id = 2131362460;
-                final ConstraintLayout layoutOne = ViewFinder.findChildViewById(view, 2131362460);
+                final ConstraintLayout layoutOne = ViewBindings.findChildViewById(view, 2131362460);
                 if (layoutOne != null) {
                     id = 2131362490;
-                    final ConstraintLayout layoutTwo = ViewFinder.findChildViewById(view, 2131362490);
+                    final ConstraintLayout layoutTwo = ViewBindings.findChildViewById(view, 2131362490);
                     if (layoutTwo != null) {
                         id = 2131362616;
-                        final AppCompatTextView textOne = ViewFinder.findChildViewById(view, 2131362616);
+                        final AppCompatTextView textOne = ViewBindings.findChildViewById(view, 2131362616);
                         if (textOne != null) {
                             id = 2131362695;
-                            final PreferenceImageView avatarImage = ViewFinder.findChildViewById(view, 2131362695);
+                            final PreferenceImageView avatarImage = ViewBindings.findChildViewById(view, 2131362695);
                             if (avatarImage != null) {
                                 id = 2131362848;
-                                final ProgressBar progressBar = ViewFinder.findChildViewById(view, 2131362848);
+                                final ProgressBar progressBar = ViewBindings.findChildViewById(view, 2131362848);
                                 if (progressBar != null) {
                                     id = 2131362852;
-                                    final AppCompatTextView textTwo = ViewFinder.findChildViewById(view, 2131362852);
+                                    final AppCompatTextView textTwo = ViewBindings.findChildViewById(view, 2131362852);
                                     if (textTwo != null) {
                                         id = 2131363193;
-                                        final RecyclerView recyclerView = ViewFinder.findChildViewById(view, 2131363193);
+                                        final RecyclerView recyclerView = ViewBindings.findChildViewById(view, 2131363193);
                                         if (recyclerView != null) {
                                             id = 2131363334;
-                                            final AppCompatTextView textThree = ViewFinder.findChildViewById(view, 2131363334);
+                                            final AppCompatTextView textThree = ViewBindings.findChildViewById(view, 2131363334);
                                             if (textThree != null) {
                                                 id = 2131363367;
                                                 // viewOne, viewTwo and viewThree are typed as View.
                                                 // Their layout entries are only required to exist,
                                                 // not to be any particular widget.
-                                                final View viewOne = ViewFinder.findChildViewById(view, 2131363367);
+                                                final View viewOne = ViewBindings.findChildViewById(view, 2131363367);
                                                 if (viewOne != null) {
                                                     id = 2131363371;
-                                                    final View viewTwo = ViewFinder.findChildViewById(view, 2131363371);
+                                                    final View viewTwo = ViewBindings.findChildViewById(view, 2131363371);
                                                     if (viewTwo != null) {
                                                         id = 2131363481;
-                                                        final AppCompatTextView textFour = ViewFinder.findChildViewById(view, 2131363481);
+                                                        final AppCompatTextView textFour = ViewBindings.findChildViewById(view, 2131363481);
                                                         if (textFour != null) {
                                                             id = 2131363514;
-                                                            final AppCompatTextView textFive = ViewFinder.findChildViewById(view, 2131363514);
+                                                            final AppCompatTextView textFive = ViewBindings.findChildViewById(view, 2131363514);
                                                             if (textFive != null) {
                                                                 id = 2131363552;
-                                                                final Toolbar toolbar = ViewFinder.findChildViewById(view, 2131363552);
+                                                                final Toolbar toolbar = ViewBindings.findChildViewById(view, 2131363552);
                                                                 if (toolbar != null) {
                                                                     id = 2131363622;
-                                                                    final View viewThree = ViewFinder.findChildViewById(view, 2131363622);
+                                                                    final View viewThree = ViewBindings.findChildViewById(view, 2131363622);
                                                                     if (viewThree != null) {
                                                                         // There is no separate alias for the root here. It
                                                                         // is reached only through getRoot, and the cast

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.progress, whose root must be a FrameLayout.
@@ -62,13 +62,13 @@ public final class ProgressBinding {
     int id;
     missingId: {
       id = R.id.loading;
-      LinearProgressIndicator loading = ViewFinder.findChildViewById(rootView, id);
+      LinearProgressIndicator loading = ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
 
       id = R.id.content;
-      AppCompatTextView content = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }

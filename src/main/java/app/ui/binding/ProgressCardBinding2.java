@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a CardView holding a progress bar. bind requires all twelve children, so every
@@ -58,42 +58,42 @@ public final class ProgressCardBinding2 {
     public static ProgressCardBinding2 bind(View view) {
         // i is updated before each lookup, so it holds whichever ID failed.
         int i = 2131362212;
-        FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(view, 2131362212);
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, 2131362212);
         if (frameLayout != null) {
             i = 2131362398;
-            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.findChildViewById(view, 2131362398);
+            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362398);
             if (appCompatTextView != null) {
                 i = 2131362535;
-                Group group = (Group) ViewFinder.findChildViewById(view, 2131362535);
+                Group group = (Group) ViewBindings.findChildViewById(view, 2131362535);
                 if (group != null) {
                     i = 2131362688;
-                    AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findChildViewById(view, 2131362688);
+                    AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131362688);
                     if (appCompatImageView != null) {
                         i = 2131362865;
-                        ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findChildViewById(view, 2131362865);
+                        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131362865);
                         if (constraintLayout != null) {
                             i = 2131363028;
-                            AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewFinder.findChildViewById(view, 2131363028);
+                            AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131363028);
                             if (appCompatTextView2 != null) {
                                 i = 2131363031;
-                                AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewFinder.findChildViewById(view, 2131363031);
+                                AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131363031);
                                 if (appCompatTextView3 != null) {
                                     i = 2131363156;
-                                    ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(view, 2131363156);
+                                    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, 2131363156);
                                     if (progressBar != null) {
                                         i = 2131363315;
-                                        AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewFinder.findChildViewById(view, 2131363315);
+                                        AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131363315);
                                         if (appCompatImageView2 != null) {
                                             i = 2131363366;
                                             // divider is kept as a plain View and not cast, so a
                                             // view of any class with this ID is accepted.
-                                            View dividerView = ViewFinder.findChildViewById(view, 2131363366);
+                                            View dividerView = ViewBindings.findChildViewById(view, 2131363366);
                                             if (dividerView != null) {
                                                 i = 2131363531;
-                                                AppCompatTextView appCompatTextView4 = (AppCompatTextView) ViewFinder.findChildViewById(view, 2131363531);
+                                                AppCompatTextView appCompatTextView4 = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131363531);
                                                 if (appCompatTextView4 != null) {
                                                     i = 2131363605;
-                                                    AppCompatImageView appCompatImageView3 = (AppCompatImageView) ViewFinder.findChildViewById(view, 2131363605);
+                                                    AppCompatImageView appCompatImageView3 = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131363605);
                                                     if (appCompatImageView3 != null) {
                                                         return new ProgressCardBinding2((CardView) view, frameLayout, appCompatTextView, group, appCompatImageView, constraintLayout, appCompatTextView2, appCompatTextView3, progressBar, appCompatImageView2, dividerView, appCompatTextView4, appCompatImageView3);
                                                     }

@@ -76,25 +76,25 @@ public final class RadioItemBinding {
     int id;
     missingId: {
       id = 2131362663;
-      AppCompatImageView function = (AppCompatImageView) F0.a_2.a(rootView, id);
+      AppCompatImageView function = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (function == null) {
         break missingId;
       }
 
       id = 2131363391;
-      AppCompatRadioButton radio = (AppCompatRadioButton) F0.a_2.a(rootView, id);
+      AppCompatRadioButton radio = (AppCompatRadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (radio == null) {
         break missingId;
       }
 
       id = 2131363475;
-      AppCompatTextView radioItemFunction = (AppCompatTextView) F0.a_2.a(rootView, id);
+      AppCompatTextView radioItemFunction = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (radioItemFunction == null) {
         break missingId;
       }
 
       id = 2131363478;
-      AppCompatTextView radioItemText = (AppCompatTextView) F0.a_2.a(rootView, id);
+      AppCompatTextView radioItemText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (radioItemText == null) {
         break missingId;
       }

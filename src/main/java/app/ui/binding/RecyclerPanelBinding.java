@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.R;
-import app.ui.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for a panel whose root ConstraintLayout holds a RecyclerView and a title.
@@ -31,13 +31,13 @@ public final class RecyclerPanelBinding {
     public static RecyclerPanelBinding bind(@NonNull View rootView) {
         int id;
         id = R.id.recycler_view;
-        RecyclerView recyclerView = ViewFinder.findChild(rootView, id);
+        RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
         if (recyclerView != null) {
             // The root is cast only after the recycler is found. A wrong root type fails here with
             // ClassCastException.
             ConstraintLayout contentLayout = (ConstraintLayout) rootView;
             id = R.id.text_view;
-            AppCompatTextView titleText = ViewFinder.findChild(rootView, id);
+            AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText != null) {
                 // contentLayout is the root itself, passed in both root positions.
                 return new RecyclerPanelBinding(contentLayout, recyclerView, contentLayout, titleText);

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.row; the root must be a ConstraintLayout.
@@ -67,13 +67,13 @@ public final class RowBinding {
     int id;
     missingId: {
       id = R.id.my_image_view;
-      AppCompatImageView myImageView = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView myImageView = ViewBindings.findChildViewById(rootView, id);
       if (myImageView == null) {
         break missingId;
       }
 
       id = R.id.row_container;
-      LinearLayout rowContainer = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout rowContainer = ViewBindings.findChildViewById(rootView, id);
       if (rowContainer == null) {
         break missingId;
       }
@@ -83,13 +83,13 @@ public final class RowBinding {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = R.id.titleText;
-      AppCompatTextView titleText = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.valueText;
-      AppCompatTextView valueText = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView valueText = ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of a layout with a ConstraintLayout root. All eight public fields are required; header is
@@ -86,13 +86,13 @@ public final class ScreenBinding {
     int id;
     missingId: {
       id = 2131361993;
-      AppCompatImageView image = (AppCompatImageView) ViewFinder.findChildViewById(rootView, 2131361993);
+      AppCompatImageView image = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131361993);
       if (image == null) {
         break missingId;
       }
 
       id = 2131362220;
-      LinearLayout container = (LinearLayout) ViewFinder.findChildViewById(rootView, 2131362220);
+      LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362220);
       if (container == null) {
         break missingId;
       }
@@ -103,7 +103,7 @@ public final class ScreenBinding {
       ConstraintLayout content = (ConstraintLayout) rootView;
 
       id = 2131362504;
-      View header = ViewFinder.findChildViewById(rootView, 2131362504);
+      View header = ViewBindings.findChildViewById(rootView, 2131362504);
       if (header == null) {
         break missingId;
       }
@@ -112,25 +112,25 @@ public final class ScreenBinding {
       ContentRelativeBinding headerBinding = ContentRelativeBinding.bind(header);
 
       id = 2131362837;
-      RecyclerView recycler = (RecyclerView) ViewFinder.findChildViewById(rootView, 2131362837);
+      RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131362837);
       if (recycler == null) {
         break missingId;
       }
 
       id = 2131362934;
-      AppCompatTextView titleText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, 2131362934);
+      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131362934);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131363541;
-      AppCompatTextView subtitleText = (AppCompatTextView) ViewFinder.findChildViewById(rootView, 2131363541);
+      AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131363541);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = 2131363552;
-      FrameLayout overlay = (FrameLayout) ViewFinder.findChildViewById(rootView, 2131363552);
+      FrameLayout overlay = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131363552);
       if (overlay == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references for a header with a toolbar, a card, several nested layouts and labels.
@@ -83,41 +83,41 @@ public final class ScreenHeaderBinding {
         // i is reassigned before each lookup, so the exception reports the first missing child.
         // When several are missing, this order decides which id is named.
         int i = 2131361848;
-        AppCompatTextView title = (AppCompatTextView) ViewLookup.findChildViewById(view, 2131361848);
+        AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131361848);
         if (title != null) {
             i = 2131362034;
-            Toolbar toolbar = (Toolbar) ViewLookup.findChildViewById(view, 2131362034);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, 2131362034);
             if (toolbar != null) {
                 i = 2131362041;
-                ConstraintLayout layout1 = (ConstraintLayout) ViewLookup.findChildViewById(view, 2131362041);
+                ConstraintLayout layout1 = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131362041);
                 if (layout1 != null) {
                     i = 2131362042;
-                    ConstraintLayout layout2 = (ConstraintLayout) ViewLookup.findChildViewById(view, 2131362042);
+                    ConstraintLayout layout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131362042);
                     if (layout2 != null) {
                         i = 2131362044;
-                        ConstraintLayout layout3 = (ConstraintLayout) ViewLookup.findChildViewById(view, 2131362044);
+                        ConstraintLayout layout3 = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131362044);
                         if (layout3 != null) {
                             i = 2131362061;
-                            CardView card = (CardView) ViewLookup.findChildViewById(view, 2131362061);
+                            CardView card = (CardView) ViewBindings.findChildViewById(view, 2131362061);
                             if (card != null) {
                                 i = 2131362146;
-                                AppCompatTextView label1 = (AppCompatTextView) ViewLookup.findChildViewById(view, 2131362146);
+                                AppCompatTextView label1 = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362146);
                                 if (label1 != null) {
                                     i = 2131362741;
-                                    AppCompatTextView label2 = (AppCompatTextView) ViewLookup.findChildViewById(view, 2131362741);
+                                    AppCompatTextView label2 = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362741);
                                     if (label2 != null) {
                                         // The root cast sits between lookups. A root that is not a
                                         // ConstraintLayout throws ClassCastException here, before
                                         // divider, label3 and label4 are checked.
                                         ConstraintLayout layout4 = (ConstraintLayout) view;
                                         i = 2131363285;
-                                        View divider = ViewLookup.findChildViewById(view, 2131363285);
+                                        View divider = ViewBindings.findChildViewById(view, 2131363285);
                                         if (divider != null) {
                                             i = 2131363503;
-                                            AppCompatTextView label3 = (AppCompatTextView) ViewLookup.findChildViewById(view, 2131363503);
+                                            AppCompatTextView label3 = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131363503);
                                             if (label3 != null) {
                                                 i = 2131363546;
-                                                AppCompatTextView label4 = (AppCompatTextView) ViewLookup.findChildViewById(view, 2131363546);
+                                                AppCompatTextView label4 = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131363546);
                                                 if (label4 != null) {
                                                     // Reached only when all eleven child lookups
                                                     // succeeded. The root goes in first and again as

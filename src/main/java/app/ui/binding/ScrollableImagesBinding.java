@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.widget.NestedScrollView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding class for a layout file.
@@ -62,31 +62,31 @@ public final class ScrollableImagesBinding {
         // search. Each lookup sets id first, so the error always names the right child.
         int id;
         id = 2131362663;
-        final AppCompatImageView imageOne = ViewFinder.findChildViewById(view, 2131362663);
+        final AppCompatImageView imageOne = ViewBindings.findChildViewById(view, 2131362663);
         if (imageOne != null) {
             id = 2131362664;
-            final AppCompatImageView imageTwo = ViewFinder.findChildViewById(view, 2131362664);
+            final AppCompatImageView imageTwo = ViewBindings.findChildViewById(view, 2131362664);
             if (imageTwo != null) {
                 id = 2131362665;
-                final AppCompatImageView imageThree = ViewFinder.findChildViewById(view, 2131362665);
+                final AppCompatImageView imageThree = ViewBindings.findChildViewById(view, 2131362665);
                 if (imageThree != null) {
                     id = 2131362666;
-                    final AppCompatImageView imageFour = ViewFinder.findChildViewById(view, 2131362666);
+                    final AppCompatImageView imageFour = ViewBindings.findChildViewById(view, 2131362666);
                     if (imageFour != null) {
                         id = 2131362667;
-                        final AppCompatImageView imageFive = ViewFinder.findChildViewById(view, 2131362667);
+                        final AppCompatImageView imageFive = ViewBindings.findChildViewById(view, 2131362667);
                         if (imageFive != null) {
                             id = 2131363475;
-                            final AppCompatTextView textOne = ViewFinder.findChildViewById(view, 2131363475);
+                            final AppCompatTextView textOne = ViewBindings.findChildViewById(view, 2131363475);
                             if (textOne != null) {
                                 id = 2131363477;
-                                final AppCompatTextView textTwo = ViewFinder.findChildViewById(view, 2131363477);
+                                final AppCompatTextView textTwo = ViewBindings.findChildViewById(view, 2131363477);
                                 if (textTwo != null) {
                                     id = 2131363478;
-                                    final AppCompatTextView textThree = ViewFinder.findChildViewById(view, 2131363478);
+                                    final AppCompatTextView textThree = ViewBindings.findChildViewById(view, 2131363478);
                                     if (textThree != null) {
                                         id = 2131363479;
-                                        final AppCompatTextView textFour = ViewFinder.findChildViewById(view, 2131363479);
+                                        final AppCompatTextView textFour = ViewBindings.findChildViewById(view, 2131363479);
                                         if (textFour != null) {
                                             // The root cast happens only after all nine children
                                             // are found. A wrong root type therefore shows up as

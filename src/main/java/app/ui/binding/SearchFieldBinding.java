@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import utiles.CustomEditText;
 
 /**
@@ -55,25 +55,25 @@ public final class SearchFieldBinding {
     int id;
     missingId: {
       id = 2131361971;
-      CustomEditText searchInput = ViewFinder.findView(rootView, id);
+      CustomEditText searchInput = ViewBindings.findChildViewById(rootView, id);
       if (searchInput == null) {
         break missingId;
       }
 
       id = 2131362747;
-      TextInputLayout inputLayout = ViewFinder.findView(rootView, id);
+      TextInputLayout inputLayout = ViewBindings.findChildViewById(rootView, id);
       if (inputLayout == null) {
         break missingId;
       }
 
       id = 2131362840;
-      ListView resultList = ViewFinder.findView(rootView, id);
+      ListView resultList = ViewBindings.findChildViewById(rootView, id);
       if (resultList == null) {
         break missingId;
       }
 
       id = 2131363637;
-      AppCompatImageButton clearButton = ViewFinder.findView(rootView, id);
+      AppCompatImageButton clearButton = ViewBindings.findChildViewById(rootView, id);
       if (clearButton == null) {
         break missingId;
       }

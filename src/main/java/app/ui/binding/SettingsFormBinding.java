@@ -15,7 +15,7 @@ import com.google.android.material.materialswitch.MaterialSwitch;
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import com.google.android.material.textfield.TextInputLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the settings form, found once in bind. Every field is required
@@ -119,55 +119,55 @@ public final class SettingsFormBinding {
       // Lookups run in this order, so if several views are missing, only the first one listed here
       // is reported.
       id = R.id.input_field;
-      AppCompatEditText inputField = (AppCompatEditText) ViewFinder.findChildView(rootView, id);
+      AppCompatEditText inputField = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (inputField == null) {
         break missingId;
       }
 
       id = R.id.action_container;
-      ConstraintLayout container = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
+      ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.action_button;
-      AppCompatButton actionButton = (AppCompatButton) ViewFinder.findChildView(rootView, id);
+      AppCompatButton actionButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.detail_group;
-      Group contentGroup = (Group) ViewFinder.findChildView(rootView, id);
+      Group contentGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (contentGroup == null) {
         break missingId;
       }
 
       id = R.id.list_container;
-      ConstraintLayout panel = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
+      ConstraintLayout panel = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (panel == null) {
         break missingId;
       }
 
       id = R.id.email_input;
-      AppCompatEditText emailInput = (AppCompatEditText) ViewFinder.findChildView(rootView, id);
+      AppCompatEditText emailInput = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (emailInput == null) {
         break missingId;
       }
 
       id = R.id.title_text;
-      AppCompatTextView titleText = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.submit_button;
-      MaterialButton submitButton = (MaterialButton) ViewFinder.findChildView(rootView, id);
+      MaterialButton submitButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
       id = R.id.header_divider;
-      View divider = ViewFinder.findChildView(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
@@ -177,61 +177,61 @@ public final class SettingsFormBinding {
       ConstraintLayout footer = (ConstraintLayout) rootView;
 
       id = R.id.name_layout;
-      TextInputLayout nameLayout = (TextInputLayout) ViewFinder.findChildView(rootView, id);
+      TextInputLayout nameLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (nameLayout == null) {
         break missingId;
       }
 
       id = R.id.email_layout;
-      TextInputLayout emailLayout = (TextInputLayout) ViewFinder.findChildView(rootView, id);
+      TextInputLayout emailLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (emailLayout == null) {
         break missingId;
       }
 
       id = R.id.password_layout;
-      TextInputLayout passwordLayout = (TextInputLayout) ViewFinder.findChildView(rootView, id);
+      TextInputLayout passwordLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (passwordLayout == null) {
         break missingId;
       }
 
       id = R.id.phone_layout;
-      TextInputLayout phoneLayout = (TextInputLayout) ViewFinder.findChildView(rootView, id);
+      TextInputLayout phoneLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (phoneLayout == null) {
         break missingId;
       }
 
       id = R.id.notes_input;
-      AppCompatEditText notesInput = (AppCompatEditText) ViewFinder.findChildView(rootView, id);
+      AppCompatEditText notesInput = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (notesInput == null) {
         break missingId;
       }
 
       id = R.id.role_input;
-      MaterialAutoCompleteTextView dropdown = (MaterialAutoCompleteTextView) ViewFinder.findChildView(rootView, id);
+      MaterialAutoCompleteTextView dropdown = (MaterialAutoCompleteTextView) ViewBindings.findChildViewById(rootView, id);
       if (dropdown == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) ViewFinder.findChildView(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.content_scroll;
-      NestedScrollView scrollView = (NestedScrollView) ViewFinder.findChildView(rootView, id);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.toggle_switch;
-      MaterialSwitch toggleSwitch = (MaterialSwitch) ViewFinder.findChildView(rootView, id);
+      MaterialSwitch toggleSwitch = (MaterialSwitch) ViewBindings.findChildViewById(rootView, id);
       if (toggleSwitch == null) {
         break missingId;
       }
 
       id = R.id.status_text;
-      AppCompatTextView statusText = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView statusText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }

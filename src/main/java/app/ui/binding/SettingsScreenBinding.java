@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.button.MaterialButton;
 
 import app.R;
-import app.ui.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for R.layout.settings_screen: a toolbar, four numbered buttons, three text
@@ -64,37 +64,37 @@ public final class SettingsScreenBinding {
         int id;
         // id is set before each lookup so the failure path can name whichever one came back null.
         id = R.id.title_text;
-        AppCompatTextView titleText = ViewFinder.findChild(rootView, id);
+        AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
         if (titleText != null) {
             id = R.id.toolbar;
-            Toolbar toolbar = ViewFinder.findChild(rootView, id);
+            Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar != null) {
                 id = R.id.button;
-                MaterialButton firstButton = ViewFinder.findChild(rootView, id);
+                MaterialButton firstButton = ViewBindings.findChildViewById(rootView, id);
                 if (firstButton != null) {
                     id = R.id.button1;
-                    MaterialButton secondButton = ViewFinder.findChild(rootView, id);
+                    MaterialButton secondButton = ViewBindings.findChildViewById(rootView, id);
                     if (secondButton != null) {
                         id = R.id.button2;
-                        MaterialButton thirdButton = ViewFinder.findChild(rootView, id);
+                        MaterialButton thirdButton = ViewBindings.findChildViewById(rootView, id);
                         if (thirdButton != null) {
                             id = R.id.button3;
-                            MaterialButton fourthButton = ViewFinder.findChild(rootView, id);
+                            MaterialButton fourthButton = ViewBindings.findChildViewById(rootView, id);
                             if (fourthButton != null) {
                                 id = R.id.label;
-                                AppCompatTextView labelText = ViewFinder.findChild(rootView, id);
+                                AppCompatTextView labelText = ViewBindings.findChildViewById(rootView, id);
                                 if (labelText != null) {
                                     id = R.id.subtitle;
-                                    AppCompatTextView valueText = ViewFinder.findChild(rootView, id);
+                                    AppCompatTextView valueText = ViewBindings.findChildViewById(rootView, id);
                                     if (valueText != null) {
                                         id = R.id.value_aemet;
-                                        AppCompatTextView summaryText = ViewFinder.findChild(rootView, id);
+                                        AppCompatTextView summaryText = ViewBindings.findChildViewById(rootView, id);
                                         if (summaryText != null) {
                                             id = R.id.action;
-                                            MaterialButton actionButton = ViewFinder.findChild(rootView, id);
+                                            MaterialButton actionButton = ViewBindings.findChildViewById(rootView, id);
                                             if (actionButton != null) {
                                                 id = R.id.scroll_view;
-                                                ScrollView scrollView = ViewFinder.findChild(rootView, id);
+                                                ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
                                                 if (scrollView != null) {
                                                     // The root is cast only here, after every child has
                                                     // been found. A root that is not a ConstraintLayout

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.Guideline;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import utiles.ContenedorConstraint;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The ContenedorConstraint root also serves as container. All six children are required, so no
@@ -55,25 +55,25 @@ public final class ShapeImageBinding {
         int i;
         String name;
         i = 2131361872;
-        AppCompatImageView icon = (AppCompatImageView) ViewFinder.findChildViewById(rootView, i);
+        AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, i);
         if (icon != null) {
             // Cast right after icon is found, so a root that is not a ContenedorConstraint fails
             // with ClassCastException before the other children are checked.
             ContenedorConstraint ContenedorConstraint = (ContenedorConstraint) rootView;
             i = 2131362567;
-            Guideline guideline = (Guideline) ViewFinder.findChildViewById(rootView, i);
+            Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, i);
             if (guideline != null) {
                 i = 2131362635;
-                ShapeableImageView photo = (ShapeableImageView) ViewFinder.findChildViewById(rootView, i);
+                ShapeableImageView photo = (ShapeableImageView) ViewBindings.findChildViewById(rootView, i);
                 if (photo != null) {
                     i = 2131362932;
-                    AppCompatTextView title = (AppCompatTextView) ViewFinder.findChildViewById(rootView, i);
+                    AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, i);
                     if (title != null) {
                         i = 2131363215;
-                        AppCompatTextView subtitle = (AppCompatTextView) ViewFinder.findChildViewById(rootView, i);
+                        AppCompatTextView subtitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, i);
                         if (subtitle != null) {
                             i = 2131363221;
-                            AppCompatImageView action = (AppCompatImageView) ViewFinder.findChildViewById(rootView, i);
+                            AppCompatImageView action = (AppCompatImageView) ViewBindings.findChildViewById(rootView, i);
                             if (action != null) {
                                 return new ShapeImageBinding(ContenedorConstraint, icon, ContenedorConstraint, guideline, photo, title, subtitle, action);
                             }

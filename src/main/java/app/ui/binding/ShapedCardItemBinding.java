@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Card binding rooted at a ConstraintLayout. constraintLayout3 is that same root, and all six
@@ -64,7 +64,7 @@ public final class ShapedCardItemBinding {
       ConstraintLayout constraintLayout3 = (ConstraintLayout) rootView;
 
       id = 2131362082;
-      AppCompatTextView s11 = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView s11 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (s11 == null) {
         break missingId;
       }
@@ -72,37 +72,37 @@ public final class ShapedCardItemBinding {
       id = 2131362162;
       // The view at this id must be a ConstraintLayout. A different type throws
       // ClassCastException, which bind does not catch.
-      ConstraintLayout shearii = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout shearii = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (shearii == null) {
         break missingId;
       }
 
       id = 2131362687;
-      ShapeableImageView stamp = (ShapeableImageView) ViewFinder.findChildViewById(rootView, id);
+      ShapeableImageView stamp = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (stamp == null) {
         break missingId;
       }
 
       id = 2131363031;
-      AppCompatTextView tview = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tview = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tview == null) {
         break missingId;
       }
 
       id = 2131363197;
-      AppCompatTextView txt1 = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView txt1 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (txt1 == null) {
         break missingId;
       }
 
       id = 2131363209;
-      CardView txt3 = (CardView) ViewFinder.findChildViewById(rootView, id);
+      CardView txt3 = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (txt3 == null) {
         break missingId;
       }
 
       id = 2131363605;
-      AppCompatImageView txt4 = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView txt4 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (txt4 == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import utiles.ElementoEsqui;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of a layout with a LinearLayout root. mainPanel and the private rootPanel are the same
@@ -53,42 +53,42 @@ public final class SkiBinding {
         // reported, and no partial binding is returned.
         missingId: {
             id = 2131362635;
-            AppCompatImageView icon = (AppCompatImageView) ViewFinder.findChildViewById(rootView, 2131362635);
+            AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131362635);
             if (icon == null) {
                 break missingId;
             }
             id = 2131362644;
-            LinearLayout panel = (LinearLayout) ViewFinder.findChildViewById(rootView, 2131362644);
+            LinearLayout panel = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362644);
             if (panel == null) {
                 break missingId;
             }
             id = 2131362793;
-            ConstraintLayout skiInfoLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, 2131362793);
+            ConstraintLayout skiInfoLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131362793);
             if (skiInfoLayout == null) {
                 break missingId;
             }
             id = 2131363154;
-            ElementoEsqui skiFirst = (ElementoEsqui) ViewFinder.findChildViewById(rootView, 2131363154);
+            ElementoEsqui skiFirst = (ElementoEsqui) ViewBindings.findChildViewById(rootView, 2131363154);
             if (skiFirst == null) {
                 break missingId;
             }
             id = 2131363155;
-            ElementoEsqui skiSecond = (ElementoEsqui) ViewFinder.findChildViewById(rootView, 2131363155);
+            ElementoEsqui skiSecond = (ElementoEsqui) ViewBindings.findChildViewById(rootView, 2131363155);
             if (skiSecond == null) {
                 break missingId;
             }
             id = 2131363534;
-            ElementoEsqui skiThird = (ElementoEsqui) ViewFinder.findChildViewById(rootView, 2131363534);
+            ElementoEsqui skiThird = (ElementoEsqui) ViewBindings.findChildViewById(rootView, 2131363534);
             if (skiThird == null) {
                 break missingId;
             }
             id = 2131363535;
-            ElementoEsqui skiFourth = (ElementoEsqui) ViewFinder.findChildViewById(rootView, 2131363535);
+            ElementoEsqui skiFourth = (ElementoEsqui) ViewBindings.findChildViewById(rootView, 2131363535);
             if (skiFourth == null) {
                 break missingId;
             }
             id = 2131363541;
-            AppCompatTextView caption = (AppCompatTextView) ViewFinder.findChildViewById(rootView, 2131363541);
+            AppCompatTextView caption = (AppCompatTextView) ViewBindings.findChildViewById(rootView, 2131363541);
             if (caption == null) {
                 break missingId;
             }

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.R;
-import app.ui.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import utiles.ElementoEsqui;
 
 /**
@@ -76,49 +76,49 @@ public final class SkiElementsBinding2 {
         int id;
 
         id = R.id.image_view;
-        AppCompatImageView imageView = ViewFinder.findChild(rootView, id);
+        AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, id);
         if (imageView != null) {
             id = R.id.layout_content;
-            LinearLayout contentLayout = ViewFinder.findChild(rootView, id);
+            LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
             if (contentLayout != null) {
                 id = R.id.mi_elemento1;
-                ElementoEsqui firstElement = ViewFinder.findChild(rootView, id);
+                ElementoEsqui firstElement = ViewBindings.findChildViewById(rootView, id);
                 if (firstElement != null) {
                     id = R.id.mi_elemento2;
-                    ElementoEsqui secondElement = ViewFinder.findChild(rootView, id);
+                    ElementoEsqui secondElement = ViewBindings.findChildViewById(rootView, id);
                     if (secondElement != null) {
                         id = R.id.main;
-                        ConstraintLayout mainLayout = ViewFinder.findChild(rootView, id);
+                        ConstraintLayout mainLayout = ViewBindings.findChildViewById(rootView, id);
                         if (mainLayout != null) {
                             id = R.id.mi_elemento3;
-                            ElementoEsqui thirdElement = ViewFinder.findChild(rootView, id);
+                            ElementoEsqui thirdElement = ViewBindings.findChildViewById(rootView, id);
                             if (thirdElement != null) {
                                 id = R.id.mi_elemento4;
-                                ElementoEsqui fourthElement = ViewFinder.findChild(rootView, id);
+                                ElementoEsqui fourthElement = ViewBindings.findChildViewById(rootView, id);
                                 if (fourthElement != null) {
                                     id = R.id.mi_elemento5;
-                                    ElementoEsqui fifthElement = ViewFinder.findChild(rootView, id);
+                                    ElementoEsqui fifthElement = ViewBindings.findChildViewById(rootView, id);
                                     if (fifthElement != null) {
                                         id = R.id.mi_elemento6;
-                                        ElementoEsqui sixthElement = ViewFinder.findChild(rootView, id);
+                                        ElementoEsqui sixthElement = ViewBindings.findChildViewById(rootView, id);
                                         if (sixthElement != null) {
                                             id = R.id.v_separador1;
-                                            View separatorOne = ViewFinder.findChild(rootView, id);
+                                            View separatorOne = ViewBindings.findChildViewById(rootView, id);
                                             if (separatorOne != null) {
                                                 id = R.id.v_separador2;
-                                                View separatorTwo = ViewFinder.findChild(rootView, id);
+                                                View separatorTwo = ViewBindings.findChildViewById(rootView, id);
                                                 if (separatorTwo != null) {
                                                     id = R.id.v_separador3;
-                                                    View separatorThree = ViewFinder.findChild(rootView, id);
+                                                    View separatorThree = ViewBindings.findChildViewById(rootView, id);
                                                     if (separatorThree != null) {
                                                         id = R.id.v_separador4;
-                                                        View separatorFour = ViewFinder.findChild(rootView, id);
+                                                        View separatorFour = ViewBindings.findChildViewById(rootView, id);
                                                         if (separatorFour != null) {
                                                             id = R.id.v_separador5;
-                                                            View separatorFive = ViewFinder.findChild(rootView, id);
+                                                            View separatorFive = ViewBindings.findChildViewById(rootView, id);
                                                             if (separatorFive != null) {
                                                                 id = R.id.v_separador6;
-                                                                View separatorSix = ViewFinder.findChild(rootView, id);
+                                                                View separatorSix = ViewBindings.findChildViewById(rootView, id);
                                                                 if (separatorSix != null) {
                                                                     // The root itself serves as footerLayout. This cast
                                                                     // runs only after all six separators are found, so a
@@ -127,10 +127,10 @@ public final class SkiElementsBinding2 {
                                                                     // message.
                                                                     LinearLayout footerLayout = (LinearLayout) rootView;
                                                                     id = R.id.mi_elemento7;
-                                                                    ElementoEsqui seventhElement = ViewFinder.findChild(rootView, id);
+                                                                    ElementoEsqui seventhElement = ViewBindings.findChildViewById(rootView, id);
                                                                     if (seventhElement != null) {
                                                                         id = R.id.text_view;
-                                                                        AppCompatTextView titleText = ViewFinder.findChild(rootView, id);
+                                                                        AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
                                                                         if (titleText != null) {
                                                                             // footerLayout is passed twice: once as the private
                                                                             // root and once as the public field.

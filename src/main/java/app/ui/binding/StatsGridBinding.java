@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import F0.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a grid of seven labels, a title and twenty-one rows, with each row wrapped in its own
@@ -140,43 +140,43 @@ public final class StatsGridBinding {
     // view was missing.
     missingId: {
       id = R.id.labelOne;
-      AppCompatTextView labelOne = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView labelOne = ViewBindings.findChildViewById(rootView, id);
       if (labelOne == null) {
         break missingId;
       }
 
       id = R.id.labelTwo;
-      AppCompatTextView labelTwo = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView labelTwo = ViewBindings.findChildViewById(rootView, id);
       if (labelTwo == null) {
         break missingId;
       }
 
       id = R.id.labelThree;
-      AppCompatTextView labelThree = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView labelThree = ViewBindings.findChildViewById(rootView, id);
       if (labelThree == null) {
         break missingId;
       }
 
       id = R.id.labelFour;
-      AppCompatTextView labelFour = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView labelFour = ViewBindings.findChildViewById(rootView, id);
       if (labelFour == null) {
         break missingId;
       }
 
       id = R.id.labelFive;
-      AppCompatTextView labelFive = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView labelFive = ViewBindings.findChildViewById(rootView, id);
       if (labelFive == null) {
         break missingId;
       }
 
       id = R.id.labelSix;
-      AppCompatTextView labelSix = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView labelSix = ViewBindings.findChildViewById(rootView, id);
       if (labelSix == null) {
         break missingId;
       }
 
       id = R.id.labelSeven;
-      AppCompatTextView labelSeven = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView labelSeven = ViewBindings.findChildViewById(rootView, id);
       if (labelSeven == null) {
         break missingId;
       }
@@ -184,7 +184,7 @@ public final class StatsGridBinding {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.titleText;
-      AppCompatTextView titleText = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
@@ -192,7 +192,7 @@ public final class StatsGridBinding {
       id = R.id.rowOne;
       // Rows are looked up as plain View because this method only checks that each row exists.
       // Reading the row's contents is left to BadgeBinding.
-      View rowOne = ViewFinder.findChildViewById(rootView, id);
+      View rowOne = ViewBindings.findChildViewById(rootView, id);
       if (rowOne == null) {
         break missingId;
       }
@@ -200,140 +200,140 @@ public final class StatsGridBinding {
       BadgeBinding binding_rowOne = BadgeBinding.bind(rowOne);
 
       id = R.id.rowTwo;
-      View rowTwo = ViewFinder.findChildViewById(rootView, id);
+      View rowTwo = ViewBindings.findChildViewById(rootView, id);
       if (rowTwo == null) {
         break missingId;
       }
       BadgeBinding binding_rowTwo = BadgeBinding.bind(rowTwo);
 
       id = R.id.rowThree;
-      View rowThree = ViewFinder.findChildViewById(rootView, id);
+      View rowThree = ViewBindings.findChildViewById(rootView, id);
       if (rowThree == null) {
         break missingId;
       }
       BadgeBinding binding_rowThree = BadgeBinding.bind(rowThree);
 
       id = R.id.rowFour;
-      View rowFour = ViewFinder.findChildViewById(rootView, id);
+      View rowFour = ViewBindings.findChildViewById(rootView, id);
       if (rowFour == null) {
         break missingId;
       }
       BadgeBinding binding_rowFour = BadgeBinding.bind(rowFour);
 
       id = R.id.rowFive;
-      View rowFive = ViewFinder.findChildViewById(rootView, id);
+      View rowFive = ViewBindings.findChildViewById(rootView, id);
       if (rowFive == null) {
         break missingId;
       }
       BadgeBinding binding_rowFive = BadgeBinding.bind(rowFive);
 
       id = R.id.rowSix;
-      View rowSix = ViewFinder.findChildViewById(rootView, id);
+      View rowSix = ViewBindings.findChildViewById(rootView, id);
       if (rowSix == null) {
         break missingId;
       }
       BadgeBinding binding_rowSix = BadgeBinding.bind(rowSix);
 
       id = R.id.rowSeven;
-      View rowSeven = ViewFinder.findChildViewById(rootView, id);
+      View rowSeven = ViewBindings.findChildViewById(rootView, id);
       if (rowSeven == null) {
         break missingId;
       }
       BadgeBinding binding_rowSeven = BadgeBinding.bind(rowSeven);
 
       id = R.id.rowEight;
-      View rowEight = ViewFinder.findChildViewById(rootView, id);
+      View rowEight = ViewBindings.findChildViewById(rootView, id);
       if (rowEight == null) {
         break missingId;
       }
       BadgeBinding binding_rowEight = BadgeBinding.bind(rowEight);
 
       id = R.id.rowNine;
-      View rowNine = ViewFinder.findChildViewById(rootView, id);
+      View rowNine = ViewBindings.findChildViewById(rootView, id);
       if (rowNine == null) {
         break missingId;
       }
       BadgeBinding binding_rowNine = BadgeBinding.bind(rowNine);
 
       id = R.id.rowTen;
-      View rowTen = ViewFinder.findChildViewById(rootView, id);
+      View rowTen = ViewBindings.findChildViewById(rootView, id);
       if (rowTen == null) {
         break missingId;
       }
       BadgeBinding binding_rowTen = BadgeBinding.bind(rowTen);
 
       id = R.id.rowEleven;
-      View rowEleven = ViewFinder.findChildViewById(rootView, id);
+      View rowEleven = ViewBindings.findChildViewById(rootView, id);
       if (rowEleven == null) {
         break missingId;
       }
       BadgeBinding binding_rowEleven = BadgeBinding.bind(rowEleven);
 
       id = R.id.rowTwelve;
-      View rowTwelve = ViewFinder.findChildViewById(rootView, id);
+      View rowTwelve = ViewBindings.findChildViewById(rootView, id);
       if (rowTwelve == null) {
         break missingId;
       }
       BadgeBinding binding_rowTwelve = BadgeBinding.bind(rowTwelve);
 
       id = R.id.rowThirteen;
-      View rowThirteen = ViewFinder.findChildViewById(rootView, id);
+      View rowThirteen = ViewBindings.findChildViewById(rootView, id);
       if (rowThirteen == null) {
         break missingId;
       }
       BadgeBinding binding_rowThirteen = BadgeBinding.bind(rowThirteen);
 
       id = R.id.rowFourteen;
-      View rowFourteen = ViewFinder.findChildViewById(rootView, id);
+      View rowFourteen = ViewBindings.findChildViewById(rootView, id);
       if (rowFourteen == null) {
         break missingId;
       }
       BadgeBinding binding_rowFourteen = BadgeBinding.bind(rowFourteen);
 
       id = R.id.rowFifteen;
-      View rowFifteen = ViewFinder.findChildViewById(rootView, id);
+      View rowFifteen = ViewBindings.findChildViewById(rootView, id);
       if (rowFifteen == null) {
         break missingId;
       }
       BadgeBinding binding_rowFifteen = BadgeBinding.bind(rowFifteen);
 
       id = R.id.rowSixteen;
-      View rowSixteen = ViewFinder.findChildViewById(rootView, id);
+      View rowSixteen = ViewBindings.findChildViewById(rootView, id);
       if (rowSixteen == null) {
         break missingId;
       }
       BadgeBinding binding_rowSixteen = BadgeBinding.bind(rowSixteen);
 
       id = R.id.rowSeventeen;
-      View rowSeventeen = ViewFinder.findChildViewById(rootView, id);
+      View rowSeventeen = ViewBindings.findChildViewById(rootView, id);
       if (rowSeventeen == null) {
         break missingId;
       }
       BadgeBinding binding_rowSeventeen = BadgeBinding.bind(rowSeventeen);
 
       id = R.id.rowEighteen;
-      View rowEighteen = ViewFinder.findChildViewById(rootView, id);
+      View rowEighteen = ViewBindings.findChildViewById(rootView, id);
       if (rowEighteen == null) {
         break missingId;
       }
       BadgeBinding binding_rowEighteen = BadgeBinding.bind(rowEighteen);
 
       id = R.id.rowNineteen;
-      View rowNineteen = ViewFinder.findChildViewById(rootView, id);
+      View rowNineteen = ViewBindings.findChildViewById(rootView, id);
       if (rowNineteen == null) {
         break missingId;
       }
       BadgeBinding binding_rowNineteen = BadgeBinding.bind(rowNineteen);
 
       id = R.id.rowTwenty;
-      View rowTwenty = ViewFinder.findChildViewById(rootView, id);
+      View rowTwenty = ViewBindings.findChildViewById(rootView, id);
       if (rowTwenty == null) {
         break missingId;
       }
       BadgeBinding binding_rowTwenty = BadgeBinding.bind(rowTwenty);
 
       id = R.id.rowTwentyOne;
-      View rowTwentyOne = ViewFinder.findChildViewById(rootView, id);
+      View rowTwentyOne = ViewBindings.findChildViewById(rootView, id);
       if (rowTwentyOne == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a tabbed pager layout. Every child, including the nested header panel, is required.
@@ -52,13 +52,13 @@ public final class TabPagerBinding {
      */
     public static TabPagerBinding bind(View view) {
         int i = 2131361993;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findChildViewById(view, 2131361993);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131361993);
         if (appCompatImageView != null) {
             i = 2131362220;
-            LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(view, 2131362220);
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362220);
             if (linearLayout != null) {
                 i = 2131362504;
-                View headerView = ViewFinder.findChildViewById(view, 2131362504);
+                View headerView = ViewBindings.findChildViewById(view, 2131362504);
                 if (headerView != null) {
                     // The header is bound as soon as it is found, before the remaining IDs are
                     // checked.
@@ -67,19 +67,19 @@ public final class TabPagerBinding {
                     // root type throws ClassCastException only when those three are present.
                     ConstraintLayout constraintLayout = (ConstraintLayout) view;
                     i = 2131362934;
-                    AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.findChildViewById(view, 2131362934);
+                    AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362934);
                     if (appCompatTextView != null) {
                         i = 2131363416;
-                        TabLayout tabLayout = (TabLayout) ViewFinder.findChildViewById(view, 2131363416);
+                        TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, 2131363416);
                         if (tabLayout != null) {
                             i = 2131363541;
-                            AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewFinder.findChildViewById(view, 2131363541);
+                            AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131363541);
                             if (appCompatTextView2 != null) {
                                 i = 2131363552;
-                                FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(view, 2131363552);
+                                FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, 2131363552);
                                 if (frameLayout != null) {
                                     i = 2131363633;
-                                    ViewPager2 viewPager2 = (ViewPager2) ViewFinder.findChildViewById(view, 2131363633);
+                                    ViewPager2 viewPager2 = (ViewPager2) ViewBindings.findChildViewById(view, 2131363633);
                                     if (viewPager2 != null) {
                                         return new TabPagerBinding(constraintLayout, appCompatImageView, linearLayout, bind, constraintLayout, appCompatTextView, tabLayout, appCompatTextView2, frameLayout, viewPager2);
                                     }

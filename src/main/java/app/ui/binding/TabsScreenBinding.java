@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.tabs.TabLayout;
 
 import app.R;
-import app.ui.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import utiles.CustomRecyclerView;
 
 /**
@@ -64,42 +64,42 @@ public final class TabsScreenBinding {
     public static TabsScreenBinding bind(@NonNull View rootView) {
         int id;
         id = R.id.containerLayout;
-        ConstraintLayout contentLayout = ViewFinder.findChild(rootView, id);
+        ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
         if (contentLayout != null) {
             id = R.id.back_button;
-            AppCompatImageButton backButton = ViewFinder.findChild(rootView, id);
+            AppCompatImageButton backButton = ViewBindings.findChildViewById(rootView, id);
             if (backButton != null) {
                 id = R.id.constraintLayout3;
-                ConstraintLayout headerLayout = ViewFinder.findChild(rootView, id);
+                ConstraintLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
                 if (headerLayout != null) {
                     id = R.id.header_text;
-                    AppCompatTextView titleText = ViewFinder.findChild(rootView, id);
+                    AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
                     if (titleText != null) {
                         id = R.id.list;
-                        CustomRecyclerView recyclerView = ViewFinder.findChild(rootView, id);
+                        CustomRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
                         if (recyclerView != null) {
                             // The root serves as footerLayout. It is cast only after the list is
                             // found, so a wrong root type surfaces as ClassCastException midway
                             // through binding.
                             ConstraintLayout footerLayout = (ConstraintLayout) rootView;
                             id = R.id.nested_scroll_view;
-                            ScrollView scrollView = ViewFinder.findChild(rootView, id);
+                            ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
                             if (scrollView != null) {
                                 id = R.id.tab_layout;
-                                TabLayout tabLayout = ViewFinder.findChild(rootView, id);
+                                TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
                                 if (tabLayout != null) {
                                     id = R.id.pollen_temporal_panel;
                                     // The included panel is looked up as a plain View because only
                                     // its presence is checked here. Its own children are bound by
                                     // PollenTemporalBinding and reached through includedPanel.
-                                    View panelView = ViewFinder.findChild(rootView, id);
+                                    View panelView = ViewBindings.findChildViewById(rootView, id);
                                     if (panelView != null) {
                                         PollenTemporalBinding includedPanel = PollenTemporalBinding.bind(panelView);
                                         id = R.id.tab_content;
-                                        LinearLayout listLayout = ViewFinder.findChild(rootView, id);
+                                        LinearLayout listLayout = ViewBindings.findChildViewById(rootView, id);
                                         if (listLayout != null) {
                                             id = R.id.text_view;
-                                            AppCompatTextView footerText = ViewFinder.findChild(rootView, id);
+                                            AppCompatTextView footerText = ViewBindings.findChildViewById(rootView, id);
                                             if (footerText != null) {
                                                 // footerLayout fills both the private root and the
                                                 // public field of the same name.

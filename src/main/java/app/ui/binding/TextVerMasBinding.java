@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import utiles.TextVerMasView;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Two required children. frameLayout is the ConstraintLayout root itself, so it and getRoot return
@@ -39,7 +39,7 @@ public final class TextVerMasBinding {
     int id;
     missingId: {
       id = 2131362024;
-      AppCompatTextView detaillabel = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView detaillabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (detaillabel == null) {
         break missingId;
       }
@@ -49,7 +49,7 @@ public final class TextVerMasBinding {
       id = 2131363574;
       // The view at this id must be a TextVerMasView. Another type throws ClassCastException, not
       // the missing-view exception.
-      TextVerMasView textView = (TextVerMasView) ViewFinder.findChildViewById(rootView, id);
+      TextVerMasView textView = (TextVerMasView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.helper.widget.Flow;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import utiles.PolenHora;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.time_flow: a Flow named box and six PolenHora views.
@@ -92,43 +92,43 @@ public final class TimeFlowBinding {
     // Stops at the first missing id. box is only checked after all four cell* views are found.
     missingId: {
       id = R.id.cellOne;
-      PolenHora cellOne = ViewFinder.findChildViewById(rootView, id);
+      PolenHora cellOne = ViewBindings.findChildViewById(rootView, id);
       if (cellOne == null) {
         break missingId;
       }
 
       id = R.id.cellSix;
-      PolenHora cellSix = ViewFinder.findChildViewById(rootView, id);
+      PolenHora cellSix = ViewBindings.findChildViewById(rootView, id);
       if (cellSix == null) {
         break missingId;
       }
 
       id = R.id.cellThree;
-      PolenHora cellThree = ViewFinder.findChildViewById(rootView, id);
+      PolenHora cellThree = ViewBindings.findChildViewById(rootView, id);
       if (cellThree == null) {
         break missingId;
       }
 
       id = R.id.cellTwo;
-      PolenHora cellTwo = ViewFinder.findChildViewById(rootView, id);
+      PolenHora cellTwo = ViewBindings.findChildViewById(rootView, id);
       if (cellTwo == null) {
         break missingId;
       }
 
       id = R.id.box;
-      Flow box = ViewFinder.findChildViewById(rootView, id);
+      Flow box = ViewBindings.findChildViewById(rootView, id);
       if (box == null) {
         break missingId;
       }
 
       id = R.id.pollito_four;
-      PolenHora pollitoFour = ViewFinder.findChildViewById(rootView, id);
+      PolenHora pollitoFour = ViewBindings.findChildViewById(rootView, id);
       if (pollitoFour == null) {
         break missingId;
       }
 
       id = R.id.pollito_five;
-      PolenHora pollitoFive = ViewFinder.findChildViewById(rootView, id);
+      PolenHora pollitoFive = ViewBindings.findChildViewById(rootView, id);
       if (pollitoFive == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A ConstraintLayout root with toolbar, header and footer required. contentLayout, drawer and
@@ -80,27 +80,27 @@ public final class ToolbarBinding {
     int id;
     missingId: {
       id = 2131362024;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, 2131362024);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, 2131362024);
       if (toolbar == null) {
         break missingId;
       }
 
       // Optional views: left null when the layout lacks them.
-      ConstraintLayout contentLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, 2131362171);
+      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131362171);
 
-      DrawerLayout drawer = (DrawerLayout) ViewFinder.findChildViewById(rootView, 2131362396);
+      DrawerLayout drawer = (DrawerLayout) ViewBindings.findChildViewById(rootView, 2131362396);
 
       // header and footer are wrapped in nested bindings. Any exception from their bind methods
       // passes out of this method unchanged.
       id = 2131362504;
-      View header = ViewFinder.findChildViewById(rootView, 2131362504);
+      View header = ViewBindings.findChildViewById(rootView, 2131362504);
       if (header == null) {
         break missingId;
       }
       ContentRelativeBinding headerBinding = ContentRelativeBinding.bind(header);
 
       id = 2131363053;
-      View footer = ViewFinder.findChildViewById(rootView, 2131363053);
+      View footer = ViewBindings.findChildViewById(rootView, 2131363053);
       if (footer == null) {
         break missingId;
       }
@@ -108,7 +108,7 @@ public final class ToolbarBinding {
 
       // Optional like contentLayout and drawer. id is not updated for it because a null here never
       // breaks.
-      LinearProgressIndicator progress = (LinearProgressIndicator) ViewFinder.findChildViewById(rootView, 2131363161);
+      LinearProgressIndicator progress = (LinearProgressIndicator) ViewBindings.findChildViewById(rootView, 2131363161);
 
       // mainLayout is the root itself and the same object as rootView.
       ConstraintLayout mainLayout = (ConstraintLayout) rootView;

@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding class for a layout file.
@@ -44,15 +44,15 @@ public final class ToolbarProgressBinding {
         // Three lookups run in order, and the first missing one ends the search.
         int id;
         id = 2131362037;
-        final Toolbar toolbar = ViewFinder.findChildViewById(view, 2131362037);
+        final Toolbar toolbar = ViewBindings.findChildViewById(view, 2131362037);
         if (toolbar != null) {
             id = 2131362167;
-            final FrameLayout contentFrame = ViewFinder.findChildViewById(view, 2131362167);
+            final FrameLayout contentFrame = ViewBindings.findChildViewById(view, 2131362167);
             if (contentFrame != null) {
                 // containerLayout is the root cast, not a found child, so no ID is checked for it.
                 final ConstraintLayout containerLayout = (ConstraintLayout) view;
                 id = 2131362848;
-                final ProgressBar progressBar = ViewFinder.findChildViewById(view, 2131362848);
+                final ProgressBar progressBar = ViewBindings.findChildViewById(view, 2131362848);
                 if (progressBar != null) {
                     return new ToolbarProgressBinding((ConstraintLayout) view, toolbar, contentFrame, containerLayout, progressBar);
                 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import F0.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import utiles.ClickableWebView;
 
 /**
@@ -67,7 +67,7 @@ public final class ToolbarTabsBinding {
     int id;
     missingId: {
       id = R.id.appBar;
-      com.google.android.material.appbar.AppBarLayout appBar = ViewFinder.findChildViewById(rootView, id);
+      com.google.android.material.appbar.AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
@@ -77,19 +77,19 @@ public final class ToolbarTabsBinding {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.tabs;
-      com.google.android.material.tabs.TabLayout tabs = ViewFinder.findChildViewById(rootView, id);
+      com.google.android.material.tabs.TabLayout tabs = ViewBindings.findChildViewById(rootView, id);
       if (tabs == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = ViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.webView;
-      ClickableWebView webView = ViewFinder.findChildViewById(rootView, id);
+      ClickableWebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import utiles.CustomHorizontalScrollView;
 import utiles.GraphLocalidad;
 import utiles.TextVerMasView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the locality view. The three day blocks are included layouts, each wrapped in its
@@ -84,13 +84,13 @@ public final class ViewLocalityBinding {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.barraLocalidad;
-      GraphLocalidad locality = (GraphLocalidad) ViewFinder.find(rootView, id);
+      GraphLocalidad locality = (GraphLocalidad) ViewBindings.findChildViewById(rootView, id);
       if (locality == null) {
         break missingId;
       }
 
       id = R.id.cgTemp;
-      ChipGroup chipGroup = (ChipGroup) ViewFinder.find(rootView, id);
+      ChipGroup chipGroup = (ChipGroup) ViewBindings.findChildViewById(rootView, id);
       if (chipGroup == null) {
         break missingId;
       }
@@ -98,21 +98,21 @@ public final class ViewLocalityBinding {
       // Each include is checked for presence before binding, so its own root id is the one
       // reported when it is absent. Its inner children are resolved by ImageTextBinding.bind.
       id = R.id.localidad_day_one;
-      View dayOne = ViewFinder.find(rootView, id);
+      View dayOne = ViewBindings.findChildViewById(rootView, id);
       if (dayOne == null) {
         break missingId;
       }
       ImageTextBinding binding_dayOne = ImageTextBinding.bind(dayOne);
 
       id = R.id.localidad_day_two;
-      View dayTwo = ViewFinder.find(rootView, id);
+      View dayTwo = ViewBindings.findChildViewById(rootView, id);
       if (dayTwo == null) {
         break missingId;
       }
       ImageTextBinding binding_dayTwo = ImageTextBinding.bind(dayTwo);
 
       id = R.id.localidad_day_three;
-      View dayThree = ViewFinder.find(rootView, id);
+      View dayThree = ViewBindings.findChildViewById(rootView, id);
       if (dayThree == null) {
         break missingId;
       }
@@ -121,19 +121,19 @@ public final class ViewLocalityBinding {
       // The cast requires CustomHorizontalScrollView, so a plain HorizontalScrollView under this
       // id throws ClassCastException.
       id = R.id.cont_datos;
-      CustomHorizontalScrollView scroll = (CustomHorizontalScrollView) ViewFinder.find(rootView, id);
+      CustomHorizontalScrollView scroll = (CustomHorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scroll == null) {
         break missingId;
       }
 
       id = R.id.tvTitulo;
-      AppCompatTextView title = (AppCompatTextView) ViewFinder.find(rootView, id);
+      AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.ver_mas_datos_localidad;
-      TextVerMasView verMas = (TextVerMasView) ViewFinder.find(rootView, id);
+      TextVerMasView verMas = (TextVerMasView) ViewBindings.findChildViewById(rootView, id);
       if (verMas == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import F0.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import utiles.ClickableWebView;
 
 /**
@@ -64,7 +64,7 @@ public final class WebToolbarBinding {
     int id;
     missingId: {
       id = R.id.iconView;
-      AppCompatImageView iconView = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
@@ -72,19 +72,19 @@ public final class WebToolbarBinding {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.titleView;
-      AppCompatTextView titleView = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = ViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.webView;
-      ClickableWebView webView = ViewFinder.findChildViewById(rootView, id);
+      ClickableWebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

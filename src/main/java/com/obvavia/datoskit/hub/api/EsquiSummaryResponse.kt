@@ -1,6 +1,6 @@
 package com.obvavia.datoskit.hub.api
 
-import serialization.SerializedKey
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
@@ -9,7 +9,7 @@ import java.io.Serializable
  * data is declared non-null.
  */
 data class EsquiSummaryResponse(
-    @SerializedKey("ok") val ok: Boolean,
-    @SerializedKey("expiracion") var expiracion: Long,
-    @SerializedKey("data") val data: EsquiSummaryResponseData
+    @SerializedName("ok") val ok: Boolean,
+    @SerializedName("expiracion") var expiracion: Long,
+    @SerializedName("data") val data: EsquiSummaryResponseData
 ): Serializable

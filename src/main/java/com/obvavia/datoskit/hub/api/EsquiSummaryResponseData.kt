@@ -1,6 +1,6 @@
 package com.obvavia.datoskit.hub.api
 
-import serialization.SerializedKey
+import com.google.gson.annotations.SerializedName
 
 import com.obvavia.datoskit.hub.model.EsquiSummary
 import java.io.Serializable
@@ -9,6 +9,6 @@ import java.io.Serializable
  * listado may be null, while respuesta is declared non-null.
  */
 data class EsquiSummaryResponseData(
-    @SerializedKey("listado") val listado: ArrayList<String>?,
-    @SerializedKey("respuesta") val respuesta: EsquiSummary,
+    @SerializedName("listado") val listado: ArrayList<String>?,
+    @SerializedName("respuesta") val respuesta: EsquiSummary,
 ): Serializable

@@ -1,6 +1,6 @@
 package com.obvavia.datoskit.hub.model
 
-import serialization.SerializedKey
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
@@ -9,5 +9,5 @@ import java.io.Serializable
  * Java-serialized.
  */
 data class EsquiSummary(
-    @SerializedKey("summary") val summary: EsquiSummaryData
+    @SerializedName("summary") val summary: EsquiSummaryData
 ): Serializable

@@ -1,6 +1,6 @@
 package com.obvavia.datoskit.hub.model
 
-import serialization.SerializedKey
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
@@ -8,8 +8,8 @@ import java.io.Serializable
  * All four sections are nullable, so any one may be absent and callers must check each separately.
  */
 data class EsquiSummaryData (
-    @SerializedKey("pistas") val pistas: EsquiSummaryPistas?,
-    @SerializedKey("remontes") val remontes: EsquiSummaryRemontes?,
-    @SerializedKey("kms") val kms: EsquiSummaryKms?,
-    @SerializedKey("profundidad_nieve") val profundidad_nieve: EsquiSummaryProfundidad?
+    @SerializedName("pistas") val pistas: EsquiSummaryPistas?,
+    @SerializedName("remontes") val remontes: EsquiSummaryRemontes?,
+    @SerializedName("kms") val kms: EsquiSummaryKms?,
+    @SerializedName("profundidad_nieve") val profundidad_nieve: EsquiSummaryProfundidad?
 ): Serializable

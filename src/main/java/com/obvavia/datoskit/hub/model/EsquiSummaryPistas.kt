@@ -1,6 +1,6 @@
 package com.obvavia.datoskit.hub.model
 
-import serialization.SerializedKey
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
@@ -8,6 +8,6 @@ import java.io.Serializable
  * totales is non-null while abiertas may be null, so a total can exist without an open count.
  */
 data class EsquiSummaryPistas (
-    @SerializedKey("abiertas") val abiertas: Int?,
-    @SerializedKey("totales") val totales: Int
+    @SerializedName("abiertas") val abiertas: Int?,
+    @SerializedName("totales") val totales: Int
 ): Serializable

@@ -1,6 +1,6 @@
 package com.obvavia.datoskit.hub.model
 
-import serialization.SerializedKey
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
@@ -8,6 +8,6 @@ import java.io.Serializable
  * base and alta are nullable independently, so one depth can be known without the other.
  */
 data class EsquiSummaryProfundidad (
-    @SerializedKey("base") val base: Int?,
-    @SerializedKey("alta") val alta: Int?
+    @SerializedName("base") val base: Int?,
+    @SerializedName("alta") val alta: Int?
 ): Serializable

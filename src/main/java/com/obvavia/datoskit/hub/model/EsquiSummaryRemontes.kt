@@ -1,6 +1,6 @@
 package com.obvavia.datoskit.hub.model
 
-import serialization.SerializedKey
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
@@ -8,6 +8,6 @@ import java.io.Serializable
  * Unlike the runs class, both counts here are nullable, including totales.
  */
 data class EsquiSummaryRemontes (
-    @SerializedKey("abiertos") val abiertos: Int?,
-    @SerializedKey("totales") val totales: Int?
+    @SerializedName("abiertos") val abiertos: Int?,
+    @SerializedName("totales") val totales: Int?
 ): Serializable

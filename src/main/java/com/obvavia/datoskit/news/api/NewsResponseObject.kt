@@ -1,6 +1,6 @@
 package com.obvavia.datoskit.news.api
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 import com.obvavia.datoskit.hub.model.HubNotices
 

@@ -1,6 +1,6 @@
 package com.obvavia.datoskit.pred.api
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 

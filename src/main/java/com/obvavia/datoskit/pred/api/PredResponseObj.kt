@@ -1,6 +1,6 @@
 package com.obvavia.datoskit.pred.api
 
-import M4.c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -8,14 +8,14 @@ import java.io.Serializable
  * UninitializedPropertyAccessException if data was never assigned.
  */
 class PredResponseObj : Serializable {
-    @c_2("ok")
+    @SerializedName("ok")
     var ok: Boolean = false
         private set
 
-    @c_2("expiracion")
+    @SerializedName("expiracion")
     private var expiracion: Long = 0
 
-    @c_2("data")
+    @SerializedName("data")
     lateinit var data: PredResponseData
         private set
 

@@ -1,10 +1,10 @@
 package com.obvavia.datoskit.pred.api
 
-import M4.c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 class PredResponseWeather : Serializable {
-    @c_2("weather")
+    @SerializedName("weather")
     lateinit var weather: ArrayList<PredResponse>
         private set
 

@@ -1,6 +1,6 @@
 package com.obvavia.datoskit.pred.model
 
-import M4.c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import java.time.Instant
 import java.time.ZoneId
@@ -14,7 +14,7 @@ import java.util.Locale
  * formatters return an empty string.
  */
 class PredDay : Serializable {
-    @c_2("desfase")
+    @SerializedName("desfase")
     private var desfase: Long = 0
 
     var dia: Int = 0
@@ -50,52 +50,52 @@ class PredDay : Serializable {
         }
     }
 
-    @c_2("utime")
+    @SerializedName("utime")
     lateinit var utime: PredUtime
         private set
 
 
-    @c_2("simbolo")
+    @SerializedName("simbolo")
     var simbolo: Int = 0
         private set
 
-    @c_2("precipitacion")
+    @SerializedName("precipitacion")
     lateinit var precipitacion: PredRain
         private set
 
-    @c_2("temperatura")
+    @SerializedName("temperatura")
     lateinit var temperatura: PredDayTemp
         private set
 
-    @c_2("viento")
+    @SerializedName("viento")
     lateinit var viento: PredWind
         private set
 
-    @c_2("humedad")
+    @SerializedName("humedad")
     private var humedad = 0
 
-    @c_2("nieve")
+    @SerializedName("nieve")
     private lateinit var nieve: PredSnow
 
-    @c_2("presion")
+    @SerializedName("presion")
     private var presion = 0
 
-    @c_2("niebla")
+    @SerializedName("niebla")
     private var niebla: Boolean = false
 
-    @c_2("indice_uv")
+    @SerializedName("indice_uv")
     var indice_uv: Double = 0.0
         private set
 
-    @c_2("sol")
+    @SerializedName("sol")
     lateinit var sol: PredSun
         private set
 
-    @c_2("luna")
+    @SerializedName("luna")
     lateinit var luna: PredMoon
         private set
 
-    @c_2("horas")
+    @SerializedName("horas")
     lateinit var horas: ArrayList<PredHour>
         private set
 

@@ -1,6 +1,6 @@
 package com.obvavia.datoskit.pred.model
 
-import M4.c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import java.time.Instant
 import java.time.ZoneId
@@ -12,50 +12,50 @@ import java.time.format.DateTimeFormatter
  * they return 0 and "".
  */
 class PredHour : Serializable {
-    @c_2("utime")
+    @SerializedName("utime")
     var utime: Long = 0
         private set
 
-    @c_2("simbolo")
+    @SerializedName("simbolo")
     lateinit var simbolo: PredSymbol
         private set
 
-    @c_2("precipitacion")
+    @SerializedName("precipitacion")
     lateinit var precipitacion: PredRain
         private set
 
-    @c_2("temperatura")
+    @SerializedName("temperatura")
     lateinit var temperatura: PredHourTemp
         private set
 
-    @c_2("viento")
+    @SerializedName("viento")
     lateinit var viento: PredWind
         private set
 
-    @c_2("humedad")
+    @SerializedName("humedad")
     var humedad: Int = 0
         private set
 
-    @c_2("nieve")
+    @SerializedName("nieve")
     lateinit var nieve: PredSnow
         private set
 
-    @c_2("presion")
+    @SerializedName("presion")
     var presion: Int = 0
         private set
 
-    @c_2("nubosidad")
+    @SerializedName("nubosidad")
     var nubosidad: Int = 0
         private set
 
-    @c_2("niebla")
+    @SerializedName("niebla")
     private var niebla: Boolean = false
 
-    @c_2("visibilidad")
+    @SerializedName("visibilidad")
     var visibilidad: Int = 0
         private set
 
-    @c_2("indice_uv")
+    @SerializedName("indice_uv")
     var indice_uv: Double = 0.0
         private set
 

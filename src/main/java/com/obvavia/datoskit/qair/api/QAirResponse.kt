@@ -1,6 +1,6 @@
 package com.obvavia.datoskit.qair.api
 
-import M4.c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -17,16 +17,16 @@ class QAirResponse : Serializable {
         this.expiracion = expiracion
         this.data = data
     }
-    @c_2("ok")
+    @SerializedName("ok")
     val ok: Boolean
 
     /**
      * Epoch milliseconds. It is var because QAirRepository overwrites it after each download.
      */
-    @c_2("expiracion")
+    @SerializedName("expiracion")
     var expiracion: Long
 
-    @c_2("data")
+    @SerializedName("data")
     val data: QAirResponseData
 
     override fun equals(o: Any?): Boolean {

@@ -1,6 +1,6 @@
 package com.obvavia.datoskit.qair.api
 
-import M4.c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -13,7 +13,7 @@ class QAirResponseAQ : Serializable {
     ) {
         this.aq = aq
     }
-    @c_2("aq")
+    @SerializedName("aq")
     val aq: QAirResponseForecasts
 
     override fun equals(o: Any?): Boolean {

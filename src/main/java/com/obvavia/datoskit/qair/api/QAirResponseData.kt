@@ -1,6 +1,6 @@
 package com.obvavia.datoskit.qair.api
 
-import M4.c_2
+import com.google.gson.annotations.SerializedName
 import com.google.android.material.search.TkRv.YncwD
 import java.io.Serializable
 
@@ -16,10 +16,10 @@ class QAirResponseData : Serializable {
     /**
      * Private and read only by equals, hashCode and toString.
      */
-    @c_2("listado")
+    @SerializedName("listado")
     private val listado: ArrayList<String>
 
-    @c_2("respuesta")
+    @SerializedName("respuesta")
     val respuesta: QAirResponseAQ
 
     override fun equals(o: Any?): Boolean {

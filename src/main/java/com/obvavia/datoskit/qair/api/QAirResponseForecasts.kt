@@ -1,6 +1,6 @@
 package com.obvavia.datoskit.qair.api
 
-import M4.c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import q2.kmS.QSExdG
 
@@ -19,13 +19,13 @@ class QAirResponseForecasts : Serializable {
         this.nowcast = nowcast
         this.hibrido = hibrido
     }
-    @c_2("forecast")
+    @SerializedName("forecast")
     val forecast: ArrayList<QAirResponseForecast>?
 
-    @c_2("nowcast")
+    @SerializedName("nowcast")
     private val nowcast: ArrayList<Any>?
 
-    @c_2("hibrido")
+    @SerializedName("hibrido")
     val hibrido: ArrayList<QAirResponseHibrido>?
 
     override fun equals(o: Any?): Boolean {

@@ -1,6 +1,6 @@
 package com.obvavia.datoskit.qair.api
 
-import M4.c_2
+import com.google.gson.annotations.SerializedName
 import com.obvavia.datoskit.qair.model.QAirDay
 import com.obvavia.datoskit.qair.model.QAirLeyend
 import com.obvavia.datoskit.qair.model.QAirSource
@@ -29,28 +29,28 @@ class QAirResponseHibrido : QAirResponseGeneric {
         this.fuente = fuente
         this.leyenda = leyenda
     }
-    @c_2("uid")
+    @SerializedName("uid")
     private val uid: String
 
-    @c_2("zona")
+    @SerializedName("zona")
     val zona: String
 
-    @c_2("notificaciones")
+    @SerializedName("notificaciones")
     private val notificaciones: Any
 
     /**
      * The only nullable field. It hashes as 0 when null.
      */
-    @c_2("temporalidad")
+    @SerializedName("temporalidad")
     val temporalidad: QAirTemporalidad?
 
-    @c_2("dias")
+    @SerializedName("dias")
     override var dias: ArrayList<QAirDay>
 
-    @c_2("fuente")
+    @SerializedName("fuente")
     val fuente: ArrayList<QAirSource>
 
-    @c_2("leyenda")
+    @SerializedName("leyenda")
     val leyenda: QAirLeyend
 
     /**

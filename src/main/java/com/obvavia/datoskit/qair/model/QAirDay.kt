@@ -1,6 +1,6 @@
 package com.obvavia.datoskit.qair.model
 
-import M4.c_2
+import com.google.gson.annotations.SerializedName
 
 import com.obvavia.datoskit.util.TimeZoneRegistry
 
@@ -13,25 +13,25 @@ import java.time.format.DecimalStyle
 import java.util.Locale
 
 class QAirDay : Serializable {
-    @c_2("dia")
+    @SerializedName("dia")
     var dia: Long = 0
 
-    @c_2("dia_semana")
+    @SerializedName("dia_semana")
     var dia_semana: Int = 0
 
-    @c_2("utime")
+    @SerializedName("utime")
     lateinit var utime: QAirUtime
 
-    @c_2("dominante")
+    @SerializedName("dominante")
     lateinit var dominante: QAirDominants
 
-    @c_2("polvo")
+    @SerializedName("polvo")
     lateinit var polvo: QAirDust
 
-    @c_2("polen")
+    @SerializedName("polen")
     var polen: QAirPollens? = null
 
-    @c_2("horas")
+    @SerializedName("horas")
     lateinit var horas: ArrayList<QAirHour>
 
     /**

@@ -1,6 +1,6 @@
 package com.obvavia.datoskit.qair.model
 
-import M4.c_2
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
@@ -9,10 +9,10 @@ import java.io.Serializable
  * null when absent, and two nulls compare equal.
  */
 class QAirDominants : Serializable {
-    @c_2("contaminante")
+    @SerializedName("contaminante")
     lateinit var contaminante: QAirDominant
 
-    @c_2("polen")
+    @SerializedName("polen")
     var polen: QAirDominant? = null
 
     override fun equals(other: Any?): Boolean {

@@ -2,7 +2,7 @@ package com.obvavia.datoskit.qair.model
 
 import B3.aJfL.CczNMb
 
-import M4.c_2
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
@@ -10,13 +10,13 @@ import java.io.Serializable
  * The readings default to null and calima to false, so two unset instances are equal.
  */
 class QAirDust : Serializable {
-    @c_2("maximo")
+    @SerializedName("maximo")
     var maximo: Double? = null
 
-    @c_2("concentracion")
+    @SerializedName("concentracion")
     var concentracion: Double? = null
 
-    @c_2("calima")
+    @SerializedName("calima")
     var calima: Boolean = false
 
     /**

@@ -1,6 +1,6 @@
 package com.obvavia.datoskit.qair.model
 
-import M4.c_2
+import com.google.gson.annotations.SerializedName
 
 import com.obvavia.datoskit.util.TimeZoneRegistry
 
@@ -11,7 +11,7 @@ import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 
 class QAirHour : Serializable {
-    @c_2("hora")
+    @SerializedName("hora")
     var hora: String? = null
 
     /**
@@ -19,22 +19,22 @@ class QAirHour : Serializable {
      */
     var zdt: ZonedDateTime? = null
 
-    @c_2("utime")
+    @SerializedName("utime")
     var utime: Long = 0
 
-    @c_2("origen")
+    @SerializedName("origen")
     lateinit var origen: String
 
-    @c_2("dominante")
+    @SerializedName("dominante")
     lateinit var dominante: QAirDominants
 
-    @c_2("polvo")
+    @SerializedName("polvo")
     var polvo: QAirDust? = null
 
-    @c_2("contaminantes")
+    @SerializedName("contaminantes")
     lateinit var contaminantes: QAirPollutants
 
-    @c_2("polen")
+    @SerializedName("polen")
     var polen: QAirPollens? = null
 
     /**

@@ -1,6 +1,6 @@
 package com.obvavia.datoskit.qair.model
 
-import M4.c_2
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
@@ -9,13 +9,13 @@ import java.io.Serializable
  * concentracion stay null when not given.
  */
 class QAirPollen : Serializable {
-    @c_2("maximo")
+    @SerializedName("maximo")
     var maximo: Double? = null
 
-    @c_2("concentracion")
+    @SerializedName("concentracion")
     var concentracion: Double? = null
 
-    @c_2("aqi")
+    @SerializedName("aqi")
     lateinit var aqi: QAirAqi
 
     override fun equals(other: Any?): Boolean {

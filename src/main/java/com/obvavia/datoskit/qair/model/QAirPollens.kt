@@ -1,6 +1,6 @@
 package com.obvavia.datoskit.qair.model
 
-import M4.c_2
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
@@ -9,18 +9,18 @@ import java.io.Serializable
  * list all six in the same order, so a new type goes into all three.
  */
 class QAirPollens : Serializable {
-    @c_2("alder")
+    @SerializedName("alder")
     var alder: QAirPollen? = null
 
-    @c_2("birch") var birch: QAirPollen? = null
+    @SerializedName("birch") var birch: QAirPollen? = null
 
-    @c_2("grass") var grass: QAirPollen? = null
+    @SerializedName("grass") var grass: QAirPollen? = null
 
-    @c_2("olive") var olive: QAirPollen? = null
+    @SerializedName("olive") var olive: QAirPollen? = null
 
-    @c_2("mugwort") var mugwort: QAirPollen? = null
+    @SerializedName("mugwort") var mugwort: QAirPollen? = null
 
-    @c_2("ragweed") var ragweed: QAirPollen? = null
+    @SerializedName("ragweed") var ragweed: QAirPollen? = null
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

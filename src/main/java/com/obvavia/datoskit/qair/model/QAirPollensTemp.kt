@@ -1,6 +1,6 @@
 package com.obvavia.datoskit.qair.model
 
-import M4.c_2
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
@@ -9,22 +9,22 @@ import java.io.Serializable
  * them may be null.
  */
 class QAirPollensTemp : Serializable {
-    @c_2("alder")
+    @SerializedName("alder")
     var alder: QAirUtime? = null
 
-    @c_2("birch")
+    @SerializedName("birch")
     var birch: QAirUtime? = null
 
-    @c_2("grass")
+    @SerializedName("grass")
     var grass: QAirUtime? = null
 
-    @c_2("olive")
+    @SerializedName("olive")
     var olive: QAirUtime? = null
 
-    @c_2("mugwort")
+    @SerializedName("mugwort")
     var mugwort: QAirUtime? = null
 
-    @c_2("ragweed")
+    @SerializedName("ragweed")
     var ragweed: QAirUtime? = null
 
     override fun equals(other: Any?): Boolean {

@@ -1,6 +1,6 @@
 package com.obvavia.datoskit.qair.model
 
-import M4.c_2
+import com.google.gson.annotations.SerializedName
 
 import app.wear.config.WearConstants
 
@@ -11,12 +11,12 @@ import java.io.Serializable
  * each one.
  */
 data class QAirPollutants(
-    @c_2("pm2p5") val pm2p5: QAirPollutant? = null,
-    @c_2("pm10") val pm10: QAirPollutant? = null,
-    @c_2("o3") val o3: QAirPollutant? = null,
-    @c_2("no2") val no2: QAirPollutant? = null,
-    @c_2("so2") val so2: QAirPollutant? = null,
-    @c_2("co") val co: QAirPollutant? = null
+    @SerializedName("pm2p5") val pm2p5: QAirPollutant? = null,
+    @SerializedName("pm10") val pm10: QAirPollutant? = null,
+    @SerializedName("o3") val o3: QAirPollutant? = null,
+    @SerializedName("no2") val no2: QAirPollutant? = null,
+    @SerializedName("so2") val so2: QAirPollutant? = null,
+    @SerializedName("co") val co: QAirPollutant? = null
 ) : Serializable {
 
     /**

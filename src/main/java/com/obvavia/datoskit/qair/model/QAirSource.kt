@@ -1,14 +1,14 @@
 package com.obvavia.datoskit.qair.model
 
-import M4.c_2
+import com.google.gson.annotations.SerializedName
 
 import strings.errors.ErrorMessages
 
 import java.io.Serializable
 
 data class QAirSource(
-    @c_2("nombre") val nombre: String,
-    @c_2("url") val url: String
+    @SerializedName("nombre") val nombre: String,
+    @SerializedName("url") val url: String
 ) : Serializable {
 
     /**

@@ -1,6 +1,6 @@
 package com.obvavia.datoskit.qair.model
 
-import M4.c_2
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
@@ -8,5 +8,5 @@ import java.io.Serializable
  * polen has no default and is non-null, so it must always be supplied.
  */
 data class QAirTemporalidad(
-    @c_2("polen") val polen: QAirPollensTemp
+    @SerializedName("polen") val polen: QAirPollensTemp
 ) : Serializable

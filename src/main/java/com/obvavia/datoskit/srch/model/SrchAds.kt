@@ -1,6 +1,6 @@
 package com.obvavia.datoskit.srch.model
 
-import M4.c_2
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
@@ -8,6 +8,6 @@ import java.io.Serializable
  * HashMap, unlike the Map interface, is Serializable, which keeps this class serializable.
  */
 data class SrchAds(
-    @c_2("publicidad")
+    @SerializedName("publicidad")
     val publicidad: HashMap<String, String>
 ): Serializable

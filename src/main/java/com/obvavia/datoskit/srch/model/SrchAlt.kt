@@ -1,6 +1,6 @@
 package com.obvavia.datoskit.srch.model
 
-import M4.c_2
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
@@ -8,8 +8,8 @@ import java.io.Serializable
  * Either form may be null, so callers must handle a missing one.
  */
 data class SrchAlt(
-    @c_2("prepositivo")
+    @SerializedName("prepositivo")
     var prepositivo: String?,
-    @c_2("genitivo")
+    @SerializedName("genitivo")
     var genitivo: String?
 ) : Serializable

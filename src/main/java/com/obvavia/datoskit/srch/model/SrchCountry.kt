@@ -1,6 +1,6 @@
 package com.obvavia.datoskit.srch.model
 
-import M4.c_2
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
@@ -8,8 +8,8 @@ import java.io.Serializable
  * SrchSpec holds this class, so it must stay Serializable as well.
  */
 data class SrchCountry(
-    @c_2("id")
+    @SerializedName("id")
     var id: Int,
-    @c_2("bandera")
+    @SerializedName("bandera")
     var bandera: String
 ) : Serializable

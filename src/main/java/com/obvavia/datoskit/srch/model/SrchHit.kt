@@ -1,6 +1,6 @@
 package com.obvavia.datoskit.srch.model
 
-import M4.c_2
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
@@ -8,18 +8,18 @@ import java.io.Serializable
  * Serializing a hit also serializes spec, so SrchSpec must stay Serializable.
  */
 data class SrchHit(
-    @c_2("uid")
+    @SerializedName("uid")
     var uid: String,
-    @c_2("type")
+    @SerializedName("type")
     var type: Int,
-    @c_2("subtype")
+    @SerializedName("subtype")
     var subtype: Int,
-    @c_2("name")
+    @SerializedName("name")
     var name: String,
-    @c_2("description")
+    @SerializedName("description")
     var description: String,
-    @c_2("spec")
+    @SerializedName("spec")
     var spec: SrchSpec,
-    @c_2("url")
+    @SerializedName("url")
     var url: String?
 ) : Serializable

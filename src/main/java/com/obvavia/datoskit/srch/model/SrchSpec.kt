@@ -1,6 +1,6 @@
 package com.obvavia.datoskit.srch.model
 
-import M4.c_2
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
@@ -8,18 +8,18 @@ import java.io.Serializable
  * pais is required; coordenadas, publicidad, alt, wsa and esqui may be null.
  */
 data class SrchSpec(
-    @c_2("pais")
+    @SerializedName("pais")
     var pais: SrchCountry,
-    @c_2("coordenadas")
+    @SerializedName("coordenadas")
     var coordenadas: SrchLatLng?,
-    @c_2("altitud")
+    @SerializedName("altitud")
     var altitud: Int,
-    @c_2("publicidad")
+    @SerializedName("publicidad")
     var publicidad: SrchAds?,
-    @c_2("alt")
+    @SerializedName("alt")
     var alt: SrchAlt?,
-    @c_2("wsa")
+    @SerializedName("wsa")
     var wsa: Int?,
-    @c_2("esqui")
+    @SerializedName("esqui")
     var esqui: Int?
 ) : Serializable

@@ -1,16 +1,16 @@
 package com.obvavia.datoskit.warn.api
 
-import M4.c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
  * expiracion is var so WarnRepository can overwrite it from response headers.
  */
 internal data class WarnResponse(
-    @c_2("ok")
+    @SerializedName("ok")
     val ok: Boolean,
-    @c_2("expiracion")
+    @SerializedName("expiracion")
     var expiracion: Long,
-    @c_2("data")
+    @SerializedName("data")
     val data: WarnResponseData?
 ) : Serializable

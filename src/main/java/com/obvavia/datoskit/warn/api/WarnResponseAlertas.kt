@@ -1,6 +1,6 @@
 package com.obvavia.datoskit.warn.api
 
-import M4.c_2
+import com.google.gson.annotations.SerializedName
 import com.obvavia.datoskit.warn.model.WarnTranslationObject
 import java.io.Serializable
 
@@ -8,8 +8,8 @@ import java.io.Serializable
  * Alert modes read alertas; translation mode reads warning instead.
  */
 internal data class WarnResponseAlertas(
-    @c_2("alertas")
+    @SerializedName("alertas")
     val alertas: ArrayList<WarnResponseType>?,
-    @c_2("warning")
+    @SerializedName("warning")
     val warning: WarnTranslationObject?
 ) : Serializable

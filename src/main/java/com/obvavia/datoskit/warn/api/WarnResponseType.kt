@@ -1,6 +1,6 @@
 package com.obvavia.datoskit.warn.api
 
-import M4.c_2
+import com.google.gson.annotations.SerializedName
 import com.obvavia.datoskit.warn.model.WarnResponseLocality
 import com.obvavia.datoskit.warn.model.WarnResponseLocalityCount
 import com.obvavia.datoskit.warn.model.WarnResponseProviders
@@ -11,8 +11,8 @@ import java.io.Serializable
  * providers.
  */
 data class WarnResponseType(
-    @c_2("locality") val locality: WarnResponseLocality?,
-    @c_2("locality_count") val locality_count: WarnResponseLocalityCount?,
-    @c_2("providers") val providers: WarnResponseProviders?
+    @SerializedName("locality") val locality: WarnResponseLocality?,
+    @SerializedName("locality_count") val locality_count: WarnResponseLocalityCount?,
+    @SerializedName("providers") val providers: WarnResponseProviders?
 ): Serializable {
 }

@@ -1,13 +1,13 @@
 package com.obvavia.datoskit.warn.model
 
-import M4.c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
  * The day's own risk value sits beside the list of warnings for that day.
  */
 data class WarnDetailDay(
-    @c_2("day") val day: Int,
-    @c_2("risk") val risk: Int,
-    @c_2("warnings") val warnings: ArrayList<WarnDetailObject>
+    @SerializedName("day") val day: Int,
+    @SerializedName("risk") val risk: Int,
+    @SerializedName("warnings") val warnings: ArrayList<WarnDetailObject>
 ): Serializable

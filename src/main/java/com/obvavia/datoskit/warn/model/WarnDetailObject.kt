@@ -1,6 +1,6 @@
 package com.obvavia.datoskit.warn.model
 
-import M4.c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -8,23 +8,23 @@ import java.io.Serializable
  * times, texts and images may be absent.
  */
 data class WarnDetailObject(
-    @c_2("uid") val uid: String?,
-    @c_2("idioma") val idioma: String?,
-    @c_2("id") val id: String ,
-    @c_2("provider") val provider: Int,
-    @c_2("day") val day: Int,
-    @c_2("risk") val risk: Int,
-    @c_2("phen") val phen: String ,
-    @c_2("start") val start: Long?,
-    @c_2("end") val end: Long?,
-    @c_2("scope") val scope: String?,
-    @c_2("probability") val probability: String?,
-    @c_2("description") val description: String?,
-    @c_2("details") val details: String?,
-    @c_2("updated") val updated: String?,
-    @c_2("images") val images: ArrayList<String>?,
-    @c_2("type") val type: Int,
-    @c_2("proveedores") val proveedores: String?
+    @SerializedName("uid") val uid: String?,
+    @SerializedName("idioma") val idioma: String?,
+    @SerializedName("id") val id: String ,
+    @SerializedName("provider") val provider: Int,
+    @SerializedName("day") val day: Int,
+    @SerializedName("risk") val risk: Int,
+    @SerializedName("phen") val phen: String ,
+    @SerializedName("start") val start: Long?,
+    @SerializedName("end") val end: Long?,
+    @SerializedName("scope") val scope: String?,
+    @SerializedName("probability") val probability: String?,
+    @SerializedName("description") val description: String?,
+    @SerializedName("details") val details: String?,
+    @SerializedName("updated") val updated: String?,
+    @SerializedName("images") val images: ArrayList<String>?,
+    @SerializedName("type") val type: Int,
+    @SerializedName("proveedores") val proveedores: String?
 
 
 ): Serializable {

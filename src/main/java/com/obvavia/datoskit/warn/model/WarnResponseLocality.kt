@@ -1,16 +1,16 @@
 package com.obvavia.datoskit.warn.model
 
-import M4.c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
  * Coordinates may be null, but warnings is declared non-null.
  */
 data class WarnResponseLocality(
-    @c_2("id") val id: Int,
-    @c_2("provider") val provider: Int,
-    @c_2("coordinates") val coordinates: WarnCenterObject?,
-    @c_2("warnings") val warnings: WarnResponseWarnings
+    @SerializedName("id") val id: Int,
+    @SerializedName("provider") val provider: Int,
+    @SerializedName("coordinates") val coordinates: WarnCenterObject?,
+    @SerializedName("warnings") val warnings: WarnResponseWarnings
 ): Serializable {
 
 }

@@ -1,12 +1,12 @@
 package com.obvavia.datoskit.warn.model
 
-import M4.c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
  * Keyed by Int, the same type as the provider field of WarnDetailObject and WarnResponseLocality.
  */
 data class WarnResponseProviders(
-    @c_2("providers") val providers: HashMap<Int, WarnProviderObject>
+    @SerializedName("providers") val providers: HashMap<Int, WarnProviderObject>
 ): Serializable {
 }
