@@ -11,7 +11,7 @@ import aplicacion.RadioAdapter
 
 import app.cache.CacheDirectories
 
-import c3.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 import com.obvavia.datoskit.qair.api.QAirRequestSource
 
@@ -30,15 +30,15 @@ class QAirSourceDialog(
 
         var confSource = 1
         var source: QAirRequestSource = QAirRequestSource.OBVAVIA
-        val builder = b_2(context)
-        builder.s(R.string.text_opciones_grado)
+        val builder = MaterialAlertDialogBuilder(context)
+        builder.setTitle(R.string.text_opciones_grado)
         // The preference is stored 1-based and the list position is 0-based, so a stored 2
         // preselects position 1.
         confSource = dataStore.proveedorAqi - 1
         val itemNames = context.resources.getStringArray(R.array.aqi_sources)
         val radioAdapter = RadioAdapter(context, itemNames, false)
         radioAdapter.setSelectedPosition(confSource)
-        builder.q(radioAdapter, confSource, DialogInterface.OnClickListener { dialog, which->
+        builder.setSingleChoiceItems(radioAdapter, confSource, DialogInterface.OnClickListener { dialog, which->
             when (which) {
                 0 -> {
                     confSource = 1
@@ -74,8 +74,8 @@ class QAirSourceDialog(
         })
 
         // The Cancel listener does nothing, so it leaves proveedorAqi and the cache as they were.
-        builder.i(android.R.string.cancel, { dialog, which -> })
-        val alert = builder.a()
+        builder.setNegativeButton(android.R.string.cancel, { dialog, which -> })
+        val alert = builder.create()
         alert.show()
 
         return source

@@ -22,7 +22,7 @@ import config.PaisesControlador
 import config.PreferenciasStore
 import config.SpainFeatureLoader
 import app.ui.binding.WebViewScreenBinding
-import drawables.DrawableHelper
+import androidx.core.graphics.drawable.DrawableCompat
 import eventos.AnalyticsTracker
 import q2.kmS.QSExdG
 import temas.ThemeManager
@@ -103,7 +103,7 @@ class FAQActivity : AppCompatActivity() {
                 val img =
                     Util.loadDrawable(this, R.drawable.ic_configuracion_5dp, null)
                 if (img != null) {
-                    DrawableHelper.setTint(img, resources.getColor(R.color.iconSwitchOff))
+                    DrawableCompat.setTint(img, resources.getColor(R.color.iconSwitchOff))
                 }
                 binding.titleText.setCompoundDrawablesWithIntrinsicBounds(img, null, null, null)
                 binding.titleText.setCompoundDrawablePadding(5)

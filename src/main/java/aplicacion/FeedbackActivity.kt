@@ -15,7 +15,7 @@ import config.LocaleManager2
 import config.PreferenciasStore
 import config.SpainFeatureLoader
 import app.ui.binding.ToolbarProgressBinding
-import dialogos.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog
 import app.strings.KMDpcBwWJyeXB
 import eventos.AnalyticsTracker
 import app.feedback.FeedbackFragment
@@ -125,12 +125,12 @@ class FeedbackActivity : AppCompatActivity(), ActivityResultHelper.ResultCallbac
         if (tiempoFeedBack < 60 * 60 * 1000) {
             val min = 60
 
-            val dialogBuilder = AlertDialogBuilder(this)
+            val dialogBuilder = AlertDialog.Builder(this)
             val tiempo =
                 String.format(resources.getString(R.string.tiempo_proximo_enviar), min - ((tiempoFeedBack / 1000) / min))
-            dialogBuilder.g(tiempo)
-                .i(R.string.aceptar) { dialog, which -> onDismissClicked(dialog, which) }
-            val alertDialog = dialogBuilder.a()
+            dialogBuilder.setMessage(tiempo)
+                .setNegativeButton(R.string.aceptar) { dialog, which -> onDismissClicked(dialog, which) }
+            val alertDialog = dialogBuilder.create()
             alertDialog.show()
         } else {
             // The !! throws if formFragment is still null. That is the case when onCreate found a
@@ -182,12 +182,12 @@ class FeedbackActivity : AppCompatActivity(), ActivityResultHelper.ResultCallbac
             // Confirming finishes the whole activity and discards what was typed. Cancelling only
             // closes the dialog.
             val builder =
-                AlertDialogBuilder(detailFragentVisible.requireActivity(), R.style.AlertDialogCustom)
-            builder.g(resources.getString(R.string.se_perderan_datos))
-                .o(android.R.string.ok) { dialog, which -> onExitClicked(detailFragentVisible, dialog, which) }
-                .i(R.string.cancelar) { dialog, which -> onCancelClicked(dialog, which) }
-                .m { dialog -> onDialogCancelled(dialog) }
-            builder.a().show()
+                AlertDialog.Builder(detailFragentVisible.requireActivity(), R.style.AlertDialogCustom)
+            builder.setMessage(resources.getString(R.string.se_perderan_datos))
+                .setPositiveButton(android.R.string.ok) { dialog, which -> onExitClicked(detailFragentVisible, dialog, which) }
+                .setNegativeButton(R.string.cancelar) { dialog, which -> onCancelClicked(dialog, which) }
+                .setOnCancelListener { dialog -> onDialogCancelled(dialog) }
+            builder.create().show()
         } else if (formFragment != null && formFragment!!.getListVisibility() == View.VISIBLE) {
             if (formFragment != null) {
                 formFragment!!.showMainOptions()

@@ -10,7 +10,7 @@ import android.widget.RadioButton
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 
-import graphics.DrawableLoader
+import androidx.appcompat.content.res.AppCompatResources
 
 class IconPickerAdapter(private val context: Context,
                                               private val useAltIcons: Boolean, private val sendButton: View) : RecyclerView.Adapter<IconPickerAdapter.IconViewHolder>() {
@@ -43,9 +43,9 @@ class IconPickerAdapter(private val context: Context,
     override fun onBindViewHolder(holder: IconViewHolder, position: Int) {
         // A true useAltIcons shows iconsPrimary, and false shows iconsSecondary.
         if (useAltIcons) {
-            holder.icon.setImageDrawable(DrawableLoader.getDrawable(context, iconsPrimary[position]))
+            holder.icon.setImageDrawable(AppCompatResources.getDrawable(context, iconsPrimary[position]))
         } else {
-            holder.icon.setImageDrawable(DrawableLoader.getDrawable(context, iconsSecondary[position]))
+            holder.icon.setImageDrawable(AppCompatResources.getDrawable(context, iconsSecondary[position]))
         }
         holder.label.text = resources.getText(labelIds[position])
         // Check the radio checked each time cause sometimes it has a different state (when scrolling)

@@ -6,9 +6,9 @@ import android.view.View;
  * Captures the dialog instance, so the button click reaches dismissAppDialogButton with it.
  */
 public final class MisSitiosAlertClickListener implements View.OnClickListener {
-    public final androidx.appcompat.app.c_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public MisSitiosAlertClickListener(androidx.appcompat.app.c_2 dialog) {
+    public MisSitiosAlertClickListener(androidx.appcompat.app.AlertDialog dialog) {
         this.dialog = dialog;
     }
 

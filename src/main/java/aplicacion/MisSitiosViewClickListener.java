@@ -8,10 +8,10 @@ import android.view.View;
  */
 public final class MisSitiosViewClickListener implements View.OnClickListener {
 
-    public final androidx.appcompat.app.c_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
     public final View view;
 
-    public MisSitiosViewClickListener(androidx.appcompat.app.c_2 dialog, View view) {
+    public MisSitiosViewClickListener(androidx.appcompat.app.AlertDialog dialog, View view) {
         this.dialog = dialog;
         this.view = view;
     }

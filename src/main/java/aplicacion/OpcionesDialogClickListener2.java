@@ -6,9 +6,9 @@ import android.view.View;
  * Forwards clicks to OpcionesActivity.dismissDialog, passing the dialog captured at construction.
  */
 public final class OpcionesDialogClickListener2 implements View.OnClickListener {
-    public final androidx.appcompat.app.c_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public OpcionesDialogClickListener2(androidx.appcompat.app.c_2 dialog) {
+    public OpcionesDialogClickListener2(androidx.appcompat.app.AlertDialog dialog) {
         this.dialog = dialog;
     }
 

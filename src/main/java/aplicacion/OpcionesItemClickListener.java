@@ -4,11 +4,11 @@ import android.view.View;
 import android.widget.AdapterView;
 
 public final class OpcionesItemClickListener implements AdapterView.OnItemClickListener {
-    public final androidx.appcompat.app.c_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
     public final CountryAdapter adapter;
     public final OpcionesActivity opcionesActivity;
 
-    public OpcionesItemClickListener(androidx.appcompat.app.c_2 dialog, CountryAdapter countryAdapter, OpcionesActivity opcionesActivity) {
+    public OpcionesItemClickListener(androidx.appcompat.app.AlertDialog dialog, CountryAdapter countryAdapter, OpcionesActivity opcionesActivity) {
         this.dialog = dialog;
         this.adapter = countryAdapter;
         this.opcionesActivity = opcionesActivity;

@@ -7,9 +7,9 @@ import android.widget.RadioGroup;
  */
 public final class OpcionesRadioListener implements RadioGroup.OnCheckedChangeListener {
     public final OpcionesActivity activity;
-    public final androidx.appcompat.app.c_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public OpcionesRadioListener(OpcionesActivity activity, androidx.appcompat.app.c_2 dialog) {
+    public OpcionesRadioListener(OpcionesActivity activity, androidx.appcompat.app.AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

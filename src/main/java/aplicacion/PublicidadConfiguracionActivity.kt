@@ -14,9 +14,9 @@ import androidx.appcompat.app.AppCompatActivity
 import app.overlay.OverlayPresenter
 import app.ui.binding.ScreenHeaderBinding
 
-import dialogs.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog
 
-import compat.ColorCompat
+import androidx.core.content.res.ResourcesCompat
 
 import com.bumptech.glide.request.Kuq.quRZGRSGRb
 import com.obvavia.cmp.CMP
@@ -151,9 +151,9 @@ class PublicidadConfiguracionActivity : AppCompatActivity(), CMPProCallback, CMP
         // 1 * 60 * 60 * 1000 = 3,600,000 ms, which is one hour. The label is greyed out while the
         // last PPID notice is younger than that.
         if (System.currentTimeMillis() - ppidTime < 1 * 60 * 60 * 1000)
-            binding.label4.setTextColor(ColorCompat.getColor(resources, R.color.obvavia_color_peq_disab, null))
+            binding.label4.setTextColor(ResourcesCompat.getColor(resources, R.color.obvavia_color_peq_disab, null))
         else
-            binding.label4.setTextColor(ColorCompat.getColor(resources, R.color.obvavia_color_accion, null))
+            binding.label4.setTextColor(ResourcesCompat.getColor(resources, R.color.obvavia_color_accion, null))
         // action toolbar
         toolbar.setNavigationOnClickListener(BackClickListener(this))
         // action cmp
@@ -240,8 +240,8 @@ class PublicidadConfiguracionActivity : AppCompatActivity(), CMPProCallback, CMP
             if (activity.dataStore.ppid != "") appsFlyerLib.show()
             activity.dataStore.ppidTime = System.currentTimeMillis()
             appsFlyerLib.hide()
-            binding.label4.setTextColor(ColorCompat.getColor(activity.resources, R.color.obvavia_color_peq_disab, null))
-            val builder = AlertDialogBuilder(activity)
+            binding.label4.setTextColor(ResourcesCompat.getColor(activity.resources, R.color.obvavia_color_peq_disab, null))
+            val builder = AlertDialog.Builder(activity)
             //set the title dialog
             builder.setTitle(activity.resources.getString(R.string.texto_3773))
             //set the message dialog

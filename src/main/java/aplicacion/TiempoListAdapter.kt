@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.view.animation.AnimationUtils
 import android.view.animation.OvershootInterpolator
 
-import compat.ContextColors
+import androidx.core.content.ContextCompat
 
 import app.ui.binding.ListRefreshBinding
 
@@ -720,7 +720,7 @@ class TiempoListAdapter(context: TiempoActivity, viewPager2: ViewPager2) : ListA
         }
 
         fun bind2 () {
-            binding.recycler.setBackgroundColor(ContextColors.colorOf(activity,
+            binding.recycler.setBackgroundColor(ContextCompat.getColor(activity,
                 R.color.background_activity
             ))
 

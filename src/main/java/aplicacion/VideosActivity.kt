@@ -25,11 +25,11 @@ import config.LocaleManager2
 import config.PaisesControlador
 import config.PreferenciasStore
 import config.SpainFeatureLoader
-import contextutils.ContextColors
+import androidx.core.content.ContextCompat
 import app.ui.binding.ChipGroupBinding
 import app.ui.binding.MainScreenBinding3
 import app.ui.binding.ProgressCardBinding2
-import dialogs.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog
 import eventos.AnalyticsTracker
 import imagerequests.ImageRequest
 import java.util.concurrent.TimeUnit
@@ -37,7 +37,7 @@ import kotlin.math.roundToInt
 import mediarequest.ActivityResult
 import requests.RequestTag
 import requests.VolleyManager
-import resutils.ColorCompat
+import androidx.core.content.res.ResourcesCompat
 import temas.CatalogoLogros
 import temas.EnumLogro
 import temas.ThemeManager
@@ -134,8 +134,8 @@ class VideosActivity : AppCompatActivity(), VideoEngineListener, ActivityResultH
             preferencias.setLogro02Videos(true)
         }
 
-        val unselectedTextColor = ContextColors.getColor(this, com.obvavia.cmp.R.color.obvavia_text)
-        val unselectedBackground = ContextColors.getColor(this, com.obvavia.cmp.R.color.obvavia_greenNewLight)
+        val unselectedTextColor = ContextCompat.getColor(this, com.obvavia.cmp.R.color.obvavia_text)
+        val unselectedBackground = ContextCompat.getColor(this, com.obvavia.cmp.R.color.obvavia_greenNewLight)
         val accentColor = Util.instance.getAccentColor(this)
 
         // clicks on this view are consumed without any action
@@ -391,7 +391,7 @@ class VideosActivity : AppCompatActivity(), VideoEngineListener, ActivityResultH
         // "All zones" is put at index 0, so dialog index 0 means no filter and index n maps to
         // zones[n].
         zones.add(0, resources.getString(com.bytemedev.obvavia.R.string.vids_all_zones))
-        val builder = AlertDialogBuilder(this)
+        val builder = AlertDialog.Builder(this)
         val zonesArray = zones.toTypedArray()
 
         builder.setTitle(com.bytemedev.obvavia.R.string.top_news_zones)
@@ -446,13 +446,13 @@ class VideosActivity : AppCompatActivity(), VideoEngineListener, ActivityResultH
                 2 -> {
                     val textView = TextView(this@VideosActivity)
                     textView.layoutParams = RecyclerView.LayoutParams(-2, -2)
-                    textView.setTextColor(ColorCompat.getColor(resources, com.obvavia.cmp.R.color.obvavia_text, null))
+                    textView.setTextColor(ResourcesCompat.getColor(resources, com.obvavia.cmp.R.color.obvavia_text, null))
                     // Horizontal padding is 6dp and vertical a third of it: at density 2 that is
                     // 12px and 4px.
                     val padding = Util.instance.dpToPixelsRes(6, resources).toInt()
                     val vertical = padding / 3
                     textView.setPadding(padding, vertical, padding, vertical)
-                    textView.setBackgroundColor(ColorCompat.getColor(resources, com.obvavia.cmp.R.color.obvavia_fondoGris, null))
+                    textView.setBackgroundColor(ResourcesCompat.getColor(resources, com.obvavia.cmp.R.color.obvavia_fondoGris, null))
                     (textView.layoutParams as RecyclerView.LayoutParams).apply {
                         leftMargin = resources.getDimension(com.obvavia.cmp.R.dimen.metroColumn).toInt()
                         // Top and bottom margins are half the metroColumn dimension used for the

@@ -34,7 +34,6 @@ import config.SpainFeatureLoader
 
 import app.ui.binding.ActivityMainBinding
 
-import dialogs.AlertDialogBuilder
 
 import app.strings.KMDpcBwWJyeXB
 
@@ -328,7 +327,7 @@ class VisorMapasActivity : AppCompatActivity() {
             val links = String.format(resources.getString(R.string.updateWebview), "WebView")
             val botón = resources.getString(R.string.update_webview) + " WebView"
 
-            val alertDialogBuilder: AlertDialogBuilder = AlertDialogBuilder(this)
+            val alertDialogBuilder: AlertDialog.Builder = AlertDialog.Builder(this)
             alertDialogBuilder.setTitle(mensaje)
             alertDialogBuilder.setMessage(links)
             // Cancelling only closes the dialog; no state is recorded.
@@ -360,7 +359,7 @@ class VisorMapasActivity : AppCompatActivity() {
             val links = String.format(resources.getString(R.string.updateWebview), "Chrome")
             val botón = resources.getString(R.string.update_webview) + " Chrome"
 
-            val alertDialogBuilder = AlertDialogBuilder(this)
+            val alertDialogBuilder = AlertDialog.Builder(this)
             alertDialogBuilder.setTitle(mensaje)
             alertDialogBuilder.setMessage(links)
             alertDialogBuilder.setOnCancelListener { dialogI -> ignoreChromeDialog(dialogI) }

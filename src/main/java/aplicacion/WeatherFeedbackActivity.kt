@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
 import app.ui.binding.ImageTextRowBinding
 import app.ui.binding.ProfileScreenBinding2
-import c3.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.android.volley.VolleyError
 import com.google.android.play.core.appupdate.internal.Qgj.wQsCurojVnB
 import com.obvavia.cmp.CMP
@@ -61,13 +61,13 @@ class WeatherFeedbackActivity : AppCompatActivity() {
     private fun showNoticeDialog() {
         // No dialog is built for an activity that is already finishing.
         if (isFinishing) return
-        val builder = b_2(this).apply {
-            g(resources.getString(R.string.feedback_failure))
-            o(android.R.string.ok) { i, _ -> i.cancel() }
-            I { i -> i.cancel() }
-            m { }
+        val builder = MaterialAlertDialogBuilder(this).apply {
+            setMessage(resources.getString(R.string.feedback_failure))
+            setPositiveButton(android.R.string.ok) { i, _ -> i.cancel() }
+            setOnDismissListener { i -> i.cancel() }
+            setOnCancelListener { }
         }
-        builder.a().apply { show() }
+        builder.create().apply { show() }
     }
 
     private fun showSuccessDialog() {
@@ -75,16 +75,16 @@ class WeatherFeedbackActivity : AppCompatActivity() {
         val view =
             layoutInflater.inflate(R.layout.dialog_weatherfeedback_success, null)
         with(ImageTextRowBinding.bind(view)) {
-            b_2(this@WeatherFeedbackActivity, R.style.WeatherFeedbackAlertDialog)
-                .u(view).o(android.R.string.ok) { i, _ ->
+            MaterialAlertDialogBuilder(this@WeatherFeedbackActivity, R.style.WeatherFeedbackAlertDialog)
+                .setView(view).setPositiveButton(android.R.string.ok) { i, _ ->
                     i.cancel()
                     // Both callbacks given here end with finish(), so after a success the screen
                     // closes.
                     finish()
-                }.I { i ->
+                }.setOnDismissListener { i ->
                     i.cancel()
                     finish()
-                }.m { }.a().show()
+                }.setOnCancelListener { }.create().show()
 
             // If the drawable cannot be created, imageTwo keeps its layout visibility.
             AnimatedVectorDrawableCompat.create(

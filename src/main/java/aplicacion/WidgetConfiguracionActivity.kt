@@ -327,12 +327,12 @@ class WidgetConfiguracionActivity : AppCompatActivity(),
      * Leaving through this dialog finishes with the cancelled result set in onCreate.
      */
     override fun onBackPressed() {
-        val builder = androidx.appcompat.app.c_2.a_2(this, R.style.AlertDialogStyle)
-        builder.f(R.string.config_widget_err)
+        val builder = androidx.appcompat.app.AlertDialog.Builder(this, R.style.AlertDialogStyle)
+        builder.setMessage(R.string.config_widget_err)
         // Do nothing, but close the activity
-        builder.o(R.string.salir) { _, _ -> finish() }
-        builder.i(R.string.continuar) { i, _ -> i.dismiss() }
-        builder.a().show()
+        builder.setPositiveButton(R.string.salir) { _, _ -> finish() }
+        builder.setNegativeButton(R.string.continuar) { i, _ -> i.dismiss() }
+        builder.create().show()
     }
 
     override fun onClick(v: View) {
@@ -546,9 +546,9 @@ class WidgetConfiguracionActivity : AppCompatActivity(),
                 // as checked.
                 val selectedIndex = locationList!!.indexOf(selectedLocation)
                 locationAdapter!!.setSelectedIndex(selectedIndex)
-                val builder = androidx.appcompat.app.c_2.a_2(this)
-                builder.s(R.string.seleccionar_localidad)
-                builder.q(locationAdapter, selectedIndex) { dialog, which ->
+                val builder = androidx.appcompat.app.AlertDialog.Builder(this)
+                builder.setTitle(R.string.seleccionar_localidad)
+                builder.setSingleChoiceItems(locationAdapter, selectedIndex) { dialog, which ->
                     dialog.dismiss()
                     // Every row except the last maps to locationList by the same index. The last
                     // row is the search entry added by loadLocationList.
@@ -564,8 +564,8 @@ class WidgetConfiguracionActivity : AppCompatActivity(),
                         supportFragmentManager.p().p(R.id.fragmento_buscador, fragment, "Buscador").h()
                     }
                 }
-                builder.i(android.R.string.cancel) { dialog, _ -> dialog.dismiss() }
-                builder.a().show()
+                builder.setNegativeButton(android.R.string.cancel) { dialog, _ -> dialog.dismiss() }
+                builder.create().show()
             }
             confirmButton!!.setOnClickListener(this)
 

@@ -69,11 +69,11 @@ import widgets.WidgetListaAdapter
 import widgets.WidgetMaster
 import widgets.WidgetsProvider
 
-import dialogs.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog
 import eventos.AnalyticsTracker
 import temas.ThemeManager
-import compat.ContextColors
-import markup.HtmlText
+import androidx.core.content.ContextCompat
+import androidx.core.text.HtmlCompat
 import colors.DynamicColorSupport
 
 /**
@@ -229,7 +229,7 @@ class WidgetMasterConfigurationActivity : AppCompatActivity(), View.OnClickListe
 
             vistaAmpliada = findViewById(R.id.vistaAmpliada)
 
-            backgroundColor = Util.withAlpha(ContextColors.getColor(contexto, R.color.fondo), 0.2f)
+            backgroundColor = Util.withAlpha(ContextCompat.getColor(contexto, R.color.fondo), 0.2f)
 
             // Built once and reused as the custom title every time the dialog opens.
             val textoPanelSeleccion: TextView = TextView(this)
@@ -249,7 +249,7 @@ class WidgetMasterConfigurationActivity : AppCompatActivity(), View.OnClickListe
                 // starts checked.
                 val indexOf: Int = locations!!.indexOf(selectedLocation)
                 locationAdapter!!.setSelectedIndex(indexOf)
-                val builder = AlertDialogBuilder(contexto)
+                val builder = AlertDialog.Builder(contexto)
                 // A view can have only one parent. Without detaching it from the previous dialog,
                 // setting it as the title again throws IllegalStateException.
                 if (textoPanelSeleccion.parent != null) {
@@ -323,7 +323,7 @@ class WidgetMasterConfigurationActivity : AppCompatActivity(), View.OnClickListe
                 backgroundColor = widgetConfig!!.getBackgroundColor()
                 // Alpha is masked off so that a saved standard background at any opacity still
                 // selects tab 0. Example: 0x33RRGGBB and 0xFFRRGGBB both reduce to 0x00RRGGBB.
-                if ((backgroundColor and 0xffffff) == (ContextColors.getColor(contexto, R.color.fondo_widget_standard) and 0xffffff)) {
+                if ((backgroundColor and 0xffffff) == (ContextCompat.getColor(contexto, R.color.fondo_widget_standard) and 0xffffff)) {
                     tabLayoutWidgetFondo.getTabAt(0)?.select()
                 } else {
                     tabLayoutWidgetFondo.getTabAt(1)?.select()
@@ -400,7 +400,7 @@ class WidgetMasterConfigurationActivity : AppCompatActivity(), View.OnClickListe
             })
 
             opacityLabel = findViewById(R.id.opacity_title)
-            opacityLabel?.text = HtmlText.fromHtml(
+            opacityLabel?.text = HtmlCompat.fromHtml(
                 getString(
                     R.string.activity_widget_configuration_background_level_with_value,
                     String.format("<b>%d%%</b>", slider.value.toInt())
@@ -585,17 +585,17 @@ class WidgetMasterConfigurationActivity : AppCompatActivity(), View.OnClickListe
                     if (position == null || position != 0) {
                         if (position != null && position == 1) {
                             backgroundColor = if (backgroundAlpha == 0f) {
-                                Util.withAlpha(ContextColors.getColor(contexto, R.color.fondo), 1.0f)
+                                Util.withAlpha(ContextCompat.getColor(contexto, R.color.fondo), 1.0f)
                             } else {
-                                Util.withAlpha(ContextColors.getColor(contexto, R.color.fondo), backgroundAlpha)
+                                Util.withAlpha(ContextCompat.getColor(contexto, R.color.fondo), backgroundAlpha)
                             }
                             refreshPreview(selectedMeteoId)
                         }
                     } else {
                         backgroundColor = if (backgroundAlpha == 0f) {
-                            Util.withAlpha(ContextColors.getColor(contexto, R.color.fondo_widget_standard), 1.0f)
+                            Util.withAlpha(ContextCompat.getColor(contexto, R.color.fondo_widget_standard), 1.0f)
                         } else {
-                            Util.withAlpha(ContextColors.getColor(contexto, R.color.fondo_widget_standard), backgroundAlpha)
+                            Util.withAlpha(ContextCompat.getColor(contexto, R.color.fondo_widget_standard), backgroundAlpha)
                         }
                         refreshPreview(selectedMeteoId)
                     }
@@ -655,7 +655,7 @@ class WidgetMasterConfigurationActivity : AppCompatActivity(), View.OnClickListe
     override fun onBackPressed() {
         val config: WidgetConfig? = widgetConfig
         if (config != null && !config.isConfigured()) {
-            val alertDialog = AlertDialogBuilder(this@WidgetMasterConfigurationActivity, R.style.AlertDialogStyleWidget)
+            val alertDialog = AlertDialog.Builder(this@WidgetMasterConfigurationActivity, R.style.AlertDialogStyleWidget)
             alertDialog.setTitle(R.string.activity_widget_configuration_incomplete_exit_title)
             alertDialog.setPositiveButton(R.string.go_back) { _, _ ->
                 finish()
@@ -691,7 +691,7 @@ class WidgetMasterConfigurationActivity : AppCompatActivity(), View.OnClickListe
                 String.format(meuUVWFQHDH.PMiMS, value.toInt())
             )
             opacityLabel = this@WidgetMasterConfigurationActivity.findViewById(R.id.opacity_title)
-            opacityLabel?.text = HtmlText.fromHtml(texto, 0)
+            opacityLabel?.text = HtmlCompat.fromHtml(texto, 0)
             backgroundAlpha = value
         }
     }

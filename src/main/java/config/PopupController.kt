@@ -17,8 +17,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.ui.binding.ListRowBinding
 import app.ui.binding.RadioItemBinding
-import compat.ContextColors
-import dialogs.AlertDialogBuilder
+import androidx.core.content.ContextCompat
 import eventos.AnalyticsTracker
 import localidad.Locality
 import app.wear.NotificationPermissionDialog
@@ -67,7 +66,7 @@ class PopupController(
         }
 
     private fun showBackgroundLocationDialog() {
-        val builder = AlertDialogBuilder(actividad, R.style.SimpleActivity)
+        val builder = AlertDialog.Builder(actividad, R.style.SimpleActivity)
         val radioItemBinding = RadioItemBinding.inflate(actividad.layoutInflater)
         var dialog: AlertDialog? = null
 
@@ -131,7 +130,7 @@ class PopupController(
     }
 
     private fun showWidgetDialog() {
-        val builder = AlertDialogBuilder(actividad, R.style.SimpleActivity)
+        val builder = AlertDialog.Builder(actividad, R.style.SimpleActivity)
         val listRowBinding = ListRowBinding.inflate(actividad.layoutInflater)
         var dialog: AlertDialog? = null
 
@@ -209,8 +208,8 @@ class PopupController(
 
         // Buttons exist only after show(), so styling has to come after it. Padding is in pixels.
         val dialogButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE)
-        dialogButton.setTextColor(ContextColors.getColor(actividad, R.color.obvaviaRojo))
-        dialogButton.setBackgroundColor(ContextColors.getColor(actividad, R.color.blancoGris))
+        dialogButton.setTextColor(ContextCompat.getColor(actividad, R.color.obvaviaRojo))
+        dialogButton.setBackgroundColor(ContextCompat.getColor(actividad, R.color.blancoGris))
         dialogButton.setTypeface(null, Typeface.BOLD)
         dialogButton.setPadding(24, 24, 24, 24)
     }

@@ -7,7 +7,7 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import com.android.volley.gwL.SeinGKvRoi
-import scale.ColorScale
+import kotlin.math.roundToInt
 import shared.constants.IntentConstants
 import utiles.Util
 import java.math.BigDecimal
@@ -135,10 +135,10 @@ class UnitsFormatter(private var context: Context) {
     fun convertPrecipitation(value: Double): Double =
         when (precipitationUnit) {
             0, 2 -> {
-                val rounded = ColorScale.redondear(value * 10) / 10.0
-                if (rounded > 10) ColorScale.redondear(rounded).toDouble() else rounded
+                val rounded = (value * 10).roundToInt() / 10.0
+                if (rounded > 10) rounded.roundToInt().toDouble() else rounded
             }
-            1 -> ColorScale.redondear(value * 0.0393701 * 1_000) / 1_000.0
+            1 -> (value * 0.0393701 * 1_000).roundToInt() / 1_000.0
             else -> value
         }
 
@@ -169,9 +169,9 @@ class UnitsFormatter(private var context: Context) {
      */
     fun convertTemperature(value: Double): Int =
         when (temperatureUnit) {
-            0 -> ColorScale.redondear(value)
-            1 -> ColorScale.redondear(value * 9 / 5 + 32)
-            2 -> ColorScale.redondear(value + 273.15)
+            0 -> value.roundToInt()
+            1 -> (value * 9 / 5 + 32).roundToInt()
+            2 -> (value + 273.15).roundToInt()
             else -> value.toInt()
         }
 
@@ -181,11 +181,11 @@ class UnitsFormatter(private var context: Context) {
      */
     fun convertWindSpeed(value: Double): Int =
         when (windUnit) {
-            1 -> ColorScale.redondear(value * 1_000 / 3_600)
-            2 -> ColorScale.redondear(value / 1.609344)
-            3 -> ColorScale.redondear(value * 0.539957)
+            1 -> (value * 1_000 / 3_600).roundToInt()
+            2 -> (value / 1.609344).roundToInt()
+            3 -> (value * 0.539957).roundToInt()
             4 -> getBeaufortScale(value)
-            else -> ColorScale.redondear(value)
+            else -> value.roundToInt()
         }
 
     fun convertSnowfall(value: Double): Double =

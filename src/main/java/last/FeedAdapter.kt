@@ -1,7 +1,7 @@
 package last
 
-import colors.ContextColors
-import drawables.ColorCompat
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
 import imaging.ImageRequest
 import airquality.QAirLabels
 import android.content.Intent
@@ -875,7 +875,7 @@ class FeedAdapter(val context: AppCompatActivity, val navegacion: ActivityResult
 
             // temática
             binding.topic.setTexto(resources.getString(R.string.patrocinado) + " " + resources.getString(R.string.tempo_iregua))
-            binding.topic.setTextoColor(ContextColors.getColor(localeContext, R.color.light_icons_gray))
+            binding.topic.setTextoColor(ContextCompat.getColor(localeContext, R.color.light_icons_gray))
             binding.topic.refresh()
             binding.topic.setPuntoVisible(false)
             binding.topic.setVisibility(View.VISIBLE)
@@ -890,14 +890,14 @@ class FeedAdapter(val context: AppCompatActivity, val navegacion: ActivityResult
             // control de la flecha
             binding.arrow.setVisibility(View.VISIBLE)
             binding.arrow.setImageDrawable(
-                ColorCompat.getDrawable(
+                ResourcesCompat.getDrawable(
                     resources, R.drawable.ic_flecha, null
                 )
             )
 
             // control de la imagen
             binding.image.setImageBitmap(null)
-            binding.image.setBackgroundColor(ContextColors.getColor(localeContext, R.color.light_icons_gray))
+            binding.image.setBackgroundColor(ContextCompat.getColor(localeContext, R.color.light_icons_gray))
 
             // evento al hacer clic en el elemento
             itemView.setOnClickListener { v: View -> onPremiumClick(v) }

@@ -1,6 +1,6 @@
 package utiles
 
-import A.b_2
+import androidx.core.content.ContextCompat
 import O2.e_2
 import O2.f_2
 import O2.g_2
@@ -74,9 +74,9 @@ class LocationFetcher {
 
     private fun requestLocationUpdates(lastLocationCallback: LocationCallback,
                                        applicationContext: Context) {
-        val accessFineLocation = b_2.a(applicationContext,
+        val accessFineLocation = ContextCompat.checkSelfPermission(applicationContext,
             Manifest.permission.ACCESS_FINE_LOCATION)
-        val accessCoarseLocation = b_2.a(applicationContext, SeinGKvRoi.VqQtGYFRHMKjEV)
+        val accessCoarseLocation = ContextCompat.checkSelfPermission(applicationContext, SeinGKvRoi.VqQtGYFRHMKjEV)
         // Updates are requested if either permission is granted. The callback gets null only when
         // both are denied.
         if (accessFineLocation != PackageManager.PERMISSION_GRANTED

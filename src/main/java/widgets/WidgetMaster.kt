@@ -290,7 +290,7 @@ open class WidgetMaster : AppWidgetProvider() {
 				appWidgetIds[0],
 				PreferenciasStore.getOrCreate(context).meteoId2,
 				WidgetTipo.MASTER.id,
-				Util.withAlpha(A.b_2.c(context, R.color.textColor) ,0.2f),
+				Util.withAlpha(androidx.core.content.ContextCompat.getColor(context, R.color.textColor) ,0.2f),
 				1,
 				1,
 				false,

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
-import compat.ContextColors
+import androidx.core.content.ContextCompat
 
 /**
  * An [ActivityResultContract] to request a permission, returns true if the permission is granted
@@ -25,7 +25,7 @@ class RequestPermission : ActivityResultContract<String, Boolean>() {
      */
     override fun getSynchronousResult(context: Context, input: String): SynchronousResult<Boolean>? {
         // The permission may already be granted, in which case no request is needed
-        if (ContextColors.checkSelfPermission(
+        if (ContextCompat.checkSelfPermission(
                 context,
                 input
             ) == PackageManager.PERMISSION_GRANTED

@@ -1,6 +1,6 @@
 package app.feedback
 
-import E.a_2
+import androidx.core.graphics.drawable.DrawableCompat
 import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
@@ -35,12 +35,12 @@ import app.ui.binding.CheckItemBinding
 import app.ui.binding.DetailScreenBinding
 import app.ui.binding.FrameBinding
 import app.ui.binding.ImageTextRowBinding
-import colors.ContextColors
+import androidx.core.content.ContextCompat
 import com.google.android.material.textfield.TextInputEditText
-import compat.ColorCompat
+import androidx.core.content.res.ResourcesCompat
 import config.PreferenciasStore
 import deepLink.constants.StringConstants
-import dialogs.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog
 import eventos.AnalyticsTracker
 import activity.contracts.d_2
 import activity.contracts.f_2
@@ -163,7 +163,7 @@ class FeedbackFragment : Fragment() {
                             binding.textTwo.text = resources.getString(R.string.explain_supported_formats)
 
                             // setup the alert builder
-                            AlertDialogBuilder(activity!!, R.style.AlertDialogTheme)
+                            AlertDialog.Builder(activity!!, R.style.AlertDialogTheme)
                                 .setView(dialogContent)
                                 .setPositiveButton(android.R.string.ok) { dialog: DialogInterface, which: Int ->
                                     dialog.cancel()
@@ -234,7 +234,7 @@ class FeedbackFragment : Fragment() {
                         if (isVideo) {
                             val imageView = View(context)
                             imageView.background =
-                                ColorCompat.getDrawable(resources, R.drawable.gradient_badge, null)
+                                ResourcesCompat.getDrawable(resources, R.drawable.gradient_badge, null)
 
                             val layoutParams =
                                 FrameLayout.LayoutParams(
@@ -292,7 +292,7 @@ class FeedbackFragment : Fragment() {
                             // skip the dialog.
                             if (!hasPhotoSelected) {
                                 // setup the alert builder
-                                AlertDialogBuilder(activity!!, R.style.AlertDialogTheme)
+                                AlertDialog.Builder(activity!!, R.style.AlertDialogTheme)
                                     .setView(dialogContent)
                                     .setPositiveButton(android.R.string.ok) { dialog: DialogInterface, which: Int ->
                                         val support = binding.contenedorFotos.indexOfChild(frameBinding.root)
@@ -368,7 +368,7 @@ class FeedbackFragment : Fragment() {
                         binding.textTwo.text = resources.getString(R.string.have_reached_limit)
 
                         // setup the alert builder
-                        AlertDialogBuilder(activity!!, R.style.AlertDialogTheme)
+                        AlertDialog.Builder(activity!!, R.style.AlertDialogTheme)
                             .setView(dialogContent)
                             .setPositiveButton(android.R.string.ok) { dialog: DialogInterface, which: Int ->
                                 dialog.cancel()
@@ -565,7 +565,7 @@ class FeedbackFragment : Fragment() {
             (activity as FeedbackActivity?)!!.closeForm(false)
             return
         }
-        AlertDialogBuilder(activity!!, R.style.AlertDialogTheme)
+        AlertDialog.Builder(activity!!, R.style.AlertDialogTheme)
             .setMessage(resources.getString(R.string.exit_without_sending))
             .setPositiveButton(android.R.string.ok) { dialog: DialogInterface, which: Int ->
                 dialog.cancel()
@@ -632,9 +632,9 @@ class FeedbackFragment : Fragment() {
             val start = builder.indexOf("/")
 
             val unselectedColor =
-                if (maxMemory <= 15) ColorCompat.getColor(
+                if (maxMemory <= 15) ResourcesCompat.getColor(
                         activity!!.resources, R.color.colorPrimary, null)
-                else ColorCompat.getColor(activity!!.resources, R.color.red, null)
+                else ResourcesCompat.getColor(activity!!.resources, R.color.red, null)
 
             val span = ForegroundColorSpan(unselectedColor)
             builder.setSpan(span, 0, start, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -645,9 +645,9 @@ class FeedbackFragment : Fragment() {
             if (maxMemory <= 15) {
                 binding.enviarVneg.isClickable = true
 
-                a_2.n(
+                DrawableCompat.setTint(
                     binding.enviarVneg.background,
-                    ContextColors.getColor(
+                    ContextCompat.getColor(
                         requireContext(),
                         R.color.colorPrimary,
                     ),
@@ -655,7 +655,7 @@ class FeedbackFragment : Fragment() {
             } else {
                 binding.enviarVneg.isClickable = false
 
-                a_2.n(binding.enviarVneg.background, Color.GRAY)
+                DrawableCompat.setTint(binding.enviarVneg.background, Color.GRAY)
             }
         } else {
             // With no items the label is plain text, and the button state from the last update is

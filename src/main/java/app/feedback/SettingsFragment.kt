@@ -1,6 +1,6 @@
 package app.feedback
 
-import compat.ColorCompat
+import androidx.core.content.res.ResourcesCompat
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -51,7 +51,7 @@ class SettingsFragment : Fragment() {
 
         // The drawable must exist; if the lookup returns null, the !! throws while the view is
         // being built.
-        val support: Drawable = ColorCompat.getDrawable(resources, R.drawable.feedback_thanks, null)!!
+        val support: Drawable = ResourcesCompat.getDrawable(resources, R.drawable.feedback_thanks, null)!!
         val mUtils: Util = Util
         val theme: Context = requireContext()
         val supportSize: Int = mUtils.dpToPixels(20, theme).toInt()

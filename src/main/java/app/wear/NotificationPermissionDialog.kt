@@ -15,7 +15,6 @@ import aplicacion.OpcionesActivity
 import aplicacion.TiempoActivity
 import config.PreferenciasStore
 import constants.intent.IntentConstants
-import dialogs.AlertDialogBuilder
 import eventos.AnalyticsTracker
 import localidad.Locality
 import utiles.ActivityResultHelper
@@ -57,7 +56,7 @@ class NotificationPermissionDialog(contexto: Context) {
         localidad: Locality,
         navegacion: ActivityResultHelper
     ) {
-        val builder = AlertDialogBuilder(appContext)
+        val builder = AlertDialog.Builder(appContext)
         val analytics = AnalyticsTracker.getInstance(appContext)
         analytics.logNamedEvent("preprompt_notification")
 

@@ -26,7 +26,7 @@ import config.PaisesControlador
 import config.PreferenciasStore
 import config.UnitsFormatter
 
-import escalas.ColorScale
+import kotlin.math.roundToInt
 
 import java.time.ZoneId
 import java.time.ZonedDateTime
@@ -392,7 +392,7 @@ class WeatherAlertNotifier(baseContext: Context?) {
 
                             // Wind is compared as a ColorScale level, not as a raw speed.
                             if (symbolIndex in 28..29 &&
-                                ColorScale.levelOf(hour.windSpeed) >= now.notifyColor &&
+                                hour.windSpeed.roundToInt() >= now.notifyColor &&
                                 hour.windDirection >= now.notifyPriority
                             ) {
                                 hit = NoticeHIT(id, NoticeType.STRONG, resolveTimePeriod(hour.time, tomorrow))
@@ -937,7 +937,7 @@ class WeatherAlertNotifier(baseContext: Context?) {
                                         val symbolIndex = hour.symbolIndex
 
                                         if (symbolIndex in 28..29 &&
-                                            ColorScale.levelOf(hour.windSpeed) >= now.notifyColor &&
+                                            hour.windSpeed.roundToInt() >= now.notifyColor &&
                                             hour.windDirection >= now.notifyPriority
                                         ) {
                                             scheduleTime = hour.time - 14400000L

@@ -1,6 +1,6 @@
 package com.obvavia.cmp.ui.views;
 
-import compat.AlertClickListener;
+import androidx.core.text.HtmlCompat;
 
 import android.content.Context;
 import android.graphics.PorterDuff;
@@ -40,7 +40,7 @@ import com.obvavia.cmp.ui.CMPUIManager;
 import com.obvavia.cmp.util.CMPEventsFirebase;
 import com.obvavia.cmp.util.strings.StringConstants;
 
-import res.ColorResources;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import java.util.ArrayList;
 
@@ -378,7 +378,7 @@ public class CMPAdapterView extends RecyclerView.Adapter<CMPAdapterView.MiViewHo
 
                     final String text = "<a href='" + cmpAbstractModel.getUrl() + "'> " + context.getResources().getString(CMPResources.string.cmp_privacidad) + " </a>";
 
-                    info.setText(AlertClickListener.fromHtml(text, 0));
+                    info.setText(HtmlCompat.fromHtml(text, 0));
                 } else
                     info.setVisibility(View.GONE);
             }
@@ -537,24 +537,24 @@ public class CMPAdapterView extends RecyclerView.Adapter<CMPAdapterView.MiViewHo
         }
 
         private void performNoClic() {
-            ViewCompat.setBackgroundTintList(botonNo, ColorResources.getColorStateList(context, CMPResources.color.cmp_rojo));
-            ViewCompat.setBackgroundTintList(botonSi, ColorResources.getColorStateList(context, CMPResources.color.cmp_blanco));
+            ViewCompat.setBackgroundTintList(botonNo, AppCompatResources.getColorStateList(context, CMPResources.color.cmp_rojo));
+            ViewCompat.setBackgroundTintList(botonSi, AppCompatResources.getColorStateList(context, CMPResources.color.cmp_blanco));
 
             botonNo.setTextColor(context.getResources().getColor(CMPResources.color.cmp_blanco));
             botonSi.setTextColor(context.getResources().getColor(CMPResources.color.cmp_negro));
         }
 
         private void performSiClic() {
-            ViewCompat.setBackgroundTintList(botonSi, ColorResources.getColorStateList(context, CMPResources.color.cmp_verde));
-            ViewCompat.setBackgroundTintList(botonNo, ColorResources.getColorStateList(context, CMPResources.color.cmp_blanco));
+            ViewCompat.setBackgroundTintList(botonSi, AppCompatResources.getColorStateList(context, CMPResources.color.cmp_verde));
+            ViewCompat.setBackgroundTintList(botonNo, AppCompatResources.getColorStateList(context, CMPResources.color.cmp_blanco));
 
             botonSi.setTextColor(context.getResources().getColor(CMPResources.color.cmp_blanco));
             botonNo.setTextColor(context.getResources().getColor(CMPResources.color.cmp_negro));
         }
 
         private void performUndefinedClic() {
-            ViewCompat.setBackgroundTintList(botonSi, ColorResources.getColorStateList(context, CMPResources.color.cmp_blanco));
-            ViewCompat.setBackgroundTintList(botonNo, ColorResources.getColorStateList(context, CMPResources.color.cmp_blanco));
+            ViewCompat.setBackgroundTintList(botonSi, AppCompatResources.getColorStateList(context, CMPResources.color.cmp_blanco));
+            ViewCompat.setBackgroundTintList(botonNo, AppCompatResources.getColorStateList(context, CMPResources.color.cmp_blanco));
 
             botonNo.setTextColor(context.getResources().getColor(CMPResources.color.cmp_negro));
             botonSi.setTextColor(context.getResources().getColor(CMPResources.color.cmp_negro));
