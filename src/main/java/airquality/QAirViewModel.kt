@@ -90,7 +90,7 @@ class QAirViewModel(
                 // qAirCallback.onFailure.
                 override fun onResponse(response: QAirResponse?) {
                     if (response != null) {
-                        getLiveData().j(response)
+                        getLiveData().postValue(response)
                     } else {
                         qAirCallback.onFailure()
                     }

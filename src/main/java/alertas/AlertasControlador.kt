@@ -1,6 +1,6 @@
 package alertas
 
-import B5.M_2
+import kotlinx.coroutines.Dispatchers
 
 import android.app.Notification
 import android.app.NotificationManager
@@ -78,9 +78,9 @@ class AlertasControlador(
         val alertCacheData = AlertCacheData(context)
         // Runs in GlobalScope, outside any lifecycle. Every emission of the stored cache repeats
         // the check below.
-        GlobalScope.launch(M_2.b()) {
+        GlobalScope.launch(Dispatchers.IO) {
             alertCacheData.getFromDataStore(context).catch { it.printStackTrace() }.collect {
-                withContext(M_2.a()) {
+                withContext(Dispatchers.Default) {
                     // Each stored entry holds a JSON array of alerts; once the latest "end" has passed, the alert notification is removed
                     if(! it.entries.isNullOrEmpty()) {
                         it.entries.iterator().forEach {

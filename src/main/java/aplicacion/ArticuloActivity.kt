@@ -299,7 +299,7 @@ class ArticuloActivity @Throws(JSONException::class) constructor() : AppCompatAc
         analytics!!.logDaysSinceInstall(this)
 
         // Refresca las preferencias en segundo plano al reanudar
-        CoroutineScope(B5.M_2.b()).launch {
+        CoroutineScope(kotlinx.coroutines.Dispatchers.IO).launch {
             preferences!!.refresh()
         }
     }

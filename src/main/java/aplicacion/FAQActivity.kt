@@ -28,8 +28,8 @@ import q2.kmS.QSExdG
 import temas.ThemeManager
 import app.urls.ExternalUrlChecker
 import utiles.Util
-import webview.WebSettingsHelper
-import webview.WebViewFeatures
+import androidx.webkit.WebSettingsCompat
+import androidx.webkit.WebViewFeature
 
 /** Pantalla de preguntas frecuentes cargada en un WebView. */
 class FAQActivity : AppCompatActivity() {
@@ -74,8 +74,8 @@ class FAQActivity : AppCompatActivity() {
         // Dark rendering is requested only when the system is in night mode and the WebView
         // reports support for it. Otherwise the page keeps its own colours.
         if (nightModeFlags == Configuration.UI_MODE_NIGHT_YES) {
-            if (WebViewFeatures.isFeatureSupported("FORCE_DARK")) {
-                WebSettingsHelper.setForceDark(binding.webView.getSettings(), 2)
+            if (WebViewFeature.isFeatureSupported("FORCE_DARK")) {
+                WebSettingsCompat.setForceDark(binding.webView.getSettings(), 2)
             }
         }
         val pref = PreferenciasStore.getInstance(this)

@@ -97,19 +97,19 @@ class FeedbackActivity : AppCompatActivity(), ActivityResultHelper.ResultCallbac
         // onCreate find the detail fragment.
         if (detailView) {
             val fm = supportFragmentManager
-            val transaction = fm.p()
+            val transaction = fm.beginTransaction()
             // The new detail fragment receives the caller passed to this activity.
             val newfragment = FeedbackFragment()
             val bundle = Bundle()
             bundle.putString("caller", caller)
             newfragment.setArguments(bundle)
-            transaction.p(R.id.fragment_container, newfragment, detailTag).h()
+            transaction.replace(R.id.fragment_container, newfragment, detailTag).commitAllowingStateLoss()
         } else {
             // Create FormFragment
             val fm = supportFragmentManager
-            val transaction = fm.p()
+            val transaction = fm.beginTransaction()
             formFragment = SettingsFragment()
-            transaction.p(R.id.fragment_container, formFragment!!, listTag).h()
+            transaction.replace(R.id.fragment_container, formFragment!!, listTag).commitAllowingStateLoss()
         }
     }
 
@@ -142,12 +142,12 @@ class FeedbackActivity : AppCompatActivity(), ActivityResultHelper.ResultCallbac
     /** Muestra el fragmento de detalle. */
     fun showDetailFragment() {
         val fm = supportFragmentManager
-        val transaction = fm.p()
+        val transaction = fm.beginTransaction()
         val newfragment = FeedbackFragment()
         val bundle = Bundle()
         bundle.putString("caller", caller)
         newfragment.setArguments(bundle)
-        transaction.p(R.id.fragment_container, newfragment, detailTag).h()
+        transaction.replace(R.id.fragment_container, newfragment, detailTag).commitAllowingStateLoss()
     }
 
     /** Oculta el indicador de carga. */
@@ -175,9 +175,9 @@ class FeedbackActivity : AppCompatActivity(), ActivityResultHelper.ResultCallbac
             hideKeyboard(detailFragentVisible)
 
             val fm = supportFragmentManager
-            val transaction = fm.p()
+            val transaction = fm.beginTransaction()
             formFragment = SettingsFragment()
-            transaction.p(R.id.fragment_container, formFragment!!, listTag).h()
+            transaction.replace(R.id.fragment_container, formFragment!!, listTag).commitAllowingStateLoss()
         } else if (detailFragentVisible != null && detailFragentVisible.isAdded) {
             // Confirming finishes the whole activity and discards what was typed. Cancelling only
             // closes the dialog.
@@ -221,15 +221,15 @@ class FeedbackActivity : AppCompatActivity(), ActivityResultHelper.ResultCallbac
         if (existingFragment != null && existingFragment.isAdded) {
             // FragmentDetail added
             val fm = supportFragmentManager
-            val transaction = fm.p()
+            val transaction = fm.beginTransaction()
             detailFragment = FeedbackFragment()
-            transaction.p(R.id.fragment_container, detailFragment!!, detailTag).h()
+            transaction.replace(R.id.fragment_container, detailFragment!!, detailTag).commitAllowingStateLoss()
         } else {
             // Create FormFragment
             val fm = supportFragmentManager
-            val transaction = fm.p()
+            val transaction = fm.beginTransaction()
             formFragment = SettingsFragment()
-            transaction.p(R.id.fragment_container, formFragment!!, listTag).h()
+            transaction.replace(R.id.fragment_container, formFragment!!, listTag).commitAllowingStateLoss()
         }
 
         val spainFeatureLoader = SpainFeatureLoader.getInstance()

@@ -123,11 +123,11 @@ class RedactorActivity : AppCompatActivity() {
             binding.webview.webViewClient = RedactorWebViewClient()
 
             // Force dark is applied only when the system is in night mode and
-            // I0.h_2.a("FORCE_DARK") returns true.
+            // androidx.webkit.WebViewFeature.isFeatureSupported("FORCE_DARK") returns true.
             val currentNightMode = resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
             if (currentNightMode == Configuration.UI_MODE_NIGHT_YES) {
-                if (I0.h_2.a("FORCE_DARK")) {
-                    I0.f_2.b(binding.webview.settings, 2)
+                if (androidx.webkit.WebViewFeature.isFeatureSupported("FORCE_DARK")) {
+                    androidx.webkit.WebSettingsCompat.setForceDark(binding.webview.settings, 2)
                 }
             }
 
@@ -160,8 +160,8 @@ class RedactorActivity : AppCompatActivity() {
         analytics!!.logScreen("news_news", "author")
         analytics!!.logDaysSinceInstall(this)
 
-        // The refresh is launched on the B5.M_2.b() context, so onResume does not wait for it.
-        CoroutineScope(B5.M_2.b()).launch {
+        // The refresh is launched on the Dispatchers.IO context, so onResume does not wait for it.
+        CoroutineScope(kotlinx.coroutines.Dispatchers.IO).launch {
             preferences.refresh()
         }
 

@@ -821,7 +821,7 @@ class TiempoActivity : AppCompatActivity(),
 
         if (buscadorFragment != null) {
             try {
-                supportFragmentManager.p().n(buscadorFragment!!).g()
+                supportFragmentManager.beginTransaction().remove(buscadorFragment!!).commit()
             } catch (_: Exception) { }
         }
 
@@ -1278,8 +1278,8 @@ class TiempoActivity : AppCompatActivity(),
         // RECEIVER_NOT_EXPORTED keeps broadcasts from other apps out of this receiver.
         registerReceiver(receiver, IntentFilter("android.appwidget.action.APPWIDGET_UPDATE"), Context.RECEIVER_NOT_EXPORTED)
         receiverRegistered = true
-        lifecycle.a(object : androidx.lifecycle.e_2 {
-            override fun k(owner: androidx.lifecycle.n_2) {
+        lifecycle.addObserver(object : androidx.lifecycle.DefaultLifecycleObserver {
+            override fun onDestroy(owner: androidx.lifecycle.LifecycleOwner) {
                 unregisterReceiver(receiver)
                 receiverRegistered = false
             }

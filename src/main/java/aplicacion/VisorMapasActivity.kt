@@ -42,7 +42,7 @@ import app.urls.ExternalUrlChecker
 import eventos.AnalyticsTracker
 import eventos.EventConfig
 
-import helpers.NetworkHelper
+import androidx.webkit.WebViewCompat
 
 import J3.rboz.YvOpZN
 
@@ -257,7 +257,7 @@ class VisorMapasActivity : AppCompatActivity() {
             // methods, loadSettings and setParam, are callable from it.
             binding.navHeader.webView.addJavascriptInterface(JsBridge(), "ExternalInterface")
 
-            val webViewPackage = NetworkHelper.getWebViewPackageInfo(this)
+            val webViewPackage = WebViewCompat.getCurrentWebViewPackage(this)
             if (webViewPackage != null) {
                 if (remote.isHuaweiWear()) {
                     when (webViewPackage.packageName) {

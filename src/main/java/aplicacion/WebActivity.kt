@@ -33,8 +33,8 @@ import eventos.AnalyticsTracker
 import temas.ThemeManager
 import urls.UrlChecker
 import utiles.Util
-import webkit.FeatureFlags
-import webkit.WebViewDarkMode
+import androidx.webkit.WebViewFeature
+import androidx.webkit.WebSettingsCompat
 
 open class WebActivity : AppCompatActivity() {
     private var progressIndicator: CircularProgressIndicator? = null
@@ -238,8 +238,8 @@ open class WebActivity : AppCompatActivity() {
                 Configuration.UI_MODE_NIGHT_YES -> {
                     // Forced dark is applied only in night mode and only where the WebView
                     // supports FORCE_DARK.
-                    if (FeatureFlags.isSupported("FORCE_DARK")) {
-                        WebViewDarkMode.setForceDark(
+                    if (WebViewFeature.isFeatureSupported("FORCE_DARK")) {
+                        WebSettingsCompat.setForceDark(
                             webView.settings,
                             2
                         )

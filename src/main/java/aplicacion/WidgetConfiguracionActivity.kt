@@ -233,7 +233,7 @@ class WidgetConfiguracionActivity : AppCompatActivity(),
         // hidden when the search opened, is shown again either way.
         val fr = supportFragmentManager.k0("Buscador")
         if (fr != null) {
-            supportFragmentManager.p().n(fr).g()
+            supportFragmentManager.beginTransaction().remove(fr).commit()
             findViewById<View>(R.id.fragmento_buscador).visibility = View.GONE
             if (mId != null) {
                 val loc = locationCatalog!!.getLocalidad(mId)
@@ -561,7 +561,7 @@ class WidgetConfiguracionActivity : AppCompatActivity(),
                         confirmButton!!.visibility = View.GONE
                         val fragment = BuscadorFragment.newInstance()
                         findViewById<View>(R.id.fragmento_buscador).visibility = View.VISIBLE
-                        supportFragmentManager.p().p(R.id.fragmento_buscador, fragment, "Buscador").h()
+                        supportFragmentManager.beginTransaction().replace(R.id.fragmento_buscador, fragment, "Buscador").commitAllowingStateLoss()
                     }
                 }
                 builder.setNegativeButton(android.R.string.cancel) { dialog, _ -> dialog.dismiss() }

@@ -272,7 +272,7 @@ class WidgetMasterConfigurationActivity : AppCompatActivity(), View.OnClickListe
                         val fragment = BuscadorFragment.newInstance()
                         searchPanel!!.visibility = View.GONE
                         findViewById<View>(R.id.localidad_detalle_panel_buscador).visibility = View.VISIBLE
-                        supportFragmentManager.beginTransaction().p(R.id.localidad_detalle_panel_buscador, fragment, "Buscador").f(null).g()
+                        supportFragmentManager.beginTransaction().replace(R.id.localidad_detalle_panel_buscador, fragment, "Buscador").addToBackStack(null).commit()
                     }
                 }
                 builder.setNegativeButton(android.R.string.cancel) { dialog, _ ->
@@ -1486,7 +1486,7 @@ class WidgetMasterConfigurationActivity : AppCompatActivity(), View.OnClickListe
     fun onSearchResult(meteoID: MeteoID?) {
         val searchFragment: Fragment? = supportFragmentManager.findFragmentByTag("Buscador")
         if (searchFragment != null) {
-            supportFragmentManager.beginTransaction().n(searchFragment).g()
+            supportFragmentManager.beginTransaction().remove(searchFragment).commit()
             findViewById<View>(R.id.localidad_detalle_panel_buscador).visibility = View.GONE
             if (meteoID != null) {
                 val location: Locality? = locationCatalog!!.getLocalidad(meteoID)

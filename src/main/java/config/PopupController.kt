@@ -180,9 +180,9 @@ class PopupController(
                 4
             )
 
-            // k unregisters the receiver unless the broadcast has already done so.
-            actividad.lifecycle.a(object : androidx.lifecycle.e_2 {
-                override fun k(owner: androidx.lifecycle.n_2) {
+            // onDestroy unregisters the receiver unless the broadcast has already done so.
+            actividad.lifecycle.addObserver(object : androidx.lifecycle.DefaultLifecycleObserver {
+                override fun onDestroy(owner: androidx.lifecycle.LifecycleOwner) {
                     if (!hasAttemptedToUpdate) {
                         actividad.unregisterReceiver(widgetUpdateReceiver)
                     }

@@ -7,7 +7,7 @@ import aplicacion.AppMaintenance
 import com.obvavia.cmp.CMP
 import com.obvavia.datoskit.pred.api.PredResponse
 import com.obvavia.datoskit.util.storage.data.AlertCacheData
-import conexion.NetworkHelper
+import androidx.webkit.WebViewCompat
 import eventos.AnalyticsTracker
 import java.util.concurrent.CountDownLatch
 import kotlinx.coroutines.CoroutineScope
@@ -70,7 +70,7 @@ abstract class PostUpdateConfig {
                 }
 
                 if (oldVersion < 621) {
-                    val info = NetworkHelper.getActiveNetwork(contexto)
+                    val info = WebViewCompat.getCurrentWebViewPackage(contexto)
                     if (info != null) { // hay conexion
                         CookieManager.getInstance().removeAllCookies { b -> handleCookieResult(b) }
                     }

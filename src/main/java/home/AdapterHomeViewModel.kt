@@ -1,13 +1,13 @@
 package home
 
-import B5.e_2
-import I0.g_2
+import androidx.webkit.WebViewCompat
 import android.content.Context
 import android.view.View
-import androidx.lifecycle.O_2
-import androidx.lifecycle.P_2
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import com.google.android.material.progressindicator.LinearProgressIndicator
+import kotlinx.coroutines.launch
 import com.obvavia.datoskit.home.api.HomeResponse
 import com.obvavia.datoskit.hub.model.HubNotices
 import com.obvavia.datoskit.hub.model.HubVideos
@@ -18,12 +18,12 @@ import localidad.Locality
 internal class AdapterHomeViewModel(
     val orderLiveFirst: ArrayList<Locality>,
     val context: Context,
-) : O_2() {
+) : ViewModel() {
 
     /**
      * Created on first access, so the block started from init can post to it.
      */
-    val itemsLiveData: v_2<List<HomeElement>> by lazy {
+    val itemsLiveData: MutableLiveData<List<HomeElement>> by lazy {
         createItemsLiveData()
     }
 
@@ -39,7 +39,7 @@ internal class AdapterHomeViewModel(
         }
     }
 
-    private fun createItemsLiveData() = v_2<List<HomeElement>>()
+    private fun createItemsLiveData() = MutableLiveData<List<HomeElement>>()
 
     fun buildNoticeItem(noticia: HubNotices, destacada: Boolean): HomeElement {
         return if (destacada) {
@@ -62,7 +62,7 @@ internal class AdapterHomeViewModel(
     ) {
         // The list is built inside this block. The loading indicator is hidden whether or not the
         // home is rebuilt.
-        e_2.d(P_2.a(this@AdapterHomeViewModel), null, null, {
+        viewModelScope.launch {
             if (reloadHome) {
 
                 val items: ArrayList<HomeElement> = arrayListOf()
@@ -103,10 +103,10 @@ internal class AdapterHomeViewModel(
                 }
 
                 // The map needs news or videos, at least one locality, and a non-null result from
-                // g_2.d.
+                // WebViewCompat.getCurrentWebViewPackage.
                 if (noticias?.isNotEmpty() == true || videos?.isNotEmpty() == true) {
                     if (orderLiveFirst.size > 0) {
-                        if (g_2.d(context) != null) {
+                        if (WebViewCompat.getCurrentWebViewPackage(context) != null) {
                             items.add(HomeAdapter.HomeElement.MapaElement())
                         }
                     }
@@ -159,13 +159,13 @@ internal class AdapterHomeViewModel(
                     items.add(HomeAdapter.HomeElement.FooterElement())
                 }
 
-                itemsLiveData.j(items)
+                itemsLiveData.postValue(items)
                 loading?.setVisibility(View.GONE)
 
             } else {
                 loading?.setVisibility(View.GONE)
             }
-        }, 3, null)
+        }
     }
 
     /**

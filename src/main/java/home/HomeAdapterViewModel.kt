@@ -197,7 +197,7 @@ class HomeAdapterViewModel(context: TiempoActivity, localidadViewModel: Locality
                 celdas.add(SectionType.HitSection())
             }
             is SectionType.MapasSection -> {
-                if (I0.g_2.d(activity) != null) {
+                if (androidx.webkit.WebViewCompat.getCurrentWebViewPackage(activity) != null) {
                     celdas.add(SectionType.MapasSection())
                 }
             }

@@ -35,7 +35,7 @@ class HoraDiasViewModel(localidadViewModel: LocalityForecast) : ViewModel() {
 
             dias.addAll(localidadViewModel.removeExpiredPredictions())
 
-            diasLiveData.l(dias)
+            diasLiveData.setValue(dias)
         }
     }
     /**

@@ -1,12 +1,12 @@
 package last
 
 import android.content.Context
-import androidx.lifecycle.O_2
-import androidx.lifecycle.P_2
-import androidx.lifecycle.v_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.launch
 
-class AdapterLastViewModel(context: Context) : O_2() {
+class AdapterLastViewModel(context: Context) : ViewModel() {
     /**
      * Created on first access, which happens inside reload during construction.
      */
@@ -22,11 +22,11 @@ class AdapterLastViewModel(context: Context) : O_2() {
     /**
      * Create the LiveData
      */
-    private fun createLiveData(): v_2<ArrayList<FeedAdapter.FeedItem>> {
-        return v_2<ArrayList<FeedAdapter.FeedItem>>();
+    private fun createLiveData(): MutableLiveData<ArrayList<FeedAdapter.FeedItem>> {
+        return MutableLiveData<ArrayList<FeedAdapter.FeedItem>>();
     }
 
-    fun getLiveData(): v_2<ArrayList<FeedAdapter.FeedItem>> {
+    fun getLiveData(): MutableLiveData<ArrayList<FeedAdapter.FeedItem>> {
         return liveData.value;
     }
 
@@ -36,7 +36,7 @@ class AdapterLastViewModel(context: Context) : O_2() {
     private fun reload(context: Context) {
         // The add order below is the order of the published list; it is published only after all
         // five items are added.
-        P_2.a(this).launch {
+        viewModelScope.launch {
             val feedItems: ArrayList<FeedAdapter.FeedItem> = ArrayList()
 
             feedItems.add(FeedAdapter.FeedItem.SearchItem())
@@ -45,7 +45,7 @@ class AdapterLastViewModel(context: Context) : O_2() {
             feedItems.add(FeedAdapter.FeedItem.MenuItem2())
             feedItems.add(FeedAdapter.FeedItem.FooterItem())
 
-            getLiveData().j(feedItems)
+            getLiveData().postValue(feedItems)
         }
     }
 }

@@ -2,9 +2,9 @@ package localidad
 
 import aplicacion.TiempoActivity
 import android.content.Context
-import androidx.lifecycle.O_2
-import androidx.lifecycle.P_2
-import androidx.lifecycle.v_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.MutableLiveData
 import home.AdapterHomeViewModel
 import home.HomeAdapterViewModel
 import home.HomeElementsViewModel
@@ -16,7 +16,7 @@ import last.AdapterLastViewModel
  * Different localidades handling class
  */
 
-class LocalidadesViewModel(localidades: ArrayList<Locality>, geocoderAddress: String) : O_2() {
+class LocalidadesViewModel(localidades: ArrayList<Locality>, geocoderAddress: String) : ViewModel() {
     private val localidadesLiveData = lazy { createLocalidadesLiveData() }
     private val geocoderLiveData = lazy { createGeocoderLiveData() }
 
@@ -34,22 +34,22 @@ class LocalidadesViewModel(localidades: ArrayList<Locality>, geocoderAddress: St
     /**
      * Create the Geocoder LiveData
      */
-    private fun createGeocoderLiveData(): v_2<String> {
-        return v_2<String>()
+    private fun createGeocoderLiveData(): MutableLiveData<String> {
+        return MutableLiveData<String>()
     }
 
-    fun getGeocoderLiveData(): v_2<String> {
+    fun getGeocoderLiveData(): MutableLiveData<String> {
         return geocoderLiveData.value
     }
 
     /**
      * Create the Localidades LiveData
      */
-    private fun createLocalidadesLiveData(): v_2<ArrayList<Locality>> {
-        return v_2<ArrayList<Locality>>()
+    private fun createLocalidadesLiveData(): MutableLiveData<ArrayList<Locality>> {
+        return MutableLiveData<ArrayList<Locality>>()
     }
 
-    fun getLocalidadesLiveData(): v_2<ArrayList<Locality>> {
+    fun getLocalidadesLiveData(): MutableLiveData<ArrayList<Locality>> {
         return localidadesLiveData.value
     }
 
@@ -173,9 +173,9 @@ class LocalidadesViewModel(localidades: ArrayList<Locality>, geocoderAddress: St
      */
     fun initLocalidades(localidades: ArrayList<Locality>, geocoderAddress: String) {
         // The localidades are published before the geocoder address.
-        P_2.a(this).launch {
-            getLocalidadesLiveData().l(localidades);
-            getGeocoderLiveData().l(geocoderAddress);
+        viewModelScope.launch {
+            getLocalidadesLiveData().setValue(localidades);
+            getGeocoderLiveData().setValue(geocoderAddress);
         }
     }
 

@@ -97,7 +97,7 @@ class PredCurrentViewModel(private val directory: File, private val localidad: L
                 // When true, a successful load reaches only liveData, not the listener; a null
                 // response always goes to the listener. fromCache does not change the routing.
                 if (updateLiveData) {
-                    viewModel.getLiveData().j(response)
+                    viewModel.getLiveData().postValue(response)
                 } else {
                     predCallback.onCurrentLoaded(response, code)
                 }

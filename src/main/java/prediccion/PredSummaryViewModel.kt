@@ -62,7 +62,7 @@ class PredSummaryViewModel(private val directory: File, private val localidad: L
                 // When true, the response is posted to liveData and onSummaryLoaded is skipped; a
                 // null response always calls onSummaryFailed before logging.
                 if (updateLiveData) {
-                    viewModel.getLiveData().j(response)
+                    viewModel.getLiveData().postValue(response)
                 } else {
                     predCallback.onSummaryLoaded(response, code)
                 }

@@ -82,7 +82,7 @@ class PredViewModel(private val directory: File, private val localidad: Locality
 
                 // When true, the listener hears only failures; fromCache is not consulted.
                 if (updateLiveData) {
-                    viewModel.getLiveData().j(response)
+                    viewModel.getLiveData().postValue(response)
                 } else {
                     predCallback.onForecastLoaded(response, code)
                 }

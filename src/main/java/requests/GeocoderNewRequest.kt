@@ -1,6 +1,6 @@
 package requests
 
-import B5.M_2
+import kotlinx.coroutines.Dispatchers
 import android.content.Context
 import android.location.Address
 import android.location.Geocoder
@@ -26,7 +26,7 @@ class GeocoderNewRequest(
     fun getFromLocation() {
         // Each call makes its own scope, and nothing here cancels it. Only one result is
         // requested.
-        CoroutineScope(M_2.b()).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             try {
                 geocoder.getFromLocation(
                     location.latitude,
@@ -34,7 +34,7 @@ class GeocoderNewRequest(
                     1,
                     object : Geocoder.GeocodeListener {
                         // Both outcomes go through addressGeocode or errorGeocode, so onAddress
-                        // always runs in a coroutine launched on M_2.c().
+                        // always runs in a coroutine launched on Dispatchers.Main.
                         override fun onGeocode(list: MutableList<Address>) {
                             if (!list.isEmpty()) {
                                 addressGeocode(list)
@@ -52,7 +52,7 @@ class GeocoderNewRequest(
     }
 
     fun addressGeocode(addresses: List<Address>) {
-        CoroutineScope(M_2.c()).launch {
+        CoroutineScope(Dispatchers.Main).launch {
             if (!addresses.isEmpty()) {
                 //guardamos coordenadas de geocoder
                 preferences.setGeocoderLatitude(location.latitude)
@@ -73,7 +73,7 @@ class GeocoderNewRequest(
      * Used for listener errors, empty results and exceptions thrown by the request.
      */
     fun errorGeocode() {
-        CoroutineScope(M_2.c()).launch {
+        CoroutineScope(Dispatchers.Main).launch {
             //guardamos coordenadas de geocoder a cero
             preferences.setGeocoderLatitude(0.0)
             preferences.setGeocoderLongitude(0.0)

@@ -11,7 +11,7 @@ import com.obvavia.datoskit.srch.api.SrchCallback
 import com.obvavia.datoskit.srch.api.SrchRepository
 import com.obvavia.datoskit.srch.api.SrchResponse
 import com.obvavia.datoskit.srch.model.SrchHit
-import app.crashlytics.crashlytics
+import com.google.firebase.crashlytics.crashlytics
 import localidad.CatalogoLocalidades
 import localidad.Localidad
 import localidad.MeteoID

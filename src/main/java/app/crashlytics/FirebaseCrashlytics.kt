@@ -1,7 +1,7 @@
 package app.crashlytics
 
 import com.google.firebase.Firebase
-import app.crashlytics.FirebaseCrashlytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
  * Lets callers write Firebase.crashlytics() instead of calling getInstance().

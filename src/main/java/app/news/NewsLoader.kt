@@ -5,7 +5,7 @@ import android.util.Pair
 import android.util.SparseArray
 
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.w_2
+import androidx.lifecycle.Observer
 
 import com.obvavia.datoskit.news.api.NewsResponse
 import com.obvavia.datoskit.retrofit.RetrofitTags
@@ -132,14 +132,14 @@ class NewsLoader(private val context: Context, private val isInActivity: Boolean
         request = NewsRequest(requestType, itemCount, categoryName, categorySearch, page)
 
         // Results arrive through the view model while the activity is alive
-        val observer = w_2 { response ->
+        val observer = Observer<NewsResponse> { response ->
             if (!activity.isFinishing && response != null) {
                 dispatchResponse(this@NewsLoader, requestType, response, page, listener)
             }
         }
 
         if (request != null && request!!.viewModel != null) {
-            request!!.viewModel.f(activity, observer)
+            request!!.viewModel.observe(activity, observer)
         }
 
         if (request != null) {

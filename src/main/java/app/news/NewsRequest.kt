@@ -4,8 +4,8 @@ import android.content.Context
 import android.os.Build
 import android.util.SparseArray
 
-import androidx.lifecycle.O_2
-import androidx.lifecycle.v_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
 
 import com.obvavia.datoskit.home.model.HomeAutor
 import com.obvavia.datoskit.hub.model.HubNotices
@@ -26,7 +26,7 @@ class NewsRequest(
     private val categoryName: String?,
     private val itemCount: Int?,
     private val page: Int?
-) : O_2() {
+) : ViewModel() {
     private var tag: String? = RetrofitTags.NEWS_LAST.tag
     private var path: String? = ""
 
@@ -37,7 +37,7 @@ class NewsRequest(
         override fun onResponse(response: NewsResponse?) {
             if (response != null) {
                 if (toViewModel) {
-                    request.viewModel.j(response)
+                    request.viewModel.postValue(response)
                 } else {
                     callback.onSuccess(response)
                 }
@@ -116,9 +116,9 @@ class NewsRequest(
     /**
      * Created on first access, one per request; viewModel is never null.
      */
-    private val lazyViewModel: Lazy<v_2> = lazy { createViewModel() }
+    private val lazyViewModel: Lazy<MutableLiveData<NewsResponse>> = lazy { createViewModel() }
 
-    val viewModel: v_2
+    val viewModel: MutableLiveData<NewsResponse>
         get() = lazyViewModel.value
 
     init {
@@ -160,8 +160,8 @@ class NewsRequest(
     }
 
     companion object {
-        private fun createViewModel(): v_2 {
-            return v_2()
+        private fun createViewModel(): MutableLiveData<NewsResponse> {
+            return MutableLiveData<NewsResponse>()
         }
     }
 }

@@ -116,7 +116,7 @@ class VidsViewModel(
         override fun onResponse(vidsResponse: VidsResponse?) {
             if (vidsResponse != null) {
                 if (useLiveData) {
-                    viewModel.liveData.j(vidsResponse)
+                    viewModel.liveData.postValue(vidsResponse)
                 } else {
                     callback.onResponse(vidsResponse)
                 }

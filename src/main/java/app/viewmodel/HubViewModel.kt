@@ -5,7 +5,7 @@ import X3.OGq.rrXU
 import android.content.Context
 import android.os.Build
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData
 import aplicacion.TiempoListAdapter
 import cache.HubResponseCache
 import com.obvavia.datoskit.hub.api.HubRepository
@@ -40,7 +40,7 @@ class HubViewModel(private val initialLocality: Locality?, private val position:
     /**
      * Created on first access only.
      */
-    private val viewModel: v_2 by lazy {
+    private val viewModel: MutableLiveData<HubResponse> by lazy {
         createViewModel()
     }
     private val items = ArrayList<Any>()
@@ -56,8 +56,8 @@ class HubViewModel(private val initialLocality: Locality?, private val position:
         }
     }
 
-    private fun createViewModel(): v_2 {
-        return v_2()
+    private fun createViewModel(): MutableLiveData<HubResponse> {
+        return MutableLiveData<HubResponse>()
     }
 
     fun getItems(): ArrayList<Any> {

@@ -1,8 +1,8 @@
 package com.obvavia.cmp.webview
 
-import B5.M_2
+import kotlinx.coroutines.Dispatchers
 
-import network.NetworkHelper
+import androidx.webkit.WebViewCompat
 
 import android.content.Context
 import android.content.Intent
@@ -63,7 +63,7 @@ open class CMPAaSActivity : AppCompatActivity() {
                     params.putString(key, value.toString())
                 }
                 val eventName = jsonObject.getString("event_name")
-                GlobalScope.launch(M_2.c()) {
+                GlobalScope.launch(Dispatchers.Main) {
                     // secondary_view records a screen change from name_view instead of logging a
                     // normal event.
                     if (eventName == "secondary_view") {
@@ -379,7 +379,7 @@ open class CMPAaSActivity : AppCompatActivity() {
 
                 // Both checks must pass. When offline, the activity closes and shows a connection
                 // message instead of loading.
-                if (CMPUtil.isOnline(this@CMPAaSActivity) && NetworkHelper.activeNetwork(this@CMPAaSActivity)  != null) {
+                if (CMPUtil.isOnline(this@CMPAaSActivity) && WebViewCompat.getCurrentWebViewPackage(this@CMPAaSActivity)  != null) {
                     aas_webview?.loadUrl(url, headers)
                 } else {
                     finish()

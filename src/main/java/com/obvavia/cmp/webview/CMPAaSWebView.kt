@@ -1,6 +1,6 @@
 package com.obvavia.cmp.webview
 
-import network.NetworkHelper
+import androidx.webkit.WebViewCompat
 
 import android.app.Activity
 import android.app.Dialog
@@ -112,7 +112,7 @@ class CMPAaSWebView(private val context: Activity, private var cmpSubscribeCallb
                         headers[krbUGUdMpsKOER.AMNlBiACjIBm] = "YOUR_CMP_WEB_VK_KEY"
 
                         val isOnline = CMPUtil.isOnline(this@CMPAaSWebView.context)
-                        val activeNetwork = NetworkHelper.getActiveNetwork(this@CMPAaSWebView.context)
+                        val activeNetwork = WebViewCompat.getCurrentWebViewPackage(this@CMPAaSWebView.context)
                         val conectado = activeNetwork != null
                         // The page loads only when both checks pass. Otherwise the flow ends at
                         // once through finalizarTerminos.

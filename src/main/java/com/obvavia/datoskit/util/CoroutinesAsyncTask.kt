@@ -1,20 +1,22 @@
 package com.obvavia.datoskit.util
 
-import B5.A_2
-import B5.G_2
-import B5.M_2
-import B5.b0_2
-import B5.e_2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
 
-import kotlinx.coroutines.r_2
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.withContext
 
 /**
  *
  * Asynchronous task that can be used to perform background operations.
  */
 abstract class CoroutinesAsyncTask(private val taskName: String) {
-    var job: r_2? = null
-    var deferred: G_2? = null
+    var job: Job? = null
+    var deferred: Deferred<*>? = null
     var cancelled = false
 
     var status: Constant.Status =
@@ -24,7 +26,7 @@ abstract class CoroutinesAsyncTask(private val taskName: String) {
      * A task runs only once. PENDING moves to RUNNING here and to FINISHED after onPostExecute;
      * any other state throws.
      */
-    private fun executeOnDispatcher(dispatcher: A_2, vararg params: Any?) {
+    private fun executeOnDispatcher(dispatcher: CoroutineDispatcher, vararg params: Any?) {
         when (status) {
             Constant.Status.PENDING -> {}
             Constant.Status.RUNNING -> throw IllegalStateException("Cannot execute task: the task is already running.")
@@ -34,25 +36,24 @@ abstract class CoroutinesAsyncTask(private val taskName: String) {
         // Set before launching, so a second execute call throws at once.
         status = Constant.Status.RUNNING
 
-        e_2.d(
-            b0_2,
-            M_2.c()
+        GlobalScope.launch(
+            Dispatchers.Main
         ) {
-            job = e_2.d(this, M_2.c()) {
+            job = launch(Dispatchers.Main) {
                 CoroutinesAsyncTask@ onPreExecute()
-                deferred = e_2.b(this, dispatcher) {
+                deferred = async(dispatcher) {
                     CoroutinesAsyncTask@ doInBackground(*params)
                 }
             }
 
             // Waits for onPreExecute and the start of deferred, so deferred is set before it is
             // read below.
-            job!!.b0()
+            job!!.join()
 
             // When cancelled, onPostExecute is skipped and status stays RUNNING.
             if (!isCancelled) {
-                e_2.g(M_2.c()) {
-                    CoroutinesAsyncTask@ onPostExecute(deferred!!.z0())
+                withContext(Dispatchers.Main) {
+                    CoroutinesAsyncTask@ onPostExecute(deferred!!.await())
                     CoroutinesAsyncTask@ status = Constant.Status.FINISHED
                 }
 
@@ -61,9 +62,9 @@ abstract class CoroutinesAsyncTask(private val taskName: String) {
     }
 
 /**
- * Executes the task using a default [A_2].
+ * Executes the task using a default [CoroutineDispatcher].
  */
-fun execute(vararg params: Any?) = executeOnDispatcher(M_2.a(), *params)
+fun execute(vararg params: Any?) = executeOnDispatcher(Dispatchers.Default, *params)
 
 /**
  * Can be called from [doInBackground] to see if the task has been cancelled.
