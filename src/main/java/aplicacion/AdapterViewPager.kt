@@ -270,7 +270,7 @@ class AdapterViewPager(
     {
         // Cambiando anchura del recyclerview para evitar problemas con el viewpager2
         init{
-            var layoutParams = G0.b_2.a_2()
+            var layoutParams = androidx.viewpager.widget.ViewPager.LayoutParams()
 
             val layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
             itemView!!.layoutManager = layoutManager

@@ -124,8 +124,8 @@ class AppMaintenance(context: Context?) {
             builder.setContentText(hour.getDescription(resources)  + " - " + name)
             builder.setSmallIcon(2131232021)
             builder.setContentIntent(pendingIntent)
-            builder.e(false)
-            builder.p(true)
+            builder.setAutoCancel(false)
+            builder.setOngoing(true)
 
             val notif =
                 ctx.getSystemService(Context.NOTIFICATION_SERVICE) as? android.app.NotificationManager
@@ -328,7 +328,7 @@ class AppMaintenance(context: Context?) {
         val radar = recursos.getString(2131952598).uppercase(Locale.ROOT)
         notificationCompatBuilder.addAction(2131232157, radar, radarPendingIntent)
 
-        notificationCompatBuilder.e(false).p(true).setColor(recursos.getColor(2131099815)).u(1)
+        notificationCompatBuilder.setAutoCancel(false).setOngoing(true).setColor(recursos.getColor(2131099815)).setVisibility(1)
 
         val notif = context.getSystemService(Context.NOTIFICATION_SERVICE) as? android.app.NotificationManager
         if (notif != null) {

@@ -131,7 +131,7 @@ class AsistenteActivity : AppCompatActivity() {
         for (i in 0 until toolbar.childCount) {
             val view = toolbar.getChildAt(i)
             if (view is TextView) {
-                androidx.core.widget.j_2.h(view, 1)
+                androidx.core.widget.TextViewCompat.setAutoSizeTextTypeWithDefaults(view, 1)
             }
         }
 

@@ -1,9 +1,9 @@
 package aplicacion;
 
 import mediarequest.RequestResult;
-import mediarequest.ResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 
-public final class BuscadorResultListener implements ResultCallback {
+public final class BuscadorResultListener implements ActivityResultCallback {
     public final BuscadorFragment fragment;
 
     public BuscadorResultListener(BuscadorFragment buscadorFragment) {
@@ -15,7 +15,7 @@ public final class BuscadorResultListener implements ResultCallback {
      * ClassCastException.
      */
     @Override
-    public final void onResult(Object obj) {
+    public final void onActivityResult(Object obj) {
         BuscadorFragment.onLocationPermissionResultListener(this.fragment, (RequestResult) obj);
     }
 }

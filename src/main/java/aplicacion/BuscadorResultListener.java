@@ -1,6 +1,6 @@
 package aplicacion;
 
-public final class BuscadorResultListener implements e.b_2 {
+public final class BuscadorResultListener implements androidx.activity.result.ActivityResultCallback {
     public final BuscadorFragment buscadorFragment;
 
     public BuscadorResultListener(BuscadorFragment buscadorFragment) {
@@ -8,10 +8,10 @@ public final class BuscadorResultListener implements e.b_2 {
     }
 
     /**
-     * The result is cast to e.a_2, so any other type throws ClassCastException.
+     * The result is cast to androidx.activity.result.ActivityResult, so any other type throws ClassCastException.
      */
     @Override
-    public final void a(Object obj) {
-        BuscadorFragment.onSpeechResult(this.buscadorFragment, (e.a_2) obj);
+    public final void onActivityResult(Object obj) {
+        BuscadorFragment.onSpeechResult(this.buscadorFragment, (androidx.activity.result.ActivityResult) obj);
     }
 }

@@ -31,7 +31,7 @@ import localidad.CatalogoLocalidades
 import localidad.Locality
 import localidad.LocalityForecast
 import localidad.MeteoID
-import mediarequest.ActivityResult
+import androidx.activity.result.ActivityResult
 import profile.Profile
 import temas.ColorSwatch
 import temas.ThemeManager

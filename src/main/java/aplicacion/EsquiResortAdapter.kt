@@ -1076,7 +1076,7 @@ class EsquiResortAdapter(elementosEsquiResort: ArrayList<EsquiResortAdapter.Reso
                                 // missing list leaves the recycler as the layout defines it. A new
                                 // WebcamAdapter is created on every bind.
                                 if (webCams.isNotEmpty()) {
-                                    binding.recyclerView.layoutManager = CarouselLayoutManager(com.google.android.material.carousel.f_2())
+                                    binding.recyclerView.layoutManager = CarouselLayoutManager(com.google.android.material.carousel.MultiBrowseCarouselStrategy())
                                     binding.recyclerView.adapter = WebcamAdapter(esquiResortViewModel.resortResponse!!.data.resort.resortData!!.webcams!!, activity)
                                 }
                             }

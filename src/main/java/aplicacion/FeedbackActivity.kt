@@ -22,7 +22,7 @@ import app.feedback.FeedbackFragment
 import app.feedback.SettingsFragment
 import requests.RequestTag
 import requests.VolleyManager
-import resultado.ActivityResultData
+import androidx.activity.result.ActivityResult
 import temas.ThemeManager
 import utiles.ActivityResultHelper
 
@@ -258,7 +258,7 @@ class FeedbackActivity : AppCompatActivity(), ActivityResultHelper.ResultCallbac
     /**
      * Results are forwarded only to the list fragment. When formFragment is null they are dropped.
      */
-    override fun onResult(activityResult: ActivityResultData, requestCode: Int) {
+    override fun onResult(activityResult: ActivityResult, requestCode: Int) {
         formFragment?.onActivityResult(
             requestCode,
             activityResult.resultCode,

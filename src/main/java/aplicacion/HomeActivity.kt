@@ -17,7 +17,7 @@ import config.PreferenciasStore
 import config.SpainFeatureLoader
 import eventos.AnalyticsTracker
 import home.HomeAdapter
-import mediarequest.ActivityResult
+import androidx.activity.result.ActivityResult
 import utiles.ActivityResultHelper
 import utiles.GridSpacingDecoration
 import utiles.LocationPermissionHelper

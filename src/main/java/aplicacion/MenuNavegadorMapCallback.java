@@ -1,12 +1,12 @@
 package aplicacion;
 
 import java.util.Map;
-import mediarequest.ResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 
 /**
  * Passes results on to MenuNavegador.onPermissionsResult.
  */
-public final class MenuNavegadorMapCallback implements ResultCallback {
+public final class MenuNavegadorMapCallback implements ActivityResultCallback {
     public final MenuNavegador menu;
 
     public MenuNavegadorMapCallback(MenuNavegador menuNavegador) {
@@ -15,7 +15,7 @@ public final class MenuNavegadorMapCallback implements ResultCallback {
 
     @SuppressWarnings("unchecked")
     @Override
-    public final void onResult(Object map) {
+    public final void onActivityResult(Object map) {
         // Raw cast: a non-Map throws ClassCastException, and key and value types go unchecked.
         MenuNavegador.onPermissionsResult(menu, (Map) map);
     }

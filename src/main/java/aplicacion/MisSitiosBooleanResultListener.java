@@ -1,8 +1,8 @@
 package aplicacion;
 
-import mediarequest.ResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 
-public final class MisSitiosBooleanResultListener implements ResultCallback {
+public final class MisSitiosBooleanResultListener implements ActivityResultCallback {
     public final MisSitiosActivity activity;
 
     public MisSitiosBooleanResultListener(MisSitiosActivity activity) {
@@ -10,7 +10,7 @@ public final class MisSitiosBooleanResultListener implements ResultCallback {
     }
 
     @Override
-    public final void onResult(Object o) {
+    public final void onActivityResult(Object o) {
         // A null result reaches the handler as null. Unboxing it there would throw
         // NullPointerException.
         MisSitiosActivity.onLocationPermissionRefresh(activity, (Boolean) o);

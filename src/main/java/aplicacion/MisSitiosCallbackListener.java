@@ -1,9 +1,9 @@
 package aplicacion;
 
-import mediarequest.ActivityResult;
-import mediarequest.ResultCallback;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
-public final class MisSitiosCallbackListener implements ResultCallback {
+public final class MisSitiosCallbackListener implements ActivityResultCallback {
     public final MisSitiosActivity activity;
 
     public MisSitiosCallbackListener(MisSitiosActivity activity) {
@@ -11,7 +11,7 @@ public final class MisSitiosCallbackListener implements ResultCallback {
     }
 
     @Override
-    public final void onResult(Object o) {
+    public final void onActivityResult(Object o) {
         // Cast to ActivityResult. A result of another type throws ClassCastException before
         // onSpeechResultStatic runs.
         MisSitiosActivity.onSpeechResultStatic(activity, (ActivityResult) o);

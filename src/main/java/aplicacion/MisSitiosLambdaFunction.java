@@ -1,6 +1,6 @@
 package aplicacion;
 
-import androidx.activity.u_2;
+import androidx.activity.OnBackPressedCallback;
 import funciones.FuncionUnaria;
 
 /**
@@ -15,7 +15,7 @@ public final class MisSitiosLambdaFunction implements FuncionUnaria {
 
     @Override
     public final Object invoke(Object p1) {
-        // The argument must be a u_2; any other type throws ClassCastException.
-        return MisSitiosActivity.onBackCallbackStatic(activity, (u_2) p1);
+        // The argument must be an OnBackPressedCallback; any other type throws ClassCastException.
+        return MisSitiosActivity.onBackCallbackStatic(activity, (OnBackPressedCallback) p1);
     }
 }

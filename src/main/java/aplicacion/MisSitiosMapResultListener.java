@@ -1,9 +1,9 @@
 package aplicacion;
 
 import java.util.Map;
-import mediarequest.ResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 
-public final class MisSitiosMapResultListener implements ResultCallback {
+public final class MisSitiosMapResultListener implements ActivityResultCallback {
     public final MisSitiosActivity activity;
 
     public MisSitiosMapResultListener(MisSitiosActivity activity) {
@@ -11,7 +11,7 @@ public final class MisSitiosMapResultListener implements ResultCallback {
     }
 
     @Override
-    public final void onResult(Object o) {
+    public final void onActivityResult(Object o) {
         // This cast is raw. Null passes through, and a non-Map result throws ClassCastException
         // before the handler runs.
         MisSitiosActivity.onPermissionsResult(activity, (Map) o);

@@ -1,9 +1,9 @@
 package aplicacion;
 
-import mediarequest.ActivityResult;
-import mediarequest.ResultCallback;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
-public final class MisSitiosResultListener implements ResultCallback {
+public final class MisSitiosResultListener implements ActivityResultCallback {
 
     public final MisSitiosActivity activity;
 
@@ -16,7 +16,7 @@ public final class MisSitiosResultListener implements ResultCallback {
      * onNotificationResult runs.
      */
     @Override
-    public final void onResult(Object result) {
+    public final void onActivityResult(Object result) {
         MisSitiosActivity.onNotificationResult(activity, (ActivityResult) result);
     }
 }

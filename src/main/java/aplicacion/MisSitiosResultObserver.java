@@ -1,9 +1,9 @@
 package aplicacion;
 
-import mediarequest.ActivityResult;
-import mediarequest.ResultCallback;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
-public final class MisSitiosResultObserver implements ResultCallback {
+public final class MisSitiosResultObserver implements ActivityResultCallback {
 
     public final MisSitiosActivity activity;
 
@@ -16,7 +16,7 @@ public final class MisSitiosResultObserver implements ResultCallback {
      * onLocationSettingsResult runs.
      */
     @Override
-    public final void onResult(Object result) {
+    public final void onActivityResult(Object result) {
         MisSitiosActivity.onLocationSettingsResult(activity, (ActivityResult) result);
     }
 }

@@ -54,7 +54,7 @@ import app.news.NewsLoader
 import profile.Profile
 import requests.RequestTag
 import requests.VolleyManager
-import result.NavigationResult
+import androidx.activity.result.ActivityResult
 import temas.ThemeManager
 import utiles.ActivityResultHelper
 import utiles.ItemSpacingDecoration
@@ -741,7 +741,7 @@ class NoticiasActivity : AppCompatActivity(),
             }
         }
 
-    override fun onResult(result: NavigationResult, requestCode: Int) {
+    override fun onResult(result: ActivityResult, requestCode: Int) {
     }
 
     /**

@@ -1,9 +1,9 @@
 package aplicacion;
 
-import mediarequest.ActivityResult;
-import mediarequest.ResultCallback;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
-public final class OpcionesCallbackListener implements ResultCallback {
+public final class OpcionesCallbackListener implements ActivityResultCallback {
     public final OpcionesActivity activity;
 
     public OpcionesCallbackListener(OpcionesActivity activity) {
@@ -11,7 +11,7 @@ public final class OpcionesCallbackListener implements ResultCallback {
     }
 
     @Override
-    public final void onResult(Object o) {
+    public final void onActivityResult(Object o) {
         // The result is cast to ActivityResult. Null is forwarded as null, and other types throw.
         OpcionesActivity.onActivityResultStatic(activity, (ActivityResult) o);
     }

@@ -211,12 +211,12 @@ class QAirActivity : AppCompatActivity() {
         val address = store.getGeocoderAddress()
 
         if (qairType == 1) {
-            binding.subtitleText.text = L.b_2.a(
+            binding.subtitleText.text = androidx.core.text.HtmlCompat.fromHtml(
                 String.format(resources.getString(R.string.qAir_para_aq), location!!.getDisplayName(isGeocoder, isFirstVisit, address)),
                 0,
             )
         } else {
-            binding.subtitleText.text = L.b_2.a(
+            binding.subtitleText.text = androidx.core.text.HtmlCompat.fromHtml(
                 String.format(resources.getString(R.string.qAir_para_pollen), location!!.getDisplayName(isGeocoder, isFirstVisit, address)),
                 0,
             )
@@ -416,7 +416,7 @@ class QAirActivity : AppCompatActivity() {
 
         inner class DayPageViewHolder(recyclerView: RecyclerView) : RecyclerView.ViewHolder(recyclerView) {
             init {
-                val params = G0.b_2.a_2()
+                val params = androidx.viewpager.widget.ViewPager.LayoutParams()
                 recyclerView.setLayoutManager(LinearLayoutManager(this@QAirActivity, RecyclerView.VERTICAL, false))
                 recyclerView.setLayoutParams(params)
             }

@@ -6,9 +6,9 @@ import com.google.android.material.tabs.TabLayout;
  * When run, resets the captured tab's styling through setTabNormal.
  */
 public final class TabReselectRunnable implements Runnable {
-    public final TabLayout.e_2 tab;
+    public final TabLayout.Tab tab;
 
-    public TabReselectRunnable(TabLayout.e_2 tab) {
+    public TabReselectRunnable(TabLayout.Tab tab) {
         this.tab = tab;
     }
 

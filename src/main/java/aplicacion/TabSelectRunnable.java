@@ -6,9 +6,9 @@ import com.google.android.material.tabs.TabLayout;
  * When run, applies bold styling to the tab captured at construction.
  */
 public final class TabSelectRunnable implements Runnable {
-    public final TabLayout.e_2 tab;
+    public final TabLayout.Tab tab;
 
-    public TabSelectRunnable(TabLayout.e_2 tab) {
+    public TabSelectRunnable(TabLayout.Tab tab) {
         this.tab = tab;
     }
 

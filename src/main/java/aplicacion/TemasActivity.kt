@@ -38,7 +38,7 @@ import config.UnitsFormatter
 
 import eventos.AnalyticsTracker
 
-import mediarequest.ActivityResult
+import androidx.activity.result.ActivityResult
 
 import profile.Profile
 

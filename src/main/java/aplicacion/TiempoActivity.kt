@@ -168,15 +168,15 @@ class TiempoActivity : AppCompatActivity(),
      */
     private var backgroundLocationGranted = true
 
-    val launcherPermission = registerForActivityResult(f.h_2()) {
+    val launcherPermission = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.RequestPermission()) {
         onNotificationPermissionResult(it)
     }
 
-    val launcherIntent = registerForActivityResult(f.i_2()) {
+    val launcherIntent = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()) {
         onNotificationSettingsResult(it)
     }
 
-    val launcherIntentSender = registerForActivityResult(f.j_2()) {
+    val launcherIntentSender = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartIntentSenderForResult()) {
         onUpdateResult(it)
     }
 

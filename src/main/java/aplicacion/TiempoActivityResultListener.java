@@ -1,12 +1,12 @@
 package aplicacion;
 
-import mediarequest.ResultCallback;
-import mediarequest.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResult;
 
 /**
  * Passes results on to TiempoActivity.handleActivityResult.
  */
-public final class TiempoActivityResultListener implements ResultCallback {
+public final class TiempoActivityResultListener implements ActivityResultCallback {
     public final TiempoActivity activity;
 
     public TiempoActivityResultListener(TiempoActivity tiempoActivity) {
@@ -14,7 +14,7 @@ public final class TiempoActivityResultListener implements ResultCallback {
     }
 
     @Override
-    public final void onResult(Object activityResult) {
+    public final void onActivityResult(Object activityResult) {
         // A result that is not an ActivityResult throws ClassCastException here.
         TiempoActivity.handleActivityResult(activity, (ActivityResult) activityResult);
     }

@@ -1,6 +1,6 @@
 package aplicacion;
 
-public final class TiempoBooleanListener implements e.b_2 {
+public final class TiempoBooleanListener implements androidx.activity.result.ActivityResultCallback {
     public final TiempoActivity tiempoActivity;
 
     public TiempoBooleanListener(TiempoActivity tiempoActivity) {
@@ -8,7 +8,7 @@ public final class TiempoBooleanListener implements e.b_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onActivityResult(Object obj) {
         // A null result passes the Boolean cast unchanged.
         TiempoActivity.onBooleanResult(this.tiempoActivity, (Boolean) obj);
     }

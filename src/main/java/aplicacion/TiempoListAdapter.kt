@@ -15,13 +15,13 @@ import app.ui.binding.ListRefreshBinding
 import geolocation.LocationCallback
 import app.location.LocationResolver
 
-import androidx.core.view.Z_2
+import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.x_2
+import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.viewpager2.widget.ViewPager2
 
 import M5.ph.rvFlofJuRCqDlJ
@@ -203,8 +203,8 @@ class TiempoListAdapter(context: TiempoActivity, viewPager2: ViewPager2) : ListA
                     if (recycler.getAdapter() is AdapterLocalidad) {
                         (recycler.getAdapter() as AdapterLocalidad).enableHeaders()
                         val itemAnimator = recycler.getItemAnimator()
-                        if (itemAnimator is x_2) {
-                            ((itemAnimator) as x_2).R(false)
+                        if (itemAnimator is SimpleItemAnimator) {
+                            ((itemAnimator) as SimpleItemAnimator).setSupportsChangeAnimations(false)
                         }
                         val items = (recycler.getAdapter() as AdapterLocalidad).items
                         val arrayList = items as ArrayList<*>
@@ -406,9 +406,9 @@ class TiempoListAdapter(context: TiempoActivity, viewPager2: ViewPager2) : ListA
                         // Below 300px the header follows the scroll offset times the factor; from
                         // 300px on it stays at a fixed 8dp.
                         if (this.scrolled < 300) {
-                            Z_2.x0(it, this.scrolled * this.factor)
+                            ViewCompat.setElevation(it, this.scrolled * this.factor)
                         } else {
-                            Z_2.x0(it, Util.instance.dpToPixels(8, activity).toFloat())
+                            ViewCompat.setElevation(it, Util.instance.dpToPixels(8, activity).toFloat())
                         }
                         // Only when handleRefreshState leaves the decision open does
                         // updateVisibility run, passing whether the list has moved down from the

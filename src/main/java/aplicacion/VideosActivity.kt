@@ -34,7 +34,7 @@ import eventos.AnalyticsTracker
 import imagerequests.ImageRequest
 import java.util.concurrent.TimeUnit
 import kotlin.math.roundToInt
-import mediarequest.ActivityResult
+import androidx.activity.result.ActivityResult
 import requests.RequestTag
 import requests.VolleyManager
 import androidx.core.content.res.ResourcesCompat

@@ -413,7 +413,7 @@ class WidgetConfiguracionActivity : AppCompatActivity(),
         // The theme must be set before super.onCreate and setContentView so that inflated views
         // pick it up.
         setTheme(ThemeManager.forContext(this).getCurrentTheme().withFallback(0).build())
-        androidx.appcompat.app.h_2.P(true)
+        androidx.appcompat.app.AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
         super.onCreate(savedInstanceState)
 
         eventTracker = AnalyticsTracker.create(this)

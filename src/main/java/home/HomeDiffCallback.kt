@@ -1,20 +1,20 @@
 package home
 
-import androidx.recyclerview.widget.h_2
+import androidx.recyclerview.widget.DiffUtil
 
 class HomeDiffCallback(
     private val oldElementosHomeList: List<HomeAdapter.HomeElement?>,
     private val newElementosHomeList: List<HomeAdapter.HomeElement?>
 ) :
-    h_2.b_2() {
-    override fun a(oldItemPosition: Int, newItemPosition: Int): Boolean {
+    DiffUtil.Callback() {
+    override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         val old = oldElementosHomeList[oldItemPosition]
         val new = newElementosHomeList[newItemPosition]
         // Content check uses equals on whole elements, so two null entries also match.
         return old == new
     }
 
-    override fun b(oldItemPosition: Int, newItemPosition: Int): Boolean {
+    override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         val old = oldElementosHomeList[oldItemPosition]
         val new = newElementosHomeList[newItemPosition]
 
@@ -26,13 +26,13 @@ class HomeDiffCallback(
     }
 
     /**
-     * e gives the old list size, d the new one.
+     * getOldListSize gives the old list size, getNewListSize the new one.
      */
-    override fun e(): Int {
+    override fun getOldListSize(): Int {
         return oldElementosHomeList.size
     }
 
-    override fun d(): Int {
+    override fun getNewListSize(): Int {
         return newElementosHomeList.size
     }
 }

@@ -1,21 +1,21 @@
 package home
 
-import androidx.recyclerview.widget.h_2
+import androidx.recyclerview.widget.DiffUtil
 import aplicacion.AdapterLocalidad
 
 internal class LocalidadDiffCallback(
     private val oldElementosLocalidadList: List<AdapterLocalidad.SectionType?>,
     private val newElementosLocalidadList: List<AdapterLocalidad.SectionType?>
 ) :
-    h_2.b_2() {
-    override fun a(oldItemPosition: Int, newItemPosition: Int): Boolean {
+    DiffUtil.Callback() {
+    override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         val old = oldElementosLocalidadList[oldItemPosition]
         val new = newElementosLocalidadList[newItemPosition]
         // Content check uses equals on the whole section, so two null entries match.
         return old == new
     }
 
-    override fun b(oldItemPosition: Int, newItemPosition: Int): Boolean {
+    override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         val old = oldElementosLocalidadList[oldItemPosition]
         val new = newElementosLocalidadList[newItemPosition]
 
@@ -27,13 +27,13 @@ internal class LocalidadDiffCallback(
     }
 
     /**
-     * e reports the old list size, d the new list size.
+     * getOldListSize reports the old list size, getNewListSize the new list size.
      */
-    override fun e(): Int {
+    override fun getOldListSize(): Int {
         return oldElementosLocalidadList.size
     }
 
-    override fun d(): Int {
+    override fun getNewListSize(): Int {
         return newElementosLocalidadList.size
     }
 }

@@ -1,9 +1,9 @@
 package last
 
-import androidx.recyclerview.widget.h_2
+import androidx.recyclerview.widget.DiffUtil
 
 class AdapterLastDiffCallback(oldElementosHomeList: List<FeedAdapter.FeedItem?>, newList: List<FeedAdapter.FeedItem?>) :
-    h_2.b_2() {
+    DiffUtil.Callback() {
 
     private val oldList: List<FeedAdapter.FeedItem?>
     private val newList: List<FeedAdapter.FeedItem?>
@@ -13,18 +13,18 @@ class AdapterLastDiffCallback(oldElementosHomeList: List<FeedAdapter.FeedItem?>,
         this.newList = newList
     }
 
-    override fun e(): Int {
+    override fun getOldListSize(): Int {
         return oldList.size
     }
 
-    override fun d(): Int {
+    override fun getNewListSize(): Int {
         return newList.size
     }
 
     /**
      * Whole items are compared with equals.
      */
-    override fun a(oldIndex: Int, newIndex: Int): Boolean {
+    override fun areContentsTheSame(oldIndex: Int, newIndex: Int): Boolean {
         return oldList[oldIndex] == newList[newIndex]
     }
 
@@ -32,7 +32,7 @@ class AdapterLastDiffCallback(oldElementosHomeList: List<FeedAdapter.FeedItem?>,
      * Item ids are compared by reference. Null items on both sides count as the same, because null
      * === null.
      */
-    override fun b(oldIndex: Int, newIndex: Int): Boolean {
+    override fun areItemsTheSame(oldIndex: Int, newIndex: Int): Boolean {
         return oldList[oldIndex]?.itemId === newList[newIndex]?.itemId
     }
 

@@ -2,7 +2,7 @@ package activity.contracts
 
 import android.content.Context
 import android.content.Intent
-import mediarequest.ActivityResult
+import androidx.activity.result.ActivityResult
 
 internal class StartActivityForIntent() : ActivityResultContract<Intent, ActivityResult>() {
     override fun createIntent(context: Context, input: Intent): Intent {

@@ -2,8 +2,8 @@ package activity.contracts
 
 import android.content.Context
 import android.content.Intent
-import mediarequest.ActivityResult
-import mediarequest.IntentSenderRequest
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.IntentSenderRequest
 
 /**
  * An [ActivityResultContract] that wraps an [IntentSenderRequest] into an intent for the

@@ -42,12 +42,12 @@ import config.PreferenciasStore
 import deepLink.constants.StringConstants
 import androidx.appcompat.app.AlertDialog
 import eventos.AnalyticsTracker
-import activity.contracts.d_2
-import activity.contracts.f_2
+import androidx.activity.result.contract.ActivityResultContracts.PickMultipleVisualMedia
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia
 import java.io.BufferedInputStream
 import java.io.ByteArrayOutputStream
 import java.util.Locale
-import mediarequest.MediaRequestFactory
+import androidx.activity.result.PickVisualMediaRequest
 import utiles.Util
 
 class FeedbackFragment : Fragment() {
@@ -78,7 +78,7 @@ class FeedbackFragment : Fragment() {
 
     private val pickerLauncher =
         registerForActivityResult(
-            d_2(10)
+            PickMultipleVisualMedia(10)
         ) { uris ->
             isPickerOpen = false
             if (uris.isNotEmpty()) {
@@ -682,7 +682,7 @@ class FeedbackFragment : Fragment() {
         if (isPickerOpen) return
         isPickerOpen = true
         pickerLauncher.launch(
-            MediaRequestFactory.buildRequest(f_2.c_2.a))
+            PickVisualMediaRequest(PickVisualMedia.ImageOnly))
     }
 
     private fun submitForm() {

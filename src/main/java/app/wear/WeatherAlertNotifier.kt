@@ -636,7 +636,7 @@ class WeatherAlertNotifier(baseContext: Context?) {
         intent.putExtras(bundle)
 
         val stackBuilder: TaskStackBuilder = TaskStackBuilder.create(context)
-        stackBuilder.d(intent)
+        stackBuilder.addNextIntentWithParentStack(intent)
 
         // From API level S a PendingIntent must state its mutability. On older levels
         // FLAG_CANCEL_CURRENT replaces any earlier one, so the new extras take effect.
@@ -684,23 +684,23 @@ class WeatherAlertNotifier(baseContext: Context?) {
             NotificationCompat.Builder(context, "ASISTENTE")
 
         builder.h(contentIntent)
-        builder.i(
+        builder.setContentText(
             hit.getDescription(context) + " · " + hit.getTempText(
                 context
             )
         )
-        builder.j(
+        builder.setContentTitle(
             locality!!.getDisplayName(
                 prefs.isGeocoder,
                 prefs.isVisitaMapa2,
                 prefs.geocoderAddress
             )
         )
-        builder.g(hit.color)
-        builder.l(deleteIntent)
-        builder.r(hit.smallIconResId)
-        builder.u(1)
-        builder.u(1)
+        builder.setColor(hit.color)
+        builder.setDeleteIntent(deleteIntent)
+        builder.setSmallIcon(hit.smallIconResId)
+        builder.setVisibility(1)
+        builder.setVisibility(1)
 
         // The badge is scaled to 30x30.
         val drawable: Drawable? = Util.loadDrawable(
@@ -710,7 +710,7 @@ class WeatherAlertNotifier(baseContext: Context?) {
         )
 
         if (drawable != null) {
-            builder.n(
+            builder.setLargeIcon(
                 Util.drawableToBitmapScaled(
                     drawable.current,
                     30,
@@ -731,26 +731,26 @@ class WeatherAlertNotifier(baseContext: Context?) {
             when (audioService.getRingerMode()) {
                 AudioManager.RINGER_MODE_VIBRATE -> {
                     if (prefs.isVibracionNotif) {
-                        builder.k(NotificationCompat.DEFAULT_VIBRATE)
+                        builder.setDefaults(NotificationCompat.DEFAULT_VIBRATE)
                     } else {
-                        builder.k(NotificationCompat.DEFAULT_LIGHTS)
+                        builder.setDefaults(NotificationCompat.DEFAULT_LIGHTS)
                     }
                 }
 
                 AudioManager.RINGER_MODE_NORMAL -> {
                     if (prefs.isSonidoNotif && prefs.isVibracionNotif) {
-                        builder.k(NotificationCompat.DEFAULT_ALL)
+                        builder.setDefaults(NotificationCompat.DEFAULT_ALL)
                     } else if (!prefs.isSonidoNotif && prefs.isVibracionNotif) {
-                        builder.k(NotificationCompat.DEFAULT_VIBRATE)
+                        builder.setDefaults(NotificationCompat.DEFAULT_VIBRATE)
                     } else if (prefs.isSonidoNotif && !prefs.isVibracionNotif) {
-                        builder.k(NotificationCompat.DEFAULT_SOUND)
+                        builder.setDefaults(NotificationCompat.DEFAULT_SOUND)
                     } else {
-                        builder.k(NotificationCompat.DEFAULT_LIGHTS)
+                        builder.setDefaults(NotificationCompat.DEFAULT_LIGHTS)
                     }
                 }
 
                 AudioManager.RINGER_MODE_SILENT -> {
-                    builder.k(NotificationCompat.DEFAULT_LIGHTS)
+                    builder.setDefaults(NotificationCompat.DEFAULT_LIGHTS)
                 }
 
                 else -> {
@@ -758,7 +758,7 @@ class WeatherAlertNotifier(baseContext: Context?) {
             }
         }
 
-        builder.e(true)
+        builder.setAutoCancel(true)
 
         val notificationService: Any? = context.getSystemService(
             Context.NOTIFICATION_SERVICE
@@ -766,7 +766,7 @@ class WeatherAlertNotifier(baseContext: Context?) {
 
         // If the service is not a NotificationManager, nothing is posted and no date is stored.
         if (notificationService is NotificationManager) {
-            val notification: Notification = builder.b()
+            val notification: Notification = builder.build()
             val shown: Notification = when {
                 channelHelper.canUseXiaomiFeature() -> channelHelper.enableCustomizedIcon(notification)
                 else -> notification
@@ -1132,7 +1132,7 @@ class WeatherAlertNotifier(baseContext: Context?) {
 
             val stackBuilder: TaskStackBuilder = TaskStackBuilder.create(context)
 
-            stackBuilder.d(intent)
+            stackBuilder.addNextIntentWithParentStack(intent)
 
             // Request code 6969 matches the notification id. The flags follow the same mutability
             // rule as the assistant notice.
@@ -1187,9 +1187,9 @@ class WeatherAlertNotifier(baseContext: Context?) {
             fillBuilder(hit, pendingIntent, pendingCancel, locality, resources, f)
 
             f.h(pendingIntent)
-            f.l(pendingCancel)
-            f.r(hit.smallIconResId)
-            f.u(1)
+            f.setDeleteIntent(pendingCancel)
+            f.setSmallIcon(hit.smallIconResId)
+            f.setVisibility(1)
 
             val h: Any? = context.getSystemService(
                 Context.AUDIO_SERVICE
@@ -1202,26 +1202,26 @@ class WeatherAlertNotifier(baseContext: Context?) {
 
                     AudioManager.RINGER_MODE_VIBRATE -> {
                         if (prefs.isVibracionNotif) {
-                            f.k(NotificationCompat.DEFAULT_VIBRATE)
+                            f.setDefaults(NotificationCompat.DEFAULT_VIBRATE)
                         } else {
-                            f.k(NotificationCompat.DEFAULT_LIGHTS)
+                            f.setDefaults(NotificationCompat.DEFAULT_LIGHTS)
                         }
                     }
 
                     AudioManager.RINGER_MODE_NORMAL -> {
                         if (prefs.isSonidoNotif && prefs.isVibracionNotif) {
-                            f.k(NotificationCompat.DEFAULT_ALL)
+                            f.setDefaults(NotificationCompat.DEFAULT_ALL)
                         } else if (!prefs.isSonidoNotif && prefs.isVibracionNotif) {
-                            f.k(NotificationCompat.DEFAULT_VIBRATE)
+                            f.setDefaults(NotificationCompat.DEFAULT_VIBRATE)
                         } else if (prefs.isSonidoNotif && !prefs.isVibracionNotif) {
-                            f.k(NotificationCompat.DEFAULT_SOUND)
+                            f.setDefaults(NotificationCompat.DEFAULT_SOUND)
                         } else {
-                            f.k(NotificationCompat.DEFAULT_LIGHTS)
+                            f.setDefaults(NotificationCompat.DEFAULT_LIGHTS)
                         }
                     }
 
                     AudioManager.RINGER_MODE_SILENT -> {
-                        f.k(NotificationCompat.DEFAULT_LIGHTS)
+                        f.setDefaults(NotificationCompat.DEFAULT_LIGHTS)
                     }
 
                     else -> {
@@ -1229,7 +1229,7 @@ class WeatherAlertNotifier(baseContext: Context?) {
                 }
             }
 
-            f.e(true)
+            f.setAutoCancel(true)
 
             val manager: Any? = context.getSystemService(
                 Context.NOTIFICATION_SERVICE
@@ -1239,7 +1239,7 @@ class WeatherAlertNotifier(baseContext: Context?) {
                 val notificationManager: NotificationManager =
                     manager
 
-                var notification: Notification = f.b()
+                var notification: Notification = f.build()
 
                 if (channelHelper.canUseXiaomiFeature()) {
                     notification = channelHelper.enableCustomizedIcon(notification)
@@ -1278,7 +1278,7 @@ class WeatherAlertNotifier(baseContext: Context?) {
         val intent2: Intent = Intent(context, TiempoActivity::class.java)
         val stackBuilder: TaskStackBuilder = TaskStackBuilder.create(context)
 
-        stackBuilder.d(intent2)
+        stackBuilder.addNextIntentWithParentStack(intent2)
 
         val drawable: Drawable? = Util.loadDrawable(
             context,
@@ -1286,7 +1286,7 @@ class WeatherAlertNotifier(baseContext: Context?) {
             context.theme
         )
 
-        builder.n(
+        builder.setLargeIcon(
             Util.drawableToBitmapScaled(
                 drawable,
                 40,
@@ -1294,22 +1294,22 @@ class WeatherAlertNotifier(baseContext: Context?) {
                 resources!!
             )
         )
-        builder.j(
+        builder.setContentTitle(
             localidad.getDisplayName(
                 prefs.isGeocoder,
                 prefs.isVisitaMapa2,
                 prefs.geocoderAddress
             )
         )
-        builder.i(
+        builder.setContentText(
             hit.getDescription(context) + " · " + hit.getTempText(
                 context
             )
         )
-        builder.g(hit.color)
+        builder.setColor(hit.color)
         builder.h(pendingIntent)
-        builder.l(pendingDelete)
-        builder.r(hit.widgetIconResId)
+        builder.setDeleteIntent(pendingDelete)
+        builder.setSmallIcon(hit.widgetIconResId)
     }
 
     /**

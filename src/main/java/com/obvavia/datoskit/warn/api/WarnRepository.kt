@@ -16,7 +16,6 @@ import com.obvavia.datoskit.util.storage.data.AlertLangData
 import com.obvavia.datoskit.util.storage.data.AlertLangSaver
 import com.obvavia.datoskit.util.storage.data.CountCacheLoader
 import com.obvavia.datoskit.util.storage.data.LangCacheLoader
-import kotlin.text.f_2
 
 /**
  * For each index runs one cache lookup or request. prov and uidList are indexed in step with
@@ -202,9 +201,9 @@ internal class WarnRepository(
             val loc = resp?.data?.respuesta?.alertas?.get(0)?.localityCount
             if (loc != null) {
                 // locality and province still carry the leading "/" added in doInBackground. The
-                // values from f_2.x0 must parse as integers.
-                val idStr = f_2.x0(locality, "/")
-                val prov = f_2.x0(province, "/")
+                // values from substringAfter must parse as integers.
+                val idStr = locality.substringAfter("/")
+                val prov = province.substringAfter("/")
                 loc.id = idStr.toInt()
                 loc.provider = prov.toInt()
                 // Like WARN_FULL, only the first count with risk above 0 is kept.
