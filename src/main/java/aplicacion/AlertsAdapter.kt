@@ -26,7 +26,7 @@ import com.obvavia.datoskit.warn.model.WarnProviderObject
 import config.LocaleManager2
 import config.PreferenciasStore
 import deepLink.QhS.moFKnxHaG
-import images.BitmapRequest
+import com.android.volley.toolbox.ImageRequest
 import requests.RequestTag
 import requests.VolleyManager
 import utiles.DateFormatter
@@ -368,7 +368,7 @@ class AlertsAdapter(
                     val layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT)
                     holder.binding.layout2.addView(imageView, layoutParams)
 
-                    val request = BitmapRequest(
+                    val request = ImageRequest(
                         image,
                         { bitmap ->
                             holder.binding.layout2.visibility = View.VISIBLE
@@ -426,7 +426,7 @@ class AlertsAdapter(
                 val imageView = ImageView(appContext)
                 val layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT)
                 holder.binding.layout2.addView(imageView, layoutParams)
-                val request = BitmapRequest(
+                val request = ImageRequest(
                     url,
                     { bitmap ->
                         holder.binding.layout2.visibility = View.VISIBLE

@@ -1,8 +1,8 @@
 package aplicacion;
 
-import providers.ValueProvider;
+import kotlin.jvm.functions.Function0;
 
-public final class BuscadorTextToSpeechProvider implements ValueProvider {
+public final class BuscadorTextToSpeechProvider implements Function0 {
     public final BuscadorFragment fragment;
 
     public BuscadorTextToSpeechProvider(BuscadorFragment buscadorFragment) {

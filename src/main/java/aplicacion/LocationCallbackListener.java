@@ -1,14 +1,14 @@
 package aplicacion;
 
 import android.app.Activity;
-import callbacks.ResultListener;
-import callbacks.TaskResult;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Carries the id and activity given at construction into checkProfileOnResume when the result
  * arrives.
  */
-public final class LocationCallbackListener implements ResultListener {
+public final class LocationCallbackListener implements OnCompleteListener {
     public final long id;
     public final Activity activity;
 
@@ -18,7 +18,7 @@ public final class LocationCallbackListener implements ResultListener {
     }
 
     @Override
-    public final void onLocation(TaskResult result) {
+    public final void onComplete(Task result) {
         Aplicacion.checkProfileOnResume(id, activity, result);
     }
 }

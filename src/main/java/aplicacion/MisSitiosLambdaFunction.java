@@ -1,12 +1,12 @@
 package aplicacion;
 
 import androidx.activity.OnBackPressedCallback;
-import funciones.FuncionUnaria;
+import kotlin.jvm.functions.Function1;
 
 /**
- * Adapts MisSitiosActivity.onBackCallbackStatic to the FuncionUnaria interface.
+ * Adapts MisSitiosActivity.onBackCallbackStatic to the Function1 interface.
  */
-public final class MisSitiosLambdaFunction implements FuncionUnaria {
+public final class MisSitiosLambdaFunction implements Function1 {
     public final MisSitiosActivity activity;
 
     public MisSitiosLambdaFunction(MisSitiosActivity mSA) {

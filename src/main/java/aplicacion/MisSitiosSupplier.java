@@ -1,8 +1,8 @@
 package aplicacion;
 
-import functions.Producer;
+import kotlin.jvm.functions.Function0;
 
-public final class MisSitiosSupplier implements Producer {
+public final class MisSitiosSupplier implements Function0 {
     public final MisSitiosActivity activity;
 
     public MisSitiosSupplier(MisSitiosActivity activity) {

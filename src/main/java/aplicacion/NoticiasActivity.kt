@@ -47,7 +47,7 @@ import app.ui.binding.DrawerListScreenBinding
 import deepLink.ResultDeepLink
 import deepLink.TypeDeepLink
 import eventos.AnalyticsTracker
-import images.BitmapRequest
+import com.android.volley.toolbox.ImageRequest
 import app.news.LoadListener
 import app.news.NewsItem
 import app.news.NewsLoader
@@ -644,7 +644,7 @@ class NoticiasActivity : AppCompatActivity(),
                 }
                 if (photoView != null) {
                     val redactor = item.author
-                    val bitmapRequest = BitmapRequest(
+                    val bitmapRequest = ImageRequest(
                         redactor.foto,
                         { bitmap: Bitmap? -> photoView.setImageBitmap(bitmap) },
                         0,
@@ -678,7 +678,7 @@ class NoticiasActivity : AppCompatActivity(),
                 // Loading image using Volley
                 mainImage.setImageBitmap(null)
                 val photo = item.photo
-                val bitmapRequest = BitmapRequest(
+                val bitmapRequest = ImageRequest(
                     if (position == 0) photo.replace("/thumb", "") else photo,
                     { bitmap: Bitmap? -> mainImage.setImageBitmap(bitmap) },
                     0,

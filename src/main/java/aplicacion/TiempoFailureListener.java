@@ -2,9 +2,9 @@ package aplicacion;
 
 import android.webkit.WebView;
 
-import callbacks.FailureCallback;
+import com.google.android.gms.tasks.OnFailureListener;
 
-public final class TiempoFailureListener implements FailureCallback {
+public final class TiempoFailureListener implements OnFailureListener {
     public final TiempoActivity tiempoActivity;
     public final WebView webView;
 

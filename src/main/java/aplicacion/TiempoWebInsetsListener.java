@@ -2,14 +2,13 @@ package aplicacion;
 
 import android.webkit.WebView;
 
-import callbacks.ResponseData;
-import callbacks.SuccessCallback;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Success path: the response goes to applyWebInsets with the WebView captured at construction, so
  * the result applies only to that view.
  */
-public final class TiempoWebInsetsListener implements SuccessCallback {
+public final class TiempoWebInsetsListener implements OnSuccessListener {
     public final TiempoActivity tiempoActivity;
     public final WebView webView;
 
@@ -19,7 +18,7 @@ public final class TiempoWebInsetsListener implements SuccessCallback {
     }
 
     @Override
-    public final void onSuccess(ResponseData responseData) {
+    public final void onSuccess(Object responseData) {
         TiempoActivity.applyWebInsets(this.tiempoActivity, this.webView, responseData);
     }
 }

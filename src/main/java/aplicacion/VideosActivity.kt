@@ -31,7 +31,7 @@ import app.ui.binding.MainScreenBinding3
 import app.ui.binding.ProgressCardBinding2
 import androidx.appcompat.app.AlertDialog
 import eventos.AnalyticsTracker
-import imagerequests.ImageRequest
+import com.android.volley.toolbox.ImageRequest
 import java.util.concurrent.TimeUnit
 import kotlin.math.roundToInt
 import androidx.activity.result.ActivityResult

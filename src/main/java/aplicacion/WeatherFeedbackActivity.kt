@@ -35,7 +35,7 @@ import requests.VolleyManager
 import temas.ThemeManager
 import utiles.IconIdTable
 import utiles.Util
-import U0.j_2
+import com.android.volley.toolbox.JsonObjectRequest
 
 class WeatherFeedbackActivity : AppCompatActivity() {
     private lateinit var binding: ProfileScreenBinding2
@@ -316,7 +316,7 @@ class WeatherFeedbackActivity : AppCompatActivity() {
             }
 
             saveJSON.put("hora_actual", jsonRequest)
-            val jsonArrayRequest = j_2(1, url, saveJSON, {
+            val jsonArrayRequest = JsonObjectRequest(1, url, saveJSON, {
                 handleFeedbackResponse(this, it)
             }, {
                 handleSendError(this, it)

@@ -74,7 +74,7 @@ import eventos.AnalyticsTracker
 import temas.ThemeManager
 import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
-import colors.DynamicColorSupport
+import com.google.android.material.color.DynamicColors
 
 /**
  * This screen configures one home-screen widget instance. It reads the widget id from the launch
@@ -612,8 +612,8 @@ class WidgetMasterConfigurationActivity : AppCompatActivity(), View.OnClickListe
             // The preview frame gets a generated background only when dynamic colors are
             // available. If that throws, it falls back to the system's built-in wallpaper, and
             // then to a bundled image.
-            if (DynamicColorSupport.isDynamicColorAvailable()) {
-                val dynamicContext: Context = DynamicColorSupport.wrapContextIfAvailable(this@WidgetMasterConfigurationActivity, R.style.CustomDynamicColorsOverlayObvavia)
+            if (DynamicColors.isDynamicColorAvailable()) {
+                val dynamicContext: Context = DynamicColors.wrapContextIfAvailable(this@WidgetMasterConfigurationActivity, R.style.CustomDynamicColorsOverlayObvavia)
                 val tintArray: TypedArray = dynamicContext.obtainStyledAttributes(intArrayOf(2130968868, 2130968869, 2130968851))
                 // The three colors are read in the order of the attribute array above. An
                 // attribute the theme does not define yields 0.

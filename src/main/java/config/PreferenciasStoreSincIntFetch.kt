@@ -2,7 +2,7 @@ package config
 
 import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.m
+import kotlinx.coroutines.flow.first
 
 suspend fun getFromDataStoreSincInt(
     id: Preferences.Key<Int>
@@ -16,5 +16,5 @@ suspend fun getFromDataStoreSincInt(
         key = id
     )
 
-    return collectorMap.m()
+    return collectorMap.first()
 }

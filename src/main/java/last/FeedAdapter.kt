@@ -2,7 +2,7 @@ package last
 
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
-import imaging.ImageRequest
+import com.android.volley.toolbox.ImageRequest
 import airquality.QAirLabels
 import android.content.Intent
 import android.content.pm.ActivityInfo

@@ -6,7 +6,7 @@ import com.obvavia.datoskit.retrofit.RetrofitTags
 import org.json.JSONObject
 import search.CallbackManager
 import search.SearchManager
-import textio.Files
+import com.google.common.io.Files
 import widgets.CatalogoWidgets
 import java.io.File
 import java.util.concurrent.CountDownLatch
@@ -23,7 +23,7 @@ abstract class LocalidadCache {
                 // cached file is non-empty and answers.
                 val latch = CountDownLatch(cache.size)
                 cache.forEach {
-                    val source = Files.asCharSource(it, Charsets.c)
+                    val source = Files.asCharSource(it, Charsets.UTF_8)
                     if (!source.isEmpty()) {
                         val contenido = source.read()
                         val json = JSONObject(contenido)

@@ -2,7 +2,6 @@ package localidad
 
 import E3.RjVP.rcCoHwxZx
 import android.content.Context
-import app.io.FileText
 import java.io.File
 
 abstract class LocalidadFiles {
@@ -26,7 +25,7 @@ abstract class LocalidadFiles {
                                     // The id comes from the file's contents, not from its name.
                                     // Text that already contains "-" is treated as migrated and
                                     // skipped.
-                                    val contenidoTmp = FileText.read(i)
+                                    val contenidoTmp = i.readText()
                                     // si ya contiene el nuevo separador, saltar
                                     if (contenidoTmp.contains("-")) continue
                                     // se obtiene el id hasta el "_" y se renombra el fichero

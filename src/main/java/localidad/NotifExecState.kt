@@ -5,7 +5,7 @@ import com.google.android.gms.internal.location.PVm.QngCWlgiLfU
 import com.google.common.base.Charsets
 import org.json.JSONException
 import org.json.JSONObject
-import textio.Files
+import com.google.common.io.Files
 import java.io.File
 import java.io.IOException
 
@@ -35,12 +35,12 @@ class NotifExecState(val meteoId: MeteoID,
         try {
             val file = File(path)
             if (!file.exists()) file.createNewFile()
-            val source = Files.asCharSource(file, Charsets.c)
+            val source = Files.asCharSource(file, Charsets.UTF_8)
             if (!source.isEmpty()) {
                 val contenido = source.read()
                 val jsonTmp = JSONObject(contenido)
                 jsonTmp.put(tag, value)
-                val sink = Files.asCharSink(file, Charsets.c)
+                val sink = Files.asCharSink(file, Charsets.UTF_8)
                 sink.write(jsonTmp.toString())
             }
         } catch (e: IOException) {

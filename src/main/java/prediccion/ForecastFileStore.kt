@@ -1,7 +1,6 @@
 package prediccion
 
 import android.content.Context
-import app.io.FileText
 import java.io.File
 
 abstract class ForecastFileStore {
@@ -21,7 +20,7 @@ abstract class ForecastFileStore {
                 if (themesFiles != null && themesFiles.size > 0) {
                     for (theme in themesFiles) {
                         if (theme == null || !theme.exists() || theme.isDirectory) continue
-                        val nombreTema = FileText.baseName(theme)
+                        val nombreTema = theme.nameWithoutExtension
                         // Si no es un archivo antiguo de tema, continuamos
                         if (nombreTema.contains("-")) {
                             // Si es un archivo del grupo 2, lo movemos al 3

@@ -1,6 +1,6 @@
 package app.cache
 
-import guava.Files
+import com.google.common.io.Files
 import android.util.Log
 import com.google.common.base.Charsets
 import com.google.gson.Gson

@@ -1,10 +1,9 @@
 package app.state
 
-import J.d_2
+import androidx.core.os.bundleOf
 import android.os.Bundle
 import kotlinx.coroutines.flow.MutableStateFlow
-import savedstate.f_2
-import savedstate.j_2
+import androidx.savedstate.SavedStateRegistry
 
 /**
  * Holds saved values by key. Flows and providers registered here are read back into this map each
@@ -13,11 +12,11 @@ import savedstate.j_2
 class SavedStateHolder(initialState: Map<String, Any?> = mapOf()) {
 
     private val state: MutableMap<String, Any?> = initialState.toMutableMap()
-    private val providers: MutableMap<String, f_2.b_2> = mutableMapOf()
+    private val providers: MutableMap<String, SavedStateRegistry.SavedStateProvider> = mutableMapOf()
     private val stateFlows: MutableMap<String, MutableStateFlow<Any?>> = mutableMapOf()
     private val savedStateFlows: MutableMap<String, MutableStateFlow<Any?>> = mutableMapOf()
 
-    val savedStateProvider: f_2.b_2 = SavedStateHolderProvider(this)
+    val savedStateProvider: SavedStateRegistry.SavedStateProvider = SavedStateHolderProvider(this)
 
     fun setState(key: String, value: Any?) {
         state[key] = value
@@ -39,7 +38,7 @@ class SavedStateHolder(initialState: Map<String, Any?> = mapOf()) {
             }
 
             holder.providers.toMap().forEach { (key, provider) ->
-                val saved = provider.a()
+                val saved = provider.saveState()
                 holder.setState(key, saved)
             }
 
@@ -49,9 +48,7 @@ class SavedStateHolder(initialState: Map<String, Any?> = mapOf()) {
                 holder.state.map { (key, value) -> key to value }.toTypedArray()
             }
 
-            return d_2.a(*pairs).also {
-                j_2.a(it)
-            }
+            return bundleOf(*pairs)
         }
     }
 }

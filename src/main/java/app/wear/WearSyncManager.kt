@@ -14,10 +14,10 @@ import config.PreferenciasStore
 import eventos.EventConfig
 import localidad.CatalogoLocalidades
 import localidad.Locality
-import modules.ModuleInstallListener
-import modules.ModuleInstallRequest
-import modules.ModuleInstallState
-import modules.ModuleInstallerFactory
+import com.google.android.play.core.splitinstall.SplitInstallStateUpdatedListener
+import com.google.android.play.core.splitinstall.SplitInstallRequest
+import com.google.android.play.core.splitinstall.SplitInstallSessionState
+import com.google.android.play.core.splitinstall.SplitInstallManagerFactory
 
 /**
  * Sends the forecast of the first locality to the Huawei watch module,
@@ -30,7 +30,7 @@ class WearSyncManager {
      * installed-modules query and send directly.
      */
     private var wearManagerLoaded = false
-    private var installListener: ModuleInstallListener? = null
+    private var installListener: SplitInstallStateUpdatedListener? = null
     /**
      * Kept as a field because invokeWearManagerCallback reads it, including later from the install
      * listener when the module finishes installing.
@@ -75,7 +75,7 @@ class WearSyncManager {
         if (predictionJson.isEmpty()) return
 
         if (!wearManagerLoaded) {
-            val wearEngine = ModuleInstallerFactory.create(context)
+            val wearEngine = SplitInstallManagerFactory.create(context)
             val availableModels = wearEngine.installedModules
             if (availableModels.contains("huaweiwatch")) {
                 wearManagerLoaded = true
@@ -85,8 +85,8 @@ class WearSyncManager {
                 var sessionId = 0
                 // Updates from other sessions are ignored; sessionId is 0 until startInstall
                 // succeeds, so earlier updates only pass if their id is also 0.
-                val newListener = ModuleInstallListener { sessionState: ModuleInstallState ->
-                    if (sessionState.sessionId() != sessionId) return@ModuleInstallListener
+                val newListener = SplitInstallStateUpdatedListener { sessionState: SplitInstallSessionState ->
+                    if (sessionState.sessionId() != sessionId) return@SplitInstallStateUpdatedListener
                     when (sessionState.status()) {
                         2 -> {
                             val totalBytes = sessionState.totalBytesToDownload()
@@ -113,14 +113,14 @@ class WearSyncManager {
                 // before registering so it is never added twice.
                 wearEngine.getSessionStates().addOnCompleteListener { networksTask ->
                     if (networksTask.isSuccessful) {
-                        val networks = networksTask.result as List<ModuleInstallState>
+                        val networks = networksTask.result as List<SplitInstallSessionState>
                         for (network in networks) {
                             wearEngine.cancelInstall(network.sessionId())
                         }
                         wearEngine.unregisterListener(newListener)
                         wearEngine.registerListener(newListener)
 
-                        val installRequest = ModuleInstallRequest.newBuilder().addModule("huaweiwatch").build()
+                        val installRequest = SplitInstallRequest.newBuilder().addModule("huaweiwatch").build()
                         wearEngine.startInstall(installRequest)
                             .addOnSuccessListener { sessionResult: Int ->
                                 sessionId = sessionResult

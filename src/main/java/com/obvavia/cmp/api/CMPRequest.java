@@ -1,6 +1,6 @@
 package com.obvavia.cmp.api;
 
-import network.JsonResponseRequest;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import android.app.Activity;
 import android.content.Context;
@@ -137,7 +137,7 @@ class CMPRequest {
 	}
 
 	void makeRequest() {
-		JsonResponseRequest cmpJsonRequest = new JsonResponseRequest(
+		JsonObjectRequest cmpJsonRequest = new JsonObjectRequest(
 			Request.Method.GET,
 			urlFinal,
 			null,

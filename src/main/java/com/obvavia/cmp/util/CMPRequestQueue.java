@@ -1,6 +1,6 @@
 package com.obvavia.cmp.util;
 
-import network.RequestQueueFactory;
+import com.android.volley.toolbox.Volley;
 
 import android.content.Context;
 
@@ -10,7 +10,7 @@ import com.android.volley.RequestQueue;
 import java.util.ArrayList;
 
 /**
- * Singleton around the queue from RequestQueueFactory. The context passed on the first call is the
+ * Singleton around the queue from Volley. The context passed on the first call is the
  * only one used.
  */
 public class CMPRequestQueue {
@@ -21,7 +21,7 @@ public class CMPRequestQueue {
 
 
     private CMPRequestQueue(Context context) {
-        requestQueue = RequestQueueFactory.getRequestQueue(context);
+        requestQueue = Volley.newRequestQueue(context);
     }
 
     public static CMPRequestQueue getInstancia(Context context) {
