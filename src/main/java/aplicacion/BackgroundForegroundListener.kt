@@ -90,10 +90,10 @@ class BackgroundForegroundListener(val context: Context) : DefaultLifecycleObser
         e.refreshConfig()
         val firebaseAnalytics = FirebaseAnalytics.getInstance(context)
 
-        // Each listed key missing from getUserProperties() is passed to f with null.
+        // Each listed key missing from getUserProperties() is passed to setUserProperty with null.
         for (s in arrayOf("test_position_ads")) {
             if (e.getUserProperties()[s] == null)
-                firebaseAnalytics.f(s, null)
+                firebaseAnalytics.setUserProperty(s, null)
         }
     }
 }

@@ -25,7 +25,7 @@ abstract class BaseActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         val prefs = PreferenciasStore.getInstance(this)
         if (prefs.getGeocoderAvailable()) {
-            delegate.U(2)
+            delegate.setLocalNightMode(2)
         }
         // The current ads consent is passed to the feature loader on every create.
         CMP.getInstance(this).getCmpUserSelectionForAds().let { consent ->

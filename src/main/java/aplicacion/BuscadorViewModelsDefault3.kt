@@ -1,6 +1,5 @@
 package aplicacion
 
-import androidx.fragment.app.FragmentViewModelLazyKt
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import kotlin.jvm.internal.Lambda
@@ -10,5 +9,5 @@ class BuscadorViewModelsDefault3(private val ownerDelegate: Lazy<ViewModelStoreO
     /**
      * The store is looked up on every invocation. Nothing here caches it.
      */
-    override fun invoke(): ViewModelStore = FragmentViewModelLazyKt.a(ownerDelegate).viewModelStore
+    override fun invoke(): ViewModelStore = ownerDelegate.value.viewModelStore
 }

@@ -1,6 +1,5 @@
 package aplicacion
 
-import androidx.fragment.app.FragmentViewModelLazyKt
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -18,7 +17,7 @@ class BuscadorViewModelsDefault4(
         // A null result is allowed, but a non-CreationExtras value makes the cast throw.
         var extras: CreationExtras? = `$extrasProducer`?.invoke() as CreationExtras?
         if (extras == null) {
-            val owner = FragmentViewModelLazyKt.a(`$ownerDelegate`)
+            val owner = `$ownerDelegate`.value
             val hasDefaultExtras = owner as? HasDefaultViewModelProviderFactory
             extras = if (hasDefaultExtras != null) hasDefaultExtras.defaultViewModelCreationExtras else CreationExtras.Empty
         }

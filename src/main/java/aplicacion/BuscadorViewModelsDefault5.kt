@@ -1,7 +1,6 @@
 package aplicacion
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentViewModelLazyKt
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
@@ -16,7 +15,7 @@ class BuscadorViewModelsDefault5(
      * owner has none.
      */
     override fun invoke(): ViewModelProvider.Factory {
-        val owner = FragmentViewModelLazyKt.a(`$ownerDelegate`)
+        val owner = `$ownerDelegate`.value
         val hasDefaultFactory = owner as? HasDefaultViewModelProviderFactory
         if (hasDefaultFactory != null) {
             val defaultFactory = hasDefaultFactory.defaultViewModelProviderFactory

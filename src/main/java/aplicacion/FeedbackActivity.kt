@@ -166,7 +166,7 @@ class FeedbackActivity : AppCompatActivity(), ActivityResultHelper.ResultCallbac
     override fun onBackPressed() {
         val detailFragentVisible: FeedbackFragment? = supportFragmentManager.k0(detailTag) as FeedbackFragment?
         if (fromOthers) {
-            getOnBackPressedDispatcher().l()
+            getOnBackPressedDispatcher().onBackPressed()
         } else if (detailFragentVisible != null && detailFragentVisible.isAdded &&
             (detailFragentVisible.requireBinding().messageInput as TextInputEditText).length() == 0 &&
             detailFragentVisible.requireBinding().attachmentsFlow.getReferencedIds().size <= 1 &&

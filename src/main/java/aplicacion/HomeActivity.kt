@@ -70,7 +70,7 @@ class HomeActivity : AppCompatActivity(), ActivityResultHelper.ResultCallback {
         val spacing = resources.getDimension(R.dimen.feed_card_margin).toInt()
         // The spacing decoration is passed only when the list has none, so spacing cannot stack.
         if (binding.itemList.itemDecorationCount == 0) {
-            binding.itemList.j(GridSpacingDecoration(spacing))
+            binding.itemList.addItemDecoration(GridSpacingDecoration(spacing))
         }
         binding.itemList.setPadding(0, 0, 0, 0)
         binding.iconImage.setOnClickListener { view -> onMenuClicked(this, view) }
@@ -119,7 +119,7 @@ class HomeActivity : AppCompatActivity(), ActivityResultHelper.ResultCallback {
         }
 
         private fun openMenuAndTrack(activity: HomeActivity, view: View) {
-            activity.binding.drawerLayout.J(GravityCompat.START)
+            activity.binding.drawerLayout.openDrawer(GravityCompat.START)
             // Logged on every menu tap, after the drawer call.
             activity.eventsController.logEvent("home_home", "menu")
         }

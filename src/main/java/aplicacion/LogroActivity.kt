@@ -69,11 +69,11 @@ class LogroActivity : AppCompatActivity() {
         if (resource && resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             // 8dp becomes pixels truncated to Int, e.g. 8 × 2.75 = 22. The decoration's column
             // count (2 here, 1 below) matches the layout manager.
-            binding.recyclerView.j(GridOffsetDecoration(Util.dpToPixels(8, this).toInt(), 2))
+            binding.recyclerView.addItemDecoration(GridOffsetDecoration(Util.dpToPixels(8, this).toInt(), 2))
             val layoutManagerRecyclerView = GridLayoutManager(this, 2)
             binding.recyclerView.setLayoutManager(layoutManagerRecyclerView)
         } else {
-            binding.recyclerView.j(GridOffsetDecoration(Util.dpToPixels(8, this).toInt(), 1))
+            binding.recyclerView.addItemDecoration(GridOffsetDecoration(Util.dpToPixels(8, this).toInt(), 1))
             val layoutManagerRecyclerView = LinearLayoutManager(this)
             binding.recyclerView.setLayoutManager(layoutManagerRecyclerView)
         }

@@ -12,7 +12,7 @@ class PageChangeTracker(
     private val indicator: MiPageIndicator
 ) : ViewPager2.OnPageChangeCallback() {
 
-    override fun c(position: Int) {
+    override fun onPageSelected(position: Int) {
         // With right-to-left, positions are mirrored: with 5 points, position 0 maps to 4.
         val realPosition = if (rtl)
             indicator.pointsTotal - 1 - position
@@ -24,7 +24,7 @@ class PageChangeTracker(
         indicator.direction = realPosition - indicator.previousItem
         indicator.cambioDirection = previousDirection != indicator.direction
         indicator.previousItem = realPosition
-        super.c(position)
+        super.onPageSelected(position)
         // The indicator is redrawn after its state is updated.
         indicator.invalidate()
     }

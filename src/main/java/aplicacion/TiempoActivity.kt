@@ -604,7 +604,7 @@ class TiempoActivity : AppCompatActivity(),
     private fun muestraNovedad() {
         val novedad = NovedadFragment()
         supportFragmentManager
-            .p().p(binding.fragmentContainer.id, novedad, "novedad").h()
+            .beginTransaction().replace(binding.fragmentContainer.id, novedad, "novedad").commitAllowingStateLoss()
     }
 
     private fun muestraBuscador() {
@@ -617,7 +617,7 @@ class TiempoActivity : AppCompatActivity(),
 
         if (buscadorFragment == null) buscadorFragment = BuscadorFragment()
         supportFragmentManager
-            .p().p(binding.fragmentContainer.id, buscadorFragment!!, "buscador").h()
+            .beginTransaction().replace(binding.fragmentContainer.id, buscadorFragment!!, "buscador").commitAllowingStateLoss()
     }
 
     fun muestraTiempo() {
@@ -626,7 +626,7 @@ class TiempoActivity : AppCompatActivity(),
 
         if (tiempoFragment == null) tiempoFragment = TiempoFragment()
         supportFragmentManager
-            .p().p(binding.fragmentContainer.id, tiempoFragment!!, "tiempo").h()
+            .beginTransaction().replace(binding.fragmentContainer.id, tiempoFragment!!, "tiempo").commitAllowingStateLoss()
     }
 
     fun cargaAlertas(idList: ArrayList<Int>, prov: ArrayList<Int>, uidList: ArrayList<Int>, error: String?) {
@@ -1243,7 +1243,7 @@ class TiempoActivity : AppCompatActivity(),
         if (actionMenu) {
             val draw = tiempoFragment?.getBinding()?.drawerLayout
             draw?.let {
-                if (it.C(GravityCompat.START)) it.J(GravityCompat.START) else it.d(GravityCompat.START)
+                if (it.isDrawerOpen(GravityCompat.START)) it.openDrawer(GravityCompat.START) else it.closeDrawer(GravityCompat.START)
             }
         }
         return super.dispatchKeyEvent(event)
@@ -1306,8 +1306,8 @@ class TiempoActivity : AppCompatActivity(),
     }
 
     private fun closeDrawerOrFinish() {
-        if (tiempoFragment?.getBinding()?.drawerLayout?.C(GravityCompat.START) == true) {
-            tiempoFragment?.getBinding()?.drawerLayout?.d(GravityCompat.START)
+        if (tiempoFragment?.getBinding()?.drawerLayout?.isDrawerOpen(GravityCompat.START) == true) {
+            tiempoFragment?.getBinding()?.drawerLayout?.closeDrawer(GravityCompat.START)
         } else {
             // A pending share is shown in place of finishing the activity.
             if (Share.isPending()) {

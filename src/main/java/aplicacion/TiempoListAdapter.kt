@@ -241,7 +241,7 @@ class TiempoListAdapter(context: TiempoActivity, viewPager2: ViewPager2) : ListA
     fun observePrediction(forceReload: Boolean) {
         // Each call creates a new observer carrying this call's forceReload value.
         val observer = ListDataObserver(this, forceReload)
-        localidades.viewModel.localidadesState().f(this.activity, observer)
+        localidades.viewModel.localidadesState().observe(this.activity, observer)
     }
 
     fun updateProfileProgress(scrollY : Int, rv: RecyclerView){
@@ -469,10 +469,10 @@ class TiempoListAdapter(context: TiempoActivity, viewPager2: ViewPager2) : ListA
                 )
             }
             binding.recycler.layoutManager = (linearLayoutManager)
-            binding.recycler.n(this@TiempoListAdapter.createScrollListener())
+            binding.recycler.addOnScrollListener(this@TiempoListAdapter.createScrollListener())
             // The spacing decoration is added once, when the holder is created, so rebinding does
             // not stack it.
-            binding.recycler.j(
+            binding.recycler.addItemDecoration(
                 GridSpacingDecoration2(
                     activity.resources.getDimension(R.dimen.margin_card_h2).toInt(),
                     1
@@ -695,7 +695,7 @@ class TiempoListAdapter(context: TiempoActivity, viewPager2: ViewPager2) : ListA
         init {
             binding.image.setVisibility(View.VISIBLE)
             binding.recycler.layoutManager = GridLayoutManager(activity, 2, RecyclerView.VERTICAL, false)
-            binding.recycler.n(this@TiempoListAdapter.createScrollListener())
+            binding.recycler.addOnScrollListener(this@TiempoListAdapter.createScrollListener())
             binding.recycler.setHasFixedSize(true)
             // Home refresh reports via snackbar, clears the indicator at once and lets the
             // progress bar show the reload.
@@ -752,7 +752,7 @@ class TiempoListAdapter(context: TiempoActivity, viewPager2: ViewPager2) : ListA
             val dimension = activity.resources.getDimension(R.dimen.margin_card4).toInt()
             // bind2 runs on every rebind, so the decoration is added only if none is present.
             if (binding.recycler.itemDecorationCount == 0) {
-                binding.recycler.j(
+                binding.recycler.addItemDecoration(
                     GridSpacingDecoration(
                         dimension
                     )
@@ -768,7 +768,7 @@ class TiempoListAdapter(context: TiempoActivity, viewPager2: ViewPager2) : ListA
 
         init {
             binding.recycler.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
-            binding.recycler.n(this@TiempoListAdapter.createScrollListener())
+            binding.recycler.addOnScrollListener(this@TiempoListAdapter.createScrollListener())
             binding.recycler.setHasFixedSize(true)
             binding.refresh.setOnRefreshListener(
                 ListRefreshListener(this,
@@ -808,7 +808,7 @@ class TiempoListAdapter(context: TiempoActivity, viewPager2: ViewPager2) : ListA
             binding.recycler.clipToPadding = false
             // bind3 runs on every rebind, so the decoration is added only if none is present.
             if (binding.recycler.itemDecorationCount == 0) {
-                binding.recycler.j(
+                binding.recycler.addItemDecoration(
                     GridSpacingDecoration2(
                         activity.resources.getDimension(R.dimen.margin_card_h2).toInt(),
                         1
@@ -941,13 +941,13 @@ class TiempoListAdapter(context: TiempoActivity, viewPager2: ViewPager2) : ListA
                 val geocoderAddress = preferences.getGeocoderAddress()
                 // The stored address is updated before the list is rebuilt, so the same address
                 // change is not handled twice.
-                val savedAddress = localidades.viewModel.addressState().e() as String?
+                val savedAddress = localidades.viewModel.addressState().getValue() as String?
                 if (savedAddress != null && !localidades.viewModel.sameAddress(
                         savedAddress,
                         geocoderAddress
                     )
                 ) {
-                    localidades.viewModel.addressState().l(geocoderAddress)
+                    localidades.viewModel.addressState().setValue(geocoderAddress)
                     this.pendingReload = true
                     updateList(ordered)
                 }

@@ -60,7 +60,7 @@ class HoraAdapterViewModel(context: HorasActivity, localidadViewModel: LocalityF
     fun insertElemento(elemento: ListaElemento, index: Int) {
         elementos.value?.let {
             it.add(index, elemento)
-            elementos.j(it)
+            elementos.postValue(it)
         }
     }
     fun inicializaCeldas(context: HorasActivity, localidadViewModel: LocalityForecast, diaIndex: Int, scrollHoras: Int) {
@@ -266,7 +266,7 @@ class HoraAdapterViewModel(context: HorasActivity, localidadViewModel: LocalityF
                 elementos.add(ItemSeparador())
                 elementos.add(ItemPie())
             }
-            elementosLazy.l(elementos)
+            elementosLazy.setValue(elementos)
         }
     }
     /**
@@ -278,7 +278,7 @@ class HoraAdapterViewModel(context: HorasActivity, localidadViewModel: LocalityF
             if(it.contains(elemento)) {
                 it.remove(elemento)
             }
-            elementos.j(it)
+            elementos.postValue(it)
         }
     }
 }

@@ -13,7 +13,7 @@ class VolleyManager private constructor(context: Context) {
     }
 
     fun add(request: Request<*>, tag: RequestTag) {
-        request.T(tag.tag)
+        request.setTag(tag.tag)
         queue.add(request)
     }
 

@@ -79,7 +79,7 @@ internal class SearchViewModel(
         override fun onResponse(response: SrchResponse?) {
             response?.let {
                 if (postToResults) {
-                    viewModel.results.j(it)
+                    viewModel.results.postValue(it)
                 } else {
                     callback.onResponse(it)
                 }

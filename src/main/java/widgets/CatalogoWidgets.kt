@@ -56,7 +56,7 @@ class CatalogoWidgets private constructor(context: Context) {
 
     fun guardar(contexto: Context, widget: WidgetConfig) {
         // The save runs in a coroutine, so this returns before the row is written.
-        CoroutineScope(Dispatchers.c()).launch {
+        CoroutineScope(Dispatchers.Main).launch {
             val data = WidgetsDBStore.DatosWidget().apply {
                 widgetID = widget.widgetId
                 uid = widget.meteoId.uid
@@ -85,7 +85,7 @@ class CatalogoWidgets private constructor(context: Context) {
         val widget = findWidgetById(widgetID)
         removeWidgetById(widgetID)
 
-        CoroutineScope(Dispatchers.c()).launch {
+        CoroutineScope(Dispatchers.Main).launch {
             store.deleteToDataStore(contexto, widgetID, widget?.widgetType?.id)
         }
     }

@@ -308,7 +308,7 @@ class FeedbackFragment : Fragment() {
                                         photoBytes.removeAt(support - 1)
 
                                         binding.contenedorFotos.removeView(frameBinding.root)
-                                        binding.flow.j(frameBinding.root)
+                                        binding.flow.removeView(frameBinding.root)
 
                                         if (binding.flow.referencedIds.size < 2)
                                             binding.flow.setWrapMode(1)
@@ -333,7 +333,7 @@ class FeedbackFragment : Fragment() {
                                 photoBytes.removeAt(support - 1)
 
                                 binding.contenedorFotos.removeView(frameBinding.root)
-                                binding.flow.j(frameBinding.root)
+                                binding.flow.removeView(frameBinding.root)
 
                                 if (binding.flow.referencedIds.size < 2)
                                     binding.flow.setWrapMode(1)
@@ -490,13 +490,13 @@ class FeedbackFragment : Fragment() {
                         } else {
                             binding.topDivider.visibility = View.VISIBLE
                         }
-                        binding.scrollView.w(View.FOCUS_DOWN)
+                        binding.scrollView.fullScroll(View.FOCUS_DOWN)
                     } else if (firstLaunch) {
                         // the first launch of the layout.
                         firstLaunch = false
                         prevLayoutHeight = visibleLayoutHeight
                         initialLayoutHeight = visibleLayoutHeight
-                        binding.scrollView.w(View.FOCUS_DOWN)
+                        binding.scrollView.fullScroll(View.FOCUS_DOWN)
                     }
                 }
             }

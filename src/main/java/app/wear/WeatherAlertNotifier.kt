@@ -683,7 +683,7 @@ class WeatherAlertNotifier(baseContext: Context?) {
         val builder: NotificationCompat.Builder =
             NotificationCompat.Builder(context, "ASISTENTE")
 
-        builder.h(contentIntent)
+        builder.setContentIntent(contentIntent)
         builder.setContentText(
             hit.getDescription(context) + " · " + hit.getTempText(
                 context
@@ -1186,7 +1186,7 @@ class WeatherAlertNotifier(baseContext: Context?) {
             // builder.
             fillBuilder(hit, pendingIntent, pendingCancel, locality, resources, f)
 
-            f.h(pendingIntent)
+            f.setContentIntent(pendingIntent)
             f.setDeleteIntent(pendingCancel)
             f.setSmallIcon(hit.smallIconResId)
             f.setVisibility(1)
@@ -1307,7 +1307,7 @@ class WeatherAlertNotifier(baseContext: Context?) {
             )
         )
         builder.setColor(hit.color)
-        builder.h(pendingIntent)
+        builder.setContentIntent(pendingIntent)
         builder.setDeleteIntent(pendingDelete)
         builder.setSmallIcon(hit.widgetIconResId)
     }

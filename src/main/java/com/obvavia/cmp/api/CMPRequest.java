@@ -109,7 +109,7 @@ class CMPRequest {
 				if (! ((Activity)context).isFinishing()) {
 					// Duration 0 is Snackbar.LENGTH_LONG.
 					Snackbar snackbar = Snackbar.make(((Activity) context).findViewById(android.R.id.content), CMPResources.string.cmp_conexion, 0);
-					snackbar.V();
+					snackbar.show();
 				}
 
 				// The callback hears of the error whether or not the message was shown.
@@ -145,7 +145,7 @@ class CMPRequest {
 			onErrorListener
 		);
 
-		cmpJsonRequest.S(false);
+		cmpJsonRequest.setShouldCache(false);
 
 		CMPRequestQueue instancia = CMPRequestQueue.getInstancia(context);
 		// Checked in the same order as the constructors. If all callbacks were null, nothing would
