@@ -29,10 +29,10 @@ public class SavedStateHolder private constructor(
     public companion object {
         @JvmStatic
         public fun create(owner: LifecycleOwner): SavedStateHolder {
-            // The lambda hands a SavedStateObserver for owner to the owner's lifecycle through a.
+            // The lambda hands a SavedStateObserver for owner to the owner's lifecycle through addObserver.
             // The controller decides when it runs.
             val controller = SavedStateController(owner) {
-                owner.lifecycle.a(SavedStateObserver(owner))
+                owner.lifecycle.addObserver(SavedStateObserver(owner))
             }
             val holder = SavedStateHolder(controller)
             return holder

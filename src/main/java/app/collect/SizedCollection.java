@@ -3,12 +3,12 @@ package app.collect;
 import java.util.AbstractCollection;
 import java.util.Collection;
 
-import markers.AlertCallback;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * size() is final and only forwards to getElementCount, so subclasses override that instead.
  */
-public abstract class SizedCollection extends AbstractCollection implements Collection, AlertCallback {
+public abstract class SizedCollection extends AbstractCollection implements Collection, KMappedMarker {
     protected SizedCollection() {
     }
 

@@ -3,13 +3,13 @@ package app.collect;
 import java.util.AbstractList;
 import java.util.List;
 
-import markers.AlertClickListener;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * size() is final and forwards to getElementCount; subclasses supply the count and element access
  * through the abstract methods.
  */
-public abstract class SizedList extends AbstractList implements List, AlertClickListener {
+public abstract class SizedList extends AbstractList implements List, KMappedMarker {
     protected SizedList() {
     }
 

@@ -3,12 +3,12 @@ package app.collect;
 import java.util.AbstractSet;
 import java.util.Set;
 
-import markers.AlertCallback;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * size() is final and only forwards to getElementCount, so subclasses override that instead.
  */
-public abstract class SizedSet extends AbstractSet implements Set, AlertCallback {
+public abstract class SizedSet extends AbstractSet implements Set, KMappedMarker {
     protected SizedSet() {
     }
 

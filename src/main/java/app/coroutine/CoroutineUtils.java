@@ -1,30 +1,24 @@
 package app.coroutine;
 
-import app.dispatch.DispatchedResume;
-
-import app.functions.Function2;
-
-import app.util.VoidResult;
-
-import app.util2.Continuation;
-
-import kotlin.Result;
-import kotlin.d_2;
-import kotlin.coroutines.intrinsics.a_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.internal.DispatchedContinuationKt;
 
 import kotlinx.coroutines.DispatchException;
 
 public abstract class CoroutineUtils {
 
     /**
-     * Resumes the prepared continuation with VoidResult.INSTANCE; any throwable is passed to
+     * Resumes the prepared continuation with Unit.INSTANCE; any throwable is passed to
      * completion as a failure, then rethrown.
      */
     public static final void startCoroutine(Continuation continuation, Continuation completion) {
         try {
-            Continuation c = a_2.c(continuation);
-            kotlin.Result.a_2 companion = kotlin.Result.a;
-            DispatchedResume.resumeCancellable(c, kotlin.Result.b(VoidResult.INSTANCE));
+            Continuation c = IntrinsicsKt.intercepted(continuation);
+            DispatchedContinuationKt.resumeCancellableWith(c, Unit.INSTANCE);
         } catch (Throwable t) {
             resumeWithException(completion, t);
         }
@@ -35,9 +29,8 @@ public abstract class CoroutineUtils {
      */
     public static final void startCoroutineWithReceiver(Function2 block, Object receiver, Continuation completion) {
         try {
-            Continuation c = a_2.c(a_2.a(block, receiver, completion));
-            kotlin.Result.a_2 companion = kotlin.Result.a;
-            DispatchedResume.resumeCancellable(c, kotlin.Result.b(VoidResult.INSTANCE));
+            Continuation c = IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(block, receiver, completion));
+            DispatchedContinuationKt.resumeCancellableWith(c, Unit.INSTANCE);
         } catch (Throwable t) {
             resumeWithException(completion, t);
         }
@@ -49,8 +42,7 @@ public abstract class CoroutineUtils {
         if (t instanceof DispatchException) {
             t = ((DispatchException) t).getCause();
         }
-        Result.a_2 companion = Result.a;
-        $this$resumeWithException.resumeWith(Result.b(d_2.a(t)));
+        $this$resumeWithException.resumeWith(ResultKt.createFailure(t));
         throw sneakyThrow(t);
     }
 

@@ -2,7 +2,7 @@ package app.http2
 
 import okhttp3.internal.http2.ErrorCode
 import okhttp3.internal.http2.Header
-import streams.BufferedSource
+import okio.BufferedSource
 
 /**
  * Observes streams pushed by an HTTP/2 peer.

@@ -17,6 +17,6 @@ public final class UnityInfo {
      */
     public static final boolean isUnityBuild() {
         String identifier = unityIdentifier;
-        return identifier != null && kotlin.text.f_2.O(identifier, "Unity.", false, 2, null);
+        return identifier != null && kotlin.text.StringsKt.startsWith(identifier, "Unity.", false);
     }
 }

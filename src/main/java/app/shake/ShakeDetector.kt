@@ -4,7 +4,7 @@ import android.hardware.Sensor
 import android.hardware.SensorEvent
 import android.hardware.SensorEventListener
 import android.hardware.SensorManager
-import app.crashshield.ExceptionGuard
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import kotlin.math.sqrt
 
 class ShakeDetector : SensorEventListener {
@@ -12,19 +12,19 @@ class ShakeDetector : SensorEventListener {
     private var listener: ShakeListener? = null
 
     fun setListener(listener: ShakeListener?) {
-        if (ExceptionGuard.isDisabled(this)) return
+        if (CrashShieldHandler.isObjectCrashing(this)) return
         try {
             this.listener = listener
-        } catch (t: Throwable) { ExceptionGuard.handleThrowable(t, this) }
+        } catch (t: Throwable) { CrashShieldHandler.handleThrowable(t, this) }
     }
 
     override fun onAccuracyChanged(sensor: Sensor, accuracy: Int) {
-        if (ExceptionGuard.isDisabled(this)) return
-        try { } catch (t: Throwable) { ExceptionGuard.handleThrowable(t, this) }
+        if (CrashShieldHandler.isObjectCrashing(this)) return
+        try { } catch (t: Throwable) { CrashShieldHandler.handleThrowable(t, this) }
     }
 
     override fun onSensorChanged(event: SensorEvent) {
-        if (ExceptionGuard.isDisabled(this)) return
+        if (CrashShieldHandler.isObjectCrashing(this)) return
         try {
         // With no listener set, events are dropped before any math.
         val cb = listener ?: return
@@ -39,7 +39,7 @@ class ShakeDetector : SensorEventListener {
         // Example: values 20, 10, 9.81 give about 2.49 g, a shake. Every event above the threshold
         // calls onShake again.
         if (gForce > 2.3) cb.onShake()
-        } catch (t: Throwable) { ExceptionGuard.handleThrowable(t, this) }
+        } catch (t: Throwable) { CrashShieldHandler.handleThrowable(t, this) }
     }
 
     interface ShakeListener {

@@ -2,12 +2,11 @@ package app.util
 
 import java.io.PrintWriter
 import java.io.StringWriter
-import platform.PlatformHooks
 
 public fun Throwable.addSuppressedException(exception: Throwable) {
     // Skipped when both are the same object, because a throwable cannot suppress itself.
     if (this !== exception) {
-        PlatformHooks.throwableReporter.addSuppressed(this, exception)
+        this.addSuppressed(exception)
     }
 }
 

@@ -6,8 +6,8 @@ import android.os.Build;
 import android.util.Log;
 import android.util.Size;
 
-import codec.DecodeOptions;
-import codec.SourceDecoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
 
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.PreferredColorSpace;
@@ -17,22 +17,22 @@ import com.bumptech.glide.load.resource.bitmap.HardwareConfigState;
 
 import java.io.IOException;
 
-import resource.DecodedResource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Adapts Glide-style decode options to ImageDecoder; the actual decode is delegated to
  * decodeWithListener.
  */
-public abstract class DownsamplingImageDecoder implements SourceDecoder {
+public abstract class DownsamplingImageDecoder implements ResourceDecoder {
     final HardwareConfigState downsampler = HardwareConfigState.getInstance();
 
     @Override
-    public DecodedResource decode(Object source, int width, int height, DecodeOptions options) throws IOException {
+    public Resource decode(Object source, int width, int height, Options options) throws IOException {
         // A source that is not an ImageDecoder.Source fails with ClassCastException here.
         return decodeBitmap(ImageSourceCaster.toImageSource(source), width, height, options);
     }
 
-    protected abstract DecodedResource decodeWithListener(
+    protected abstract Resource decodeWithListener(
             ImageDecoder.Source source,
             int width,
             int height,
@@ -40,11 +40,11 @@ public abstract class DownsamplingImageDecoder implements SourceDecoder {
     ) throws IOException;
 
     @Override
-    public boolean handles(Object source, DecodeOptions options) {
+    public boolean handles(Object source, Options options) {
         return handlesSource(ImageSourceCaster.toImageSource(source), options);
     }
 
-    public final DecodedResource decodeBitmap(ImageDecoder.Source source, int requestedWidth, int requestedHeight, DecodeOptions options) throws IOException {
+    public final Resource decodeBitmap(ImageDecoder.Source source, int requestedWidth, int requestedHeight, Options options) throws IOException {
         DecodeFormat decodeFormat = (DecodeFormat) options.get(Downsampler.DECODE_FORMAT);
         DownsampleStrategy downsampleStrategy = (DownsampleStrategy) options.get(DownsampleStrategy.OPTION);
         // A missing ALLOW_HARDWARE_CONFIG option counts as false rather than throwing on unboxing.
@@ -120,7 +120,7 @@ public abstract class DownsamplingImageDecoder implements SourceDecoder {
         return decodeWithListener(source, requestedWidth, requestedHeight, localListener);
     }
 
-    public final boolean handlesSource(ImageDecoder.Source source, DecodeOptions options) {
+    public final boolean handlesSource(ImageDecoder.Source source, Options options) {
         // Accepts every source and ignores the options.
         return true;
     }

@@ -2,18 +2,18 @@ package image.decoder;
 
 import android.content.Context;
 
-import codec.ResourceTransformation;
+import com.bumptech.glide.load.Transformation;
 
 import java.security.MessageDigest;
 
-import resource.DecodedResource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Stateless singleton that returns the resource unchanged and adds no bytes to the digest.
  */
-public final class IdentityTransformation implements ResourceTransformation {
+public final class IdentityTransformation implements Transformation {
 
-    private static final ResourceTransformation instance = new IdentityTransformation();
+    private static final Transformation instance = new IdentityTransformation();
 
     private IdentityTransformation() {
     }
@@ -27,7 +27,7 @@ public final class IdentityTransformation implements ResourceTransformation {
     }
 
     @Override
-    public DecodedResource transform(Context context, DecodedResource resource, int width, int height) {
+    public Resource transform(Context context, Resource resource, int width, int height) {
         // Returns the same instance it was given, so the width and height arguments have no
         // effect.
         return resource;

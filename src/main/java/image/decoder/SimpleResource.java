@@ -1,13 +1,13 @@
 package image.decoder;
 
-import resource.DecodedResource;
-import util.Preconditions;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * Holds a non-null value for its whole lifetime; getSize always reports 1, and release does
  * nothing here.
  */
-public abstract class SimpleResource implements DecodedResource {
+public abstract class SimpleResource implements Resource {
     protected final Object value;
 
     public SimpleResource(Object obj) {

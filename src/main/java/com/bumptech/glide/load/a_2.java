@@ -1,8 +1,8 @@
 package com.bumptech.glide.load;
 
-import descriptor.ListFragment;
+import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
 
-import pool.AlertClickListener;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
@@ -29,7 +29,7 @@ public abstract class a_2 {
    * Every parser gets its own stream, opened only after the source is rewound, so a parser that
    * reads partway cannot shift the start for the next one.
    */
-  public static int a(List<ImageHeaderParser> parsers, final ListFragment source, final AlertClickListener arrayPool) throws IOException {
+  public static int a(List<ImageHeaderParser> parsers, final ParcelFileDescriptorRewinder source, final ArrayPool arrayPool) throws IOException {
     return c(parsers, new f_2() {
           @Override
           public int a(ImageHeaderParser parser) throws IOException {
@@ -55,7 +55,7 @@ public abstract class a_2 {
    * A null stream returns -1 without calling any parser. A stream without mark support is wrapped,
    * because the loop below depends on mark and reset.
    */
-  public static int b(List<ImageHeaderParser> parsers, InputStream stream, final AlertClickListener arrayPool) throws IOException {
+  public static int b(List<ImageHeaderParser> parsers, InputStream stream, final ArrayPool arrayPool) throws IOException {
     if (stream == null)
       return -1; 
     InputStream inputStream = stream;
@@ -98,7 +98,7 @@ public abstract class a_2 {
    * This works like the orientation lookup for file descriptors, but asks each parser for the
    * image type. The source is rewound before and after each parser.
    */
-  public static ImageHeaderParser.ImageType d(List<ImageHeaderParser> parsers, final ListFragment source, final AlertClickListener arrayPool) throws IOException {
+  public static ImageHeaderParser.ImageType d(List<ImageHeaderParser> parsers, final ParcelFileDescriptorRewinder source, final ArrayPool arrayPool) throws IOException {
     return g(parsers, new g_2() {
           @Override
           public ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException {
@@ -120,7 +120,7 @@ public abstract class a_2 {
   /**
    * A null stream returns UNKNOWN without calling any parser.
    */
-  public static ImageHeaderParser.ImageType e(List<ImageHeaderParser> parsers, InputStream stream, final AlertClickListener arrayPool) throws IOException {
+  public static ImageHeaderParser.ImageType e(List<ImageHeaderParser> parsers, InputStream stream, final ArrayPool arrayPool) throws IOException {
     if (stream == null)
       return ImageHeaderParser.ImageType.UNKNOWN; 
     InputStream inputStream = stream;
