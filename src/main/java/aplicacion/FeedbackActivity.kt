@@ -164,7 +164,7 @@ class FeedbackActivity : AppCompatActivity(), ActivityResultHelper.ResultCallbac
      */
     @SuppressLint("MissingSuperCall")
     override fun onBackPressed() {
-        val detailFragentVisible: FeedbackFragment? = supportFragmentManager.k0(detailTag) as FeedbackFragment?
+        val detailFragentVisible: FeedbackFragment? = supportFragmentManager.findFragmentByTag(detailTag) as FeedbackFragment?
         if (fromOthers) {
             getOnBackPressedDispatcher().onBackPressed()
         } else if (detailFragentVisible != null && detailFragentVisible.isAdded &&
@@ -217,7 +217,7 @@ class FeedbackActivity : AppCompatActivity(), ActivityResultHelper.ResultCallbac
         // A detail fragment found under detailTag means the activity is being recreated with it
         // restored. A fresh detail fragment is put under the same tag, and formFragment stays
         // null.
-        val existingFragment = supportFragmentManager.k0(detailTag) as FeedbackFragment?
+        val existingFragment = supportFragmentManager.findFragmentByTag(detailTag) as FeedbackFragment?
         if (existingFragment != null && existingFragment.isAdded) {
             // FragmentDetail added
             val fm = supportFragmentManager

@@ -379,7 +379,7 @@ class QAirActivity : AppCompatActivity() {
                 hourAdapter.cambiarDia(position)
             }
 
-            // On the selected day, v1 gets the index of the first HourForecast whose hour is at or
+            // On the selected day, scrollToPosition gets the index of the first HourForecast whose hour is at or
             // after scrollHour. For example, with scrollHour 14 and hours 12, 13, 14, 15, it gets
             // the index of the 14:00 item. A scrollHour of 0 skips this.
             if (scrollHour > 0 && position == selectedDay) {
@@ -393,7 +393,7 @@ class QAirActivity : AppCompatActivity() {
                     }
                     val item = hourlyItems[i] as HourForecast
                     if (item.hour.hourOfDay >= scrollHour) {
-                        view.v1(i)
+                        view.scrollToPosition(i)
                         hourFound = true
                     }
                 }

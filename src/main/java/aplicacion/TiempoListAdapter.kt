@@ -289,7 +289,7 @@ class TiempoListAdapter(context: TiempoActivity, viewPager2: ViewPager2) : ListA
                     // Each visible position overwrites the previous call, so the last visible
                     // position decides: the button shows once that position reaches the configured
                     // section.
-                    val intRange = IntRange(layoutManager.h2(), layoutManager.i2())
+                    val intRange = IntRange(layoutManager.findFirstVisibleItemPosition(), layoutManager.findLastVisibleItemPosition())
                     for (position in intRange) {
                         if (position < sectionIndex) {
                             activity.getTiempoFragment()?.setFloatingKlaraVisible(false, scrolled)
@@ -389,7 +389,7 @@ class TiempoListAdapter(context: TiempoActivity, viewPager2: ViewPager2) : ListA
                 this.headerView?.let {
                     this.scrolled += dy
                     val lm = view.getLayoutManager() as LinearLayoutManager
-                    if (lm.d2() == 0) {
+                    if (lm.findFirstCompletelyVisibleItemPosition() == 0) {
                         this.scrolled = 0
                     }
                     if (view.getAdapter() is AdapterLocalidad) {

@@ -231,7 +231,7 @@ class WidgetConfiguracionActivity : AppCompatActivity(),
     fun onLocationSearchResult(mId: MeteoID?) {
         // The search fragment is removed whether or not a locality came back. The confirm button,
         // hidden when the search opened, is shown again either way.
-        val fr = supportFragmentManager.k0("Buscador")
+        val fr = supportFragmentManager.findFragmentByTag("Buscador")
         if (fr != null) {
             supportFragmentManager.beginTransaction().remove(fr).commit()
             findViewById<View>(R.id.fragmento_buscador).visibility = View.GONE

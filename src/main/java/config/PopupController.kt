@@ -141,7 +141,7 @@ class PopupController(
 
             // Pinning is requested only while the process is at least STARTED. The receiver below
             // is registered either way.
-            if (ProcessLifecycleOwner.get().lifecycle.b().isAtLeast(Lifecycle.State.STARTED)) {
+            if (ProcessLifecycleOwner.get().lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
                 if (instance != null && instance.isRequestPinAppWidgetSupported) {
                     // 67108864 = PendingIntent.FLAG_IMMUTABLE
                     val pendingIntent = PendingIntent.getBroadcast(

@@ -1,6 +1,7 @@
 package savedstate
 
 import android.os.Bundle
+import androidx.lifecycle.LifecycleOwner
 import savedstateimpl.SavedStateController
 
 /**

@@ -27,7 +27,7 @@ internal class GridSpacingDecoration2(private val spacing: Int, private val span
     ) {
 
         // get item position
-        val position = parent.m0(view)
+        val position = parent.getChildAdapterPosition(view)
         // scrolling up =lower position ,otherwise down
         if (position > lastPosition) {
             ascending = true

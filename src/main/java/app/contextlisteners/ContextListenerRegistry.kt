@@ -1,6 +1,7 @@
 package app.contextlisteners
 
 import android.content.Context
+import androidx.activity.contextaware.OnContextAvailableListener
 import java.util.concurrent.CopyOnWriteArraySet
 
 class ContextListenerRegistry {
@@ -9,28 +10,28 @@ class ContextListenerRegistry {
      * Copy-on-write lets attachContext iterate while other threads add or remove listeners. Adding
      * the same listener twice keeps one entry.
      */
-    private val listeners = CopyOnWriteArraySet<ContextListener>()
+    private val listeners = CopyOnWriteArraySet<OnContextAvailableListener>()
 
     @Volatile
     private var currentContext: Context? = null
 
-    fun addListener(listener: ContextListener) {
+    fun addListener(listener: OnContextAvailableListener) {
         // A listener added after attachment receives the current context right away
         currentContext?.let {
-            listener.onContextAttached(it)
+            listener.onContextAvailable(it)
         }
 
         listeners.add(listener)
     }
 
-    fun removeListener(listener: ContextListener) {
+    fun removeListener(listener: OnContextAvailableListener) {
         listeners.remove(listener)
     }
 
     fun attachContext(context: Context) {
         currentContext = context
         listeners.forEach {
-            it.onContextAttached(context)
+            it.onContextAvailable(context)
         }
     }
 

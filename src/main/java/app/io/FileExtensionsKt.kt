@@ -8,11 +8,11 @@ import java.io.File
 val File.nameWithoutExtension: String
     get() {
         val name = name
-        return name.N0('.', "")
+        return name.substringAfterLast('.', "")
     }
 
 val File.extension: String
     get() {
         val name = name
-        return name.S0(".")
+        return name.substringBeforeLast(".")
     }
