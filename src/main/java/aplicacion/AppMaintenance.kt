@@ -320,7 +320,7 @@ class AppMaintenance(context: Context?) {
             notificationCompatBuilder.setContentText("...")
         else notificationCompatBuilder.setContentText(contenido_notificacion)
 
-        notificationCompatBuilder.setContentTitle(nombre).q(1).setSmallIcon(icono_res).setContentIntent(pendingIntent)
+        notificationCompatBuilder.setContentTitle(nombre).setPriority(1).setSmallIcon(icono_res).setContentIntent(pendingIntent)
 
         val mapa = recursos.getString(2131952252).uppercase(Locale.ROOT)
         notificationCompatBuilder.addAction(2131231883, mapa, mapaPendingIntent)

@@ -56,7 +56,7 @@ class GlobalLayoutAdapterSetter(
         fragment.binding!!.recyclerView!!.setAdapter(adapter)
         // The last index is passed because the list was reversed for right-to-left.
         if (isRtl) {
-            fragment.binding!!.recyclerView!!.v1(adapter.itemCount - 1)
+            fragment.binding!!.recyclerView!!.scrollToPosition(adapter.itemCount - 1)
         }
     }
 }

@@ -46,7 +46,7 @@ class HomeActivity : AppCompatActivity(), ActivityResultHelper.ResultCallback {
 
     // Unregisters itself the first time it is notified.
     class OneShotObserver(private val adapter: HomeAdapter) : RecyclerView.AdapterDataObserver() {
-        override fun a() {
+        override fun onChanged() {
             adapter.unregisterAdapterDataObserver(this)
         }
     }

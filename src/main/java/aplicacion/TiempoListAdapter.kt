@@ -341,8 +341,8 @@ class TiempoListAdapter(context: TiempoActivity, viewPager2: ViewPager2) : ListA
                 this.applyScroll(recyclerView, dy)
                 val layoutManager = recyclerView.layoutManager
                 if ((layoutManager) is LinearLayoutManager) {
-                    val firstVisible = (layoutManager as LinearLayoutManager).h2()
-                    val lastVisible = (layoutManager as LinearLayoutManager).i2()
+                    val firstVisible = (layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
+                    val lastVisible = (layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
                     // These counters only grow, recording the deepest position reached;
                     // maxVisibleType is the view type at the deepest last visible position.
                     if (firstVisible > maxFirstVisible) {
@@ -517,7 +517,7 @@ class TiempoListAdapter(context: TiempoActivity, viewPager2: ViewPager2) : ListA
                                         R.string.error_localizacion_last,
                                         Snackbar.LENGTH_SHORT
                                     )
-                                        .V()
+                                        .show()
                                     val tag = view.tag as Locality
                                     adapter.refreshPredictionViews(tag)
                                 } catch (ignored: Exception) {
@@ -560,7 +560,7 @@ class TiempoListAdapter(context: TiempoActivity, viewPager2: ViewPager2) : ListA
                                     R.string.error_localizacion_last,
                                     Snackbar.LENGTH_SHORT
                                 )
-                                    .V()
+                                    .show()
                                 val tag2 = view.tag as Locality
                                 adapter.refreshPredictionViews(tag2)
                             } catch (ignored: Exception) {
@@ -709,7 +709,7 @@ class TiempoListAdapter(context: TiempoActivity, viewPager2: ViewPager2) : ListA
                 holder.binding.frame,
                 adapter.activity.getText(R.string.swipeRefresh),
                 Snackbar.LENGTH_SHORT
-            ).V()
+            ).show()
             holder.binding.refresh.isRefreshing = false
             val homeData = HomeDataViewModel.getInstance()
             val fragment = (adapter.activity.tiempoFragment)
@@ -782,7 +782,7 @@ class TiempoListAdapter(context: TiempoActivity, viewPager2: ViewPager2) : ListA
         }
 
         private fun onRefresh(holder : LastViewHolder, adapter : TiempoListAdapter) {
-            Snackbar.make(holder.binding.frame, adapter.activity.getText(R.string.swipeRefresh), Snackbar.LENGTH_SHORT).V()
+            Snackbar.make(holder.binding.frame, adapter.activity.getText(R.string.swipeRefresh), Snackbar.LENGTH_SHORT).show()
             holder.binding.refresh.isRefreshing = (false)
         }
 

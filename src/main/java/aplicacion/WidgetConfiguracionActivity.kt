@@ -372,7 +372,7 @@ class WidgetConfiguracionActivity : AppCompatActivity(),
                     aligLayout.visibility = View.VISIBLE
                     Util.createHeightAnimator(0, v.height, aligLayout).start()
                     // Scroll down
-                    findViewById<NestedScrollView>(R.id.Fragmento_ScrollView).w(View.FOCUS_DOWN)
+                    findViewById<NestedScrollView>(R.id.Fragmento_ScrollView).fullScroll(View.FOCUS_DOWN)
                 } else {
                     findViewById<View>(R.id.widget_config_expand2).rotation = 0f
                     val animacion = Util.createHeightAnimator(aligLayout.height, 0, aligLayout)

@@ -50,7 +50,7 @@ class ClientHolder {
             // ogRequest is reassigned here, so a failure response points to the rebuilt request if
             // the build succeeded.
             ogRequest = ogRequest.newBuilder()
-                .d("obvavia", headers)
+                .header("obvavia", headers)
                 .build()
             chain.proceed(ogRequest)
         } catch (e: Exception) {
