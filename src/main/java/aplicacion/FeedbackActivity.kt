@@ -15,14 +15,14 @@ import config.LocaleManager2
 import config.PreferenciasStore
 import config.SpainFeatureLoader
 import app.ui.binding.ToolbarProgressBinding
-import dialogos.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog
 import app.strings.KMDpcBwWJyeXB
 import eventos.AnalyticsTracker
 import app.feedback.FeedbackFragment
 import app.feedback.SettingsFragment
 import requests.RequestTag
 import requests.VolleyManager
-import resultado.ActivityResultData
+import androidx.activity.result.ActivityResult
 import temas.ThemeManager
 import utiles.ActivityResultHelper
 
@@ -97,19 +97,19 @@ class FeedbackActivity : AppCompatActivity(), ActivityResultHelper.ResultCallbac
         // onCreate find the detail fragment.
         if (detailView) {
             val fm = supportFragmentManager
-            val transaction = fm.p()
+            val transaction = fm.beginTransaction()
             // The new detail fragment receives the caller passed to this activity.
             val newfragment = FeedbackFragment()
             val bundle = Bundle()
             bundle.putString("caller", caller)
             newfragment.setArguments(bundle)
-            transaction.p(R.id.fragment_container, newfragment, detailTag).h()
+            transaction.replace(R.id.fragment_container, newfragment, detailTag).commitAllowingStateLoss()
         } else {
             // Create FormFragment
             val fm = supportFragmentManager
-            val transaction = fm.p()
+            val transaction = fm.beginTransaction()
             formFragment = SettingsFragment()
-            transaction.p(R.id.fragment_container, formFragment!!, listTag).h()
+            transaction.replace(R.id.fragment_container, formFragment!!, listTag).commitAllowingStateLoss()
         }
     }
 
@@ -125,12 +125,12 @@ class FeedbackActivity : AppCompatActivity(), ActivityResultHelper.ResultCallbac
         if (tiempoFeedBack < 60 * 60 * 1000) {
             val min = 60
 
-            val dialogBuilder = AlertDialogBuilder(this)
+            val dialogBuilder = AlertDialog.Builder(this)
             val tiempo =
                 String.format(resources.getString(R.string.tiempo_proximo_enviar), min - ((tiempoFeedBack / 1000) / min))
-            dialogBuilder.g(tiempo)
-                .i(R.string.aceptar) { dialog, which -> onDismissClicked(dialog, which) }
-            val alertDialog = dialogBuilder.a()
+            dialogBuilder.setMessage(tiempo)
+                .setNegativeButton(R.string.aceptar) { dialog, which -> onDismissClicked(dialog, which) }
+            val alertDialog = dialogBuilder.create()
             alertDialog.show()
         } else {
             // The !! throws if formFragment is still null. That is the case when onCreate found a
@@ -142,12 +142,12 @@ class FeedbackActivity : AppCompatActivity(), ActivityResultHelper.ResultCallbac
     /** Muestra el fragmento de detalle. */
     fun showDetailFragment() {
         val fm = supportFragmentManager
-        val transaction = fm.p()
+        val transaction = fm.beginTransaction()
         val newfragment = FeedbackFragment()
         val bundle = Bundle()
         bundle.putString("caller", caller)
         newfragment.setArguments(bundle)
-        transaction.p(R.id.fragment_container, newfragment, detailTag).h()
+        transaction.replace(R.id.fragment_container, newfragment, detailTag).commitAllowingStateLoss()
     }
 
     /** Oculta el indicador de carga. */
@@ -164,9 +164,9 @@ class FeedbackActivity : AppCompatActivity(), ActivityResultHelper.ResultCallbac
      */
     @SuppressLint("MissingSuperCall")
     override fun onBackPressed() {
-        val detailFragentVisible: FeedbackFragment? = supportFragmentManager.k0(detailTag) as FeedbackFragment?
+        val detailFragentVisible: FeedbackFragment? = supportFragmentManager.findFragmentByTag(detailTag) as FeedbackFragment?
         if (fromOthers) {
-            getOnBackPressedDispatcher().l()
+            getOnBackPressedDispatcher().onBackPressed()
         } else if (detailFragentVisible != null && detailFragentVisible.isAdded &&
             (detailFragentVisible.requireBinding().messageInput as TextInputEditText).length() == 0 &&
             detailFragentVisible.requireBinding().attachmentsFlow.getReferencedIds().size <= 1 &&
@@ -175,19 +175,19 @@ class FeedbackActivity : AppCompatActivity(), ActivityResultHelper.ResultCallbac
             hideKeyboard(detailFragentVisible)
 
             val fm = supportFragmentManager
-            val transaction = fm.p()
+            val transaction = fm.beginTransaction()
             formFragment = SettingsFragment()
-            transaction.p(R.id.fragment_container, formFragment!!, listTag).h()
+            transaction.replace(R.id.fragment_container, formFragment!!, listTag).commitAllowingStateLoss()
         } else if (detailFragentVisible != null && detailFragentVisible.isAdded) {
             // Confirming finishes the whole activity and discards what was typed. Cancelling only
             // closes the dialog.
             val builder =
-                AlertDialogBuilder(detailFragentVisible.requireActivity(), R.style.AlertDialogCustom)
-            builder.g(resources.getString(R.string.se_perderan_datos))
-                .o(android.R.string.ok) { dialog, which -> onExitClicked(detailFragentVisible, dialog, which) }
-                .i(R.string.cancelar) { dialog, which -> onCancelClicked(dialog, which) }
-                .m { dialog -> onDialogCancelled(dialog) }
-            builder.a().show()
+                AlertDialog.Builder(detailFragentVisible.requireActivity(), R.style.AlertDialogCustom)
+            builder.setMessage(resources.getString(R.string.se_perderan_datos))
+                .setPositiveButton(android.R.string.ok) { dialog, which -> onExitClicked(detailFragentVisible, dialog, which) }
+                .setNegativeButton(R.string.cancelar) { dialog, which -> onCancelClicked(dialog, which) }
+                .setOnCancelListener { dialog -> onDialogCancelled(dialog) }
+            builder.create().show()
         } else if (formFragment != null && formFragment!!.getListVisibility() == View.VISIBLE) {
             if (formFragment != null) {
                 formFragment!!.showMainOptions()
@@ -217,19 +217,19 @@ class FeedbackActivity : AppCompatActivity(), ActivityResultHelper.ResultCallbac
         // A detail fragment found under detailTag means the activity is being recreated with it
         // restored. A fresh detail fragment is put under the same tag, and formFragment stays
         // null.
-        val existingFragment = supportFragmentManager.k0(detailTag) as FeedbackFragment?
+        val existingFragment = supportFragmentManager.findFragmentByTag(detailTag) as FeedbackFragment?
         if (existingFragment != null && existingFragment.isAdded) {
             // FragmentDetail added
             val fm = supportFragmentManager
-            val transaction = fm.p()
+            val transaction = fm.beginTransaction()
             detailFragment = FeedbackFragment()
-            transaction.p(R.id.fragment_container, detailFragment!!, detailTag).h()
+            transaction.replace(R.id.fragment_container, detailFragment!!, detailTag).commitAllowingStateLoss()
         } else {
             // Create FormFragment
             val fm = supportFragmentManager
-            val transaction = fm.p()
+            val transaction = fm.beginTransaction()
             formFragment = SettingsFragment()
-            transaction.p(R.id.fragment_container, formFragment!!, listTag).h()
+            transaction.replace(R.id.fragment_container, formFragment!!, listTag).commitAllowingStateLoss()
         }
 
         val spainFeatureLoader = SpainFeatureLoader.getInstance()
@@ -258,7 +258,7 @@ class FeedbackActivity : AppCompatActivity(), ActivityResultHelper.ResultCallbac
     /**
      * Results are forwarded only to the list fragment. When formFragment is null they are dropped.
      */
-    override fun onResult(activityResult: ActivityResultData, requestCode: Int) {
+    override fun onResult(activityResult: ActivityResult, requestCode: Int) {
         formFragment?.onActivityResult(
             requestCode,
             activityResult.resultCode,

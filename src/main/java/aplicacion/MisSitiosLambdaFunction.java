@@ -1,12 +1,12 @@
 package aplicacion;
 
-import androidx.activity.u_2;
-import funciones.FuncionUnaria;
+import androidx.activity.OnBackPressedCallback;
+import kotlin.jvm.functions.Function1;
 
 /**
- * Adapts MisSitiosActivity.onBackCallbackStatic to the FuncionUnaria interface.
+ * Adapts MisSitiosActivity.onBackCallbackStatic to the Function1 interface.
  */
-public final class MisSitiosLambdaFunction implements FuncionUnaria {
+public final class MisSitiosLambdaFunction implements Function1 {
     public final MisSitiosActivity activity;
 
     public MisSitiosLambdaFunction(MisSitiosActivity mSA) {
@@ -15,7 +15,7 @@ public final class MisSitiosLambdaFunction implements FuncionUnaria {
 
     @Override
     public final Object invoke(Object p1) {
-        // The argument must be a u_2; any other type throws ClassCastException.
-        return MisSitiosActivity.onBackCallbackStatic(activity, (u_2) p1);
+        // The argument must be an OnBackPressedCallback; any other type throws ClassCastException.
+        return MisSitiosActivity.onBackCallbackStatic(activity, (OnBackPressedCallback) p1);
     }
 }

@@ -168,15 +168,15 @@ class TiempoActivity : AppCompatActivity(),
      */
     private var backgroundLocationGranted = true
 
-    val launcherPermission = registerForActivityResult(f.h_2()) {
+    val launcherPermission = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.RequestPermission()) {
         onNotificationPermissionResult(it)
     }
 
-    val launcherIntent = registerForActivityResult(f.i_2()) {
+    val launcherIntent = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()) {
         onNotificationSettingsResult(it)
     }
 
-    val launcherIntentSender = registerForActivityResult(f.j_2()) {
+    val launcherIntentSender = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartIntentSenderForResult()) {
         onUpdateResult(it)
     }
 
@@ -603,7 +603,7 @@ class TiempoActivity : AppCompatActivity(),
     private fun muestraNovedad() {
         val novedad = NovedadFragment()
         supportFragmentManager
-            .p().p(binding.fragmentContainer.id, novedad, "novedad").h()
+            .beginTransaction().replace(binding.fragmentContainer.id, novedad, "novedad").commitAllowingStateLoss()
     }
 
     private fun muestraBuscador() {
@@ -616,7 +616,7 @@ class TiempoActivity : AppCompatActivity(),
 
         if (buscadorFragment == null) buscadorFragment = BuscadorFragment()
         supportFragmentManager
-            .p().p(binding.fragmentContainer.id, buscadorFragment!!, "buscador").h()
+            .beginTransaction().replace(binding.fragmentContainer.id, buscadorFragment!!, "buscador").commitAllowingStateLoss()
     }
 
     fun muestraTiempo() {
@@ -625,7 +625,7 @@ class TiempoActivity : AppCompatActivity(),
 
         if (tiempoFragment == null) tiempoFragment = TiempoFragment()
         supportFragmentManager
-            .p().p(binding.fragmentContainer.id, tiempoFragment!!, "tiempo").h()
+            .beginTransaction().replace(binding.fragmentContainer.id, tiempoFragment!!, "tiempo").commitAllowingStateLoss()
     }
 
     fun cargaAlertas(idList: ArrayList<Int>, prov: ArrayList<Int>, uidList: ArrayList<Int>, error: String?) {
@@ -820,7 +820,7 @@ class TiempoActivity : AppCompatActivity(),
 
         if (buscadorFragment != null) {
             try {
-                supportFragmentManager.p().n(buscadorFragment!!).g()
+                supportFragmentManager.beginTransaction().remove(buscadorFragment!!).commit()
             } catch (_: Exception) { }
         }
 
@@ -1242,7 +1242,7 @@ class TiempoActivity : AppCompatActivity(),
         if (actionMenu) {
             val draw = tiempoFragment?.getBinding()?.drawerLayout
             draw?.let {
-                if (it.C(GravityCompat.START)) it.J(GravityCompat.START) else it.d(GravityCompat.START)
+                if (it.isDrawerOpen(GravityCompat.START)) it.openDrawer(GravityCompat.START) else it.closeDrawer(GravityCompat.START)
             }
         }
         return super.dispatchKeyEvent(event)
@@ -1277,8 +1277,8 @@ class TiempoActivity : AppCompatActivity(),
         // RECEIVER_NOT_EXPORTED keeps broadcasts from other apps out of this receiver.
         registerReceiver(receiver, IntentFilter("android.appwidget.action.APPWIDGET_UPDATE"), Context.RECEIVER_NOT_EXPORTED)
         receiverRegistered = true
-        lifecycle.a(object : androidx.lifecycle.e_2 {
-            override fun k(owner: androidx.lifecycle.n_2) {
+        lifecycle.addObserver(object : androidx.lifecycle.DefaultLifecycleObserver {
+            override fun onDestroy(owner: androidx.lifecycle.LifecycleOwner) {
                 unregisterReceiver(receiver)
                 receiverRegistered = false
             }
@@ -1305,8 +1305,8 @@ class TiempoActivity : AppCompatActivity(),
     }
 
     private fun closeDrawerOrFinish() {
-        if (tiempoFragment?.getBinding()?.drawerLayout?.C(GravityCompat.START) == true) {
-            tiempoFragment?.getBinding()?.drawerLayout?.d(GravityCompat.START)
+        if (tiempoFragment?.getBinding()?.drawerLayout?.isDrawerOpen(GravityCompat.START) == true) {
+            tiempoFragment?.getBinding()?.drawerLayout?.closeDrawer(GravityCompat.START)
         } else {
             // A pending share is shown in place of finishing the activity.
             if (Share.isPending()) {

@@ -8,20 +8,20 @@ import android.view.ViewGroup
 import android.view.animation.AnimationUtils
 import android.view.animation.OvershootInterpolator
 
-import compat.ContextColors
+import androidx.core.content.ContextCompat
 
 import app.ui.binding.ListRefreshBinding
 
 import geolocation.LocationCallback
 import app.location.LocationResolver
 
-import androidx.core.view.Z_2
+import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.x_2
+import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.viewpager2.widget.ViewPager2
 
 import M5.ph.rvFlofJuRCqDlJ
@@ -203,8 +203,8 @@ class TiempoListAdapter(context: TiempoActivity, viewPager2: ViewPager2) : ListA
                     if (recycler.getAdapter() is AdapterLocalidad) {
                         (recycler.getAdapter() as AdapterLocalidad).enableHeaders()
                         val itemAnimator = recycler.getItemAnimator()
-                        if (itemAnimator is x_2) {
-                            ((itemAnimator) as x_2).R(false)
+                        if (itemAnimator is SimpleItemAnimator) {
+                            ((itemAnimator) as SimpleItemAnimator).setSupportsChangeAnimations(false)
                         }
                         val items = (recycler.getAdapter() as AdapterLocalidad).items
                         val arrayList = items as ArrayList<*>
@@ -241,7 +241,7 @@ class TiempoListAdapter(context: TiempoActivity, viewPager2: ViewPager2) : ListA
     fun observePrediction(forceReload: Boolean) {
         // Each call creates a new observer carrying this call's forceReload value.
         val observer = ListDataObserver(this, forceReload)
-        localidades.viewModel.localidadesState().f(this.activity, observer)
+        localidades.viewModel.localidadesState().observe(this.activity, observer)
     }
 
     fun updateProfileProgress(scrollY : Int, rv: RecyclerView){
@@ -289,7 +289,7 @@ class TiempoListAdapter(context: TiempoActivity, viewPager2: ViewPager2) : ListA
                     // Each visible position overwrites the previous call, so the last visible
                     // position decides: the button shows once that position reaches the configured
                     // section.
-                    val intRange = IntRange(layoutManager.h2(), layoutManager.i2())
+                    val intRange = IntRange(layoutManager.findFirstVisibleItemPosition(), layoutManager.findLastVisibleItemPosition())
                     for (position in intRange) {
                         if (position < sectionIndex) {
                             activity.getTiempoFragment()?.setFloatingKlaraVisible(false, scrolled)
@@ -341,8 +341,8 @@ class TiempoListAdapter(context: TiempoActivity, viewPager2: ViewPager2) : ListA
                 this.applyScroll(recyclerView, dy)
                 val layoutManager = recyclerView.layoutManager
                 if ((layoutManager) is LinearLayoutManager) {
-                    val firstVisible = (layoutManager as LinearLayoutManager).h2()
-                    val lastVisible = (layoutManager as LinearLayoutManager).i2()
+                    val firstVisible = (layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
+                    val lastVisible = (layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
                     // These counters only grow, recording the deepest position reached;
                     // maxVisibleType is the view type at the deepest last visible position.
                     if (firstVisible > maxFirstVisible) {
@@ -389,7 +389,7 @@ class TiempoListAdapter(context: TiempoActivity, viewPager2: ViewPager2) : ListA
                 this.headerView?.let {
                     this.scrolled += dy
                     val lm = view.getLayoutManager() as LinearLayoutManager
-                    if (lm.d2() == 0) {
+                    if (lm.findFirstCompletelyVisibleItemPosition() == 0) {
                         this.scrolled = 0
                     }
                     if (view.getAdapter() is AdapterLocalidad) {
@@ -406,9 +406,9 @@ class TiempoListAdapter(context: TiempoActivity, viewPager2: ViewPager2) : ListA
                         // Below 300px the header follows the scroll offset times the factor; from
                         // 300px on it stays at a fixed 8dp.
                         if (this.scrolled < 300) {
-                            Z_2.x0(it, this.scrolled * this.factor)
+                            ViewCompat.setElevation(it, this.scrolled * this.factor)
                         } else {
-                            Z_2.x0(it, Util.instance.dpToPixels(8, activity).toFloat())
+                            ViewCompat.setElevation(it, Util.instance.dpToPixels(8, activity).toFloat())
                         }
                         // Only when handleRefreshState leaves the decision open does
                         // updateVisibility run, passing whether the list has moved down from the
@@ -469,10 +469,10 @@ class TiempoListAdapter(context: TiempoActivity, viewPager2: ViewPager2) : ListA
                 )
             }
             binding.recycler.layoutManager = (linearLayoutManager)
-            binding.recycler.n(this@TiempoListAdapter.createScrollListener())
+            binding.recycler.addOnScrollListener(this@TiempoListAdapter.createScrollListener())
             // The spacing decoration is added once, when the holder is created, so rebinding does
             // not stack it.
-            binding.recycler.j(
+            binding.recycler.addItemDecoration(
                 GridSpacingDecoration2(
                     activity.resources.getDimension(R.dimen.margin_card_h2).toInt(),
                     1
@@ -517,7 +517,7 @@ class TiempoListAdapter(context: TiempoActivity, viewPager2: ViewPager2) : ListA
                                         R.string.error_localizacion_last,
                                         Snackbar.LENGTH_SHORT
                                     )
-                                        .V()
+                                        .show()
                                     val tag = view.tag as Locality
                                     adapter.refreshPredictionViews(tag)
                                 } catch (ignored: Exception) {
@@ -560,7 +560,7 @@ class TiempoListAdapter(context: TiempoActivity, viewPager2: ViewPager2) : ListA
                                     R.string.error_localizacion_last,
                                     Snackbar.LENGTH_SHORT
                                 )
-                                    .V()
+                                    .show()
                                 val tag2 = view.tag as Locality
                                 adapter.refreshPredictionViews(tag2)
                             } catch (ignored: Exception) {
@@ -695,7 +695,7 @@ class TiempoListAdapter(context: TiempoActivity, viewPager2: ViewPager2) : ListA
         init {
             binding.image.setVisibility(View.VISIBLE)
             binding.recycler.layoutManager = GridLayoutManager(activity, 2, RecyclerView.VERTICAL, false)
-            binding.recycler.n(this@TiempoListAdapter.createScrollListener())
+            binding.recycler.addOnScrollListener(this@TiempoListAdapter.createScrollListener())
             binding.recycler.setHasFixedSize(true)
             // Home refresh reports via snackbar, clears the indicator at once and lets the
             // progress bar show the reload.
@@ -709,7 +709,7 @@ class TiempoListAdapter(context: TiempoActivity, viewPager2: ViewPager2) : ListA
                 holder.binding.frame,
                 adapter.activity.getText(R.string.swipeRefresh),
                 Snackbar.LENGTH_SHORT
-            ).V()
+            ).show()
             holder.binding.refresh.isRefreshing = false
             val homeData = HomeDataViewModel.getInstance()
             val fragment = (adapter.activity.tiempoFragment)
@@ -720,7 +720,7 @@ class TiempoListAdapter(context: TiempoActivity, viewPager2: ViewPager2) : ListA
         }
 
         fun bind2 () {
-            binding.recycler.setBackgroundColor(ContextColors.colorOf(activity,
+            binding.recycler.setBackgroundColor(ContextCompat.getColor(activity,
                 R.color.background_activity
             ))
 
@@ -752,7 +752,7 @@ class TiempoListAdapter(context: TiempoActivity, viewPager2: ViewPager2) : ListA
             val dimension = activity.resources.getDimension(R.dimen.margin_card4).toInt()
             // bind2 runs on every rebind, so the decoration is added only if none is present.
             if (binding.recycler.itemDecorationCount == 0) {
-                binding.recycler.j(
+                binding.recycler.addItemDecoration(
                     GridSpacingDecoration(
                         dimension
                     )
@@ -768,7 +768,7 @@ class TiempoListAdapter(context: TiempoActivity, viewPager2: ViewPager2) : ListA
 
         init {
             binding.recycler.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
-            binding.recycler.n(this@TiempoListAdapter.createScrollListener())
+            binding.recycler.addOnScrollListener(this@TiempoListAdapter.createScrollListener())
             binding.recycler.setHasFixedSize(true)
             binding.refresh.setOnRefreshListener(
                 ListRefreshListener(this,
@@ -782,7 +782,7 @@ class TiempoListAdapter(context: TiempoActivity, viewPager2: ViewPager2) : ListA
         }
 
         private fun onRefresh(holder : LastViewHolder, adapter : TiempoListAdapter) {
-            Snackbar.make(holder.binding.frame, adapter.activity.getText(R.string.swipeRefresh), Snackbar.LENGTH_SHORT).V()
+            Snackbar.make(holder.binding.frame, adapter.activity.getText(R.string.swipeRefresh), Snackbar.LENGTH_SHORT).show()
             holder.binding.refresh.isRefreshing = (false)
         }
 
@@ -808,7 +808,7 @@ class TiempoListAdapter(context: TiempoActivity, viewPager2: ViewPager2) : ListA
             binding.recycler.clipToPadding = false
             // bind3 runs on every rebind, so the decoration is added only if none is present.
             if (binding.recycler.itemDecorationCount == 0) {
-                binding.recycler.j(
+                binding.recycler.addItemDecoration(
                     GridSpacingDecoration2(
                         activity.resources.getDimension(R.dimen.margin_card_h2).toInt(),
                         1
@@ -941,13 +941,13 @@ class TiempoListAdapter(context: TiempoActivity, viewPager2: ViewPager2) : ListA
                 val geocoderAddress = preferences.getGeocoderAddress()
                 // The stored address is updated before the list is rebuilt, so the same address
                 // change is not handled twice.
-                val savedAddress = localidades.viewModel.addressState().e() as String?
+                val savedAddress = localidades.viewModel.addressState().getValue() as String?
                 if (savedAddress != null && !localidades.viewModel.sameAddress(
                         savedAddress,
                         geocoderAddress
                     )
                 ) {
-                    localidades.viewModel.addressState().l(geocoderAddress)
+                    localidades.viewModel.addressState().setValue(geocoderAddress)
                     this.pendingReload = true
                     updateList(ordered)
                 }

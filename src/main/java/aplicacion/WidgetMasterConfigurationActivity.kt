@@ -69,12 +69,12 @@ import widgets.WidgetListaAdapter
 import widgets.WidgetMaster
 import widgets.WidgetsProvider
 
-import dialogs.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog
 import eventos.AnalyticsTracker
 import temas.ThemeManager
-import compat.ContextColors
-import markup.HtmlText
-import colors.DynamicColorSupport
+import androidx.core.content.ContextCompat
+import androidx.core.text.HtmlCompat
+import com.google.android.material.color.DynamicColors
 
 /**
  * This screen configures one home-screen widget instance. It reads the widget id from the launch
@@ -229,7 +229,7 @@ class WidgetMasterConfigurationActivity : AppCompatActivity(), View.OnClickListe
 
             vistaAmpliada = findViewById(R.id.vistaAmpliada)
 
-            backgroundColor = Util.withAlpha(ContextColors.getColor(contexto, R.color.fondo), 0.2f)
+            backgroundColor = Util.withAlpha(ContextCompat.getColor(contexto, R.color.fondo), 0.2f)
 
             // Built once and reused as the custom title every time the dialog opens.
             val textoPanelSeleccion: TextView = TextView(this)
@@ -249,7 +249,7 @@ class WidgetMasterConfigurationActivity : AppCompatActivity(), View.OnClickListe
                 // starts checked.
                 val indexOf: Int = locations!!.indexOf(selectedLocation)
                 locationAdapter!!.setSelectedIndex(indexOf)
-                val builder = AlertDialogBuilder(contexto)
+                val builder = AlertDialog.Builder(contexto)
                 // A view can have only one parent. Without detaching it from the previous dialog,
                 // setting it as the title again throws IllegalStateException.
                 if (textoPanelSeleccion.parent != null) {
@@ -272,7 +272,7 @@ class WidgetMasterConfigurationActivity : AppCompatActivity(), View.OnClickListe
                         val fragment = BuscadorFragment.newInstance()
                         searchPanel!!.visibility = View.GONE
                         findViewById<View>(R.id.localidad_detalle_panel_buscador).visibility = View.VISIBLE
-                        supportFragmentManager.beginTransaction().p(R.id.localidad_detalle_panel_buscador, fragment, "Buscador").f(null).g()
+                        supportFragmentManager.beginTransaction().replace(R.id.localidad_detalle_panel_buscador, fragment, "Buscador").addToBackStack(null).commit()
                     }
                 }
                 builder.setNegativeButton(android.R.string.cancel) { dialog, _ ->
@@ -323,7 +323,7 @@ class WidgetMasterConfigurationActivity : AppCompatActivity(), View.OnClickListe
                 backgroundColor = widgetConfig!!.getBackgroundColor()
                 // Alpha is masked off so that a saved standard background at any opacity still
                 // selects tab 0. Example: 0x33RRGGBB and 0xFFRRGGBB both reduce to 0x00RRGGBB.
-                if ((backgroundColor and 0xffffff) == (ContextColors.getColor(contexto, R.color.fondo_widget_standard) and 0xffffff)) {
+                if ((backgroundColor and 0xffffff) == (ContextCompat.getColor(contexto, R.color.fondo_widget_standard) and 0xffffff)) {
                     tabLayoutWidgetFondo.getTabAt(0)?.select()
                 } else {
                     tabLayoutWidgetFondo.getTabAt(1)?.select()
@@ -400,7 +400,7 @@ class WidgetMasterConfigurationActivity : AppCompatActivity(), View.OnClickListe
             })
 
             opacityLabel = findViewById(R.id.opacity_title)
-            opacityLabel?.text = HtmlText.fromHtml(
+            opacityLabel?.text = HtmlCompat.fromHtml(
                 getString(
                     R.string.activity_widget_configuration_background_level_with_value,
                     String.format("<b>%d%%</b>", slider.value.toInt())
@@ -585,17 +585,17 @@ class WidgetMasterConfigurationActivity : AppCompatActivity(), View.OnClickListe
                     if (position == null || position != 0) {
                         if (position != null && position == 1) {
                             backgroundColor = if (backgroundAlpha == 0f) {
-                                Util.withAlpha(ContextColors.getColor(contexto, R.color.fondo), 1.0f)
+                                Util.withAlpha(ContextCompat.getColor(contexto, R.color.fondo), 1.0f)
                             } else {
-                                Util.withAlpha(ContextColors.getColor(contexto, R.color.fondo), backgroundAlpha)
+                                Util.withAlpha(ContextCompat.getColor(contexto, R.color.fondo), backgroundAlpha)
                             }
                             refreshPreview(selectedMeteoId)
                         }
                     } else {
                         backgroundColor = if (backgroundAlpha == 0f) {
-                            Util.withAlpha(ContextColors.getColor(contexto, R.color.fondo_widget_standard), 1.0f)
+                            Util.withAlpha(ContextCompat.getColor(contexto, R.color.fondo_widget_standard), 1.0f)
                         } else {
-                            Util.withAlpha(ContextColors.getColor(contexto, R.color.fondo_widget_standard), backgroundAlpha)
+                            Util.withAlpha(ContextCompat.getColor(contexto, R.color.fondo_widget_standard), backgroundAlpha)
                         }
                         refreshPreview(selectedMeteoId)
                     }
@@ -612,8 +612,8 @@ class WidgetMasterConfigurationActivity : AppCompatActivity(), View.OnClickListe
             // The preview frame gets a generated background only when dynamic colors are
             // available. If that throws, it falls back to the system's built-in wallpaper, and
             // then to a bundled image.
-            if (DynamicColorSupport.isDynamicColorAvailable()) {
-                val dynamicContext: Context = DynamicColorSupport.wrapContextIfAvailable(this@WidgetMasterConfigurationActivity, R.style.CustomDynamicColorsOverlayObvavia)
+            if (DynamicColors.isDynamicColorAvailable()) {
+                val dynamicContext: Context = DynamicColors.wrapContextIfAvailable(this@WidgetMasterConfigurationActivity, R.style.CustomDynamicColorsOverlayObvavia)
                 val tintArray: TypedArray = dynamicContext.obtainStyledAttributes(intArrayOf(2130968868, 2130968869, 2130968851))
                 // The three colors are read in the order of the attribute array above. An
                 // attribute the theme does not define yields 0.
@@ -655,7 +655,7 @@ class WidgetMasterConfigurationActivity : AppCompatActivity(), View.OnClickListe
     override fun onBackPressed() {
         val config: WidgetConfig? = widgetConfig
         if (config != null && !config.isConfigured()) {
-            val alertDialog = AlertDialogBuilder(this@WidgetMasterConfigurationActivity, R.style.AlertDialogStyleWidget)
+            val alertDialog = AlertDialog.Builder(this@WidgetMasterConfigurationActivity, R.style.AlertDialogStyleWidget)
             alertDialog.setTitle(R.string.activity_widget_configuration_incomplete_exit_title)
             alertDialog.setPositiveButton(R.string.go_back) { _, _ ->
                 finish()
@@ -691,7 +691,7 @@ class WidgetMasterConfigurationActivity : AppCompatActivity(), View.OnClickListe
                 String.format(meuUVWFQHDH.PMiMS, value.toInt())
             )
             opacityLabel = this@WidgetMasterConfigurationActivity.findViewById(R.id.opacity_title)
-            opacityLabel?.text = HtmlText.fromHtml(texto, 0)
+            opacityLabel?.text = HtmlCompat.fromHtml(texto, 0)
             backgroundAlpha = value
         }
     }
@@ -1486,7 +1486,7 @@ class WidgetMasterConfigurationActivity : AppCompatActivity(), View.OnClickListe
     fun onSearchResult(meteoID: MeteoID?) {
         val searchFragment: Fragment? = supportFragmentManager.findFragmentByTag("Buscador")
         if (searchFragment != null) {
-            supportFragmentManager.beginTransaction().n(searchFragment).g()
+            supportFragmentManager.beginTransaction().remove(searchFragment).commit()
             findViewById<View>(R.id.localidad_detalle_panel_buscador).visibility = View.GONE
             if (meteoID != null) {
                 val location: Locality? = locationCatalog!!.getLocalidad(meteoID)
