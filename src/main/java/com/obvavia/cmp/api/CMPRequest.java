@@ -1,6 +1,6 @@
 package com.obvavia.cmp.api;
 
-import network.JsonResponseRequest;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import android.app.Activity;
 import android.content.Context;
@@ -10,7 +10,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.google.android.material.snackbar.Snackbar;
 import com.obvavia.cmp.CMPConfig;
-import com.obvavia.cmp.CMPResources;
+import com.obvavia.cmp.R;
 import com.obvavia.cmp.util.CMPRequestQueue;
 import com.obvavia.cmp.util.CMPRequestTag;
 
@@ -108,8 +108,8 @@ class CMPRequest {
 				// finishing.
 				if (! ((Activity)context).isFinishing()) {
 					// Duration 0 is Snackbar.LENGTH_LONG.
-					Snackbar snackbar = Snackbar.make(((Activity) context).findViewById(android.R.id.content), CMPResources.string.cmp_conexion, 0);
-					snackbar.V();
+					Snackbar snackbar = Snackbar.make(((Activity) context).findViewById(android.R.id.content), R.string.cmp_conexion, 0);
+					snackbar.show();
 				}
 
 				// The callback hears of the error whether or not the message was shown.
@@ -137,7 +137,7 @@ class CMPRequest {
 	}
 
 	void makeRequest() {
-		JsonResponseRequest cmpJsonRequest = new JsonResponseRequest(
+		JsonObjectRequest cmpJsonRequest = new JsonObjectRequest(
 			Request.Method.GET,
 			urlFinal,
 			null,
@@ -145,7 +145,7 @@ class CMPRequest {
 			onErrorListener
 		);
 
-		cmpJsonRequest.S(false);
+		cmpJsonRequest.setShouldCache(false);
 
 		CMPRequestQueue instancia = CMPRequestQueue.getInstancia(context);
 		// Checked in the same order as the constructors. If all callbacks were null, nothing would

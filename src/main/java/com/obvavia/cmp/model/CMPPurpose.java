@@ -8,7 +8,7 @@ import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 
 import com.obvavia.cmp.CMP;
-import com.obvavia.cmp.CMPResources;
+import com.obvavia.cmp.R;
 import com.obvavia.cmp.CMPUserSelection;
 import com.obvavia.cmp.CMPVendorList;
 
@@ -67,7 +67,7 @@ public class CMPPurpose extends CMPAbstractModel {
             stringVendors += ELEMENTO_LISTA + model.getName() + SEPARACION_TEXTO;
         }
 
-        String stringEmpresas = CMP.getAppContext().getResources().getString(CMPResources.string.cmp_empresas) + SEPARACION_TEXTO;
+        String stringEmpresas = CMP.getAppContext().getResources().getString(R.string.cmp_empresas) + SEPARACION_TEXTO;
         stringVendors = getDescription() + SEPARACION_TEXTO
                 + stringEmpresas + stringVendors;
         SpannableStringBuilder spannable = new SpannableStringBuilder(stringVendors);
@@ -76,7 +76,7 @@ public class CMPPurpose extends CMPAbstractModel {
         spannable.setSpan(new StyleSpan(Typeface.BOLD), stringVendors.indexOf(stringEmpresas),
                 stringVendors.indexOf(stringEmpresas) + stringEmpresas.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The foreground color spans the full text, heading included.
-        spannable.setSpan(new ForegroundColorSpan(CMP.getAppContext().getResources().getColor(CMPResources.color.cmp_fondo_foreground)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(new ForegroundColorSpan(CMP.getAppContext().getResources().getColor(R.color.cmp_fondo_foreground)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannable;
     }
 

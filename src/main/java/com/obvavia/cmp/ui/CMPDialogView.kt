@@ -48,23 +48,23 @@ class CMPDialogView(private val context: Activity, image: Int, dialogStyle: Int,
 				dialog!!.show()
 			CMPEventsFirebase.showMain(context)
 			makeLinks(view.findViewById(R.id.socios_text),
-					Pair(context.resources.getString(R.string.cmp_link_socios))
+					Pair(context.resources.getString(R.string.cmp_link_socios), View.OnClickListener
 					{
 						CMPEventsFirebase.showSimpyVendors(context)
 						val intent = Intent(context, CMPPartnersActivity::class.java)
 						intent.putExtra("cmp_theme",theme)
 						context.startActivity(intent)
-					}
+					})
 			)
 			makeLinks(view.findViewById(R.id.politica_text),
-					Pair(context.resources.getString(R.string.cmp_link_politica))
+					Pair(context.resources.getString(R.string.cmp_link_politica), View.OnClickListener
 					{
 						CMPEventsFirebase.showPrivacyPage(context)
 						val intent = Intent(context, CMPPrivacyActivity::class.java)
 						intent.putExtra("cmp_theme",theme)
 						intent.putExtra(PeaIhMib.hHE, "privacy")
 						context.startActivity(intent)
-					}
+					})
 			)
 			dialog!!.setOnDismissListener {
 			}

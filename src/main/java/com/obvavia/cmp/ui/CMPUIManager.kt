@@ -9,7 +9,7 @@ import com.obvavia.cmp.R
 import com.obvavia.cmp.model.CMPAbstractModel
 import com.obvavia.cmp.ui.views.CMPConfigurationView
 import com.obvavia.cmp.ui.views.CMPTitleView
-import com.obvavia.cmp.ui.webview.CMPAaSActivity
+import com.obvavia.cmp.webview.CMPAaSActivity
 import com.obvavia.cmp.ui.webview.CMPAaSWebView
 import com.obvavia.cmp.webview.CMPSubscribeCallback
 

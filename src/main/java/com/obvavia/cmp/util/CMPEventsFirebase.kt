@@ -171,7 +171,7 @@ object CMPEventsFirebase {
      */
     private fun getCMP_Value(): Int {
         var value = 1
-        return if (CMP.appContext != null) CMP.getInstance(CMP.appContext!!).cmpUserSelectionForAds else value
+        return if (CMP.getAppContext() != null) CMP.getInstance(CMP.getAppContext()!!).getCmpUserSelectionForAds() else value
     }
 
     @JvmStatic

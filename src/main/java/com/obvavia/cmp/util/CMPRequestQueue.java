@@ -1,6 +1,6 @@
 package com.obvavia.cmp.util;
 
-import network.RequestQueueFactory;
+import com.android.volley.toolbox.Volley;
 
 import android.content.Context;
 
@@ -21,7 +21,7 @@ public class CMPRequestQueue {
 
 
     private CMPRequestQueue(Context context) {
-        requestQueue = RequestQueueFactory.getRequestQueue(context);
+        requestQueue = Volley.newRequestQueue(context);
     }
 
     public static CMPRequestQueue getInstancia(Context context) {

@@ -1,8 +1,8 @@
 package com.obvavia.cmp.webview
 
-import B5.M_2
+import kotlinx.coroutines.Dispatchers
 
-import network.NetworkHelper
+import android.net.ConnectivityManager
 
 import android.content.Context
 import android.content.Intent
@@ -42,7 +42,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 open class CMPAaSActivity : AppCompatActivity() {
-    val cmpConfig: CMPConfig
+    val cmpConfig: CMPConfig?
     private var cmpSubscribeCallback: CMPSubscribeCallback? = null
     private var aas_webview: WebView? = null
     private var aas_loading: ProgressBar? = null
@@ -63,7 +63,7 @@ open class CMPAaSActivity : AppCompatActivity() {
                     params.putString(key, value.toString())
                 }
                 val eventName = jsonObject.getString("event_name")
-                GlobalScope.launch(M_2.c()) {
+                GlobalScope.launch(Dispatchers.Main) {
                     // secondary_view records a screen change from name_view instead of logging a
                     // normal event.
                     if (eventName == "secondary_view") {
@@ -112,7 +112,7 @@ open class CMPAaSActivity : AppCompatActivity() {
                 12 -> {
                     // Closes only when the stored ad selection is 1. Otherwise the screen stays
                     // open.
-                    if (CMP.getInstance(mContext).cmpUserSelectionForAds == 1) {
+                    if (CMP.getInstance(mContext).getCmpUserSelectionForAds() == 1) {
                         if (mContext is AppCompatActivity) {
                             mContext.finish()
                         }
@@ -379,7 +379,7 @@ open class CMPAaSActivity : AppCompatActivity() {
 
                 // Both checks must pass. When offline, the activity closes and shows a connection
                 // message instead of loading.
-                if (CMPUtil.isOnline(this@CMPAaSActivity) && NetworkHelper.activeNetwork(this@CMPAaSActivity)  != null) {
+                if (CMPUtil.isOnline(this@CMPAaSActivity) && getSystemService(ConnectivityManager::class.java)?.activeNetwork  != null) {
                     aas_webview?.loadUrl(url, headers)
                 } else {
                     finish()

@@ -1,6 +1,6 @@
 package com.obvavia.cmp.webview
 
-import network.NetworkHelper
+import android.net.ConnectivityManager
 
 import android.app.Activity
 import android.app.Dialog
@@ -62,7 +62,7 @@ import okhttp3.Request
 import org.json.JSONException
 import org.json.JSONObject
 
-class CMPAaSWebView(private val context: Activity, private var cmpSubscribeCallback: CMPSubscribeCallback?, theme: Int,
+open class CMPAaSWebView(private val context: Activity, private var cmpSubscribeCallback: CMPSubscribeCallback?, theme: Int,
     obvaviaHeaders: String, tagValue: Int, numLocalidades: Int) {
     private var dialog: Dialog? = null
     private var aas_loading: ProgressBar? = null
@@ -112,7 +112,7 @@ class CMPAaSWebView(private val context: Activity, private var cmpSubscribeCallb
                         headers[krbUGUdMpsKOER.AMNlBiACjIBm] = "YOUR_CMP_WEB_VK_KEY"
 
                         val isOnline = CMPUtil.isOnline(this@CMPAaSWebView.context)
-                        val activeNetwork = NetworkHelper.getActiveNetwork(this@CMPAaSWebView.context)
+                        val activeNetwork = this@CMPAaSWebView.context.getSystemService(ConnectivityManager::class.java)?.activeNetwork
                         val conectado = activeNetwork != null
                         // The page loads only when both checks pass. Otherwise the flow ends at
                         // once through finalizarTerminos.
@@ -453,7 +453,7 @@ class CMPAaSWebView(private val context: Activity, private var cmpSubscribeCallb
             tcString: String, addtlConsentEncoded: String, addtlConsentDecoded: String,
             customConsentEncoded: String, customConsentDecoded: String, acceptanceLevel: Int
         ) {
-            (CMP.appContext as? CMPPropertyCallback)?.cmpSetProperty(acceptanceLevel)
+            (CMP.getAppContext() as? CMPPropertyCallback)?.cmpSetProperty(acceptanceLevel)
 
             val cmpSaveConfiguration = CMPSaveConfig(
                 mContext,

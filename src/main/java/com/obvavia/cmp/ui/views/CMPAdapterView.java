@@ -1,6 +1,6 @@
 package com.obvavia.cmp.ui.views;
 
-import compat.AlertClickListener;
+import androidx.core.text.HtmlCompat;
 
 import android.content.Context;
 import android.graphics.PorterDuff;
@@ -20,7 +20,7 @@ import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 import com.obvavia.cmp.CMP;
 import com.obvavia.cmp.CMPConfig;
-import com.obvavia.cmp.CMPResources;
+import com.obvavia.cmp.R;
 import com.obvavia.cmp.CMPUserSelection;
 import com.obvavia.cmp.CMPVendorList;
 import com.obvavia.cmp.api.CMPEngine;
@@ -40,7 +40,7 @@ import com.obvavia.cmp.ui.CMPUIManager;
 import com.obvavia.cmp.util.CMPEventsFirebase;
 import com.obvavia.cmp.util.strings.StringConstants;
 
-import res.ColorResources;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import java.util.ArrayList;
 
@@ -190,9 +190,9 @@ public class CMPAdapterView extends RecyclerView.Adapter<CMPAdapterView.MiViewHo
                 // Stripes alternate on the model's own index, not the adapter position. Title rows
                 // in between do not shift the colours.
                 if (cmpAbstractModel.getIndex() % 2 == 0)
-                    vista.vista.setBackgroundColor(context.getResources().getColor(CMPResources.color.cmp_gris));
+                    vista.vista.setBackgroundColor(context.getResources().getColor(R.color.cmp_gris));
                 else
-                    vista.vista.setBackgroundColor(context.getResources().getColor(CMPResources.color.cmp_fondo_background));
+                    vista.vista.setBackgroundColor(context.getResources().getColor(R.color.cmp_fondo_background));
 
                 // The buttons have three states: accepted, rejected, or no choice stored yet.
                 if (cmpAbstractModel.containsAccepted(context)) {
@@ -228,11 +228,11 @@ public class CMPAdapterView extends RecyclerView.Adapter<CMPAdapterView.MiViewHo
         // Only view type 1 gets the title layout. Every other type, including -1 for unknown
         // objects, gets the element layout.
         if (viewType == 1) {
-            view = layoutInflater.inflate(CMPResources.layout.cmp_title_element, parent, false);
+            view = layoutInflater.inflate(R.layout.cmp_title_element, parent, false);
 
             return new ViewHolderTitle(view);
         } else {
-            view = layoutInflater.inflate(CMPResources.layout.cmp_list_element, parent, false);
+            view = layoutInflater.inflate(R.layout.cmp_list_element, parent, false);
 
             return new ViewHolderElement(view);
         }
@@ -244,7 +244,7 @@ public class CMPAdapterView extends RecyclerView.Adapter<CMPAdapterView.MiViewHo
         ViewHolderTitle(View view) {
             super(view);
 
-            title = view.findViewById(CMPResources.id.title);
+            title = view.findViewById(R.id.title);
         }
     }
 
@@ -259,20 +259,20 @@ public class CMPAdapterView extends RecyclerView.Adapter<CMPAdapterView.MiViewHo
         ViewHolderElement(final View view) {
             super(view);
 
-            guidelineTexto = view.findViewById(CMPResources.id.guidelineTexto);
-            triangulo = view.findViewById(CMPResources.id.triangulo);
-            texto = view.findViewById(CMPResources.id.texto);
+            guidelineTexto = view.findViewById(R.id.guidelineTexto);
+            triangulo = view.findViewById(R.id.triangulo);
+            texto = view.findViewById(R.id.texto);
 
-            botonNo = view.findViewById(CMPResources.id.botonNo);
-            botonSi = view.findViewById(CMPResources.id.botonSi);
+            botonNo = view.findViewById(R.id.botonNo);
+            botonSi = view.findViewById(R.id.botonSi);
 
-            extension = view.findViewById(CMPResources.id.extension);
+            extension = view.findViewById(R.id.extension);
 
-            triangulo.setImageResource(CMPResources.drawable.cmp_selector);
+            triangulo.setImageResource(R.drawable.cmp_selector);
 
             vista = view;
 
-            view.findViewById(CMPResources.id.clickable).setOnClickListener(this);
+            view.findViewById(R.id.clickable).setOnClickListener(this);
             extension.setOnClickListener(this);
 
             botonNo.setOnClickListener(new View.OnClickListener() {
@@ -304,7 +304,7 @@ public class CMPAdapterView extends RecyclerView.Adapter<CMPAdapterView.MiViewHo
          */
         private View buildExtension() {
             if (extension.getChildCount() == 0) {
-                View vistaExtension = LayoutInflater.from(context).inflate(CMPResources.layout.cmp_list_extension, null);
+                View vistaExtension = LayoutInflater.from(context).inflate(R.layout.cmp_list_extension, null);
 
                 extension.addView(vistaExtension);
 
@@ -336,7 +336,7 @@ public class CMPAdapterView extends RecyclerView.Adapter<CMPAdapterView.MiViewHo
         private void collapse(View vista) {
             this.vista.getLayoutParams().height = tamMinimo;
 
-            vista.findViewById(CMPResources.id.clickable).setClickable(true);
+            vista.findViewById(R.id.clickable).setClickable(true);
             extension.setClickable(true);
         }
 
@@ -345,19 +345,19 @@ public class CMPAdapterView extends RecyclerView.Adapter<CMPAdapterView.MiViewHo
             // tamMinimo.
             this.vista.getLayoutParams().height = tamExpansion;
 
-            vista.findViewById(CMPResources.id.clickable).setClickable(true);
+            vista.findViewById(R.id.clickable).setClickable(true);
             extension.setClickable(true);
         }
 
         private void completaExtension(int posicion) {
             final View vistaExtension = buildExtension();
-            final TextView info = vistaExtension.findViewById(CMPResources.id.url);
-            final TextView extensionTexto = vistaExtension.findViewById(CMPResources.id.texto);
+            final TextView info = vistaExtension.findViewById(R.id.url);
+            final TextView extensionTexto = vistaExtension.findViewById(R.id.texto);
 
-            VectorDrawableCompat linkIcon = VectorDrawableCompat.create(context.getResources(), CMPResources.drawable.cmp_link, null);
+            VectorDrawableCompat linkIcon = VectorDrawableCompat.create(context.getResources(), R.drawable.cmp_link, null);
 
             if (linkIcon != null) {
-                linkIcon.setTint(context.getResources().getColor(CMPResources.color.cmp_fondo_foreground));
+                linkIcon.setTint(context.getResources().getColor(R.color.cmp_fondo_foreground));
 
                 info.setCompoundDrawablesWithIntrinsicBounds(null, null, linkIcon, null);
                 info.setCompoundDrawablePadding(5);
@@ -376,9 +376,9 @@ public class CMPAdapterView extends RecyclerView.Adapter<CMPAdapterView.MiViewHo
                     info.setClickable(true);
                     info.setMovementMethod(LinkMovementMethod.getInstance());
 
-                    final String text = "<a href='" + cmpAbstractModel.getUrl() + "'> " + context.getResources().getString(CMPResources.string.cmp_privacidad) + " </a>";
+                    final String text = "<a href='" + cmpAbstractModel.getUrl() + "'> " + context.getResources().getString(R.string.cmp_privacidad) + " </a>";
 
-                    info.setText(AlertClickListener.fromHtml(text, 0));
+                    info.setText(HtmlCompat.fromHtml(text, 0));
                 } else
                     info.setVisibility(View.GONE);
             }
@@ -390,12 +390,12 @@ public class CMPAdapterView extends RecyclerView.Adapter<CMPAdapterView.MiViewHo
          */
         private void completaExtensionCookies(final int posicion) {
             final View vistaExtension = buildExtension();
-            final TextView titleCookies = vistaExtension.findViewById(CMPResources.id.titleCookie);
-            final TextView moreCookies = vistaExtension.findViewById(CMPResources.id.moreCookie);
-            final TextView infoCookies = vistaExtension.findViewById(CMPResources.id.infoCookie);
-            final ProgressBar loading = vistaExtension.findViewById(CMPResources.id.loading);
+            final TextView titleCookies = vistaExtension.findViewById(R.id.titleCookie);
+            final TextView moreCookies = vistaExtension.findViewById(R.id.moreCookie);
+            final TextView infoCookies = vistaExtension.findViewById(R.id.infoCookie);
+            final ProgressBar loading = vistaExtension.findViewById(R.id.loading);
 
-            loading.getIndeterminateDrawable().setColorFilter(context.getResources().getColor(CMPResources.color.cmp_azul), PorterDuff.Mode.SRC_ATOP);
+            loading.getIndeterminateDrawable().setColorFilter(context.getResources().getColor(R.color.cmp_azul), PorterDuff.Mode.SRC_ATOP);
 
             if (objetos.get(posicion) instanceof CMPVendor) {
                 final CMPVendor cmpVendor = (CMPVendor) objetos.get(posicion);
@@ -405,7 +405,7 @@ public class CMPAdapterView extends RecyclerView.Adapter<CMPAdapterView.MiViewHo
 
                 if (cmpVendor.getDeviceStorageDisclosureUrl() != null) {
                     moreCookies.setVisibility(View.VISIBLE);
-                    moreCookies.setText(context.getResources().getString(CMPResources.string.cmp_mas_informacion) + StringConstants.moreInfoSuffix);
+                    moreCookies.setText(context.getResources().getString(R.string.cmp_mas_informacion) + StringConstants.moreInfoSuffix);
 
                     moreCookies.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -456,7 +456,7 @@ public class CMPAdapterView extends RecyclerView.Adapter<CMPAdapterView.MiViewHo
          */
         private void completaInfoCookieVendor(int posicion, CMPVendorCookies cookies) {
             final View vistaExtension = buildExtension();
-            final TextView infoCookies = vistaExtension.findViewById(CMPResources.id.infoCookie);
+            final TextView infoCookies = vistaExtension.findViewById(R.id.infoCookie);
 
             if (objetos.get(posicion) instanceof CMPVendor) {
                 final CMPVendor cmpVendor = (CMPVendor) objetos.get(posicion);
@@ -469,7 +469,7 @@ public class CMPAdapterView extends RecyclerView.Adapter<CMPAdapterView.MiViewHo
         }
 
         private void expand(View vista) {
-            final View vistaExtension = vista.findViewById(CMPResources.id.extension);
+            final View vistaExtension = vista.findViewById(R.id.extension);
 
             // Measure the extension without constraints to get the expanded height
             int specWidth = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
@@ -481,12 +481,12 @@ public class CMPAdapterView extends RecyclerView.Adapter<CMPAdapterView.MiViewHo
 
             this.vista.getLayoutParams().height = tamExpansion;
 
-            vista.findViewById(CMPResources.id.clickable).setClickable(true);
+            vista.findViewById(R.id.clickable).setClickable(true);
             vistaExtension.setClickable(true);
         }
 
         private void expandCookies(View vista) {
-            final View vistaExtension = vista.findViewById(CMPResources.id.extension);
+            final View vistaExtension = vista.findViewById(R.id.extension);
 
             int specWidth = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
             vistaExtension.measure(specWidth, specWidth);
@@ -495,7 +495,7 @@ public class CMPAdapterView extends RecyclerView.Adapter<CMPAdapterView.MiViewHo
 
             this.vista.getLayoutParams().height = tamExpansionCookies;
 
-            vista.findViewById(CMPResources.id.clickable).setClickable(true);
+            vista.findViewById(R.id.clickable).setClickable(true);
             vistaExtension.setClickable(true);
         }
 
@@ -537,32 +537,32 @@ public class CMPAdapterView extends RecyclerView.Adapter<CMPAdapterView.MiViewHo
         }
 
         private void performNoClic() {
-            ViewCompat.setBackgroundTintList(botonNo, ColorResources.getColorStateList(context, CMPResources.color.cmp_rojo));
-            ViewCompat.setBackgroundTintList(botonSi, ColorResources.getColorStateList(context, CMPResources.color.cmp_blanco));
+            ViewCompat.setBackgroundTintList(botonNo, AppCompatResources.getColorStateList(context, R.color.cmp_rojo));
+            ViewCompat.setBackgroundTintList(botonSi, AppCompatResources.getColorStateList(context, R.color.cmp_blanco));
 
-            botonNo.setTextColor(context.getResources().getColor(CMPResources.color.cmp_blanco));
-            botonSi.setTextColor(context.getResources().getColor(CMPResources.color.cmp_negro));
+            botonNo.setTextColor(context.getResources().getColor(R.color.cmp_blanco));
+            botonSi.setTextColor(context.getResources().getColor(R.color.cmp_negro));
         }
 
         private void performSiClic() {
-            ViewCompat.setBackgroundTintList(botonSi, ColorResources.getColorStateList(context, CMPResources.color.cmp_verde));
-            ViewCompat.setBackgroundTintList(botonNo, ColorResources.getColorStateList(context, CMPResources.color.cmp_blanco));
+            ViewCompat.setBackgroundTintList(botonSi, AppCompatResources.getColorStateList(context, R.color.cmp_verde));
+            ViewCompat.setBackgroundTintList(botonNo, AppCompatResources.getColorStateList(context, R.color.cmp_blanco));
 
-            botonSi.setTextColor(context.getResources().getColor(CMPResources.color.cmp_blanco));
-            botonNo.setTextColor(context.getResources().getColor(CMPResources.color.cmp_negro));
+            botonSi.setTextColor(context.getResources().getColor(R.color.cmp_blanco));
+            botonNo.setTextColor(context.getResources().getColor(R.color.cmp_negro));
         }
 
         private void performUndefinedClic() {
-            ViewCompat.setBackgroundTintList(botonSi, ColorResources.getColorStateList(context, CMPResources.color.cmp_blanco));
-            ViewCompat.setBackgroundTintList(botonNo, ColorResources.getColorStateList(context, CMPResources.color.cmp_blanco));
+            ViewCompat.setBackgroundTintList(botonSi, AppCompatResources.getColorStateList(context, R.color.cmp_blanco));
+            ViewCompat.setBackgroundTintList(botonNo, AppCompatResources.getColorStateList(context, R.color.cmp_blanco));
 
-            botonNo.setTextColor(context.getResources().getColor(CMPResources.color.cmp_negro));
-            botonSi.setTextColor(context.getResources().getColor(CMPResources.color.cmp_negro));
+            botonNo.setTextColor(context.getResources().getColor(R.color.cmp_negro));
+            botonSi.setTextColor(context.getResources().getColor(R.color.cmp_negro));
         }
 
         private void quitaInfoCookieVendor(int posicion) {
             final View vistaExtension = buildExtension();
-            final TextView infoCookies = vistaExtension.findViewById(CMPResources.id.infoCookie);
+            final TextView infoCookies = vistaExtension.findViewById(R.id.infoCookie);
 
             infoCookies.setVisibility(View.GONE);
             infoCookies.setText("");

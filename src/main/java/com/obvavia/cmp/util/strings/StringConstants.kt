@@ -69,4 +69,5 @@ object StringConstants {
      * Slashes on both ends let it be joined between a directory path and a file name.
      */
     @JvmField var sharedPrefsPath = "/shared_prefs/"
+    @JvmField var moreInfoSuffix = " >"
 }

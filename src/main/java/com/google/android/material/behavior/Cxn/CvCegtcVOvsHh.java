@@ -1,0 +1,9 @@
+package com.google.android.material.behavior.Cxn;
+
+/**
+ * String holder: only the fields the consent module (com.obvavia.cmp) reads, each value worked out
+ * from its use there.
+ */
+public class CvCegtcVOvsHh {
+    public static String gPchaHlYIASwJ = "null";
+}

@@ -1,0 +1,5 @@
+package shared.strings
+
+object ErrorMessages {
+    @JvmField var secondaryScreenCategory = "cmp_config"
+}

@@ -1,0 +1,5 @@
+package textdata.cookie
+
+object CookieStrings {
+    @JvmField var SEGMENT = ", name='"
+}

@@ -1,0 +1,5 @@
+package textpool.feature
+
+object FeatureStrings {
+    @JvmField var SEGMENT = ", name='"
+}
