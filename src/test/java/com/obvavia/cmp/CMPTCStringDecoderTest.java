@@ -38,7 +38,7 @@ public class CMPTCStringDecoderTest {
     // Vendors 1, 3, 4 and 10 consented, vendor 2 by legitimate interest: bit fields.
     private static final String BIT_FIELDS = "CP4bJcAP4ecYADtADCENCWEgAIAAAAAAAAqIAFLBAAIgAAAA";
 
-    static CMPTCCore emptyCore() {
+    public static CMPTCCore emptyCore() {
         SparseBooleanArray none = new SparseBooleanArray();
         CMPRangeSection noRanges = new CMPRangeSection(0, new ArrayList<CMPRangeEntry>());
         return new CMPTCCore(0, 0, 0, 0, 0, 0, "", 0, 0, false, false, none, none, none,

@@ -112,7 +112,7 @@ public class CMPVendor extends CMPAbstractModel {
 
         names = new ArrayList<>();
         for (int id : legIntPurposes) if (vendorList.getPurposeInfo(id) != null) names.add(vendorList.getPurposeInfo(id).getName());
-        addElements(spannable, resources.getString(R.string.cmp_consent_li_titulo), names);
+        addElements(spannable, resources.getString(R.string.cmp_propos_li), names);
 
         names = new ArrayList<>();
         for (int id : specialPurposes) if (vendorList.getSpecialPurposeInfo(id) != null) names.add(vendorList.getSpecialPurposeInfo(id).getName());
