@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import android.util.SparseBooleanArray
+import android.webkit.CookieManager
 import android.webkit.WebView
 import android.widget.Button
 import androidx.appcompat.app.AppCompatActivity
@@ -17,6 +18,7 @@ import com.obvavia.cmp.ui.CMPPartnersActivity
 import com.obvavia.cmp.ui.CMPPrivacyActivity
 import com.obvavia.cmp.util.CMPPreferences
 import com.obvavia.cmp.util.CMPUtil
+import com.obvavia.cmp.webview.CMPAaSActivity
 import com.obvavia.cmp.webview.CMPAaSWebView
 import com.obvavia.cmp.webview.CMPUrl
 import okhttp3.mockwebserver.Dispatcher
@@ -172,6 +174,18 @@ class CMPConsentJobsTest {
         assertEquals(1, prefs.getOBVAVIA_CmpUserSelectionForAds())
         assertTrue(host.finalizado)
         dialog?.cancelAll()
+    }
+
+    @Test
+    fun settingsFormOpensTheWebFormWithTheStoredConsent() {
+        val tcString = "CP4bJcAP4ecYADtADCENCWEgAIAAAAAAAAqIAFLBAAIgAAAA"
+        prefs.setIABTCF_TCString(tcString)
+        val intent = Intent(app, CMPAaSActivity::class.java).putExtra("cmp_theme", theme).putExtra("obvaviaHeaders", "Android 35")
+        val activity = Robolectric.buildActivity(CMPAaSActivity::class.java, intent).setup().get()
+
+        val url = CMPUrl(activity).url
+        assertEquals(url, shadowOf(activity.findViewById<WebView>(R.id.webview)).lastLoadedUrl)
+        assertTrue(CookieManager.getInstance().getCookie(url).contains("euconsent-v2=$tcString"))
     }
 
     @Test
