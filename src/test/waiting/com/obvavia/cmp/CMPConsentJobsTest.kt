@@ -2,6 +2,7 @@ package com.obvavia.cmp
 
 import android.app.Application
 import android.content.Intent
+import android.content.pm.PackageInfo
 import android.os.Bundle
 import android.os.Looper
 import android.util.SparseBooleanArray
@@ -75,6 +76,8 @@ class CMPConsentJobsTest {
             override fun dispatch(request: RecordedRequest) = MockResponse().setBody(body)
         }
         server.start()
+        // The web form loads only where a WebView package is installed, as on every device.
+        org.robolectric.shadows.ShadowWebView.setCurrentWebViewPackage(PackageInfo().apply { packageName = "com.google.android.webview" })
         CMP.init(app, false, "es", "es", null)
         prefs.clear()
         CMPConfig.init(app)!!.apply {

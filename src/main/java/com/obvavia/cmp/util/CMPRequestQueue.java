@@ -10,7 +10,7 @@ import com.android.volley.RequestQueue;
 import java.util.ArrayList;
 
 /**
- * Singleton around the queue from RequestQueueFactory. The context passed on the first call is the
+ * Singleton around the queue from Volley. The context passed on the first call is the
  * only one used.
  */
 public class CMPRequestQueue {

@@ -2,7 +2,7 @@ package com.obvavia.cmp.webview
 
 import kotlinx.coroutines.Dispatchers
 
-import android.net.ConnectivityManager
+import androidx.webkit.WebViewCompat
 
 import android.content.Context
 import android.content.Intent
@@ -379,7 +379,7 @@ open class CMPAaSActivity : AppCompatActivity() {
 
                 // Both checks must pass. When offline, the activity closes and shows a connection
                 // message instead of loading.
-                if (CMPUtil.isOnline(this@CMPAaSActivity) && getSystemService(ConnectivityManager::class.java)?.activeNetwork  != null) {
+                if (CMPUtil.isOnline(this@CMPAaSActivity) && WebViewCompat.getCurrentWebViewPackage(this@CMPAaSActivity)  != null) {
                     aas_webview?.loadUrl(url, headers)
                 } else {
                     finish()

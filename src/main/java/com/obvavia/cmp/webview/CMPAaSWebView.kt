@@ -1,6 +1,6 @@
 package com.obvavia.cmp.webview
 
-import android.net.ConnectivityManager
+import androidx.webkit.WebViewCompat
 
 import android.app.Activity
 import android.app.Dialog
@@ -112,7 +112,7 @@ open class CMPAaSWebView(private val context: Activity, private var cmpSubscribe
                         headers[krbUGUdMpsKOER.AMNlBiACjIBm] = "YOUR_CMP_WEB_VK_KEY"
 
                         val isOnline = CMPUtil.isOnline(this@CMPAaSWebView.context)
-                        val activeNetwork = this@CMPAaSWebView.context.getSystemService(ConnectivityManager::class.java)?.activeNetwork
+                        val activeNetwork = WebViewCompat.getCurrentWebViewPackage(this@CMPAaSWebView.context)
                         val conectado = activeNetwork != null
                         // The page loads only when both checks pass. Otherwise the flow ends at
                         // once through finalizarTerminos.
