@@ -10,7 +10,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.google.android.material.snackbar.Snackbar;
 import com.obvavia.cmp.CMPConfig;
-import com.obvavia.cmp.CMPResources;
+import com.obvavia.cmp.R;
 import com.obvavia.cmp.util.CMPRequestQueue;
 import com.obvavia.cmp.util.CMPRequestTag;
 
@@ -108,7 +108,7 @@ class CMPRequest {
 				// finishing.
 				if (! ((Activity)context).isFinishing()) {
 					// Duration 0 is Snackbar.LENGTH_LONG.
-					Snackbar snackbar = Snackbar.make(((Activity) context).findViewById(android.R.id.content), CMPResources.string.cmp_conexion, 0);
+					Snackbar snackbar = Snackbar.make(((Activity) context).findViewById(android.R.id.content), R.string.cmp_conexion, 0);
 					snackbar.show();
 				}
 

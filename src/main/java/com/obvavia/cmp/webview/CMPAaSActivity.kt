@@ -42,7 +42,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 open class CMPAaSActivity : AppCompatActivity() {
-    val cmpConfig: CMPConfig
+    val cmpConfig: CMPConfig?
     private var cmpSubscribeCallback: CMPSubscribeCallback? = null
     private var aas_webview: WebView? = null
     private var aas_loading: ProgressBar? = null
@@ -112,7 +112,7 @@ open class CMPAaSActivity : AppCompatActivity() {
                 12 -> {
                     // Closes only when the stored ad selection is 1. Otherwise the screen stays
                     // open.
-                    if (CMP.getInstance(mContext).cmpUserSelectionForAds == 1) {
+                    if (CMP.getInstance(mContext).getCmpUserSelectionForAds() == 1) {
                         if (mContext is AppCompatActivity) {
                             mContext.finish()
                         }

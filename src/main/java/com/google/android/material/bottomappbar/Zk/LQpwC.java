@@ -6,4 +6,5 @@ package com.google.android.material.bottomappbar.Zk;
 public class LQpwC {
     public static String CsxMUWOqYdAJsBw = "8.8.2_pro";
     public static String fcDmYkysQRfqY = "description";
+    public static String jorYUjyc = "obvaviaHeaders";
 }
