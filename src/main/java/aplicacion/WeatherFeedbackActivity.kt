@@ -285,34 +285,34 @@ class WeatherFeedbackActivity : AppCompatActivity() {
                 put("utime", hour.time)
                 put("simbolo", JSONObject().apply {
                     put("value", hour.symbolIndex)
-                    put("luz", hour.isNight)
+                    put("luz", hour.isDay())
                 })
                 put("precipitacion", JSONObject().apply {
-                    put("valor", hour.precipitation)
-                    put("probabilidad", hour.precipitationProbability)
+                    put("valor", hour.windSpeed)
+                    put("probabilidad", hour.windDirection)
                 })
                 put("temperatura", JSONObject().apply {
                     put("valor", hour.temperature)
                     put("sensacion", hour.apparentTemp)
-                    put("rocio", hour.dewPoint)
+                    put("rocio", hour.pressure)
                 })
                 put(
                     "viento", JSONObject().apply {
-                        put("velocidad", hour.windSpeed)
-                        put("rachas", hour.windGust)
-                        put("icono", hour.windIcon)
+                        put("velocidad", hour.snowfall)
+                        put("rachas", hour.dewPoint)
+                        put("icono", hour.visibility)
                     }
                 )
-                put("humedad", hour.humidity)
+                put("humedad", hour.hourOfDay)
                 put("nieve", JSONObject().apply {
-                    put("cota", hour.snowLevel)
-                    put("profundidad", hour.snowDepth)
+                    put("cota", hour.gustDirection)
+                    put("profundidad", hour.gustSpeed)
                 })
-                put("presion", hour.pressure)
-                put("nubosidad", hour.cloudCover)
-                put("niebla", hour.fog)
-                put("visibilidad", hour.visibility)
-                put("indice_uv", hour.uvIndex)
+                put("presion", hour.cloudCover)
+                put("nubosidad", hour.humidity)
+                put("niebla", hour.hasThunder)
+                put("visibilidad", hour.uvIndex)
+                put("indice_uv", hour.precipitation)
             }
 
             saveJSON.put("hora_actual", jsonRequest)

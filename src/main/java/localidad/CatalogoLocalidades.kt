@@ -230,7 +230,7 @@ class CatalogoLocalidades private constructor(contexto: Context) {
                 val hasFavorite = AlertLocalityLists(context).nameOf(locality)[0]
                 val hasNotification = AlertLocalityLists(context).codeOf(locality)[0]
                 AlertCountData(context).also {
-                    it.deleteFromDataStore(context, hasFavorite, hasNotification)
+                    it.deleteToDataStore(context, hasFavorite, hasNotification)
                 }
             }
             //Borra el adaptador de esta localidad para el listado de localidades y forzar su recreación en la próxima lectura html

@@ -117,7 +117,7 @@ class LocalityForecast(
         val list = ArrayList<DayForecast>()
         for (dayForecast in predictions) {
             val utime = dayForecast.day.utime
-            if (utime!!.millis.toInt() != 0 && utime.millis >= System.currentTimeMillis()) {
+            if (utime!!.end.toInt() != 0 && utime.end >= System.currentTimeMillis()) {
                 list.add(dayForecast)
             }
         }
@@ -139,7 +139,7 @@ class LocalityForecast(
     val summaryHours: PredHourSummary?
         get() {
             val summary = predSummary?.data?.respuesta?.wsummary
-            return summary?.currentHour
+            return summary?.getCurrentHour()
         }
 
     val summary: PredSummaryResponse?
@@ -158,7 +158,7 @@ class LocalityForecast(
         val matches = ArrayList<DayForecast>()
         if (predictions.isNotEmpty()) {
             for (dayForecast in predictions) {
-                if (dayForecast.day.utime!!.date == dia.utime!!.date) {
+                if (dayForecast.day.utime!!.start == dia.utime!!.start) {
                     matches.add(dayForecast)
                 }
             }

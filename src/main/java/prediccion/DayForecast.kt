@@ -19,30 +19,28 @@ class DayForecast(dia: PredDay, response: PredResponse?, context: Context) {
     /**
      * For country id 58 the Alt minimum and maximum are used instead.
      */
-    val minTemp: Double = if (PaisesControlador.getInstance(context).paisActual.countryId == 58) dia.temperatura.minAlt else dia.temperatura.min
-    val maxTemp: Double = if (PaisesControlador.getInstance(context).paisActual.countryId == 58) dia.temperatura.maxAlt else dia.temperatura.max
+    val minTemp: Double = if (PaisesControlador.getInstance(context).paisActual.countryId == 58) dia.temperatura.valorAlternativo else dia.temperatura.valor
+    val maxTemp: Double = if (PaisesControlador.getInstance(context).paisActual.countryId == 58) dia.temperatura.maximaAlternativa else dia.temperatura.maxima
     /**
      * Symbols outside 1..41 fall back to 2, so array and table lookups by symbolIndex stay within
      * that range.
      */
     val symbolIndex: Int = if (dia.simbolo < 1 || dia.simbolo > 41) 2 else dia.simbolo
-    val rainfall: Double= dia.indiceUv
-    val windSpeed: Double = dia.precipitacion.amount
-    val windDirection: Int = dia.precipitacion.probability
-    val uvIndex: Double = dia.viento.speed
-    val visibility: Double = dia.viento.gust
-    val cloudCover: Int = dia.viento.direction
-    val sunrise: Long = dia.sol.sunrise
-    val sunset: Long = dia.sol.sunset
-    val dusk: Long = dia.sol.dusk
-    val dawnTime: Long = dia.sol.dawn
-    val moonrise: Long = dia.sol.moonrise
-    val moonPhase: Int = dia.sol.moonPhase
-    val minHumidity : Int = dia.luna.minHumidity
-    val maxHumidity: Int = dia.luna.maxHumidity.toInt()
-    val windGustTime : Long = dia.luna.gustTime
-    val windGustEnd: Long = dia.luna.gustEnd
-    val dayCode : Int = dia.luna.code
+    val rainfall: Double= dia.indice_uv
+    val windSpeed: Double = dia.precipitacion.cantidad
+    val windDirection: Int = dia.precipitacion.probabilidad
+    val uvIndex: Double = dia.viento.velocidad
+    val visibility: Double = dia.viento.racha
+    val cloudCover: Int = dia.viento.direccion
+    val sunrise: Long = dia.sol.sunrise()
+    val sunset: Long = dia.sol.sunset()
+    val dusk: Long = dia.sol.dusk()
+    val dawnTime: Long = dia.sol.dawn()
+    val moonPhase: Int = dia.sol.polarState()
+    val minHumidity : Int = dia.luna.fase
+    val maxHumidity: Int = dia.luna.iluminacion.toInt()
+    val windGustTime : Long = dia.luna.salida
+    val windGustEnd: Long = dia.luna.puesta
     val hours: ArrayList<HourForecast> = ArrayList()
 
     init {
@@ -65,7 +63,7 @@ class DayForecast(dia: PredDay, response: PredResponse?, context: Context) {
     }
 
     fun getIconRes() : Int {
-        return if (day.sol.moonPhase >= 0) {
+        return if (moonPhase >= 0) {
             IconIdTable.instance!!.getTertiaryId(symbolIndex)
         } else {
             IconIdTable.instance!!.getSenaryId(symbolIndex)
@@ -73,7 +71,7 @@ class DayForecast(dia: PredDay, response: PredResponse?, context: Context) {
     }
 
     fun getIconDescriptionRes() : Int {
-        return if (day.sol.moonPhase >= 0) {
+        return if (moonPhase >= 0) {
             IconIdTable.instance!!.getSeptenaryId(symbolIndex)
         } else {
             IconIdTable.instance!!.getOctonaryId(symbolIndex)
@@ -105,7 +103,7 @@ class DayForecast(dia: PredDay, response: PredResponse?, context: Context) {
 
     fun formatTime(patron: String) = day.formatUpperCase(patron)
 
-    val isToday get() = day.isSaturday()
+    val isToday get() = System.currentTimeMillis() in startTime until endTime
 
     /**
      * Matching is by utime, and the first match in hours order wins. Returns null when nothing
@@ -130,7 +128,7 @@ class DayForecast(dia: PredDay, response: PredResponse?, context: Context) {
     fun getSymbolText(contexto: Context) : String {
         val array = contexto.resources.getStringArray(R.array.symbols_text)
         // Symbol 1 with a non-negative moonPhase gets its own string instead of the array entry.
-        return if (symbolIndex == 1 && day.sol.moonPhase >= 0) contexto.resources.getString(
+        return if (symbolIndex == 1 && moonPhase >= 0) contexto.resources.getString(
             R.string.pred_no_clouds_d) else array[symbolIndex]
     }
 
@@ -230,5 +228,5 @@ class DayForecast(dia: PredDay, response: PredResponse?, context: Context) {
     }
 
     fun getConditionText(context: Context) =
-        UnitsFormatter(context).weatherDescription(day.viento.direction)
+        UnitsFormatter(context).weatherDescription(day.viento.direccion)
 }

@@ -13,29 +13,29 @@ class HourForecast(hora: PredHour, index: Int, dia: PredDay, response: PredRespo
     val day: PredDay = dia
     private val response: PredResponse? = response
     val time: Long = hora.utime
-    val temperature: Double = hora.temperatura.value
-    val apparentTemp : Double = hora.temperatura.apparent
-    val precipitation: Double = hora.indiceUv
+    val temperature: Double = hora.temperatura.valor
+    val apparentTemp : Double = hora.temperatura.sensacion
+    val precipitation: Double = hora.indice_uv
     /**
      * Out-of-range symbols fall back to 2, as in DayForecast.
      */
     val symbolIndex: Int = if (hora.simbolo.id < 1 || hora.simbolo.id > 41) 2 else hora.simbolo.id
-    val isNight = hora.simbolo.isNight
-    val windSpeed: Double = hora.precipitacion.amount
-    val windDirection: Int = hora.precipitacion.probability
+    val isNight = !hora.simbolo.esDia
+    val windSpeed: Double = hora.precipitacion.cantidad
+    val windDirection: Int = hora.precipitacion.probabilidad
     val hourOfDay: Int = hora.humedad
-    val pressure: Double = hora.temperatura.pressure
+    val pressure: Double = hora.temperatura.rocio
     val humidity: Int = hora.nubosidad
     val hasThunder: Boolean = hora.isNiebla
     val cloudCover: Int = hora.presion
     val uvIndex: Int = hora.visibilidad
-    val gustSpeed: Double = hora.nieve.amount
-    val gustDirection: Int = hora.nieve.probability
-    val snowfall: Double = hora.viento.speed
-    val dewPoint: Double = hora.viento.gust
-    val visibility: Int = hora.viento.direction
-    val dayMinHumidity: Int = dia.luna.minHumidity
-    val dayMaxHumidity: Int = dia.luna.maxHumidity.toInt()
+    val gustSpeed: Double = hora.nieve.profundidad
+    val gustDirection: Int = hora.nieve.cota
+    val snowfall: Double = hora.viento.velocidad
+    val dewPoint: Double = hora.viento.racha
+    val visibility: Int = hora.viento.direccion
+    val dayMinHumidity: Int = dia.luna.fase
+    val dayMaxHumidity: Int = dia.luna.iluminacion.toInt()
     /**
      * Without a response or notify, every notify field defaults to zero.
      */
@@ -52,7 +52,7 @@ class HourForecast(hora: PredHour, index: Int, dia: PredDay, response: PredRespo
 
     init {
         // Creating this object writes index back into the shared PredHour.
-        hora.setPosHora(index)
+        hora.posHora = index
     }
 
     private fun resolveIconRes(dayOfWeek: Boolean) : Int {

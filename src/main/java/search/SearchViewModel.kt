@@ -120,10 +120,10 @@ internal class SearchViewModel(
             for (hit in list) {
                 if (expr.matches(hit.uid)) {
                     val meteoID = MeteoID(hit.uid)
-                    val timezone = hit.spec.details.timezone
+                    val timezone = hit.spec.pais.id
                     val nombreLocalidad = hit.name
                     val adicionallocalidad = hit.description
-                    val tipoLocalidad = hit.spec.details.type
+                    val tipoLocalidad = hit.spec.pais.bandera
                     val latLocalidad = hit.spec.coordenadas?.lat
                     val lonLocalidad = hit.spec.coordenadas?.lon
                     val urlLocalidad = hit.url
@@ -133,8 +133,8 @@ internal class SearchViewModel(
 
                     val partido= hit.spec.alt?.prepositivo
                     val comunidad= hit.spec.alt?.genitivo
-                    val forecastSL= hit.spec.forecastSL
-                    val zmfsl = hit.spec.zmfsl
+                    val forecastSL= hit.spec.wsa
+                    val zmfsl = hit.spec.esqui
                     val localidad: Localidad
                     // Missing coordinates become 0.0; a missing type or alt name becomes an empty
                     // string.
