@@ -15,8 +15,7 @@ class ReverseGeocoderTask(
 ) :
     CoroutinesAsyncTask<Void?, Int?, Address?>(REQUEST_NAME) {
 
-
-
+    override fun onPreExecute() {}
 
     private val geocoder: Geocoder
     private val preferences: PreferenciasStore
@@ -29,7 +28,7 @@ class ReverseGeocoderTask(
     /**
      * Returns null when the lookup fails or finds nothing; only one result is requested.
      */
-    override fun doInBackground( vararg params: Void?): Address? {
+    override suspend fun doInBackground( vararg params: Void?): Address? {
         var address:Address? = null
         val addresses: MutableList<Address>?
         try {
