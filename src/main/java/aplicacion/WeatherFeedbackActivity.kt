@@ -285,7 +285,7 @@ class WeatherFeedbackActivity : AppCompatActivity() {
                 put("utime", hour.time)
                 put("simbolo", JSONObject().apply {
                     put("value", hour.symbolIndex)
-                    put("luz", hour.isDay())
+                    put("luz", hour.isNight)
                 })
                 put("precipitacion", JSONObject().apply {
                     put("valor", hour.windSpeed)

@@ -20,7 +20,7 @@ class HourForecast(hora: PredHour, index: Int, dia: PredDay, response: PredRespo
      * Out-of-range symbols fall back to 2, as in DayForecast.
      */
     val symbolIndex: Int = if (hora.simbolo.id < 1 || hora.simbolo.id > 41) 2 else hora.simbolo.id
-    val isNight = !hora.simbolo.esDia
+    val isNight = hora.simbolo.esDia
     val windSpeed: Double = hora.precipitacion.cantidad
     val windDirection: Int = hora.precipitacion.probabilidad
     val hourOfDay: Int = hora.humedad

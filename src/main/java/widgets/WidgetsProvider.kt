@@ -558,7 +558,7 @@ class WidgetsProvider(appContext: Context) {
                     val direccion = valueFormatter.getWindDirection(grado)
                     view.setTextViewText(R.id.windPref, direccion)
 
-                    val measure = currentHour.gustSpeedMin
+                    val measure = currentHour.windSpeed
                     val precipitation = currentHour.snowfall
 
                     view.setTextViewText(R.id.txtWind, valueFormatter.formatWindRangeLabel(
@@ -884,7 +884,7 @@ class WidgetsProvider(appContext: Context) {
                     }
                     val direccion = valueFormatter.getWindDirection(grado)
                     view.setTextViewText(R.id.windPref, direccion)
-                    val measure = currentHour.gustSpeedMin
+                    val measure = currentHour.windSpeed
                     val precipitation = currentHour.snowfall
                     view.setTextViewText(R.id.txtWind, valueFormatter.formatWindRangeLabel(
                         measure,
@@ -2194,7 +2194,7 @@ class WidgetsProvider(appContext: Context) {
                         // directly, so wind_direction needs at least eight entries.
                         val direccion = if (grado == -1) direccions[random - 1] else direccions[grado]
                         view.setTextViewText(R.id.windPref, direccion)
-                        val measure = currentHour.gustSpeedMin
+                        val measure = currentHour.windSpeed
                         val precipitation = currentHour.snowfall
                         view.setTextViewText(R.id.txtWind,
                             valueFormatter.formatWindRangeLabel(measure, precipitation))
@@ -2876,10 +2876,10 @@ class WidgetsProvider(appContext: Context) {
      */
     fun getIconoDiaPorTipo(tipo: Int?, dia: DayForecast): Drawable? {
         return when (tipo) {
-            0 -> Util.loadDrawable(context, dia.colorIconId, null)
-            1 -> Util.loadDrawable(context, dia.monoIconId, null)
+            0 -> Util.loadDrawable(context, dia.getIconDescriptionRes(), null)
+            1 -> Util.loadDrawable(context, dia.getIconRes(), null)
             2 -> {
-                val drawable = Util.loadDrawable(context, dia.monoIconId, null)
+                val drawable = Util.loadDrawable(context, dia.getIconRes(), null)
                 // SRC_ATOP paints black only where the icon is already opaque. The shape and
                 // transparency stay and only the color changes.
                 drawable?.colorFilter = PorterDuffColorFilter(Color.BLACK, PorterDuff.Mode.SRC_ATOP)
@@ -2895,10 +2895,10 @@ class WidgetsProvider(appContext: Context) {
      */
     fun getIconoHoraPorTipo(tipo: Int?, horaActual: HourForecast): Drawable? {
         return when (tipo) {
-            0 -> Util.loadDrawable(context, horaActual.colorIconId, null)
-            1 -> Util.loadDrawable(context, horaActual.monoIconId, null)
+            0 -> Util.loadDrawable(context, horaActual.getDescRes(), null)
+            1 -> Util.loadDrawable(context, horaActual.getTextRes(), null)
             2 -> {
-                val drawable = Util.loadDrawable(context, horaActual.monoIconId, null)
+                val drawable = Util.loadDrawable(context, horaActual.getTextRes(), null)
                 drawable?.colorFilter = PorterDuffColorFilter(Color.BLACK, PorterDuff.Mode.SRC_ATOP)
                 drawable
             }
