@@ -441,7 +441,7 @@ class WidgetConfiguracionActivity : AppCompatActivity(),
 
         // Get the localities catalogue
         locationCatalog = CatalogoLocalidades.getInstance(this)
-        widgetCatalog = CatalogoWidgets.factory.create(this)
+        widgetCatalog = CatalogoWidgets.getInstance(this)
         widgetRenderer = WidgetsProvider(this)
 
         confirmButton = findViewById<Button>(R.id.fragmento_configurar_widget_boton)

@@ -31,7 +31,7 @@ class CatalogoWidgets private constructor(context: Context) {
          * Only the first call's context is used to build and load. Later calls return the same
          * instance and ignore their context.
          */
-        fun getOrCreate(context: Context): CatalogoWidgets {
+        fun getInstance(context: Context): CatalogoWidgets {
             if (instance == null) {
                 instance = CatalogoWidgets(context)
             }

@@ -22,7 +22,7 @@ class NewsImageCache private constructor() {
      * tag, an empty list, a cached item, or a download that succeeds or fails.
      */
     fun loadImage(context: Context?, wncc: WidgetUpdateCallback) {
-        if ((CatalogoWidgets.Companion.getOrCreate(context!!).hasNewsWidget())) {
+        if ((CatalogoWidgets.getInstance(context!!).hasNewsWidget())) {
             val nl = NewsLoader(context, false)
             nl.loadPage(1, 1, object : LoadListener {
                 override fun onNewsLoaded(type: RetrofitTags,
