@@ -585,7 +585,7 @@ class TiempoListAdapter(context: TiempoActivity, viewPager2: ViewPager2) : ListA
                         val formattedPrediction = ForecastTextBuilder(
                             0, it,
                             forecast.secondPrediction,
-                            forecast.getLocality(),
+                            forecast.locality,
                             hour.utime,
                             windRangeLabel,
                             activity
@@ -616,7 +616,7 @@ class TiempoListAdapter(context: TiempoActivity, viewPager2: ViewPager2) : ListA
             val geocoder = preferences.isGeocoder
             val visitaMapa = preferences.isVisitaMapa2
             val address = preferences.getGeocoderAddress()
-            this.binding.label.text = forecast.getLocality().getDisplayName(geocoder, visitaMapa, address)
+            this.binding.label.text = forecast.locality.getDisplayName(geocoder, visitaMapa, address)
             val adapter = this.binding.recycler.getAdapter()
             // A reused page keeps its adapter: the view model is marked not ready and
             // pendingReload is set so the refreshed data is rebound.

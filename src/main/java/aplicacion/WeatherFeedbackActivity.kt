@@ -235,7 +235,7 @@ class WeatherFeedbackActivity : AppCompatActivity() {
                         hourForecast?.also { hourly ->
                             binding.progressBar.visibility = View.VISIBLE
                             location?.also { loc ->
-                                sendFeedback(loc.getLocality(), hourly, selectedSymbol)
+                                sendFeedback(loc.locality, hourly, selectedSymbol)
                             }
                         }
                     } else {

@@ -58,7 +58,7 @@ class DayForecast(dia: PredDay, response: PredResponse?, context: Context) {
     /**
      * A zero sunrise falls back to dusk.
      */
-    fun getSunriseOrDusk() : Long {
+    val sunriseOrDusk: Long get() {
         return if ( sunrise != 0L) sunrise else dusk
     }
 
@@ -89,7 +89,7 @@ class DayForecast(dia: PredDay, response: PredResponse?, context: Context) {
         }
     }
 
-    fun getSunsetOrDawn() : Long  {
+    val sunsetOrDawn: Long get() {
         return if ( sunset != 0L) sunset else dawnTime
     }
 

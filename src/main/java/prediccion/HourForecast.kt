@@ -85,10 +85,10 @@ class HourForecast(hora: PredHour, index: Int, dia: PredDay, response: PredRespo
      */
     fun getIconRes() : Int = resolveIconRes(!isNight)
 
-    fun getTextRes() : Int =resolveTextRes(!isNight)
+    val textRes: Int get() = resolveTextRes(!isNight)
 
     /**
-     * Title and subtitle resolve to the same id as getTextRes.
+     * Title and subtitle resolve to the same id as textRes.
      */
     fun getTitleRes() : Int = resolveTextRes(!isNight)
 

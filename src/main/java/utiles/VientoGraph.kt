@@ -246,10 +246,10 @@ class VientoGraph(context: Context, attrs: AttributeSet) : View(context, attrs) 
         var index = 0
         var condicionC: Drawable? = null
         if (hora != null) {
-            index = table!!.getSlotIndex(hora!!.getVisibility())
+            index = table!!.getSlotIndex(hora!!.visibility)
             condicionC = Util.loadDrawable(
                 context!!,
-                table.getGroupIconId(hora!!.getVisibility()),
+                table.getGroupIconId(hora!!.visibility),
                 context!!.getTheme()
             )
             // Inside apply, level is the drawable's own level. Setting it before reading current
@@ -291,9 +291,9 @@ class VientoGraph(context: Context, attrs: AttributeSet) : View(context, attrs) 
 
             val units = UnitsFormatter(context!!)
 
-            primario = NumberFormat.getInstance(Locale.getDefault()).format(units.convertWindSpeed(hora!!.getSnowfall()))
+            primario = NumberFormat.getInstance(Locale.getDefault()).format(units.convertWindSpeed(hora!!.snowfall))
 
-            secundario = NumberFormat.getInstance(Locale.getDefault()).format(units.convertWindSpeed(hora!!.getWindSpeed()))
+            secundario = NumberFormat.getInstance(Locale.getDefault()).format(units.convertWindSpeed(hora!!.windSpeed))
 
 
             var wind_resource: Drawable?
@@ -337,10 +337,10 @@ class VientoGraph(context: Context, attrs: AttributeSet) : View(context, attrs) 
             // y grows downward, so a value equal to maxViento sits at topMargin + margin. With 10
             // px per unit, the value 5 sits 150 px lower than that.
             yPrimario =
-                (((maxViento - hora!!.getSnowfall()) * pixelesPorUnidad).toFloat() + topMargin + margin)
+                (((maxViento - hora!!.snowfall) * pixelesPorUnidad).toFloat() + topMargin + margin)
 
             ySecundario =
-                (((maxViento - hora!!.getWindSpeed()) * pixelesPorUnidad).toFloat() + topMargin + margin)
+                (((maxViento - hora!!.windSpeed) * pixelesPorUnidad).toFloat() + topMargin + margin)
 
             // Text wider than 60 dp is shrunk in proportion. For example, a 90 dp wide label at
             // size 30 becomes size 20. The smaller size stays on the paint for later draws.
@@ -386,9 +386,9 @@ class VientoGraph(context: Context, attrs: AttributeSet) : View(context, attrs) 
                 // otherwise. The edge point is the average of the two hours' y. For example, 100
                 // and 140 give 120, so a neighbour column built from the same scale meets this
                 // line at the same height.
-                val yPrimario2 = (((maxViento - horaSiguiente!!.getSnowfall()) * pixelesPorUnidad).toFloat() + topMargin + margin + yPrimario)/2
+                val yPrimario2 = (((maxViento - horaSiguiente!!.snowfall) * pixelesPorUnidad).toFloat() + topMargin + margin + yPrimario)/2
 
-                val ySecundario2 = (((maxViento - horaSiguiente!!.getWindSpeed()) * pixelesPorUnidad).toFloat() + topMargin + margin + ySecundario)/2
+                val ySecundario2 = (((maxViento - horaSiguiente!!.windSpeed) * pixelesPorUnidad).toFloat() + topMargin + margin + ySecundario)/2
 
                 // The line starts at this hour's point and runs to one edge only.
                 pathPrimary.moveTo(centroX.toFloat(), yPrimario)
@@ -451,13 +451,13 @@ class VientoGraph(context: Context, attrs: AttributeSet) : View(context, attrs) 
 
                 // The edge y on each side is the average of this hour and the neighbour on that
                 // side.
-                val yPrimario2 = (((maxViento - horaSiguiente!!.getSnowfall()) * pixelesPorUnidad).toFloat() + topMargin + margin + yPrimario)/2
+                val yPrimario2 = (((maxViento - horaSiguiente!!.snowfall) * pixelesPorUnidad).toFloat() + topMargin + margin + yPrimario)/2
 
-                val ySecundario2 = (((maxViento - horaSiguiente!!.getWindSpeed()) * pixelesPorUnidad).toFloat() + topMargin + margin + ySecundario)/2
+                val ySecundario2 = (((maxViento - horaSiguiente!!.windSpeed) * pixelesPorUnidad).toFloat() + topMargin + margin + ySecundario)/2
 
-                val yPrimario3 = (((maxViento - horaAnterior!!.getSnowfall()) * pixelesPorUnidad).toFloat() + topMargin + margin + yPrimario)/2
+                val yPrimario3 = (((maxViento - horaAnterior!!.snowfall) * pixelesPorUnidad).toFloat() + topMargin + margin + yPrimario)/2
 
-                val ySecundario3 = (((maxViento - horaAnterior!!.getWindSpeed()) * pixelesPorUnidad).toFloat() + topMargin + margin + ySecundario)/2
+                val ySecundario3 = (((maxViento - horaAnterior!!.windSpeed) * pixelesPorUnidad).toFloat() + topMargin + margin + ySecundario)/2
 
 
                 if (!mirrored) {
@@ -506,9 +506,9 @@ class VientoGraph(context: Context, attrs: AttributeSet) : View(context, attrs) 
 
                 // With only a previous hour, the line runs from the centre back to the
                 // previous-hour side.
-                val yPrimario3 = (((maxViento - horaAnterior!!.getSnowfall()) * pixelesPorUnidad).toFloat() + topMargin + margin + yPrimario)/2
+                val yPrimario3 = (((maxViento - horaAnterior!!.snowfall) * pixelesPorUnidad).toFloat() + topMargin + margin + yPrimario)/2
 
-                val ySecundario3 = (((maxViento - horaAnterior!!.getWindSpeed()) * pixelesPorUnidad).toFloat() + topMargin + margin + ySecundario)/2
+                val ySecundario3 = (((maxViento - horaAnterior!!.windSpeed) * pixelesPorUnidad).toFloat() + topMargin + margin + ySecundario)/2
 
                     pathPrimary.moveTo(centroX.toFloat(), yPrimario)
 
@@ -572,7 +572,7 @@ class VientoGraph(context: Context, attrs: AttributeSet) : View(context, attrs) 
             // Day values go through the same convertWindSpeed conversion as the hourly ones.
             primario = NumberFormat.getInstance(Locale.getDefault()).format(units.convertWindSpeed(dia!!.getUvIndex()))
 
-            secundario = NumberFormat.getInstance(Locale.getDefault()).format(units.convertWindSpeed(dia!!.getVisibility()))
+            secundario = NumberFormat.getInstance(Locale.getDefault()).format(units.convertWindSpeed(dia!!.visibility))
 
 
             var wind_resource: Drawable?
@@ -623,7 +623,7 @@ class VientoGraph(context: Context, attrs: AttributeSet) : View(context, attrs) 
             yPrimario =
                 (((maxViento - dia!!.getUvIndex()) * pixelesPorUnidad).toFloat() + topMargin + margin)
             ySecundario =
-                ((maxViento - dia!!.getVisibility()) * pixelesPorUnidad).toFloat() + topMargin + margin
+                ((maxViento - dia!!.visibility) * pixelesPorUnidad).toFloat() + topMargin + margin
 
             pathSecondary.reset()
             pathPrimary.reset()

@@ -2896,9 +2896,9 @@ class WidgetsProvider(appContext: Context) {
     fun getIconoHoraPorTipo(tipo: Int?, horaActual: HourForecast): Drawable? {
         return when (tipo) {
             0 -> Util.loadDrawable(context, horaActual.getDescRes(), null)
-            1 -> Util.loadDrawable(context, horaActual.getTextRes(), null)
+            1 -> Util.loadDrawable(context, horaActual.textRes, null)
             2 -> {
-                val drawable = Util.loadDrawable(context, horaActual.getTextRes(), null)
+                val drawable = Util.loadDrawable(context, horaActual.textRes, null)
                 drawable?.colorFilter = PorterDuffColorFilter(Color.BLACK, PorterDuff.Mode.SRC_ATOP)
                 drawable
             }
