@@ -272,7 +272,7 @@ class WeatherFeedbackActivity : AppCompatActivity() {
         try {
             val saveJSON = JSONObject()
             // onCreate already requires meteoId to be non-null.
-            saveJSON.put("uid", meteoId!!.getUid())
+            saveJSON.put("uid", meteoId!!.uid)
             saveJSON.put("simbolo_sugerido", suggestedSymbol)
             // wsa is added only when the locality has one.
             locality.wsa?.let { wsa ->

@@ -95,7 +95,7 @@ class Profile(private var context: Context) {
         val crashlytics = FirebaseCrashlytics.getInstance()
         crashlytics.setCustomKey("numVisitas", visitCount)
         crashlytics.setCustomKey("aceptado", adsConsent)
-        crashlytics.setCustomKey("uid-localidad", preferences.getLocalidadActual().getUid())
+        crashlytics.setCustomKey("uid-localidad", preferences.getLocalidadActual().uid)
         crashlytics.setCustomKey("lang", preferences.getLanguage())
         crashlytics.setCustomKey("country", preferences.getIdPaisPerfil())
     }

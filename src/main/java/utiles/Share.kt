@@ -830,7 +830,7 @@ class Share(private val activity: Activity) {
                                 if (!activity.isFinishing) dialog.dismiss()
                             }
                         }, activity)
-                        sm.searchCheckTxt(activity, id.getUid())
+                        sm.searchCheckTxt(activity, id.uid)
                     }
                 }
             }

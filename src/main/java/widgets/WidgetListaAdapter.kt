@@ -51,7 +51,7 @@ class WidgetListaAdapter(private val contexto: Context, resource: Int, private v
         // each widget adds exactly one label.
         if (locationMode) {
             for (wdt in widgets) {
-                if (wdt!!.getWidgetType() != WidgetTipo.NOTICIAS && (!wdt.getMeteoId().getUid().isEmpty() || wdt.getMeteoId().getUid() != "0-0")) {
+                if (wdt!!.getWidgetType() != WidgetTipo.NOTICIAS && (!wdt.getMeteoId().uid.isEmpty() || wdt.getMeteoId().uid != "0-0")) {
                     widgetIds.add(wdt.getWidgetId())
                     meteoIds.add(wdt.getMeteoId())
                     typeIds.add(wdt.getWidgetType().getId())
@@ -180,7 +180,7 @@ class WidgetListaAdapter(private val contexto: Context, resource: Int, private v
         } else {
             if (position < meteoIds.size) {
                 val idd = meteoIds.get(position)
-                if ((idd.getUid().length > 0) || idd.getUid() != "0-0") {
+                if ((idd.uid.length > 0) || idd.uid != "0-0") {
                     val lt = CatalogoLocalidades.getInstance(contexto).getLocalidad(idd)
                     // Live localities get the mark untinted, unlike the black-tinted mark used
                     // outside location mode.
