@@ -1,6 +1,6 @@
 package profile
 
-import M4.c_2
+import com.google.gson.annotations.SerializedName
 import app.strings.KMDpcBwWJyeXB
 
 /**
@@ -8,11 +8,11 @@ import app.strings.KMDpcBwWJyeXB
  * country as "pais". id is the only nullable field.
  */
 data class CheckData(
-	@c_2("id") val id: String?,
-	@c_2("lang") val lang: String,
-	@c_2("plataforma") val platform: String,
-	@c_2("pais") val country: Int,
-	@c_2("rfv") val rfv: Rfv
+	@SerializedName("id") val id: String?,
+	@SerializedName("lang") val lang: String,
+	@SerializedName("plataforma") val platform: String,
+	@SerializedName("pais") val country: Int,
+	@SerializedName("rfv") val rfv: Rfv
 ) {
 	override fun toString(): String {
 		return "CheckData(" +

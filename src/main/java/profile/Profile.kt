@@ -1,8 +1,8 @@
 package profile
 
-import B5.M_2
-import B5.b0_2
-import B5.e_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import android.content.Context
 import androidx.room.Dao
 import androidx.room.Database
@@ -14,7 +14,8 @@ import androidx.room.Query
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import com.google.firebase.Firebase
-import app.crashlytics.FirebaseCrashlytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.firebase.crashlytics.crashlytics
 import com.google.gson.JsonObject
 import com.obvavia.cmp.util.CMPPreferences
 import config.PaisesControlador
@@ -108,7 +109,7 @@ class Profile(private var context: Context) {
     private var registros = CopyOnWriteArrayList<Registro>()
 
     private fun cargarRegistros() {
-        val db = Room.databaseBuilder(context, AppDatabase::class.java, "rfv").f().d() as AppDatabase
+        val db = Room.databaseBuilder(context, AppDatabase::class.java, "rfv").fallbackToDestructiveMigrationOnDowngrade().build() as AppDatabase
 
         // Eliminar registros antiguos
         deleteOldRegistros(db)
@@ -143,7 +144,7 @@ class Profile(private var context: Context) {
             currentRecency = -1
         }
 
-        db.m()
+        db.close()
     }
 
     fun increasePageViews(contentGroup: String, nameView: String) {
@@ -155,7 +156,7 @@ class Profile(private var context: Context) {
             this.nameView = nameView
             // This is one view. saveRegistro adds the count already stored for today.
             pageViews = 1
-            e_2.d(b0_2.a, M_2.b()) {
+            GlobalScope.launch(Dispatchers.IO) {
                 saveRegistro()
             }
         } else {
@@ -297,34 +298,34 @@ class Profile(private var context: Context) {
     fun isValidPayload(data: JsonObject): Boolean {
         // The null check must come first. && stops at the first false, so the later calls never
         // run on a missing element.
-        return (data.D("rfv") != null &&
-                data.D("rfv").x() &&
+        return (data.get("rfv") != null &&
+                data.get("rfv").isJsonObject() &&
                 data.has("lang") &&
-                !data.D("lang").asString.isNullOrEmpty() &&
+                !data.get("lang").asString.isNullOrEmpty() &&
                 data.has("plataforma") &&
-                !data.D("plataforma").asString.isNullOrEmpty() &&
+                !data.get("plataforma").asString.isNullOrEmpty() &&
                 data.has("pais") &&
-                !data.D("pais").asString.isNullOrEmpty() &&
+                !data.get("pais").asString.isNullOrEmpty() &&
                 data.has("rfv") &&
-                (data.D("rfv") as JsonObject).has("value") &&
-                (data.D("rfv") as JsonObject).has("recency") &&
-                (data.D("rfv") as JsonObject).has("frequency") &&
-                (data.D("rfv") as JsonObject).has("lang") &&
-                !(data.D("rfv") as JsonObject).D("lang").asString.isNullOrEmpty() &&
-                (data.D("rfv") as JsonObject).has("country") &&
-                !(data.D("rfv") as JsonObject).D("country").asString.isNullOrEmpty() &&
-                (data.D("rfv") as JsonObject).has("scroll") &&
-                !(data.D("rfv") as JsonObject).D("scroll").asString.isNullOrEmpty() &&
-                (data.D("rfv") as JsonObject).has("version") &&
-                !(data.D("rfv") as JsonObject).D("version").asString.isNullOrEmpty() &&
-                (data.D("rfv") as JsonObject).has("platform") &&
-                !(data.D("rfv") as JsonObject).D("platform").asString.isNullOrEmpty() &&
-                (data.D("rfv") as JsonObject).has("content_group") &&
-                !(data.D("rfv") as JsonObject).D("content_group").asString.isNullOrEmpty() &&
-                (data.D("rfv") as JsonObject).has("name_view") &&
-                !(data.D("rfv") as JsonObject).D("name_view").asString.isNullOrEmpty() &&
-                (data.D("rfv") as JsonObject).has("os") &&
-                !(data.D("rfv") as JsonObject).D("os").asString.isNullOrEmpty()
+                (data.get("rfv") as JsonObject).has("value") &&
+                (data.get("rfv") as JsonObject).has("recency") &&
+                (data.get("rfv") as JsonObject).has("frequency") &&
+                (data.get("rfv") as JsonObject).has("lang") &&
+                !(data.get("rfv") as JsonObject).get("lang").asString.isNullOrEmpty() &&
+                (data.get("rfv") as JsonObject).has("country") &&
+                !(data.get("rfv") as JsonObject).get("country").asString.isNullOrEmpty() &&
+                (data.get("rfv") as JsonObject).has("scroll") &&
+                !(data.get("rfv") as JsonObject).get("scroll").asString.isNullOrEmpty() &&
+                (data.get("rfv") as JsonObject).has("version") &&
+                !(data.get("rfv") as JsonObject).get("version").asString.isNullOrEmpty() &&
+                (data.get("rfv") as JsonObject).has("platform") &&
+                !(data.get("rfv") as JsonObject).get("platform").asString.isNullOrEmpty() &&
+                (data.get("rfv") as JsonObject).has("content_group") &&
+                !(data.get("rfv") as JsonObject).get("content_group").asString.isNullOrEmpty() &&
+                (data.get("rfv") as JsonObject).has("name_view") &&
+                !(data.get("rfv") as JsonObject).get("name_view").asString.isNullOrEmpty() &&
+                (data.get("rfv") as JsonObject).has("os") &&
+                !(data.get("rfv") as JsonObject).get("os").asString.isNullOrEmpty()
                 )
     }
 
@@ -348,8 +349,8 @@ class Profile(private var context: Context) {
         val pv = sumPageViews()
         val sv = sumSecondaryViews()
         val retrofit = Retrofit.Builder().baseUrl("https://services.weather-service.example/app/usr/v2/check/")
-            .a(e6.a_2.f())
-            .d()
+            .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+            .build()
             .create(ForecastListener::class.java)
 
         // Crear el objeto RfvData con valores actuales
@@ -420,7 +421,7 @@ class Profile(private var context: Context) {
                 }
 
                 override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
-                    response.a()?.run {
+                    response.body()?.run {
                         val body = this.string()
                         try {
                             val jsonObject = JSONObject(body)
@@ -440,20 +441,20 @@ class Profile(private var context: Context) {
                                     val code = info.optString("code")
                                     val message = info.optString("message")
                                     val crashlytics = FirebaseCrashlytics.getInstance()
-                                    crashlytics.d("RFV error: $code : $message")
+                                    crashlytics.log("RFV error: $code : $message")
                                 }
                             }
                         } catch (e: Exception) {
                             val crashlytics = FirebaseCrashlytics.getInstance()
-                            crashlytics.d("RFV error: ${e.message}")
+                            crashlytics.log("RFV error: ${e.message}")
                         }
                     }
                 }
             })
         } else {
-            val crashlytics = U3.h_2.a(Firebase)
+            val crashlytics = Firebase.crashlytics
             // The whole rejected JSON is logged so the missing field can be seen.
-            crashlytics.d("RFV error: JSON no válido : $json")
+            crashlytics.log("RFV error: JSON no válido : $json")
         }
     }
 
@@ -584,13 +585,13 @@ class Profile(private var context: Context) {
     }
 
     /**
-     * The lists are replaced rather than cleared before the load is handed to e_2.d.
+     * The lists are replaced rather than cleared before the load is handed to GlobalScope.launch.
      */
     fun getRegistros() {
         session = 0
         registros = CopyOnWriteArrayList()
         items = ArrayList()
-        e_2.d(b0_2.a, M_2.b()) {
+        GlobalScope.launch(Dispatchers.IO) {
             cargarRegistros()
         }
     }
@@ -716,7 +717,7 @@ class Profile(private var context: Context) {
             context,
             AppDatabase::class.java,
             "rfv"
-        ).e().d() as AppDatabase
+        ).fallbackToDestructiveMigration().build() as AppDatabase
         val fechaActual = System.currentTimeMillis()
         val registroDao = db.registroDao()
         // Get the current date
@@ -790,7 +791,7 @@ class Profile(private var context: Context) {
             }
         } catch (e: Exception) {
             // A failed write skips the reload and the RFV send.
-            db.m()
+            db.close()
             return
         }
         try {
@@ -802,7 +803,7 @@ class Profile(private var context: Context) {
             }
         } catch (e: Exception) {
         }
-        db.m()
+        db.close()
     }
 
     companion object {

@@ -1,6 +1,6 @@
 package profile
 
-import M4.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is non-null. The serialized names are snake_case ("device_category",
@@ -8,22 +8,22 @@ import M4.c_2
  * or written. scroll is text, not a number.
  */
 data class Rfv(
-	@c_2("time") val time: Long,
-	@c_2("value") val value: Double,
-	@c_2("recency") val recency: Int,
-	@c_2("frequency") val frequency: Int,
-	@c_2("pv") val pv: Int,
-	@c_2("device_category") val deviceCategory: String,
-	@c_2("platform") val platform: String,
-	@c_2("os") val os: String,
-	@c_2("lang") val lang: String,
-	@c_2("country") val country: String,
-	@c_2("scroll") val scroll: String,
-	@c_2("version") val version: String,
-	@c_2("content_group") val contentGroup: String,
-	@c_2("name_view") val nameView: String,
-	@c_2("sv") val sv: Int,
-	@c_2("session_id") val sessionId: String
+	@SerializedName("time") val time: Long,
+	@SerializedName("value") val value: Double,
+	@SerializedName("recency") val recency: Int,
+	@SerializedName("frequency") val frequency: Int,
+	@SerializedName("pv") val pv: Int,
+	@SerializedName("device_category") val deviceCategory: String,
+	@SerializedName("platform") val platform: String,
+	@SerializedName("os") val os: String,
+	@SerializedName("lang") val lang: String,
+	@SerializedName("country") val country: String,
+	@SerializedName("scroll") val scroll: String,
+	@SerializedName("version") val version: String,
+	@SerializedName("content_group") val contentGroup: String,
+	@SerializedName("name_view") val nameView: String,
+	@SerializedName("sv") val sv: Int,
+	@SerializedName("session_id") val sessionId: String
 ) {
 	override fun toString(): String {
 		return "RFV(" +

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import mediarequest.ActivityLauncher
+import androidx.activity.result.ActivityResultLauncher
 import java.util.Locale
 
 /*SPEECH TO TEXT */
@@ -19,7 +19,7 @@ class BaseViewModelSpeech : ViewModel() {
     private var tts: TextToSpeech? = null
 
 
-    private lateinit var startForResult: ActivityLauncher
+    private lateinit var startForResult: ActivityResultLauncher<Intent>
 
 
     fun startSpeechRecognition() {
@@ -40,7 +40,7 @@ class BaseViewModelSpeech : ViewModel() {
     }
     fun initial(
         engine: TextToSpeech,
-        launcher: ActivityLauncher
+        launcher: ActivityResultLauncher<Intent>
     ): Job {
         // Both fields are assigned inside the coroutine, not by the call itself. Join the returned
         // Job before starting recognition.

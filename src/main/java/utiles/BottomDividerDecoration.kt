@@ -1,6 +1,6 @@
 package utiles
 
-import C.h_2
+import androidx.core.content.res.ResourcesCompat
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.drawable.Drawable
@@ -29,6 +29,6 @@ internal class BottomDividerDecoration(context: Context) : RecyclerView.ItemDeco
     }
 
     init {
-        divider = h_2.f(context.getResources(), R.drawable.divider_line_drawable, null)
+        divider = ResourcesCompat.getDrawable(context.getResources(), R.drawable.divider_line_drawable, null)
     }
 }

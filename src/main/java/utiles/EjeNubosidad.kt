@@ -10,7 +10,7 @@ import android.graphics.Typeface
 import android.util.AttributeSet
 import android.view.View
 import aplicacion.R
-import compat.ContextColors
+import androidx.core.content.ContextCompat
 import config.UnitsFormatter
 
 /**
@@ -44,12 +44,12 @@ class EjeNubosidad(
             isAntiAlias = true
             strokeCap = Paint.Cap.ROUND
             style = Paint.Style.STROKE
-            color = ContextColors.getColor(contexto, R.color.gray_20)
+            color = ContextCompat.getColor(contexto, R.color.gray_20)
         }
 
         paintText?.apply {
             textSize = resources.getDimension(R.dimen.size_11)
-            color = ContextColors.getColor(contexto, R.color.gray_20)
+            color = ContextCompat.getColor(contexto, R.color.gray_20)
             typeface = Typeface.create(Typeface.DEFAULT, Typeface.NORMAL)
             isDither = true
             isAntiAlias = true

@@ -1,7 +1,7 @@
 package utiles
 
 import android.annotation.SuppressLint
-import compat.ColorCompat
+import androidx.core.content.res.ResourcesCompat
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -83,7 +83,7 @@ class ForecastChartView2(context: Context) : View(context) {
 
 
             val colorTextos =
-                ColorCompat.getColor(resources, R.color.texto_principal, null)
+                ResourcesCompat.getColor(resources, R.color.texto_principal, null)
             // Set main canvas height:
             //   view height minus padding top minus label text padding bottom minus max value label text height (used for first temp label)
             chartHeight = (measuredHeight - labelOffset * 2 - valueOffset).toInt()

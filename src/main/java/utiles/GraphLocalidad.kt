@@ -9,11 +9,11 @@ import android.graphics.Typeface
 import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
-import C.ColorCompat
+import androidx.core.content.res.ResourcesCompat
 import config.PreferenciasStore
 import config.UnitsFormatter
 import localidad.LocalityForecast
-import s5.ColorScale
+import kotlin.math.roundToInt
 import java.text.NumberFormat
 import java.util.Locale
 import kotlin.math.max
@@ -94,7 +94,7 @@ class GraphLocalidad(
 
         // Initialize paint
         linePaint.isAntiAlias = true
-        linePaint.color = ColorCompat.getColor(resources, 2131100525, null)
+        linePaint.color = ResourcesCompat.getColor(resources, 2131100525, null)
         valuePaint.color = linePaint.color
         valuePaint.textSize = valueTextSize
         valuePaint.isAntiAlias = true
@@ -118,8 +118,8 @@ class GraphLocalidad(
         for (i in 0..<dayCount) {
             val pred = forecast.getPrediction(i)
             if (pred != null) {
-                if (pred.minTemp > maxTemp) maxTemp = ColorScale.roundToInt(pred.minTemp)
-                if (pred.maxTemp < minTemp) minTemp = ColorScale.roundToInt(pred.maxTemp)
+                if (pred.minTemp > maxTemp) maxTemp = pred.minTemp.roundToInt()
+                if (pred.maxTemp < minTemp) minTemp = pred.maxTemp.roundToInt()
                 if (pred.windSpeed > maxPrecipitation) maxPrecipitation = pred.windSpeed
             }
         }

@@ -9,7 +9,7 @@ import android.graphics.Point
 import android.graphics.Typeface
 import android.util.AttributeSet
 import android.view.View
-import A.ContextColors
+import androidx.core.content.ContextCompat
 
 /**
  * One hour cell: a tick, the time text, an optional second line, and a horizontal line whose
@@ -48,9 +48,9 @@ class HoraGraph(context: Context, attrs: AttributeSet?) : View(context, attrs) {
         linePaint.isAntiAlias = true
         linePaint.strokeCap = Paint.Cap.ROUND
         linePaint.style = Paint.Style.STROKE
-        linePaint.color = ContextColors.getColor(contexto, 2131100525)
+        linePaint.color = ContextCompat.getColor(contexto, 2131100525)
         textPaint.textSize = getResources().getDimension(2131166097)
-        textPaint.color = ContextColors.getColor(contexto, 2131100525)
+        textPaint.color = ContextCompat.getColor(contexto, 2131100525)
         textPaint.typeface = Typeface.create(Typeface.DEFAULT, Typeface.NORMAL)
         textPaint.isDither = true
         textPaint.isAntiAlias = true

@@ -1,15 +1,15 @@
 package utiles
 
-import S2.j_2
+import com.google.android.gms.tasks.Task
 import aplicacion.TiempoActivity
 import android.content.Context
 import config.PreferenciasStore
 import config.Rating
 import config.RatingManager
 import config.ValoracionTipo
-import y3.a_2
-import y3.b_2
-import y3.c_2
+import com.google.android.play.core.review.ReviewInfo
+import com.google.android.play.core.review.ReviewManager
+import com.google.android.play.core.review.ReviewManagerFactory
 
 /**
  * Sistema de valoración de la app desde la propia aplicación.
@@ -38,15 +38,15 @@ abstract class InAppReviewHelper {
                 .saveValoracion(valoracion, contexto)
             preferenciasStore.contadorValoracionRestante = -1
 
-            val reviewManager: b_2 = c_2.a(contexto)
-            val request: j_2<a_2> = reviewManager.b()
+            val reviewManager: ReviewManager = ReviewManagerFactory.create(contexto)
+            val request: Task<ReviewInfo> = reviewManager.requestReviewFlow()
             // A failed request opens the store rating page instead.
-            request.f(fun(it: Exception) {
+            request.addOnFailureListener(fun(it: Exception) {
                 onReviewFailed(contexto, it)
             })
             // The task's result is checked in onReviewInfoReady, which falls back to the store
             // page when it is unsuccessful.
-            request.c(fun(task: j_2<a_2?>) {
+            request.addOnCompleteListener(fun(task: Task<ReviewInfo?>) {
                 onReviewInfoReady(reviewManager, contexto, task)
             })
         }
@@ -57,17 +57,17 @@ abstract class InAppReviewHelper {
         }
 
         private fun onReviewInfoReady(
-            reviewManager: b_2,
+            reviewManager: ReviewManager,
             contexto: Context,
-            task: j_2<a_2?>
+            task: Task<ReviewInfo?>
         ) {
             // Any exception while launching the flow also falls back to the store page.
             try {
-                if (task.t()) {
+                if (task.isSuccessful()) {
                     // We can get the ReviewInfo object
-                    val reviewInfo: a_2 = task.p() as a_2
-                    val flow: j_2<Void> = reviewManager.a(contexto as TiempoActivity, reviewInfo)
-                    flow.c(fun(task2: j_2<Void?>) {
+                    val reviewInfo: ReviewInfo = task.getResult() as ReviewInfo
+                    val flow: Task<Void> = reviewManager.launchReviewFlow(contexto as TiempoActivity, reviewInfo)
+                    flow.addOnCompleteListener(fun(task2: Task<Void?>) {
                         onReviewFlowDone(task2)
                     })
                 } else {
@@ -80,7 +80,7 @@ abstract class InAppReviewHelper {
             }
         }
 
-        private fun onReviewFlowDone(task1: j_2<Void?>) {
+        private fun onReviewFlowDone(task1: Task<Void?>) {
             // no hay nada que hacer al terminar el flujo
         }
     }

@@ -1,11 +1,11 @@
 package utiles
 
-import A.b_2
-import O2.e_2
-import O2.f_2
-import O2.g_2
-import O2.h_2
-import S2.j_2
+import androidx.core.content.ContextCompat
+import com.google.android.gms.location.LocationCallback as GmsLocationCallback
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.location.LocationSettingsRequest
+import com.google.android.gms.location.LocationSettingsResponse
+import com.google.android.gms.tasks.Task
 import android.Manifest
 import android.app.Activity
 import android.content.Context
@@ -26,20 +26,20 @@ import config.PreferenciasStore
 
 class LocationFetcher {
 
-    private val locationRequest = LocationRequest.Builder(10000L).g(1).j(
+    private val locationRequest = LocationRequest.Builder(10000L).setMaxUpdates(1).setPriority(
         102
     ).build()
 
     fun requestLocationSettings(actividad: Activity) {
-        val eLocationRequest = LocationRequest.Builder(10000L).g(1).j(102).build()
-        val settingsClient = g_2.a_2().a(eLocationRequest)
-        val client = f_2.b(actividad)
-        val task = client.b(settingsClient.b())
+        val eLocationRequest = LocationRequest.Builder(10000L).setMaxUpdates(1).setPriority(102).build()
+        val settingsClient = LocationSettingsRequest.Builder().addLocationRequest(eLocationRequest)
+        val client = LocationServices.getSettingsClient(actividad)
+        val task = client.checkLocationSettings(settingsClient.build())
 
         // el resultado correcto no se usa
-        task.j(actividad) { print("") }
+        task.addOnSuccessListener(actividad) { print("") }
 
-        task.g(actividad) { e: Exception ->
+        task.addOnFailureListener(actividad) { e: Exception ->
             if (e is ResolvableApiException) {
                 try {
                     // The outcome of the settings dialog comes back to the activity's activity
@@ -55,10 +55,10 @@ class LocationFetcher {
 
     private class LocationResultCallback internal constructor(
         private val lastLocationCallback: LocationCallback
-    ) : e_2() {
+    ) : GmsLocationCallback() {
 
-        override fun b(locationResult: LocationResult) {
-            super.b(locationResult)
+        override fun onLocationResult(locationResult: LocationResult) {
+            super.onLocationResult(locationResult)
             if (locationResult != null) {
                 val location = locationResult.lastLocation
                 lastLocationCallback.onLocation(location)
@@ -67,16 +67,16 @@ class LocationFetcher {
             }
         }
 
-        override fun a(locationAvailability: LocationAvailability) {
-            super.a(locationAvailability)
+        override fun onLocationAvailability(locationAvailability: LocationAvailability) {
+            super.onLocationAvailability(locationAvailability)
         }
     }
 
     private fun requestLocationUpdates(lastLocationCallback: LocationCallback,
                                        applicationContext: Context) {
-        val accessFineLocation = b_2.a(applicationContext,
+        val accessFineLocation = ContextCompat.checkSelfPermission(applicationContext,
             Manifest.permission.ACCESS_FINE_LOCATION)
-        val accessCoarseLocation = b_2.a(applicationContext, SeinGKvRoi.VqQtGYFRHMKjEV)
+        val accessCoarseLocation = ContextCompat.checkSelfPermission(applicationContext, SeinGKvRoi.VqQtGYFRHMKjEV)
         // Updates are requested if either permission is granted. The callback gets null only when
         // both are denied.
         if (accessFineLocation != PackageManager.PERMISSION_GRANTED
@@ -86,7 +86,7 @@ class LocationFetcher {
         }
 
         // Results are delivered on the main looper, so the callback runs on the main thread.
-        f_2.a(applicationContext).f(locationRequest, LocationResultCallback(lastLocationCallback),
+        LocationServices.getFusedLocationProviderClient(applicationContext).requestLocationUpdates(locationRequest, LocationResultCallback(lastLocationCallback),
             Looper.getMainLooper())
     }
 
@@ -99,7 +99,7 @@ class LocationFetcher {
         if (sid) {
             requestLocationUpdates(lastLocationCallback, context)
         } else {
-            f_2.a(context).c().i { location ->
+            LocationServices.getFusedLocationProviderClient(context).lastLocation.addOnSuccessListener { location ->
                 if (location != null) {
                     lastLocationCallback.onLocation(location)
                 } else {
@@ -107,7 +107,7 @@ class LocationFetcher {
                     // report null instead.
                     requestLocationUpdates(lastLocationCallback, context)
                 }
-            }.c { }.a { lastLocationCallback.onLocation(null) }.f { lastLocationCallback
+            }.addOnCompleteListener { }.addOnCanceledListener { lastLocationCallback.onLocation(null) }.addOnFailureListener { lastLocationCallback
             .onLocation(null) }
         }
     }
@@ -115,22 +115,22 @@ class LocationFetcher {
     fun checkSettingsAndGetLocation(activity: Activity,
                                     lastLocationCallback: LocationCallback,
                                     sid: Boolean) {
-        val builder: g_2.a_2 = g_2.a_2().a(locationRequest)
-        val settingsClient = f_2.b(activity)
-        val task = settingsClient.b(builder.b())
+        val builder: LocationSettingsRequest.Builder = LocationSettingsRequest.Builder().addLocationRequest(locationRequest)
+        val settingsClient = LocationServices.getSettingsClient(activity)
+        val task = settingsClient.checkLocationSettings(builder.build())
         // Only when the settings check succeeds is a location fetched. Otherwise
         // handleResolvableError decides.
-        task.j(activity) {
+        task.addOnSuccessListener(activity) {
             getLastLocation(activity, lastLocationCallback, sid)
         }
-        task.d(activity) { completedTask -> handleResolvableError(activity, lastLocationCallback, completedTask) }
+        task.addOnCompleteListener(activity) { completedTask -> handleResolvableError(activity, lastLocationCallback, completedTask) }
     }
 
     private fun handleResolvableError(activity: Activity,
                                       lastLocationCallback: LocationCallback,
-                                      task: j_2<h_2>) {
+                                      task: Task<LocationSettingsResponse>) {
         try {
-            task.q(ApiException::class.java)
+            task.getResult(ApiException::class.java)
         } catch (apiException: ApiException) {
             val statusCode = apiException.statusCode
             when (statusCode) {
@@ -139,7 +139,7 @@ class LocationFetcher {
                         val resolutionFailure = apiException
 
                         val displacement =
-                            e.f_2.a_2(resolutionFailure.resolution).a()
+                            androidx.activity.result.IntentSenderRequest.Builder(resolutionFailure.resolution).build()
 
                         // The resolution is launched only for these two activities. For any other
                         // activity, and in this branch in general, the callback is not called.
@@ -148,13 +148,13 @@ class LocationFetcher {
                                 val v = PreferenciasStore.getInstance()!!
                                 if (!v.getSaltarBuscador()){
                                  val buscador =  activity.findBuscadorFragment()
-                                buscador?.getSpeechLauncher()?.a(displacement)}
+                                buscador?.getSpeechLauncher()?.launch(displacement)}
                              else
-                                activity.getNotificationLauncher().a(displacement)
+                                activity.getNotificationLauncher().launch(displacement)
                             }
 
                             is MisSitiosActivity -> {
-                                activity.getLocationLauncher()?.a(displacement)
+                                activity.getLocationLauncher()?.launch(displacement)
                             }
 
                         }

@@ -9,7 +9,7 @@ import android.util.AttributeSet
 import android.view.View
 import aplicacion.DatoHoraStyleable
 import config.PreferenciasStore
-import h.a_2
+import androidx.appcompat.content.res.AppCompatResources
 
 /**
  * Indicador para ViewPager
@@ -76,8 +76,8 @@ class MiPageIndicator(
             )
         }
         // Unselected dots and arrows use the default colour of R.color.azul_mapa.
-        normalPaint.color = a_2
-            .a(context, R.color.azul_mapa)
+        normalPaint.color = AppCompatResources
+            .getColorStateList(context, R.color.azul_mapa)
             .defaultColor
         // The selected paint starts with the accent colour, and setColor replaces it.
         selectedPaint.color = utiles.Util.getAccentColor(context)

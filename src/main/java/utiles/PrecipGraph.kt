@@ -1,7 +1,7 @@
 package utiles
 
-import A.ContextColors
-import E.DrawableBitmaps
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.toBitmap
 import android.app.UiModeManager
 import android.content.Context
 import android.graphics.Bitmap
@@ -18,7 +18,7 @@ import android.util.AttributeSet
 import android.view.View
 import config.UnitsFormatter
 import prediccion.HourForecast
-import w5.DimensionUtils
+import kotlin.ranges.coerceAtMost
 import java.text.NumberFormat
 import java.util.Locale
 
@@ -90,7 +90,7 @@ class PrecipGraph(context: Context, attrs: AttributeSet?) : View(context, attrs)
     }
 
     private fun initPaints(c: Context) {
-        textSize = DimensionUtils.limit(textSize, leftMargin)
+        textSize = textSize.coerceAtMost(leftMargin)
         paint.setStrokeWidth(Util.dpToPixels(2, c).toFloat())
         paint.setDither(true)
         paint.setAntiAlias(true)
@@ -244,7 +244,7 @@ class PrecipGraph(context: Context, attrs: AttributeSet?) : View(context, attrs)
         paint.isDither = true
         // The gradient fill is only applied outside night mode
         val uiModeManager =
-            ContextColors.getSystemService(getContext(), UiModeManager::class.java)
+            ContextCompat.getSystemService(getContext(), UiModeManager::class.java)
         if (uiModeManager != null) {
             if (uiModeManager.nightMode != UiModeManager.MODE_NIGHT_YES) {
                 paint.shader = gradient
@@ -319,14 +319,12 @@ class PrecipGraph(context: Context, attrs: AttributeSet?) : View(context, attrs)
             val verticalPos = (graphHeight + textSize + posPrecip).toFloat()
             // This is the distance from verticalPos down to the bottom margin line.
             val anchorY = (height - resources.getDimension(R.dimen.containerMarginBottom) - verticalPos).toInt()
-            val drawable = ContextColors.getDrawable(
+            val drawable = ContextCompat.getDrawable(
                 getContext(),
                 R.drawable.ic_drop_alt
             )
-            val bitmap = DrawableBitmaps.toBitmap(
-                drawable!!, (getWidth() - resources.getDimension(R.dimen.space_large_xl) * 2).toInt(),
-                anchorY
-            )
+            val bitmap = drawable!!.toBitmap((getWidth() - resources.getDimension(R.dimen.space_large_xl) * 2).toInt(),
+                anchorY)
             canvas.drawBitmap(
                 bitmap, resources.getDimension(R.dimen.space_large_xl), verticalPos - 0
                         , paint

@@ -1,6 +1,6 @@
 package utiles
 
-import compat.ContextColors
+import androidx.core.content.ContextCompat
 import android.animation.Animator
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
@@ -43,7 +43,7 @@ class RippleLayout : FrameLayout {
     }
 
     private fun init(attrs: AttributeSet?) {
-        ripplePaint.color = ContextColors.getColor(context, 2131099683)
+        ripplePaint.color = ContextCompat.getColor(context, 2131099683)
 
         animatorSet = AnimatorSet()
         animatorSet?.interpolator = AccelerateDecelerateInterpolator()

@@ -23,7 +23,7 @@ import androidx.core.content.FileProvider
 import com.android.volley.Response
 import com.google.android.play.core.appupdate.internal.Qgj.wQsCurojVnB
 import com.obvavia.datoskit.retrofit.RetrofitTags
-import compat.ContextColors
+import androidx.core.content.ContextCompat
 import config.AppPreferences
 import config.PreferenciasStore
 import config.UnitsFormatter
@@ -145,7 +145,7 @@ class Share(private val activity: Activity) {
 
         // Icono de tiempo
         val tempIcon = shareView.findViewById<ImageView>(R.id.share_icon)
-        val d = ContextColors.getDrawable(activity, cp.subtitleRes)
+        val d = ContextCompat.getDrawable(activity, cp.subtitleRes)
         d!!.level = 1 // Level color
         tempIcon.setImageDrawable(d)
 
@@ -264,7 +264,7 @@ class Share(private val activity: Activity) {
             val tMax = div.findViewById<TextView>(R.id.share_tempmax)
             tMax.text = unitsFormatter.formatTemperatureText(dp.maxTemp)
 
-            val drawable = ContextColors.getDrawable(activity, dp.iconRes)
+            val drawable = ContextCompat.getDrawable(activity, dp.iconRes)
             drawable!!.level = 1
             val icon = div.findViewById<ImageView>(R.id.share_icon)
             icon.setImageDrawable(drawable)
@@ -366,7 +366,7 @@ class Share(private val activity: Activity) {
             fitTextToView(temp, temperatureTv, true)
 
             // Icono (apunta a drawable nuevo)
-            val drawable = ContextColors.getDrawable(activity, hp.subtitleRes)
+            val drawable = ContextCompat.getDrawable(activity, hp.subtitleRes)
             drawable!!.level = 1
             iconTv!!.setImageDrawable(drawable)
 

@@ -14,7 +14,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.core.content.res.ResourcesCompat
 import config.UnitsFormatter
-import dimensions.DimensionUtils
+import kotlin.ranges.coerceAtMost
 import prediccion.HourForecast
 import kotlin.math.min
 
@@ -81,7 +81,7 @@ class TemperaturaGraph(context: Context, attrs: AttributeSet?) : View(context, a
     }
 
     private fun initPaints(context: Context) {
-        textSize = DimensionUtils.fitValue(textSize, maxTextSize)
+        textSize = textSize.coerceAtMost(maxTextSize)
         viewContext = context
 
         this.pathPaint.isAntiAlias = true

@@ -10,12 +10,12 @@ import android.graphics.Point
 import android.graphics.Typeface
 import android.util.AttributeSet
 import android.view.View
-import colors.ColorScale
-import compat.ContextColors
+import kotlin.math.roundToInt
+import androidx.core.content.ContextCompat
 import config.UnitsFormatter
-import dimens.DimensionUtils
-import drawables.toBitmap
-import html.HtmlText
+import kotlin.ranges.coerceAtMost
+import androidx.core.graphics.drawable.toBitmap
+import androidx.core.text.HtmlCompat
 import java.text.NumberFormat
 import java.util.Locale
 import prediccion.DayForecast
@@ -72,7 +72,7 @@ class TiempoGraph(context: Context, attrs: AttributeSet?) : View(context, attrs)
     private fun initPaints(context: Context) {
         // textSize is adjusted once here. Every paint and every layout offset below uses the
         // adjusted value.
-        this.textSize = DimensionUtils.adjustSize(this.textSize, this.baseOffset)
+        this.textSize = this.textSize.coerceAtMost(this.baseOffset)
         this.uvPaint = Paint()
 
         this.linePaint.setStrokeWidth(Util.dpToPixels(2, context).toFloat())
@@ -83,7 +83,7 @@ class TiempoGraph(context: Context, attrs: AttributeSet?) : View(context, attrs)
 
         this.ctx = context
         this.uvPaint.setTextSize(this.textSize)
-        this.uvPaint.setColor(ContextColors.getColor(this.ctx!!, 2131100421))
+        this.uvPaint.setColor(ContextCompat.getColor(this.ctx!!, 2131100421))
         this.uvPaint.setTypeface(Typeface.create(Typeface.DEFAULT, 1))
         this.uvPaint.setDither(true)
         this.uvPaint.setAntiAlias(true)
@@ -249,7 +249,7 @@ class TiempoGraph(context: Context, attrs: AttributeSet?) : View(context, attrs)
             // Below 5, level and color stay 0. Color 0 is fully transparent, so a non-zero UV
             // under 5 draws an invisible label.
             if (this.uv >= 5.0) {
-                uvLevel = ColorScale.toLevel(this.uv)
+                uvLevel = this.uv.roundToInt()
                 uvColor = when {
                     uvLevel >= 11 -> Color.parseColor("#C578A9")
                     uvLevel in 8..10 -> Color.parseColor("#DF0024")
@@ -269,9 +269,9 @@ class TiempoGraph(context: Context, attrs: AttributeSet?) : View(context, attrs)
                 // Only levels above 11 print "11+". Level 11 itself prints "11" with the top
                 // color.
                 val str7: String = if (uvLevel > 11) {
-                    HtmlText.fromHtml(String.format(uvString, "11+"), 0).toString()
+                    HtmlCompat.fromHtml(String.format(uvString, "11+"), 0).toString()
                 } else {
-                    HtmlText.fromHtml(String.format(uvString, uvLevel.toString()), 0).toString()
+                    HtmlCompat.fromHtml(String.format(uvString, uvLevel.toString()), 0).toString()
                 }
                 // Text wider than 60dp is shrunk in proportion. At 2x density the cap is 120 px,
                 // so text measuring 150 px at size 30 becomes size 24. The paint keeps the smaller
@@ -316,7 +316,7 @@ class TiempoGraph(context: Context, attrs: AttributeSet?) : View(context, attrs)
                         (this.height - this.resources.getDimension(2131165270) - fractionGraphHeight).toInt()
                     val fractionWindSpeedWidth = (this.width - 2 * this.resources.getDimension(2131165783)).toInt()
                     if (fractionWindSpeedHeight > 0 && fractionWindSpeedWidth > 0) {
-                        val drawable = ContextColors.getDrawable(this.context, 2131232314)!!
+                        val drawable = ContextCompat.getDrawable(this.context, 2131232314)!!
                         canvas.drawBitmap(
                             drawable.toBitmap(fractionWindSpeedWidth, fractionWindSpeedHeight),
                             this.resources.getDimension(2131165783), // Alineado a la izquierda
@@ -489,7 +489,7 @@ class TiempoGraph(context: Context, attrs: AttributeSet?) : View(context, attrs)
                     val heightDailyWindSpeed = (this.height - this.resources.getDimension(2131165269) - fractionWindSpeedHeight).toInt()
                     val widthDailyWindSpeed = (this.width - 2 * this.resources.getDimension(2131165783)).toInt()
                     if (heightDailyWindSpeed > 0 && widthDailyWindSpeed > 0) {
-                        val drawable = ContextColors.getDrawable(this.context, 2131232314)!!
+                        val drawable = ContextCompat.getDrawable(this.context, 2131232314)!!
                         canvas.drawBitmap(drawable.toBitmap(widthDailyWindSpeed, heightDailyWindSpeed), this.resources.getDimension(2131165783), fractionWindSpeedHeight, this.linePaint)
                     }
                 }

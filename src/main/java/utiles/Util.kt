@@ -777,7 +777,7 @@ object Util {
         val lineBinding = ImageTextRowBinding.bind(lineView)
 
         val imagen: AnimatedVectorDrawableCompat?
-        MaterialAlertDialogBuilder(activity, R.style.Dialog).u(lineView)
+        MaterialAlertDialogBuilder(activity, R.style.Dialog).setView(lineView)
             .o(android.R.string.ok) { dialog, button ->
                 dialog.cancel()
                 // A TiempoActivity stays open and only its search fragment is flagged; any other
@@ -788,10 +788,10 @@ object Util {
                 } else {
                     activity.finish()
                 }
-            }.I { dialog ->
+            }.setOnDismissListener { dialog ->
                 dialog.cancel()
                 if (activity !is TiempoActivity) activity.finish()
-            }.m { _ -> }.create().show()
+            }.setOnCancelListener { _ -> }.create().show()
 
         // The animation is attached after show(); the binding holds the dialog's own view, so the
         // change still shows.
@@ -805,12 +805,12 @@ object Util {
 
     private fun buildConfirmDialog(activity: Activity?, button: Button) {
         val builder = MaterialAlertDialogBuilder(activity!!, R.style.Dialog)
-        builder.f(R.string.erro_mueva_no_enviado)
+        builder.setMessage(R.string.erro_mueva_no_enviado)
         // No dialog is shown for a finishing activity, whose window may already be gone.
         if (!activity.isFinishing) {
-            builder.o(
+            builder.setPositiveButton(
                 android.R.string.ok
-            ) { dialog, _ -> dialog.cancel() } .m { _ -> enableButton(button) }
+            ) { dialog, _ -> dialog.cancel() } .setOnCancelListener { _ -> enableButton(button) }
 
             val alert = builder.create()
             alert.show()

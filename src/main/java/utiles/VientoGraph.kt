@@ -1,6 +1,6 @@
 package utiles
 
-import A.ContextColors
+import androidx.core.content.ContextCompat
 import android.app.UiModeManager
 import android.content.Context
 import android.graphics.Canvas
@@ -21,7 +21,7 @@ import kotlin.math.max
 import kotlin.math.min
 import prediccion.DayForecast
 import prediccion.HourForecast
-import w5.DimensionUtils
+import kotlin.ranges.coerceAtMost
 
 /**
  * Draws one column of a two-line chart: a condition icon and its text at the bottom, and two value
@@ -120,7 +120,7 @@ class VientoGraph(context: Context, attrs: AttributeSet) : View(context, attrs) 
     private fun setUpPaints(context: Context) {
 
         // The limited margin must be ready before the paints below read it as their text size.
-        margin= DimensionUtils.limit(margin, scale)
+        margin= margin.coerceAtMost(scale)
 
         this.context = context
         this.strokePaint.isAntiAlias = true
@@ -138,7 +138,7 @@ class VientoGraph(context: Context, attrs: AttributeSet) : View(context, attrs) 
         this.strokePaint.strokeWidth = Util.instance.dpToPixels(0, context)
         this.strokePaint.strokeWidth = Util.instance.dpToPixels(0, context)
         nightMode = PreferenciasStore.getInstance(context).getGeocoderAvailable()
-        val uiModeManager = ContextColors.getSystemService(context, UiModeManager::class.java)
+        val uiModeManager = ContextCompat.getSystemService(context, UiModeManager::class.java)
         if (uiModeManager != null) {
             nightMode = uiModeManager.getNightMode() == UiModeManager.MODE_NIGHT_YES
         } else {
