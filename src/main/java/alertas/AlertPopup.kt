@@ -29,13 +29,13 @@ class AlertPopup {
         fuentes: ArrayList<String>?
     ) {
         val inflater = activity.layoutInflater
-        Profile.registerVisit(activity)
+        Profile.getInstance(activity)
 
-        val tracker = AnalyticsTracker.from(activity)
+        val tracker = AnalyticsTracker.getInstance(activity)
         if (activity is TiempoActivity) {
-            tracker.logScreenEvent("localidad_localidad", "alerts_detail")
+            tracker.trackScreenView("localidad_localidad", "alerts_detail")
         } else if (activity is HorasActivity) {
-            tracker.logScreenEvent("localidad_hours", "alerts_detail")
+            tracker.trackScreenView("localidad_hours", "alerts_detail")
         }
 
         // The generated id below is needed because ConstraintSet connects views by id, and an

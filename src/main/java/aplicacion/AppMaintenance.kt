@@ -58,7 +58,7 @@ class AppMaintenance(context: Context?) {
     private var alertCountData: AlertCountData? = null
     private var alertCacheData: AlertCacheData? = null
 
-    private var eventSettings = EventConfig.getInstance2()
+    private var eventSettings = EventConfig.getInstance()
 
     private fun showNotification(name: String, code: Int, nameCode: Int, forecast: LocalityForecast, ctx: Context)
     {

@@ -72,7 +72,7 @@ class ArticuloActivity @Throws(JSONException::class) constructor() : AppCompatAc
     @SuppressLint("SetJavaScriptEnabled")
     override fun onCreate(savedInstanceState: Bundle?) {
         // The theme must be set before super.onCreate so the inflated views pick it up.
-        setTheme(ThemeManager.getInstance(this).getCurrentTheme().getStyle(0).getResId())
+        setTheme(ThemeManager.getInstance(this).currentTheme.getEntryForLevel(0).theme)
         super.onCreate(savedInstanceState)
 
         analytics = AnalyticsTracker.getInstance(this)
@@ -209,7 +209,7 @@ class ArticuloActivity @Throws(JSONException::class) constructor() : AppCompatAc
             // article URL.
             lastUrl = url
             // Interceptar la URL y cargar en el WebView
-            if (ExternalUrlChecker.getInstance().isHandledInApp(url)) {
+            if (ExternalUrlChecker.getInstance().isInternalUrl(url)) {
                 loadWithConsent(url, view)
             } else {
                 //Si no, abre la URL pulsada en una aplicación externa.
@@ -235,7 +235,7 @@ class ArticuloActivity @Throws(JSONException::class) constructor() : AppCompatAc
         @Suppress("DEPRECATION")
         override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
             // Interceptar la URL y cargar en el WebView
-            if (ExternalUrlChecker.getInstance().isHandledInApp(url)) {
+            if (ExternalUrlChecker.getInstance().isInternalUrl(url)) {
                 loadWithConsent(url, view)
             } else {
                 //Si no, abre la URL pulsada en una aplicación externa.
@@ -295,7 +295,7 @@ class ArticuloActivity @Throws(JSONException::class) constructor() : AppCompatAc
     override fun onResume() {
         super.onResume()
         // analytics is set in onCreate, which always runs before onResume.
-        analytics!!.logScreenView("news_article", "article")
+        analytics!!.trackScreenView("news_article", "article")
         analytics!!.logDaysSinceInstall(this)
 
         // Refresca las preferencias en segundo plano al reanudar

@@ -209,7 +209,7 @@ class AsistenteActivity : AppCompatActivity() {
                 if (nav != null) {
                     nav.openDrawer(GravityCompat.START)
                     // The menu screen is tracked only when the drawer is actually opened.
-                    activity.tracker.trackScreen("klara_klara", "menu")
+                    activity.tracker.trackScreenView("klara_klara", "menu")
                 }
             }
         }

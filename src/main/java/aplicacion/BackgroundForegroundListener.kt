@@ -60,7 +60,7 @@ class BackgroundForegroundListener(val context: Context) : DefaultLifecycleObser
             c.setUserProperty("perm_location", "denied")
         }
 
-        Util.updateAnalyticsProperties(context)
+        Util.trackWidgetState(context)
     }
 
     fun actualizarPermisoNotificacion() {
@@ -86,7 +86,7 @@ class BackgroundForegroundListener(val context: Context) : DefaultLifecycleObser
     }
 
     fun logTestPositionAds() {
-        val e = EventConfig.getInstance2()
+        val e = EventConfig.getInstance()
         e.refreshConfig()
         val firebaseAnalytics = FirebaseAnalytics.getInstance(context)
 

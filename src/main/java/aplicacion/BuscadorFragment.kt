@@ -37,7 +37,7 @@ import config.PaisesControlador
 import config.PreferenciasStore
 import databinding.FragmentBuscadorBinding
 import eventos.EventConfig
-import eventos.EventsController
+import eventos.AnalyticsTracker
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -77,7 +77,7 @@ class BuscadorFragment : Fragment(), AdapterView.OnItemClickListener,
     private var hostActivity: AppCompatActivity? = null
     private var pais: CountryConfig? = null
     private lateinit var paisesControlador: PaisesControlador
-    private lateinit var eventsController: EventsController
+    private lateinit var eventsController: AnalyticsTracker
     private var searchLimit = 3
     private var ultimaBusqueda: String = ""
     private var locationSearchHelper: SearchManager? = null
@@ -111,7 +111,7 @@ class BuscadorFragment : Fragment(), AdapterView.OnItemClickListener,
         dataStore = PreferenciasStore.getInstance(requireContext())
         // hostActivity is set in onAttach, which always runs before onCreate. The cast needs the
         // host to be an AppCompatActivity, because a null hostActivity cannot be cast to Activity.
-        eventsController = EventsController.getInstance(hostActivity as Activity)
+        eventsController = AnalyticsTracker.getInstance(hostActivity as Activity)
 
         pais = PaisesControlador.getInstance(requireContext()).getPaisActual()
         paisesControlador = PaisesControlador.getInstance(requireContext())
@@ -496,7 +496,7 @@ class BuscadorFragment : Fragment(), AdapterView.OnItemClickListener,
                 (requireContext() as? TiempoActivity)?.setFeedbackLocation(null)
             }
             binding.form.progreso.visibility = View.VISIBLE
-            Util.enviarFeedback(
+            Util.sendFeedback(
                 hostActivity,
                 activity.getFeedbackEmail(),
                 "LOCALIDAD NO ENCONTRADA: $ultimaBusqueda",

@@ -183,9 +183,9 @@ class EsquiResortActivity : AppCompatActivity(), ActivityResultHelper.ResultCall
    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        val themeManager = ThemeManager.obtain(this)
+        val themeManager = ThemeManager.getInstance(this)
         // The theme is set before super.onCreate so the inflated views use it.
-        setTheme(themeManager.currentTheme.getSwatch(0).getThemeRes())
+        setTheme(themeManager.currentTheme.getEntryForLevel(0).theme)
         super.onCreate(savedInstanceState)
         preferencias = PreferenciasStore.getInstance(this)
         eventsController= AnalyticsTracker.getInstance(this)
@@ -218,7 +218,7 @@ class EsquiResortActivity : AppCompatActivity(), ActivityResultHelper.ResultCall
         // system back action.
         binding.image.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
 
-        tema = themeManager.currentTheme.getSwatch(themeIndex)
+        tema = themeManager.currentTheme.getEntryForLevel(themeIndex)
 
      localidad?.let{
            localidadData=catalogo.getLocalidadViewModel(it, this)
@@ -238,7 +238,7 @@ class EsquiResortActivity : AppCompatActivity(), ActivityResultHelper.ResultCall
     override fun onResume() {
         super.onResume()
         // Runs on every resume, so returning to the screen counts as another view.
-        eventsController.trackEvent("localidad_ski", aLErUPmgNz.QgoCFfxnlb)
+        eventsController.trackSecondaryView("localidad_ski", aLErUPmgNz.QgoCFfxnlb)
         Profile.getInstance(this).increasePageViews(
             "localidad_ski",
             "ski"

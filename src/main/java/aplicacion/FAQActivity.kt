@@ -64,9 +64,9 @@ class FAQActivity : AppCompatActivity() {
         val themeManager = ThemeManager.getInstance(this)
         // The theme must be set before super.onCreate and inflation, or the views get the manifest
         // theme instead.
-        setTheme(themeManager.getCurrentTheme().getStyle(0).getThemeRes())
+        setTheme(themeManager.currentTheme.getEntryForLevel(0).theme)
         analytics = AnalyticsTracker.getInstance(this)
-        resources.getColor(themeManager.getCurrentTheme().getStyle(0).getColorRes())
+        resources.getColor(themeManager.currentTheme.getEntryForLevel(0).colorRes)
         super.onCreate(savedInstanceState)
         binding = WebViewScreenBinding.inflate(layoutInflater)
         setContentView(binding.root)

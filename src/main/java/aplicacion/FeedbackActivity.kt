@@ -199,7 +199,7 @@ class FeedbackActivity : AppCompatActivity(), ActivityResultHelper.ResultCallbac
 
     override fun onCreate(savedInstanceState: Bundle?) {
         val themeManager = ThemeManager.getInstance(this)
-        setTheme(themeManager.getCurrentTheme().getStyle(0).getThemeRes())
+        setTheme(themeManager.currentTheme.getEntryForLevel(0).theme)
         super.onCreate(savedInstanceState)
         binding = ToolbarProgressBinding.inflate(layoutInflater)
         setContentView(binding.root)

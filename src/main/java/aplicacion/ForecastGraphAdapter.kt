@@ -118,7 +118,7 @@ class ForecastGraphAdapter(
 
             var ancho : Float = 0f
             // Each day wants 64 dp. For example, 7 days at density 2 need 7 × 128 = 896 px.
-            ancho = daily.size * Util.instance.dpToPixels(64, context)
+            ancho = daily.size * Util.dpToPixels(64, context)
             var size = 0
 
             val wm = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager

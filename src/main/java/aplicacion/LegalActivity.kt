@@ -33,7 +33,7 @@ class LegalActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The theme must be set before super.onCreate so inflated views pick it up.
-        setTheme(ThemeManager.getInstance(this).getCurrentTheme().getVariant(0).getStyleId())
+        setTheme(ThemeManager.getInstance(this).currentTheme.getEntryForLevel(0).theme)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.legal_layout)
 

@@ -15,7 +15,7 @@ class LocationSelectionListener(private val fragment: TiempoFragment) : Location
      * With forceUpdate, the selected locality is fetched or stored. Without it, a null locality
      * falls back to the principal one and expiry is checked.
      */
-    override fun onLocationResult(locality: Locality?, forceUpdate: Boolean) {
+    override fun onLocationResolved(locality: Locality?, forceUpdate: Boolean) {
         var locality = locality
 
         if (forceUpdate) {

@@ -49,7 +49,7 @@ class LogroActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The theme must be set before super.onCreate so the inflated layout uses it.
-        setTheme(ThemeManager.getInstance(this).getCurrentTheme().getVariant(0).getStyleId())
+        setTheme(ThemeManager.getInstance(this).currentTheme.getEntryForLevel(0).theme)
         super.onCreate(savedInstanceState)
 
         binding = RecyclerScreenBinding.inflate(layoutInflater)

@@ -11,7 +11,7 @@ class MisSitiosActivity {
     class LocationListener(
         private val activity: MisSitiosActivity,
     ) : app.location.LocationCallback {
-        override fun onLocationFound(
+        override fun onLocationResolved(
             localidad: localidad.Locality?,
             esDispositivo: Boolean,
         ) {
@@ -70,7 +70,7 @@ class MisSitiosActivity {
     class LocationFoundListener(
         private val activity: MisSitiosActivity,
     ) : app.location.LocationCallback {
-        override fun onLocationFound(
+        override fun onLocationResolved(
             localidad: localidad.Locality?,
             esDispositivo: Boolean,
         ) {

@@ -120,7 +120,7 @@ class NoticiasActivity : AppCompatActivity(),
                 (binding.drawerLayout as DrawerLayout).openDrawer(GravityCompat.START)
                 // eventsController is assigned in onResume, so it is ready by the time the user
                 // can tap. It must not be used earlier in onCreate.
-                eventsController.trackEvent("news_news", QdhanFRp.RIMUg)
+                eventsController.trackSecondaryView("news_news", QdhanFRp.RIMUg)
             }
         }
         // Setup RecyclerView
@@ -378,7 +378,7 @@ class NoticiasActivity : AppCompatActivity(),
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         // Menu color
         val icon = binding.toolbar.overflowIcon
-        icon?.setTint(Util.getToolbarIconColor(this))
+        icon?.setTint(Util.getAccentColor(this))
         val inflater = menuInflater
         val menuItemTwitter: MenuItem
         // Both menu resources must define the twitter, facebook, youtube, instagram and linkedin
@@ -620,16 +620,16 @@ class NoticiasActivity : AppCompatActivity(),
                 itemView.tag = position
                 val item = itemsList[position]
                 if ((position == 0 || position == 1) && isTablet && resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                    params.topMargin = Util.dpToPx(16, this@NoticiasActivity).toInt()
+                    params.topMargin = Util.dpToPixels(16, this@NoticiasActivity).toInt()
                     if (isTablet && resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                         if (position == 0) {
-                            params.leftMargin = Util.dpToPx(16, this@NoticiasActivity).toInt()
-                            params.rightMargin = Util.dpToPx(8, this@NoticiasActivity).toInt()
+                            params.leftMargin = Util.dpToPixels(16, this@NoticiasActivity).toInt()
+                            params.rightMargin = Util.dpToPixels(8, this@NoticiasActivity).toInt()
                         } else {
-                            params.leftMargin = Util.dpToPx(8, this@NoticiasActivity).toInt()
-                            params.rightMargin = Util.dpToPx(16, this@NoticiasActivity).toInt()
+                            params.leftMargin = Util.dpToPixels(8, this@NoticiasActivity).toInt()
+                            params.rightMargin = Util.dpToPixels(16, this@NoticiasActivity).toInt()
                         }
-                        params.bottomMargin = Util.dpToPx(16, this@NoticiasActivity).toInt()
+                        params.bottomMargin = Util.dpToPixels(16, this@NoticiasActivity).toInt()
                     }
                     itemView.layoutParams = params
                 } else {

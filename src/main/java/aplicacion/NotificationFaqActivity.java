@@ -41,6 +41,6 @@ public final class NotificationFaqActivity extends WebActivity {
         int i = 2 | 0;
         // Mask 4 marks the third argument as defaulted, so the null passed is ignored. The event
         // is logged on every resume.
-        AnalyticsTracker.logScreenEvent$default(tracker, "settings_settings", "problems", null, 4, null);
+        tracker.trackScreenView("settings_settings", "problems");
     }
 }

@@ -132,6 +132,6 @@ class PrivacyActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        AnalyticsTracker.getFromContext(this)
+        AnalyticsTracker.getInstance(this)
     }
 }

@@ -140,7 +140,7 @@ class PublicidadConfiguracionActivity : AppCompatActivity(), CMPProCallback, CMP
         setContentView(view)
         // The tracker is assigned here. onResume always runs after onCreate, so it relies on this
         // value.
-        tracker = AnalyticsTracker.getFromContext(this)
+        tracker = AnalyticsTracker.getInstance(this)
         val toolbar = binding.toolbar
         toolbar.setTitle(R.string.texto_5216)
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_black_24dp_2)
@@ -188,7 +188,7 @@ class PublicidadConfiguracionActivity : AppCompatActivity(), CMPProCallback, CMP
 
     override fun onResume() {
         super.onResume()
-        tracker!!.logScreen("settings_settings", "settings_ads")
+        tracker!!.trackScreenView("settings_settings", "settings_ads")
     }
 
     private class BackClickListener(private val activity: PublicidadConfiguracionActivity) :

@@ -104,8 +104,8 @@ class QAirActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The theme must be set before super.onCreate so inflated views pick it up.
-        val builder = ThemeManager.getInstance(this).getCurrentTheme().getStyle(0)
-        setTheme(builder.getResId())
+        val builder = ThemeManager.getInstance(this).currentTheme.getEntryForLevel(0)
+        setTheme(builder.theme)
         super.onCreate(savedInstanceState)
         dataStore = PreferenciasStore.getInstance(this)
         eventsController = AnalyticsTracker.getInstance(this)

@@ -1000,10 +1000,10 @@ class QAirHourAdapter(
         override fun onClick(view: View) {
             if (colapsado) {
                 expandirDetalle()
-                Util.instance.expandView(contenedor)
+                Util.expandView(contenedor)
             } else {
                 contraerDetalle()
-                Util.instance.collapseView(contenedor)
+                Util.collapseView(contenedor)
             }
         }
 
@@ -1122,13 +1122,13 @@ class QAirHourAdapter(
                 binding.linear.setVisibility(View.GONE)
                 binding.label1.setText(recursos.getString(R.string.details))
                 binding.image1.setRotation(0f)
-                Util.instance.collapseView(binding.linear)
+                Util.collapseView(binding.linear)
                 return
             }
             binding.linear.setVisibility(View.VISIBLE)
             binding.label1.setText(recursos.getString(R.string.hide_details))
             binding.image1.setRotation(180f)
-            Util.instance.expandView(binding.linear)
+            Util.expandView(binding.linear)
         }
 
         /**

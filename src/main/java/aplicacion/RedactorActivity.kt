@@ -89,7 +89,7 @@ class RedactorActivity : AppCompatActivity() {
 
         super.onCreate(savedInstanceState)
 
-        analytics = AnalyticsTracker.getOrCreate(this)
+        analytics = AnalyticsTracker.getInstance(this)
         preferences = PreferenciasStore.getInstance(this)
         countryConfig = PaisesControlador.getInstance(this).getPaisActual()
 
@@ -98,7 +98,7 @@ class RedactorActivity : AppCompatActivity() {
         val myToolbar = findViewById<View?>(R.id.toolbar) as Toolbar
         myToolbar.setNavigationIcon(R.drawable.ic_close)
         this.setSupportActionBar(myToolbar)
-        analytics = AnalyticsTracker.getOrCreate(this)
+        analytics = AnalyticsTracker.getInstance(this)
         myToolbar.setNavigationOnClickListener(View.OnClickListener { onNavigationClicked(this, it) })
 
         val extras = intent.extras
@@ -157,7 +157,7 @@ class RedactorActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        analytics!!.logScreen("news_news", "author")
+        analytics!!.trackScreenView("news_news", "author")
         analytics!!.logDaysSinceInstall(this)
 
         // The refresh is launched on the B5.M_2.b() context, so onResume does not wait for it.
@@ -240,7 +240,7 @@ class RedactorActivity : AppCompatActivity() {
             // currentUrl is recorded even when the link is handed to another app.
             currentUrl = url
 
-            if (ExternalUrlChecker.getInstance().isAllowed(url)) {
+            if (ExternalUrlChecker.getInstance().isInternalUrl(url)) {
                 initConsentAndLoad(url, view)
             } else {
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
@@ -258,7 +258,7 @@ class RedactorActivity : AppCompatActivity() {
          * String-based overload with the same routing, but it does not update currentUrl.
          */
         override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
-            if (ExternalUrlChecker.getInstance().isAllowed(url)) {
+            if (ExternalUrlChecker.getInstance().isInternalUrl(url)) {
                 initConsentAndLoad(url, view)
             } else {
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))

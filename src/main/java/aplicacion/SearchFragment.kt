@@ -80,7 +80,7 @@ class SearchFragment(val activity: AppCompatActivity) :
 
     init {
         preferences = PreferenciasStore.getInstance(activity)
-        analytics = AnalyticsTracker.getOrCreate(activity)
+        analytics = AnalyticsTracker.getInstance(activity)
         countryConfig = PaisesControlador.getInstance(activity).getPaisActual()
         val prefs = preferences
         // Shorter minimum query length for these languages
@@ -254,7 +254,7 @@ class SearchFragment(val activity: AppCompatActivity) :
             searchPending = false
             binding.includedLayout.firstResultButton.setClickable(true)
         }
-        if (Util.isNetworkConnected(activity)) {
+        if (Util.isOnline(activity)) {
             // Retry the last query with a shortened token
             if (geoSearch.token.length > 2) {
                 geoSearch.token = geoSearch.token.substring(0, 2)
@@ -349,7 +349,7 @@ class SearchFragment(val activity: AppCompatActivity) :
      */
     private fun unlockMeetAchievement() {
         if (activity is MisSitiosActivity) {
-            val catalogo = CatalogoLogros.getOrCreate(activity)
+            val catalogo = CatalogoLogros.getInstance(activity)
             val logro = catalogo.getByEnum(EnumLogro.MEET)
             if (logro != null && logro.points == 0L) {
                 catalogo.updateProgress(activity, EnumLogro.MEET, 1)

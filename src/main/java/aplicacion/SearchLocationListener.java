@@ -16,7 +16,7 @@ public final class SearchLocationListener implements LocationCallback {
      * if one is delivered.
      */
     @Override
-    public final void onLocationResult(Location location) {
+    public final void onLocation(Location location) {
         SearchFragment.onLocationReceived(this.searchFragment, location);
     }
 }

@@ -136,21 +136,21 @@ class TemasActivity : BaseActivity(), View.OnClickListener, ActivityResultHelper
      * before the cards are bound because updateSelectionIcon compares against it.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        factoryTheme = ThemeManager.create(this)
-        setTheme(factoryTheme.getCurrentTheme().getEntryForLevel(0).getThemeResId())
+        factoryTheme = ThemeManager.getInstance(this)
+        setTheme(factoryTheme.currentTheme.getEntryForLevel(0).theme)
         // orden must equal the theme's position in getAchievements(), since that position is what
         // the card tags hold.
-        selectedIndex = factoryTheme.getCurrentTheme().getColor().orden
+        selectedIndex = factoryTheme.currentTheme.color.orden
         super.onCreate(savedInstanceState)
         permissionHelper = ActivityResultHelper(this)
         dataStore = PreferenciasStore.getInstance(this)
         binding = DrawerBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        Profile.init(this)
+        Profile.getInstance(this)
         resources = getResources()
-        catalogoLogros = CatalogoLogros.load(this)
+        catalogoLogros = CatalogoLogros.getInstance(this)
         val isTabletLayout = Util.readBooleanResource(this)
-        tracker = AnalyticsTracker.create(this)
+        tracker = AnalyticsTracker.getInstance(this)
         setSupportActionBar(binding.toolbar)
         // Orientation 2 on a tablet layout shows a back icon. Everything else shows the hamburger.
         if (isTabletLayout && getResources().getConfiguration().orientation == 2) {
@@ -302,7 +302,7 @@ class TemasActivity : BaseActivity(), View.OnClickListener, ActivityResultHelper
      */
     override fun onResume() {
         super.onResume()
-        tracker.logSectionEvent("settings_settings", "temas")
+        tracker.trackScreenView("settings_settings", "temas")
         tracker.logDaysSinceInstall(this)
         if (Build.VERSION.SDK_INT >= 29) {
             val nightMode = Configuration.UI_MODE_NIGHT_MASK and getResources().configuration.uiMode
@@ -390,16 +390,16 @@ class TemasActivity : BaseActivity(), View.OnClickListener, ActivityResultHelper
             // For i = 0..4 the swatch levels are 10, 15, 20, 25 and 30, matching the temperatures
             // written in applyLabelMargins.
             val colorEntry = palette.getEntryForLevel(i * 5 + 10)
-            legendContainer.getChildAt(i).setBackgroundResource(colorEntry.getResId())
+            legendContainer.getChildAt(i).setBackgroundResource(colorEntry.resId)
         }
         legendContainer.getChildAt(5).setBackgroundResource(
-            palette.getEntryForLevel(-2000).getResId()
+            palette.getEntryForLevel(-2000).resId
         )
         for (i in 6..10) {
             // For i = 6..10 the label levels are 11, 17, 23, 29 and 35.
             val colorEntry = palette.getEntryForLevel((i - 6) * 6 + 11)
             val labelView = legendContainer.getChildAt(i) as TextView
-            labelView.setTextColor(colorEntry.getColor())
+            labelView.setTextColor(getColor(colorEntry.colorRes))
         }
         // Only the COLD theme shows the left icon, and tapping it shares the app.
         if (theme.color === ThemeColor.COLD) {
@@ -533,7 +533,7 @@ class TemasActivity : BaseActivity(), View.OnClickListener, ActivityResultHelper
             val drawerLayout = activity.binding.drawer
             if (drawerLayout != null) {
                 drawerLayout.openDrawer(GravityCompat.START)
-                activity.tracker.logSectionEvent("settings_settings", "menu")
+                activity.tracker.trackSecondaryView("settings_settings", "menu")
             } else {
                 activity.backPressedCallback.handleOnBackPressed()
             }

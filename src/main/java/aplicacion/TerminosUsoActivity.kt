@@ -57,7 +57,7 @@ class TerminosUsoActivity: AppCompatActivity(), CMPProCallback {
             contentGroup = extras.getString("contentGroup")!!
         }
 
-        analytics = AnalyticsTracker.getOrCreate(this)
+        analytics = AnalyticsTracker.getInstance(this)
 
         binding.toolbar.setTitle(R.string.activity_terms_of_use)
         binding.toolbar.setNavigationIcon(R.drawable.ic_close)
@@ -78,7 +78,7 @@ class TerminosUsoActivity: AppCompatActivity(), CMPProCallback {
     override fun onResume() {
         super.onResume()
         // analytics is assigned in onCreate, which always runs before onResume, so !! holds here.
-        analytics!!.logScreenForGroup(contentGroup, "terms_use")
+        analytics!!.trackScreenView(contentGroup, "terms_use")
     }
 
     /**

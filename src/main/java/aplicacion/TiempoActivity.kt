@@ -221,7 +221,7 @@ class TiempoActivity : AppCompatActivity(),
             extras?.remove("manda_evento")
         }
         if (manualEvent.isNotEmpty()) {
-            eventsController.trackScreen("localidad_localidad", "localidad", "localidad_${localidades.count()}")
+            eventsController.trackScreenView("localidad_localidad", "localidad", "localidad_${localidades.count()}")
             popupPending = false
             manualEvent = ""
         }
@@ -236,7 +236,7 @@ class TiempoActivity : AppCompatActivity(),
             dataStore.registraAcceso()
             Util.onAppResumed(this@TiempoActivity)
         }
-        eventsController.registerScreen(this)
+        eventsController.logDaysSinceInstall(this)
         // Both flags are cleared before recreate(), otherwise the recreated activity would hit
         // this branch again and loop. The return skips the rest of onResume, because the activity
         // is about to be rebuilt.
@@ -271,8 +271,8 @@ class TiempoActivity : AppCompatActivity(),
             }
         }
         // widget size changes since the last resume
-        val oldHeight: HashMap<Int, String> = Util.parseWidgetSizes(dataStore.getMapaWidgetsOldSize())
-        val newHeight: HashMap<Int, String> = Util.parseWidgetSizes(dataStore.getMapaWidgetsNewSize())
+        val oldHeight: HashMap<Int, String> = Util.parseJsonToMap(dataStore.getMapaWidgetsOldSize()) as HashMap<Int, String>
+        val newHeight: HashMap<Int, String> = Util.parseJsonToMap(dataStore.getMapaWidgetsNewSize()) as HashMap<Int, String>
         var trackEvent: Map<String, String>
 
         // Keys whose size is unchanged are skipped. A key not seen before sends only a "created"
@@ -282,12 +282,12 @@ class TiempoActivity : AppCompatActivity(),
             if (oldHeight.containsKey(key) && oldHeight[key] == newHeight[key]) continue
             if (!oldHeight.containsKey(key)) {
                 trackEvent = mapOf("widget_size" to newHeight[key].toString())
-                eventsController.sendEventWithParams("widget_resize_created", trackEvent)
+                eventsController.logEvent("widget_resize_created", trackEvent)
             } else {
                 trackEvent = mapOf("widget_size" to newHeight[key].toString())
-                eventsController.sendEventWithParams("widget_resize_created", trackEvent)
+                eventsController.logEvent("widget_resize_created", trackEvent)
                 trackEvent = mapOf("widget_size" to oldHeight[key].toString())
-                eventsController.sendEventWithParams("widget_resize_deleted", trackEvent)
+                eventsController.logEvent("widget_resize_deleted", trackEvent)
             }
             // oldHeight is merged with the new sizes before it is saved as the previous set. This
             // means each change is reported once.
@@ -393,7 +393,7 @@ class TiempoActivity : AppCompatActivity(),
             // Otherwise nothing is launched, and noticiaId has already been reset.
             if (articleUrl.isNotEmpty()) {
                 if (intent.resolveActivity(packageManager) != null) ir = true
-            } else if (articleUrl.isEmpty() && Util.hasNativeNews(this)) {
+            } else if (articleUrl.isEmpty() && Util.isLanguageSupported(this)) {
                 if (intent.resolveActivity(packageManager) != null) ir = true
             }
 
@@ -407,7 +407,7 @@ class TiempoActivity : AppCompatActivity(),
                     tiempoFragment?.getAdsController()?.pause(this)
                     PaisesControlador.getInstance(this).getPaisActual()
                     var intent: Intent
-                    if (Util.hasNativeNews(this)) {
+                    if (Util.isLanguageSupported(this)) {
                         // open news section
                         intent = Intent(this, NoticiasActivity::class.java)
                         val b = Bundle()
@@ -557,9 +557,9 @@ class TiempoActivity : AppCompatActivity(),
         needsLocaleSwitch = isException && Build.VERSION.SDK_INT >= 31
 
         // consent
-        if (dataStore.isRemoteIniciado()) remote.refresh()
+        if (dataStore.isRemoteIniciado()) remote.refreshConfig()
         else {
-            remote.initialize(this)
+            remote.listenForUpdates(this)
             dataStore.setRemoteIniciado(true)
         }
 
@@ -842,8 +842,8 @@ class TiempoActivity : AppCompatActivity(),
         if (Intent.ACTION_MAIN == i.action && i.hasCategory(Intent.CATEGORY_LAUNCHER)
             && !intentsProcessed && this.isTaskRoot) {
             if (savedInstanceBundle == null) {
-                val first = profile.getEventKey(100)
-                profile.registerEvent(first, eventsController)
+                val first = profile.sourceName(100)
+                profile.trackEntry(first, eventsController)
             }
             intentsProcessed = true
         }
@@ -853,13 +853,13 @@ class TiempoActivity : AppCompatActivity(),
             if (b.getBoolean("aviso_ast", false)) {
                 val tipoNoticia = b.getInt("type", -1)
                 val noticiaTemporal = b.getInt("temp", -1)
-                profile.setOrigin("notificacion_asistente")
-                val req = profile.getEventKey(0)
-                profile.registerEvent(req, eventsController)
+                profile.resetNotificationCount("notificacion_asistente")
+                val req = profile.sourceName(0)
+                profile.trackEntry(req, eventsController)
                 // Both values are range-checked before fromValue, so a missing extra (-1) or an
                 // out-of-range value is ignored.
                 if (tipoNoticia > -1 && tipoNoticia < NoticeType.values().size && noticiaTemporal > -1 && noticiaTemporal < NoticeTemp.values().size) {
-                    eventsController.trackAssistantNotification()
+                    eventsController.logAssistantNotification()
                     val type = NoticeType.fromValue(tipoNoticia)
                     val temp = NoticeTemp.fromValue(noticiaTemporal)
                     type.toString()
@@ -869,11 +869,11 @@ class TiempoActivity : AppCompatActivity(),
             }
             if (b.getBoolean("aviso_wc", false)) {
                 val tipoNoticia = b.getInt("type", -1)
-                profile.setOrigin("notification_proximas_horas")
-                val req = profile.getEventKey(1)
-                profile.registerEvent(req, eventsController)
+                profile.resetNotificationCount("notification_proximas_horas")
+                val req = profile.sourceName(1)
+                profile.trackEntry(req, eventsController)
                 if (tipoNoticia > -1 && tipoNoticia < NoticeType.values().size) {
-                    eventsController.trackForecastNotification()
+                    eventsController.logNextHoursNotification()
                     NoticeType.fromValue(tipoNoticia).toString()
                 }
                 dataStore.setAperturasNotificacion(dataStore.getAperturasNotificacion() + 1)
@@ -881,58 +881,58 @@ class TiempoActivity : AppCompatActivity(),
             }
             // accesos directos
             if (b.getBoolean("shortcut_radar", false)) {
-                val req = profile.getEventKey(2)
-                profile.registerEvent(req, eventsController)
+                val req = profile.sourceName(2)
+                profile.trackEntry(req, eventsController)
                 radarPending = b.getBoolean("shortcut_radar", false)
             }
             if (b.getBoolean("shortcut_videos", false)) {
-                val req = profile.getEventKey(3)
-                profile.registerEvent(req, eventsController)
+                val req = profile.sourceName(3)
+                profile.trackEntry(req, eventsController)
                 videosPending = b.getBoolean("shortcut_videos", false)
             }
             if (b.getBoolean("shortcut_mapa", false)) {
-                val req = profile.getEventKey(4)
-                profile.registerEvent(req, eventsController)
+                val req = profile.sourceName(4)
+                profile.trackEntry(req, eventsController)
                 mapPending = b.getBoolean("shortcut_mapa", false)
             }
             if (b.getBoolean("shortcut_noticias", false)) {
-                val req = profile.getEventKey(5)
-                profile.registerEvent(req, eventsController)
+                val req = profile.sourceName(5)
+                profile.trackEntry(req, eventsController)
             }
-            var openNews = b.getBoolean("shortcut_noticias", false) && Util.hasNativeNews(this)
+            var openNews = b.getBoolean("shortcut_noticias", false) && Util.isLanguageSupported(this)
             // notification bar
             if (b.getBoolean("not_tbarra", false)) {
-                val req = profile.getEventKey(6)
-                profile.registerEvent(req, eventsController)
+                val req = profile.sourceName(6)
+                profile.trackEntry(req, eventsController)
                 CoroutineScope(Dispatchers.IO).launch { dataStore.registraAcceso() }
                 b.getBoolean("formato_reducido")
             }
             if (b.getBoolean("not_tbarra_mapa", false)) {
-                val req = profile.getEventKey(7)
-                profile.registerEvent(req, eventsController)
+                val req = profile.sourceName(7)
+                profile.trackEntry(req, eventsController)
                 mapPending = b.getBoolean("not_tbarra_mapa", false)
                 CoroutineScope(Dispatchers.IO).launch { dataStore.registraAcceso() }
             }
             if (b.getBoolean("not_tbarra_radar", false)) {
-                val req = profile.getEventKey(8)
-                profile.registerEvent(req, eventsController)
+                val req = profile.sourceName(8)
+                profile.trackEntry(req, eventsController)
                 CoroutineScope(Dispatchers.IO).launch { dataStore.registraAcceso() }
                 radarPending = b.getBoolean("not_tbarra_radar", false)
             }
             if (b.getBoolean("not_tbarra_noticias", false)) {
-                val req = profile.getEventKey(9)
-                profile.registerEvent(req, eventsController)
+                val req = profile.sourceName(9)
+                profile.trackEntry(req, eventsController)
                 CoroutineScope(Dispatchers.IO).launch { dataStore.registraAcceso() }
                 openNews = b.getBoolean("not_tbarra_noticias", false)
             }
             if (b.getBoolean("not_tbarra_videos", false)) {
-                val req = profile.getEventKey(10)
-                profile.registerEvent(req, eventsController)
+                val req = profile.sourceName(10)
+                profile.trackEntry(req, eventsController)
                 CoroutineScope(Dispatchers.IO).launch { dataStore.registraAcceso() }
             }
             if (b.getBoolean("click_widget", false)) {
-                val req = profile.getEventKey(11)
-                profile.registerEvent(req, eventsController)
+                val req = profile.sourceName(11)
+                profile.trackEntry(req, eventsController)
                 val idWidget = b.getInt("id_widget")
                 val controlador = CatalogoWidgets.getInstance(this)
                 val widget = controlador.getWidget(idWidget)
@@ -981,8 +981,8 @@ class TiempoActivity : AppCompatActivity(),
                 // is registered as well.
                 var idNot = b.getInt("noticias", 0)
 
-                val req = profile.getEventKey(11)
-                profile.registerEvent(req, eventsController)
+                val req = profile.sourceName(11)
+                profile.trackEntry(req, eventsController)
 
                 var not = ""
                 val w = if (idNot != 0) CatalogoWidgets.getInstance(this).getWidget(idNot) else null
@@ -996,12 +996,12 @@ class TiempoActivity : AppCompatActivity(),
             // notification alerts
             alertsPending = b.getBoolean("notificacion_alertas", false)
             if (alertsPending) {
-                val req = profile.getEventKey(12)
-                profile.registerEvent(req, eventsController)
-                Profile(this).setOrigin("notificacion_alertas")
-                eventsController.trackAlertNotification()
+                val req = profile.sourceName(12)
+                profile.trackEntry(req, eventsController)
+                Profile(this).resetNotificationCount("notificacion_alertas")
+                eventsController.logAlertsNotification()
                 val trackEvent = mapOf("entry_source" to "notification_alerts")
-                eventsController.sendEventWithParams("app_entry", trackEvent)
+                eventsController.logEvent("app_entry", trackEvent)
                 dataStore.setAperturasNotificacion(dataStore.getAperturasNotificacion() + 1)
             }
 
@@ -1043,9 +1043,9 @@ class TiempoActivity : AppCompatActivity(),
             when (requestCode) {
                 1234 -> {
                     if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                        eventsController.sendEvent("perm_on_loc")
+                        eventsController.logNamedEvent("perm_on_loc")
                     } else {
-                        eventsController.sendEvent("perm_off_loc")
+                        eventsController.logNamedEvent("perm_off_loc")
                     }
                     // With every permission granted, location starts, or resumes if a request was
                     // already in progress. A denial is shown only when no request is in progress.
@@ -1208,11 +1208,11 @@ class TiempoActivity : AppCompatActivity(),
     }
 
     override fun cmpStartTracks() {
-        eventsController.startTracking()
+        eventsController.enableAnalytics()
     }
 
     override fun cmpStopTracks() {
-        eventsController.stopTracking()
+        eventsController.disableAnalytics()
     }
 
     override fun aceptarTerminosPro() {
@@ -1233,7 +1233,7 @@ class TiempoActivity : AppCompatActivity(),
             it.hideConsentDialog()
             it.cancelAll()
         }
-        profile.onTermsAccepted()
+        profile.loadCmpPreferences()
         compruebaInicio()
     }
 
@@ -1341,7 +1341,7 @@ class TiempoActivity : AppCompatActivity(),
         // The theme must be set before super.onCreate so that the window and the first inflation
         // use it.
         themeManager.apply(this)
-        val identifier = themeManager.getCurrentTheme().getStyle(0).getResId()
+        val identifier = themeManager.currentTheme.getEntryForLevel(0).theme
         this.setTheme(identifier)
         isLargeScreen = Util.isTablet(this)
 
@@ -1416,7 +1416,7 @@ class TiempoActivity : AppCompatActivity(),
 
     private fun onNotificationPermissionResult(granted: Boolean) {
         if (granted) {
-            eventsController.sendEvent("perm_on_notifications")
+            eventsController.logNamedEvent("perm_on_notifications")
             // A grant assumes currentLocality is set. If it is null, the !! throws.
             dataStore.setLocalidadNotificaciones(currentLocality!!.getMeteoID())
             NotificationsSetup(this).configure()
@@ -1429,7 +1429,7 @@ class TiempoActivity : AppCompatActivity(),
             activaNotificaciones()
             return
         }
-        eventsController.sendEvent("perm_off_notifications")
+        eventsController.logNamedEvent("perm_off_notifications")
     }
 
     private fun onNotificationSettingsResult(result: ActivityResult) {
@@ -1437,7 +1437,7 @@ class TiempoActivity : AppCompatActivity(),
         if (!notificationsEnabled) {
             notificationsEnabled = NotificationPermissionDialog(this).areNotificationsEnabled()
             if (notificationsEnabled) {
-                eventsController.sendEvent("setting_notification")
+                eventsController.logNamedEvent("setting_notification")
                 dataStore.setNotificacionesActivas(true)
                 dataStore.setAvisosActivos(true)
                 dataStore.setNotificacionTiempo(true)

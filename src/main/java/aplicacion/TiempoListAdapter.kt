@@ -258,19 +258,19 @@ class TiempoListAdapter(context: TiempoActivity, viewPager2: ViewPager2) : ListA
         // The percentage is rounded down to the nearest bucket among 0, 10, 25, 50, 75, 90 and 100
         // before being recorded.
         if (level >= 100) {
-            Profile.of(activity).updateMaxScroll(100)
+            Profile.getInstance(activity).updateMaxScroll(100)
         } else if (level >= 90) {
-            Profile.of(activity).updateMaxScroll(90)
+            Profile.getInstance(activity).updateMaxScroll(90)
         } else if (level >= 75) {
-            Profile.of(activity).updateMaxScroll(75)
+            Profile.getInstance(activity).updateMaxScroll(75)
         } else if (level >= 50) {
-            Profile.of(activity).updateMaxScroll(50)
+            Profile.getInstance(activity).updateMaxScroll(50)
         } else if (level >= 25) {
-            Profile.of(activity).updateMaxScroll(25)
+            Profile.getInstance(activity).updateMaxScroll(25)
         } else if (level >= 10) {
-            Profile.of(activity).updateMaxScroll(10)
+            Profile.getInstance(activity).updateMaxScroll(10)
         } else {
-            Profile.of(activity).updateMaxScroll(0)
+            Profile.getInstance(activity).updateMaxScroll(0)
         }
     }
 
@@ -408,7 +408,7 @@ class TiempoListAdapter(context: TiempoActivity, viewPager2: ViewPager2) : ListA
                         if (this.scrolled < 300) {
                             Z_2.x0(it, this.scrolled * this.factor)
                         } else {
-                            Z_2.x0(it, Util.instance.dpToPixels(8, activity).toFloat())
+                            Z_2.x0(it, Util.dpToPixels(8, activity).toFloat())
                         }
                         // Only when handleRefreshState leaves the decision open does
                         // updateVisibility run, passing whether the list has moved down from the

@@ -76,7 +76,7 @@ class VersionProActivity : AppCompatActivity() {
     override fun onCreate(savedInstancesState: Bundle?) {
         // The theme must be set before super.onCreate creates any views, or it will not apply to
         // them.
-        setTheme(ThemeManager.getInstance(this@VersionProActivity).getCurrentTheme().getStyle(0).getStyleRes())
+        setTheme(ThemeManager.getInstance(this@VersionProActivity).currentTheme.getEntryForLevel(0).theme)
         super.onCreate(savedInstancesState)
 
         this.binding = CardDetailBinding.inflate(this.layoutInflater)
@@ -104,6 +104,6 @@ class VersionProActivity : AppCompatActivity() {
         super.onResume()
         val tracker = AnalyticsTracker.getInstance(this@VersionProActivity)
         // A view event is sent on every resume, not only the first display.
-        tracker.sendEvent(PeaIhMib.eZicJITd, "version_pro")
+        tracker.trackScreenView(PeaIhMib.eZicJITd, "version_pro")
     }
 }

@@ -88,7 +88,7 @@ class VideosActivity : AppCompatActivity(), VideoEngineListener, ActivityResultH
         val themeManager = ThemeManager.getInstance(this)
         preferencias = PreferenciasStore.getInstance(this)
         // The theme is set before setContentView so the inflated views use it.
-        setTheme(themeManager.getCurrentTheme().getStyle(0).getResId())
+        setTheme(themeManager.currentTheme.getEntryForLevel(0).theme)
 
         binding = MainScreenBinding3.inflate(layoutInflater)
         setContentView(binding.rootLayout)
@@ -136,7 +136,7 @@ class VideosActivity : AppCompatActivity(), VideoEngineListener, ActivityResultH
 
         val unselectedTextColor = ContextColors.getColor(this, com.obvavia.cmp.R.color.obvavia_text)
         val unselectedBackground = ContextColors.getColor(this, com.obvavia.cmp.R.color.obvavia_greenNewLight)
-        val accentColor = Util.instance.getAccentColor(this)
+        val accentColor = Util.getAccentColor(this)
 
         // clicks on this view are consumed without any action
         binding.contentLayout.setOnClickListener { }
@@ -192,7 +192,7 @@ class VideosActivity : AppCompatActivity(), VideoEngineListener, ActivityResultH
 
     override fun onResume() {
         super.onResume()
-        eventsController.trackActivity(this)
+        eventsController.logDaysSinceInstall(this)
         eventsController.trackSecondaryView("video_list", "video_list")
         // The content view is hidden and the current page requested again each time the screen
         // returns.
@@ -208,7 +208,7 @@ class VideosActivity : AppCompatActivity(), VideoEngineListener, ActivityResultH
         // The drawer may be absent from the layout; then the navigation button does nothing.
         if (binding.drawerLayout != null) {
             binding.drawerLayout!!.openDrawer(GravityCompat.START)
-            eventsController.trackClick("videos_list", "menu")
+            eventsController.trackSecondaryView("videos_list", "menu")
         }
     }
 
@@ -449,7 +449,7 @@ class VideosActivity : AppCompatActivity(), VideoEngineListener, ActivityResultH
                     textView.setTextColor(ColorCompat.getColor(resources, com.obvavia.cmp.R.color.obvavia_text, null))
                     // Horizontal padding is 6dp and vertical a third of it: at density 2 that is
                     // 12px and 4px.
-                    val padding = Util.instance.dpToPixelsRes(6, resources).toInt()
+                    val padding = Util.dpToPixelsRes(6, resources).toInt()
                     val vertical = padding / 3
                     textView.setPadding(padding, vertical, padding, vertical)
                     textView.setBackgroundColor(ColorCompat.getColor(resources, com.obvavia.cmp.R.color.obvavia_fondoGris, null))
@@ -618,7 +618,7 @@ class VideosActivity : AppCompatActivity(), VideoEngineListener, ActivityResultH
                 if (video.timestamp > 0L) {
                     binding.text3.visibility = View.VISIBLE
                     binding.text3.setText(
-                        Util.instance.formatRelativeDate(
+                        Util.formatRelativeDate(
                             resources,
                             video.timestamp
                         )
@@ -637,7 +637,7 @@ class VideosActivity : AppCompatActivity(), VideoEngineListener, ActivityResultH
                     binding.shareButton.visibility = View.GONE
                     // Without a share button the title gets a 16dp right margin.
                     val params = binding.text2.layoutParams as ViewGroup.MarginLayoutParams
-                    params.rightMargin = Util.instance.dpToPixelsRes(16, resources).roundToInt()
+                    params.rightMargin = Util.dpToPixelsRes(16, resources).roundToInt()
                     binding.text2.layoutParams = params
                 }
             }

@@ -144,7 +144,7 @@ class VisorMapasActivity : AppCompatActivity() {
         // The theme must be set before the layout is inflated, or the views pick up the previous
         // theme.
         setTheme(
-            themeManager.getCurrentTheme()
+            themeManager.currentTheme
                 .themeResId(0)
                 .build()
         )
@@ -406,7 +406,7 @@ class VisorMapasActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        eventsController.setCurrentActivity(this)
+        eventsController.logDaysSinceInstall(this)
     }
 
     private fun handleBackPress() {
@@ -448,7 +448,7 @@ class VisorMapasActivity : AppCompatActivity() {
 
             val event = "maps_$key"
 
-            eventsController.trackEvent(event, "menu")
+            eventsController.trackSecondaryView(event, "menu")
         }
     }
 
@@ -469,7 +469,7 @@ class VisorMapasActivity : AppCompatActivity() {
         }
 
         private fun openExternalUrl(s: String) {
-            if (!ExternalUrlChecker.getInstance().isExternal(s)) {
+            if (!ExternalUrlChecker.getInstance().isInternalUrl(s)) {
                 val intent = Intent(
                     Intent.ACTION_VIEW,
                     s.toUri()
@@ -632,13 +632,13 @@ class VisorMapasActivity : AppCompatActivity() {
             settings.put("params", JSONObject(dataStore.visorParams))
 
             if (dataStore.visorParams.contains("radar")) {
-                eventsController.trackScreen("maps_radar", "radar")
+                eventsController.trackScreenView("maps_radar", "radar")
             } else if (dataStore.visorParams.contains("satellite")) {
-                eventsController.trackScreen("maps_satellite", "satellite")
+                eventsController.trackScreenView("maps_satellite", "satellite")
             } else if (dataStore.visorParams.contains("warnings")) {
-                eventsController.trackScreen(KMDpcBwWJyeXB.VDulZJOz, "alerts")
+                eventsController.trackScreenView(KMDpcBwWJyeXB.VDulZJOz, "alerts")
             } else {
-                eventsController.trackScreen("maps_maps", "maps")
+                eventsController.trackScreenView("maps_maps", "maps")
             }
 
             return settings.toString()

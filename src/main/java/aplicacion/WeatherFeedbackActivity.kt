@@ -263,7 +263,7 @@ class WeatherFeedbackActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         // The screen is tracked on every resume, not only on the first one.
-        AnalyticsTracker.getInstance(this).trackScreen(caller, "feedback_weather")
+        AnalyticsTracker.getInstance(this).trackScreenView(caller, "feedback_weather")
     }
 
     private fun sendFeedback(locality: Locality, hour: HourForecast, suggestedSymbol: Int) {

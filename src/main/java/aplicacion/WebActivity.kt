@@ -282,7 +282,7 @@ open class WebActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         // analytics is assigned in onCreate, which always runs before onResume.
-        analytics!!.trackScreen("web-web","web")
+        analytics!!.trackScreenView("web-web","web")
     }
 
 }

@@ -94,7 +94,7 @@ class WebcamAdapter internal constructor(val webcams: List<EsquiResortWebcam>, v
                 if(timestamp != null){
                     // fecha holds seconds. It becomes a Long before scaling to milliseconds, so
                     // values like 2,000,000,000 s don't overflow Int when multiplied by 1000.
-                    binding.subtitleText.text = Util.instance.formatDateWithPattern(timestamp.toLong() * 1000, "dd MMM yyyy")
+                    binding.subtitleText.text = Util.formatDateWithPattern(timestamp.toLong() * 1000, "dd MMM yyyy")
                 }
             }
             val url = webcams[position].url

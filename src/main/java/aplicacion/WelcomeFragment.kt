@@ -81,7 +81,7 @@ internal class WelcomeFragment : Fragment() {
         super.onViewCreated(view, bundle)
         context?.let { Share.initialize(it) }
         localidades = CatalogoLocalidades.getInstance(requireContext())
-        val logros = CatalogoLogros.load(requireActivity())
+        val logros = CatalogoLogros.getInstance(requireActivity())
         // Each achievement is granted only while it has 0 points, so reopening this screen never
         // adds more. A missing entry is skipped because null does not equal 0.
         if (logros.getByEnum(EnumLogro.KNOWME)?.points == 0L) logros.updateProgress(

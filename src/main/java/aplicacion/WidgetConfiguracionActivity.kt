@@ -412,11 +412,11 @@ class WidgetConfiguracionActivity : AppCompatActivity(),
     public override fun onCreate(savedInstanceState: Bundle?) {
         // The theme must be set before super.onCreate and setContentView so that inflated views
         // pick it up.
-        setTheme(ThemeManager.forContext(this).getCurrentTheme().withFallback(0).build())
+        setTheme(ThemeManager.getInstance(this).currentTheme.getEntryForLevel(0).theme)
         androidx.appcompat.app.h_2.P(true)
         super.onCreate(savedInstanceState)
 
-        eventTracker = AnalyticsTracker.create(this)
+        eventTracker = AnalyticsTracker.getInstance(this)
         setContentView(R.layout.fragmento_configurar_widget)
 
         // Set before any other path can finish the activity. Back-exit and the early finish()

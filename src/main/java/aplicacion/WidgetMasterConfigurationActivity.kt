@@ -166,7 +166,7 @@ class WidgetMasterConfigurationActivity : AppCompatActivity(), View.OnClickListe
      * with the manifest theme.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        setTheme(ThemeManager.getInstance(this).getCurrentTheme().getVariant(0).getStyleRes())
+        setTheme(ThemeManager.getInstance(this).currentTheme.getEntryForLevel(0).theme)
         super.onCreate(savedInstanceState)
         eventTracker = AnalyticsTracker.getInstance(this)
 

@@ -35,8 +35,8 @@ abstract class ConsentManager2 {
 				gtag[FirebaseAnalytics.ConsentType.AD_USER_DATA] = FirebaseAnalytics.ConsentStatus.GRANTED
 				gtag[FirebaseAnalytics.ConsentType.AD_PERSONALIZATION] = FirebaseAnalytics.ConsentStatus.GRANTED
 
-				eventos.AnalyticsTracker.getOrCreate(context).setConsent(gtag)
-				eventos.AnalyticsTracker.getOrCreate(context).enableAnalytics()
+				eventos.AnalyticsTracker.getInstance(context).setConsent(gtag)
+				eventos.AnalyticsTracker.getInstance(context).enableAnalytics()
 
 				val adTracking = AdjustThirdPartySharing(true)
 				// The eea option follows the stored EEA flag whatever the consent is; only
@@ -57,8 +57,8 @@ abstract class ConsentManager2 {
 				gtag[FirebaseAnalytics.ConsentType.AD_STORAGE] = FirebaseAnalytics.ConsentStatus.DENIED
 				gtag[FirebaseAnalytics.ConsentType.AD_USER_DATA] = FirebaseAnalytics.ConsentStatus.DENIED
 				gtag[FirebaseAnalytics.ConsentType.AD_PERSONALIZATION] = FirebaseAnalytics.ConsentStatus.DENIED
-				eventos.AnalyticsTracker.getOrCreate(context).setConsent(gtag)
-				eventos.AnalyticsTracker.getOrCreate(context).disableAnalytics()
+				eventos.AnalyticsTracker.getInstance(context).setConsent(gtag)
+				eventos.AnalyticsTracker.getInstance(context).disableAnalytics()
 
 				// Sharing is switched off, but the granular options are still sent, with both ad
 				// signals set to "0".

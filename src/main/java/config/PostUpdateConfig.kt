@@ -84,7 +84,7 @@ abstract class PostUpdateConfig {
                     CoroutineScope(Dispatchers.IO).launch {
                         AlertCacheData(contexto).clearDataStore(contexto)
                     }
-                    if (Util.isNetworkReady(contexto)) {
+                    if (Util.isOnline(contexto)) {
                         val list = CatalogoLocalidades.getInstance(contexto).localidades
                         val size: Int = list.size
                         // Sized to the number of localities. Widgets, maintenance and localities

@@ -7,13 +7,14 @@ import com.google.android.material.behavior.Cxn.CvCegtcVOvsHh
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.installations.FirebaseInstallations
 import config.PreferenciasStore
-import consent.ConsentController
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import eventos.RegistryRules.EventRule
 import profile.Profile
 import q2.kmS.QSExdG
 import java.util.UUID
 
 /**
- * There is one shared instance, obtained through getOrCreate, because the constructor is private.
+ * There is one shared instance, obtained through getInstance, because the constructor is private.
  */
 class AnalyticsTracker private constructor(context: Context) {
 
@@ -28,7 +29,7 @@ class AnalyticsTracker private constructor(context: Context) {
     init {appContext = context
         analytics = FirebaseAnalytics.getInstance(context)
         preferences = PreferenciasStore.getInstance(context)
-        profile = Profile.getOrCreate(context)
+        profile = Profile.getInstance(context)
         initInstallationId()
     }
     /**
@@ -160,6 +161,7 @@ class AnalyticsTracker private constructor(context: Context) {
          * Page views are counted only for allowed screens. content_id is left out when empty, and
          * screen_name repeats name_view.
          */
+        @JvmOverloads
         fun trackScreenView(content_group: String,
                             name_view: String,
                             content_id: String=QSExdG.jdFP) {
@@ -204,23 +206,23 @@ class AnalyticsTracker private constructor(context: Context) {
     }
 
     /**
-     * Firebase collection and ConsentController are switched together.
+     * Analytics and Crashlytics collection are switched together.
      */
     fun enableAnalytics() {
         analytics.setAnalyticsCollectionEnabled(true)
-        ConsentController.getInstance().setCollectionEnabled(true)
+        FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true)
     }
 
     fun disableAnalytics() {
         analytics.setAnalyticsCollectionEnabled(false)
-        ConsentController.getInstance().setCollectionEnabled(false)
+        FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(false)
     }
     /**
      * Returns false when the registry JSON is empty. A property not in the registry is cleared by
      * setting it to null. A known property passes only if its value is listed.
      */
     fun isPropertyAllowed(propertyName: String,value: String): Boolean {
-        val eventConfig = EventConfig.getInstance2()
+        val eventConfig = EventConfig.getInstance()
         eventConfig.loadEventRegistry()
         val property = eventConfig.userProperties[propertyName]
         if (eventConfig.eventRegistryJson!="") {
@@ -244,7 +246,7 @@ class AnalyticsTracker private constructor(context: Context) {
      * list. An empty map passes, but null does not.
      */
     fun isEventAllowed(eventName: String, params: Map<String, Any>? = null): Boolean {
-        val eventConfig = EventConfig.getInstance2()
+        val eventConfig = EventConfig.getInstance()
         eventConfig.loadEventRegistry()
         if (eventConfig.eventsMap == null) return false
         val event = eventConfig.eventsMap!![eventName] ?: return false
@@ -281,9 +283,9 @@ class AnalyticsTracker private constructor(context: Context) {
      * field.
      */
     fun isScreenAllowed(content_group: String, name_view: String): Boolean {
-        val eventConfig = EventConfig.getInstance2()
+        val eventConfig = EventConfig.getInstance()
         eventConfig.loadScreenRegistry(name_view)
-        val screenView = eventConfig.getScreenView() ?: return false
+        val screenView = eventConfig.screenView ?: return false
 
         if (screenView.contentGroups != null &&
             !screenView.contentGroups.contains(content_group)) {
@@ -296,56 +298,13 @@ class AnalyticsTracker private constructor(context: Context) {
           return true
         }
 
-    /**
-     * Clase de reglas de un evento.
-     * @param dimensions Mapa de reglas de dimensiones
-     *
-     */
-    sealed class EventRule(
-        private val allowAll: Boolean,
-        val dimensions: Map<String, List<String>>?
-    ) {
-        class EventRuleWithParams(allowAll: Boolean, dimensions: Map<String, List<String>>) : EventRule(allowAll, dimensions)
-        class EventRuleAlways(allowAll: Boolean) : EventRule(allowAll, null)
-    }
-
-    /**
-     * Clase de reglas de una propiedad de usuario.
-     * @param values Lista de valores permitidos
-     *
-     */
-    sealed class PropertyRule(
-        private val allowAll: Boolean,
-        val values: MutableList<String>
-    ) {
-        class PropertyRuleWithValues(allowAll: Boolean, values: MutableList<String>) : PropertyRule(allowAll, values)
-
-    }
-
-    /**
-     * Clase de reglas de una pantalla.
-     * @param contentGroups Grupos de contenido permitidos
-     * @param nameViews Vistas permitidas
-     *
-     */
-    sealed class ScreenRule(
-        private val allowAll: Boolean,
-        val contentGroups: List<String>?,
-        val nameViews: List<String>?
-    ) {
-        class ScreenRuleWithGroups(allowAll: Boolean,
-                                   content_group: List<String>,
-                                   name_view: List<String>)
-            : ScreenRule(allowAll,content_group,name_view)
-
-    }
     companion object {
         private var instance: AnalyticsTracker? = null
 
         /**
          * The first caller's context is kept, and later calls ignore theirs.
          */
-        fun getOrCreate(context: Context): AnalyticsTracker {
+        fun getInstance(context: Context): AnalyticsTracker {
             if (instance==null) {
                 instance = AnalyticsTracker(context)
             }

@@ -66,7 +66,7 @@ class RefreshWork(context: Context, params: WorkerParameters) : Worker(context, 
         if (needsLocationSaleCount) {
             val requester = LiveLocationRequester(localizedContext)
             requester.requestLiveLocation(object : SyncCallback {
-                override fun onSynced() {
+                override fun onComplete() {
                     latch!!.countDown()
                 }
             })

@@ -3,7 +3,10 @@ package profile
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
+import aplicacion.PremiumActivity
 import androidx.room.Dao
 import androidx.room.Database
 import androidx.room.Entity
@@ -96,7 +99,7 @@ class Profile(private var context: Context) {
         val crashlytics = FirebaseCrashlytics.getInstance()
         crashlytics.setCustomKey("numVisitas", visitCount)
         crashlytics.setCustomKey("aceptado", adsConsent)
-        crashlytics.setCustomKey("uid-localidad", preferences.getLocalidadActual().getUid())
+        crashlytics.setCustomKey("uid-localidad", preferences.getLocalidadActual().uid)
         crashlytics.setCustomKey("lang", preferences.getLanguage())
         crashlytics.setCustomKey("country", preferences.getIdPaisPerfil())
     }
@@ -355,59 +358,59 @@ class Profile(private var context: Context) {
 
         // Crear el objeto RfvData con valores actuales
         val registro = Rfv(
-            fecha = System.currentTimeMillis(),
-            v = rfvvalue,
-            rec = rec,
-            fr = frec,
+            time = System.currentTimeMillis(),
+            value = rfvvalue,
+            recency = rec,
+            frequency = frec,
             pv = pv,
-            platform = "mobile",
+            deviceCategory = "mobile",
+            platform = "android",
             os = "android",
-            version = "android",
             lang = language,
             country = country,
             scroll = maxScroll.toString(),
-            version_wh = "8.8.2_pro",
-            content_group = contentGroup,
-            name_view = nameView,
+            version = "8.8.2_pro",
+            contentGroup = contentGroup,
+            nameView = nameView,
             sv = sv,
-            session_id = preferences.getTimestamp().toString()
+            sessionId = preferences.getTimestamp().toString()
         )
 
         val payload = CheckData(
             id = idToken,
             lang = language,
-            plat = "android",
-            pais = pais.countryId,
+            platform = "android",
+            country = pais.countryId,
             rfv = registro
         )
 
         val json = JsonObject().apply {
-            if (payload.getId() == null) {
+            if (payload.id == null) {
                 addProperty("id", "")
             } else {
-                addProperty("id", payload.getId())
+                addProperty("id", payload.id)
             }
-            addProperty("lang", payload.getLang())
-            addProperty("plataforma", payload.getPlatform())
-            addProperty("pais", payload.getCountry().toString())
-            val rfvData = payload.getRfv()
+            addProperty("lang", payload.lang)
+            addProperty("plataforma", payload.platform)
+            addProperty("pais", payload.country.toString())
+            val rfvData = payload.rfv
             add("rfv", JsonObject().apply {
-                addProperty("value", rfvData.getValue())
-                addProperty("recency", rfvData.getRecency())
-                addProperty("frequency", rfvData.getFrequency())
-                addProperty("lang", rfvData.getLang())
-                addProperty("country", rfvData.getCountry().toString())
+                addProperty("value", rfvData.value)
+                addProperty("recency", rfvData.recency)
+                addProperty("frequency", rfvData.frequency)
+                addProperty("lang", rfvData.lang)
+                addProperty("country", rfvData.country.toString())
                 // maxScroll.toString() is never empty, so the scroll check in isValidPayload
                 // always passes.
-                addProperty("scroll", rfvData.getScroll())
-                addProperty("version", rfvData.getVersion())
-                addProperty("platform", rfvData.getPlatform())
-                addProperty("content_group", rfvData.getContentGroup())
-                addProperty("name_view", rfvData.getNameView())
-                addProperty("sv", rfvData.getSv())
-                addProperty("session_id", rfvData.getSessionId())
-                addProperty("pv", rfvData.getPv())
-                addProperty("device_category", rfvData.getDeviceCategory())
+                addProperty("scroll", rfvData.scroll)
+                addProperty("version", rfvData.version)
+                addProperty("platform", rfvData.platform)
+                addProperty("content_group", rfvData.contentGroup)
+                addProperty("name_view", rfvData.nameView)
+                addProperty("sv", rfvData.sv)
+                addProperty("session_id", rfvData.sessionId)
+                addProperty("pv", rfvData.pv)
+                addProperty("device_category", rfvData.deviceCategory)
                 addProperty("os", "android")
             })
         }
@@ -813,11 +816,15 @@ class Profile(private var context: Context) {
          * The first context passed is kept for the lifetime of the instance. Later contexts are
          * ignored.
          */
-        fun getProfile(context: Context): Profile {
+        fun getInstance(context: Context): Profile {
             if (instance == null) {
                 instance = Profile(context)
             }
             return instance!!
+        }
+
+        fun openPremium(activity: Activity) {
+            activity.startActivity(Intent(activity, PremiumActivity::class.java))
         }
     }
 

@@ -9,7 +9,7 @@ import config.PreferenciasStore
  * bounds for all of them.
  */
 class Achievement(context: Context, val index: Int, var points: Long, val maxValue: Int, var progress: Int) {
-    val type: EnumLogro = EnumLogro.fromIndex(index)
+    val type: EnumLogro = EnumLogro.getEnum(index)
     val resourceId: Int
 
     init {

@@ -21,7 +21,7 @@ import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
 /**
- * One shared catalogue of the six achievements, obtained through getOrCreate.
+ * One shared catalogue of the six achievements, obtained through getInstance.
  */
 class CatalogoLogros private constructor(context: Context) {
     val logros: CopyOnWriteArrayList<Achievement>
@@ -40,7 +40,7 @@ class CatalogoLogros private constructor(context: Context) {
         this.add(Achievement(context, 4, 0L, 7, 0))
         this.add(Achievement(context, 5, 0L, 1, 0))
         // Nothing stored yet: persist the default achievements
-        if (store.getFromDataStoreSync(context, first.getIndex()) == null) {
+        if (store.getFromDataStoreSinc(context, first.index) == null) {
             // The copy means the saves iterate a snapshot of the defaults.
             saveAll(context, ArrayList(logros))
         }
@@ -50,7 +50,7 @@ class CatalogoLogros private constructor(context: Context) {
                 .catch { e -> e.printStackTrace() }
                 .collect { datos ->
                     withContext(Dispatchers.Default) {
-                        if (datos.entries.isNotEmpty()) {
+                        if (datos != null && datos.entries.isNotEmpty()) {
                             for (dato in datos.entries) {
                                 val value = dato.value
                                 if (value != null) {
@@ -92,7 +92,7 @@ class CatalogoLogros private constructor(context: Context) {
 
     private fun showUnlockToast(actividad: Activity, logro: Achievement) {
         // KNOWME and SHARE never show a toast. MEET shows one only outside TiempoActivity.
-        when (logro.getType()) {
+        when (logro.type) {
             EnumLogro.KNOWME, EnumLogro.SHARE -> return
             EnumLogro.MEET -> if (actividad is TiempoActivity) {
                 return
@@ -119,13 +119,13 @@ class CatalogoLogros private constructor(context: Context) {
     }
 
     fun add(logro: Achievement) {
-        this.removeById(logro.getIndex())
+        this.removeById(logro.index)
         logros.add(logro)
     }
 
     fun findById(id: Int): Achievement? {
         for (logro in logros) {
-            if (logro.getIndex() == id) {
+            if (logro.index == id) {
                 return logro
             }
         }
@@ -145,11 +145,11 @@ class CatalogoLogros private constructor(context: Context) {
         // Each save runs in its own coroutine, so this returns before the write completes.
         CoroutineScope(Dispatchers.Main).launch {
             val datos = LogrosDBStore.DatosLogro()
-            datos.setLogroID(logro.getIndex())
-            datos.setConseguido(logro.getPoints())
-            datos.setObjetivo(logro.getMaxValue())
-            datos.setProgreso(logro.getProgress())
-            store.saveToDataStore(context, datos)
+            datos.logroID = logro.index
+            datos.conseguido = logro.points
+            datos.objetivo = logro.maxValue
+            datos.progreso = logro.progress
+            store.savetoDataStore(context, datos)
         }
     }
 
@@ -157,11 +157,11 @@ class CatalogoLogros private constructor(context: Context) {
         // Indexed by list position. Throws IndexOutOfBoundsException if the list is shorter than
         // nombre.value.
         var logro: Achievement = this.logros.get(nombre.value)
-        logro.setProgress(progress)
+        logro.progress = progress
         // Unlocks only when progress equals the target exactly. Points then hold the unlock time
         // in milliseconds.
-        if (progress == logro.getMaxValue()) {
-            logro.setPoints(System.currentTimeMillis())
+        if (progress == logro.maxValue) {
+            logro.points = System.currentTimeMillis()
             this.showUnlockToast(actividad, logro)
             if (nombre == EnumLogro.TRUSTUS) {
                 var prefs: PreferenciasStore = PreferenciasStore.getInstance(actividad)
@@ -201,7 +201,7 @@ class CatalogoLogros private constructor(context: Context) {
         /**
          * Later calls return the first instance and ignore their context.
          */
-        fun getOrCreate(context: Context): CatalogoLogros {
+        fun getInstance(context: Context): CatalogoLogros {
             if (instance == null) {
                 instance = CatalogoLogros(context)
             }

@@ -37,7 +37,7 @@ class LogrosDBStore(private val appContext: Context) {
     }
 
     suspend fun getFromDataStore(context: Context): Flow<Map<Preferences.Key<*>, Any>?> =
-        getDataStore(context).data
+        context.dataStoreLogros.data
             .map { settings: Preferences ->
                 settings.asMap()
             }
@@ -53,7 +53,7 @@ class LogrosDBStore(private val appContext: Context) {
         // nothing is stored or any error occurs.
         return runBlocking {
             try {
-                val dataStore = getDataStore(context)
+                val dataStore = context.dataStoreLogros
 
                 val key = stringPreferencesKey(idLogro.toString())
 
@@ -73,7 +73,7 @@ class LogrosDBStore(private val appContext: Context) {
 
     suspend fun savetoDataStore(context: Context, dato: DatosLogro) {
         try {
-            val dataStore = getDataStore(context)
+            val dataStore = context.dataStoreLogros
 
             // There is one entry per achievement ID, so saving the same logroID again overwrites
             // the earlier record.

@@ -23,7 +23,7 @@ class ThemeManager(context: Context) {
          * Creates the instance only on the first call, and context must be non-null then. Later
          * calls ignore context and return the existing instance.
          */
-        fun getOrCreate(context: Context?): ThemeManager {
+        fun getInstance(context: Context?): ThemeManager {
             if (getInstance() == null) {
                 setInstance(ThemeManager(context!!))
             }
@@ -46,7 +46,7 @@ class ThemeManager(context: Context) {
             2131952792,
         )
 
-        val list = CatalogoLogros.getInstance(context).getLogros()
+        val list = CatalogoLogros.getInstance(context).logros
         val cols = ThemeColor.values()
         val len = cols.size
         val arr = arrayOfNulls<ThemeAchievement>(len)
@@ -87,7 +87,7 @@ class ThemeManager(context: Context) {
     fun loadTheme(contexto: Context) {
         val colorVal = preferences.getUnidadDistancia()
         preferences.isVisitaRegistrada()
-        currentTheme = ThemePalette(contexto, ThemeColor.fromValue(colorVal))
+        currentTheme = ThemePalette(contexto, ThemeColor.getEnum(colorVal))
     }
 
     /**

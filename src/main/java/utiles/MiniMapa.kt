@@ -48,7 +48,7 @@ class MiniMapa(context: Context, attrs: AttributeSet?) : WebView(context, attrs)
         settings.setSupportZoom(false)
         setLayerType(LAYER_TYPE_HARDWARE, null)
         // Cache mode is chosen once, at construction. With no network, pages load only from cache.
-        if (Util.isNetworkAvailable(context)) {
+        if (Util.isOnline(context)) {
             settings.cacheMode = WebSettings.LOAD_DEFAULT
         } else {
             settings.cacheMode = WebSettings.LOAD_CACHE_ONLY
@@ -121,7 +121,7 @@ class MiniMapa(context: Context, attrs: AttributeSet?) : WebView(context, attrs)
         ) {
             // Errors while a network is available are ignored here. Only offline errors swap the
             // map for the no-network message.
-            if (!Util.isNetworkAvailable(context)) {
+            if (!Util.isOnline(context)) {
                 super.onReceivedError(view, request, error)
                 val binding = this@MiniMapa.binding
                 if (binding is MapViewBinding) {

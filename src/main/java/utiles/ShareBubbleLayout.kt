@@ -103,7 +103,7 @@ class ShareBubbleLayout(context: Context) : ConstraintLayout(context) {
             colorText = ResourcesCompat.getColor(getContext().getResources(),R.color.design_default_color_primary_dark, null)
             if (colorText != 0) tv.setTextColor(colorText)
 
-            val margin: Int = Util.instance.dpToPixels(24,getContext()).toInt()
+            val margin: Int = Util.dpToPixels(24,getContext()).toInt()
             tv.setPadding(margin, margin, margin, margin)
 
 
@@ -125,17 +125,17 @@ class ShareBubbleLayout(context: Context) : ConstraintLayout(context) {
             if (tipo != 0) {
                 tv.y = anchorYLoc.toFloat()
                 tv.x =
-                    anchorXLoc.toFloat() - tv.measuredWidth - Util.instance.dpToPixels(12,getContext())
+                    anchorXLoc.toFloat() - tv.measuredWidth - Util.dpToPixels(12,getContext())
                 iv.setImageResource(R.drawable.ic_chevron_left)
                 iv.x =
-                    tv.x + tv.measuredWidth - Util.instance.dpToPixels(1,getContext())
-                iv.y = tv.y + ((tv.measuredHeight - Util.instance.dpToPixels(28,getContext())) / 2)
+                    tv.x + tv.measuredWidth - Util.dpToPixels(1,getContext())
+                iv.y = tv.y + ((tv.measuredHeight - Util.dpToPixels(28,getContext())) / 2)
                 addView(tv)
                 addView(iv)
             } else {
                 // Subtracting 16dp centres a 32dp-wide tail on the anchor.
                 val centerX = anchorXLoc.toFloat() + (anchor.measuredWidth / 2)
-                iv.x = centerX - Util.instance.dpToPixels(16,getContext())
+                iv.x = centerX - Util.dpToPixels(16,getContext())
 
                 if (direccionVertical == 1) {
                     iv.setImageResource(R.drawable.bubble_tail_down)
@@ -155,7 +155,7 @@ class ShareBubbleLayout(context: Context) : ConstraintLayout(context) {
                 }else{
                     // Places the bubble so the tail falls inside its right part, and clamps it at
                     // the left margin.
-                    val x = iv.x - tv.measuredWidth + Util.instance.dpToPixels(32,getContext()) + margin
+                    val x = iv.x - tv.measuredWidth + Util.dpToPixels(32,getContext()) + margin
                     if(x <= margin){
                         tv.x = margin.toFloat()
                     }else{
@@ -174,7 +174,7 @@ class ShareBubbleLayout(context: Context) : ConstraintLayout(context) {
                     // The 2px overlap joins the bubble to the tail with no gap.
                     tv.y = iv.y - tv.measuredHeight + 2
                 }else{
-                    tv.y = iv.y + Util.instance.dpToPixels(14,getContext())
+                    tv.y = iv.y + Util.dpToPixels(14,getContext())
                 }
 
 
@@ -192,8 +192,8 @@ class ShareBubbleLayout(context: Context) : ConstraintLayout(context) {
 
             // With equal elevation, the later addView draws on top, so the tail covers the bubble
             // edge.
-            tv.elevation = Util.instance.dpToPixels(10,getContext())
-            iv.elevation = Util.instance.dpToPixels(10,getContext())
+            tv.elevation = Util.dpToPixels(10,getContext())
+            iv.elevation = Util.dpToPixels(10,getContext())
         }
         return this
     }

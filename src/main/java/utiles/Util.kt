@@ -171,7 +171,7 @@ object Util {
      * in. Widths between 2.1 and 2.2 in count as neither large nor small.
      */
     @JvmStatic
-    fun isLargeScreen(context: Context): Boolean {
+    fun isTablet(context: Context): Boolean {
         val metrics = context.resources.displayMetrics
         val densityDpi = metrics.density * 160.0
         return metrics.widthPixels / densityDpi >= 2.2
@@ -336,7 +336,7 @@ object Util {
         return null
     }
 
-    fun isNetworkAvailable(contexto: Context): Boolean {
+    fun isOnline(contexto: Context): Boolean {
         val cm = contexto.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val activeNetworkInfo = cm.activeNetworkInfo
         // Also true while still connecting, so it does not prove the network is reachable.
@@ -394,7 +394,7 @@ object Util {
         return Color.rgb(r.toInt(), g.toInt(), b.toInt())
     }
 
-    fun isGpsEnabled(context: Context): Boolean {
+    fun isLocationActive(context: Context): Boolean {
         val locationManager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         return try {
             locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
@@ -1269,7 +1269,7 @@ object Util {
     }
 
     // Reports whether the user has new-style widgets, only old ones, or none
-    fun trackWidgetsTest(context: Context) {
+    fun trackWidgetState(context: Context) {
         val tracker = AnalyticsTracker.getInstance(context)
         val widgetList: CopyOnWriteArrayList<WidgetConfig> = CatalogoWidgets.getInstance(context).widgets
         var hasMaster = false
@@ -1278,17 +1278,17 @@ object Util {
         // concurrent edits do not throw.
         for (widget in widgetList) {
             if (widget.tipo == WidgetTipo.MASTER) {
-                tracker.sendEvent("test_widgets", "brand_weather")
+                tracker.setUserProperty("test_widgets", "brand_weather")
                 hasMaster = true
                 break
             }
         }
         if (!hasMaster && widgetList.size > 0) {
-            tracker.sendEvent("test_widgets", "old")
+            tracker.setUserProperty("test_widgets", "old")
             return
         }
         if (!hasMaster) {
-            tracker.sendEvent("test_widgets", "none")
+            tracker.setUserProperty("test_widgets", "none")
         }
     }
 }

@@ -135,8 +135,8 @@ class VientoGraph(context: Context, attrs: AttributeSet) : View(context, attrs) 
         this.labelPaint.color = greenColor
 
         this.labelPaint.typeface = Typeface.create(Typeface.DEFAULT, Typeface.BOLD)
-        this.strokePaint.strokeWidth = Util.instance.dpToPixels(0, context)
-        this.strokePaint.strokeWidth = Util.instance.dpToPixels(0, context)
+        this.strokePaint.strokeWidth = Util.dpToPixels(0, context)
+        this.strokePaint.strokeWidth = Util.dpToPixels(0, context)
         nightMode = PreferenciasStore.getInstance(context).getGeocoderAvailable()
         val uiModeManager = ContextCompat.getSystemService(context, UiModeManager::class.java)
         if (uiModeManager != null) {
@@ -344,11 +344,11 @@ class VientoGraph(context: Context, attrs: AttributeSet) : View(context, attrs) 
 
             // Text wider than 60 dp is shrunk in proportion. For example, a 90 dp wide label at
             // size 30 becomes size 20. The smaller size stays on the paint for later draws.
-            if (textPaint.measureText(textoCondicion) > Util.instance.dpToPixels(
+            if (textPaint.measureText(textoCondicion) > Util.dpToPixels(
                     60,
                     context!!
                 ))
-                textPaint.setTextSize((Util.instance.dpToPixels(
+                textPaint.setTextSize((Util.dpToPixels(
                     60,
                     context!!
                 ) / textPaint.measureText(textoCondicion)) * textPaint.getTextSize())
@@ -366,7 +366,7 @@ class VientoGraph(context: Context, attrs: AttributeSet) : View(context, attrs) 
             // STROKE must be set before the paths are drawn at the end of onDraw.
             this.strokePaint.style = Paint.Style.STROKE
             this.strokePaint.strokeWidth =
-                Util.instance.dpToPixels(2, context!!)
+                Util.dpToPixels(2, context!!)
             this.strokePaint.strokeJoin = Paint.Join.ROUND
             this.strokePaint.strokeCap = Paint.Cap.ROUND
 
@@ -410,11 +410,11 @@ class VientoGraph(context: Context, attrs: AttributeSet) : View(context, attrs) 
                 }
 
 
-                if (textPaint.measureText(primario) > Util.instance.dpToPixels(
+                if (textPaint.measureText(primario) > Util.dpToPixels(
                         60,
                         context!!
                     ))
-                    textPaint.setTextSize((Util.instance.dpToPixels(
+                    textPaint.setTextSize((Util.dpToPixels(
                         60,
                         context!!
                     ) / textPaint.measureText(primario)) * textPaint.getTextSize())
@@ -428,11 +428,11 @@ class VientoGraph(context: Context, attrs: AttributeSet) : View(context, attrs) 
                 )
 
 
-                if (labelPaint.measureText(secundario) > Util.instance.dpToPixels(
+                if (labelPaint.measureText(secundario) > Util.dpToPixels(
                         60,
                         context!!
                     ))
-                    labelPaint.setTextSize((Util.instance.dpToPixels(
+                    labelPaint.setTextSize((Util.dpToPixels(
                         60,
                         context!!
                     ) / labelPaint.measureText(secundario)) * labelPaint.getTextSize())
@@ -529,11 +529,11 @@ class VientoGraph(context: Context, attrs: AttributeSet) : View(context, attrs) 
                     }
 
 
-                    if (textPaint.measureText(primario) > Util.instance.dpToPixels(
+                    if (textPaint.measureText(primario) > Util.dpToPixels(
                             60,
                             context!!
                         ))
-                        textPaint.setTextSize((Util.instance.dpToPixels(
+                        textPaint.setTextSize((Util.dpToPixels(
                             60,
                             context!!
                         )  / textPaint.measureText(primario)) * textPaint.getTextSize())
@@ -546,11 +546,11 @@ class VientoGraph(context: Context, attrs: AttributeSet) : View(context, attrs) 
                     )
 
 
-                    if (labelPaint.measureText(secundario) > Util.instance.dpToPixels(
+                    if (labelPaint.measureText(secundario) > Util.dpToPixels(
                             60,
                             context!!
                         ))
-                        labelPaint.setTextSize((Util.instance.dpToPixels(
+                        labelPaint.setTextSize((Util.dpToPixels(
                             60,
                             context!!
                         ) / labelPaint.measureText(secundario)) * labelPaint.getTextSize())
@@ -605,7 +605,7 @@ class VientoGraph(context: Context, attrs: AttributeSet) : View(context, attrs) 
 
             this.strokePaint.style = Paint.Style.STROKE
             this.strokePaint.strokeWidth =
-                Util.instance.dpToPixels(2, context!!)
+                Util.dpToPixels(2, context!!)
             this.strokePaint.strokeJoin = Paint.Join.ROUND
             this.strokePaint.strokeCap = Paint.Cap.ROUND
 
@@ -657,11 +657,11 @@ class VientoGraph(context: Context, attrs: AttributeSet) : View(context, attrs) 
                 }
 
 
-                if (textPaint.measureText(primario) > Util.instance.dpToPixels(
+                if (textPaint.measureText(primario) > Util.dpToPixels(
                         60,
                         context!!
                     ))
-                    textPaint.setTextSize((Util.instance.dpToPixels(
+                    textPaint.setTextSize((Util.dpToPixels(
                         60,
                         context!!
                     ) / textPaint.measureText(primario)) * textPaint.getTextSize())
@@ -675,11 +675,11 @@ class VientoGraph(context: Context, attrs: AttributeSet) : View(context, attrs) 
                 )
 
 
-                if (labelPaint.measureText(secundario) > Util.instance.dpToPixels(
+                if (labelPaint.measureText(secundario) > Util.dpToPixels(
                         60,
                         context!!
                     ))
-                    labelPaint.setTextSize((Util.instance.dpToPixels(
+                    labelPaint.setTextSize((Util.dpToPixels(
                         60,
                         context!!
                     ) / labelPaint.measureText(secundario)) * labelPaint.getTextSize())
@@ -764,11 +764,11 @@ class VientoGraph(context: Context, attrs: AttributeSet) : View(context, attrs) 
                 }
 
 
-                if (labelPaint.measureText(secundario) > Util.instance.dpToPixels(
+                if (labelPaint.measureText(secundario) > Util.dpToPixels(
                         60,
                         context!!
                     ))
-                    labelPaint.setTextSize((Util.instance.dpToPixels(
+                    labelPaint.setTextSize((Util.dpToPixels(
                         60,
                         context!!
                     ) / labelPaint.measureText(secundario)) * labelPaint.getTextSize())
@@ -781,11 +781,11 @@ class VientoGraph(context: Context, attrs: AttributeSet) : View(context, attrs) 
                 )
 
 
-                if (labelPaint.measureText(secundario) > Util.instance.dpToPixels(
+                if (labelPaint.measureText(secundario) > Util.dpToPixels(
                         60,
                         context!!
                     ))
-                    labelPaint.setTextSize((Util.instance.dpToPixels(
+                    labelPaint.setTextSize((Util.dpToPixels(
                         60,
                         context!!
                     ) / labelPaint.measureText(secundario)) * labelPaint.getTextSize())
@@ -833,11 +833,11 @@ class VientoGraph(context: Context, attrs: AttributeSet) : View(context, attrs) 
                 // line.
                 val minimoEntre=min(yPrimario,puntosPrimarios[i].second)
 
-                if (labelPaint.measureText(primario) > Util.instance.dpToPixels(
+                if (labelPaint.measureText(primario) > Util.dpToPixels(
                         60,
                         context!!
                     ))
-                    labelPaint.setTextSize((Util.instance.dpToPixels(
+                    labelPaint.setTextSize((Util.dpToPixels(
                         60,
                         context!!
                     ) / labelPaint.measureText(primario)) * labelPaint.getTextSize())
@@ -854,11 +854,11 @@ class VientoGraph(context: Context, attrs: AttributeSet) : View(context, attrs) 
 
                 labelPaint.setColor(greenColor)
 
-                if (labelPaint.measureText(secundario) > Util.instance.dpToPixels(
+                if (labelPaint.measureText(secundario) > Util.dpToPixels(
                         60,
                         context!!
                     ))
-                    labelPaint.setTextSize((Util.instance.dpToPixels(
+                    labelPaint.setTextSize((Util.dpToPixels(
                         60,
                         context!!
                     ) / labelPaint.measureText(secundario)) * labelPaint.getTextSize())

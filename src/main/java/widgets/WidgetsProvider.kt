@@ -389,7 +389,7 @@ class WidgetsProvider(appContext: Context) {
                             Util.drawableToBitmap(icono, 140, 140))
                     }
                     // Large screens get the short description.
-                    if (Util.isLargeScreen(context)) {
+                    if (Util.isTablet(context)) {
                         view.setTextViewText(R.id.weatherDescription,
                             currentHour.getShortDescription(res))
                     } else {
@@ -702,7 +702,7 @@ class WidgetsProvider(appContext: Context) {
                         view.setImageViewBitmap(R.id.logo,
                             Util.drawableToBitmap(icono, 140, 140))
                     }
-                    if (Util.isLargeScreen(context)) {
+                    if (Util.isTablet(context)) {
                         view.setTextViewText(R.id.weatherDescription,
                             currentHour.getShortDescription(res))
                     } else {
@@ -2151,10 +2151,10 @@ class WidgetsProvider(appContext: Context) {
                         view.removeAllViews(R.id.forecast)
                         // Math.round rounds half up. 21.5 becomes 22 and -3.5 becomes -3.
                         val temp = Math.round(currentHour.temperature).toInt()
-                        val theme = ThemeManager.getOrCreate(context).currentTheme
+                        val theme = ThemeManager.getInstance(context).currentTheme
                         // When isDay is true, -2000 is passed instead of the rounded temperature,
                         // so that style choice does not depend on the temperature.
-                        val packageName = theme.getStyleForTemp(if (currentHour.isDay) -2000 else temp)
+                        val packageName = theme.getEntryForLevel(if (currentHour.isDay) -2000 else temp)
                         val cfondo = packageName.textColor
                         // padding is the ARGB background color of the forecast area. The outer
                         // background comes from the chosen style.
@@ -2674,8 +2674,8 @@ class WidgetsProvider(appContext: Context) {
                 view.setTextViewText(R.id.weatherDescription, currentHour.getDescription(res))
                 view.removeAllViews(R.id.forecast)
                 val temp = Math.round(currentHour.temperature).toInt()
-                val estilo = ThemeManager.getOrCreate(context).currentTheme
-                    .getStyleForTemp(if (currentHour.isDay) -2000 else temp)
+                val estilo = ThemeManager.getInstance(context).currentTheme
+                    .getEntryForLevel(if (currentHour.isDay) -2000 else temp)
                 val cfondo = estilo.textColor
                 view.setInt(R.id.forecast, "setBackgroundColor", padding)
                 view.setInt(R.id.far, "setBackgroundResource", estilo.background)
@@ -2790,7 +2790,7 @@ class WidgetsProvider(appContext: Context) {
                     val colorTexto: Int
                     // 250 selects the themed background
                     if (padding == 250) {
-                        val estilo = ThemeManager.getOrCreate(context).currentTheme.getStyleForTemp(temp)
+                        val estilo = ThemeManager.getInstance(context).currentTheme.getEntryForLevel(temp)
                         colorTexto = estilo.textColor
                         val themed = ContextCompat.getDrawable(context, estilo.background)
                         if (themed != null) {
@@ -2830,7 +2830,7 @@ class WidgetsProvider(appContext: Context) {
                     val clockFormatter = dateFormatter!!.clockFormatter(context)
                     // The background is scaled to 390 × 390 before the hours are drawn on it.
                     view.setImageViewBitmap(R.id.reloj,
-                        Util.drawClockBitmap(Util.drawableToBitmapScaled(fondo, 390, 390, res),
+                        Util.drawClockFace(Util.drawableToBitmapScaled(fondo, 390, 390, res),
                             context, list, clockFormatter, colorTexto, padding))
                     view.setInt(R.id.title, "setTextColor", colorTexto)
                     view.setInt(R.id.tempVal, "setTextColor", colorTexto)

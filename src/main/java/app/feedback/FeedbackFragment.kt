@@ -415,7 +415,7 @@ class FeedbackFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        val tracker = AnalyticsTracker.getOrCreate(requireContext())
+        val tracker = AnalyticsTracker.getInstance(requireContext())
         if (callerName.isNotEmpty()) tracker.trackSecondaryView(callerName, "formulario")
     }
 

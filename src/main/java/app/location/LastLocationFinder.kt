@@ -36,6 +36,6 @@ class LastLocationFinder(private val context: Context?) {
             }
         }
         // Called synchronously. The result is null when no enabled provider has a cached fix.
-        lastLocationCallback.onLastLocation(bestResult)
+        lastLocationCallback.onLocation(bestResult)
     }
 }

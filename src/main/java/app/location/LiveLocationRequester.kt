@@ -17,7 +17,7 @@ class LiveLocationRequester(private val context: Context) {
      * The resolved locality and flag are discarded; only completion is signalled.
      */
     private class LocationCallbackAdapter(private val callback: SyncCallback) :
-        AlertClickListener {
+        LocationCallback {
         override fun onLocationResolved(locality: Locality?, flag: Boolean) {
             callback.onComplete()
         }

@@ -29,7 +29,7 @@ import widgets.CatalogoWidgets
 class LocationResolver(
     private val context: Context,
     private val location: Location,
-    private val callback: AlertClickListener?
+    private val callback: LocationCallback?
 ) : CallbackManager, ForecastCallback {
 
     private val localityCatalog: CatalogoLocalidades = CatalogoLocalidades.getInstance(context)

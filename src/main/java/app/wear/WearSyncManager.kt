@@ -49,7 +49,7 @@ class WearSyncManager {
 
     private fun syncWithWatch(context: Context) {
         // Nothing is synced unless the event configuration enables Huawei wear.
-        if (!EventConfig.getInstance2().isHuaweiWear()) return
+        if (!EventConfig.getInstance().isHuaweiWear()) return
 
         val catalogoLocalidades = CatalogoLocalidades.getInstance(context)
         val hayLocalidades = catalogoLocalidades.count > 0

@@ -1,0 +1,10 @@
+package B3.aJfL;
+
+/**
+ * Holds only string constants.
+ */
+public class CczNMb {
+    public static String kSjSk = "QAirDust(maximo=";
+    public static String cMr = "pais";
+    public static String QpGRfTpXxNJqLsh = "com.facebook.katana";
+}
