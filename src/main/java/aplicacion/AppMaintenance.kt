@@ -92,7 +92,7 @@ class AppMaintenance(context: Context?) {
         else "minus_" + (valorTemperatura * (-1))
 
         val fecha:ZonedDateTime = ZonedDateTime.ofInstant(Instant.now(), ZoneId.systemDefault())
-        fecha.format(DateFormatter.getInstance()!!.getFormatter(ctx))
+        fecha.format(DateFormatter.getInstance()!!.timeFormatter(ctx))
 
         // getIdentifier returns 0 when no drawable has that name.
         val icon_id = resources.getIdentifier("temperatura_$iconoName", "drawable", ctx.packageName)

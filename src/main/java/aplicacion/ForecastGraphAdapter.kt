@@ -58,7 +58,7 @@ class ForecastGraphAdapter(
             this.hourly.addAll(hourly)
         if (daily != null)
             this.daily.addAll(daily)
-        timeFormatter = DateFormatter.create()
+        timeFormatter = DateFormatter.getInstance()!!
         resources = contexto.resources
         initialCenterX = this.centroX
     }
@@ -91,7 +91,7 @@ class ForecastGraphAdapter(
         if (hourly.size != 0) {
             val forecast: HourForecast = hourly.get(position)
             holder.itemView.setTag(forecast.day);
-            var hora: String = forecast.formatTime(timeFormatter!!.getTimeFormatter(context))
+            var hora: String = forecast.formatTime(timeFormatter!!.timeFormatter(context))
             // Dots are stripped from the time, e.g. "10 a.m." becomes "10 am".
             hora = hora.replace(".","")
             holder.horaGraph.setHora(hora)

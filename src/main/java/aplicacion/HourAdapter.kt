@@ -45,10 +45,10 @@ internal class HourAdapter(list: ArrayList<HoraViewModel>?, private val contexto
         viewHolder.binding.preferenceIcon.setImageDrawable(Util.loadDrawable(contexto, hora.textRes, contexto.theme))
         // Removing ". " before "." also drops the space after each dot, so "10 a. m." becomes "10
         // am".
-        val formatter = DateFormatter()
+        val formatter = DateFormatter.getInstance()!!
         // Hour labels are shown without dots
         viewHolder.binding.titleText.text =
-            hora.formatTime(formatter.format(contexto)).replace(". ", "").replace(".", "")
+            hora.formatTime(formatter.timeFormatter(contexto)).replace(". ", "").replace(".", "")
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HourViewHolder {

@@ -67,7 +67,7 @@ class HourlyAdapter(listaHoras: ArrayList<HourForecast>, maxWind: Double, minWin
 
         holder.itemView.tag = hour.getDay()
         // Dots are removed from the formatted time, e.g. "10 a.m." becomes "10 am".
-        holder.hourGraph.setHora(hour.formatTime(settings!!.format(context!!)).replace(".", ""))
+        holder.hourGraph.setHora(hour.formatTime(settings!!.timeFormatter(context!!)).replace(".", ""))
         holder.tempGraph.setMaxViento(maxWind)
         holder.tempGraph.setMinViento(minWind)
         holder.tempGraph.setHora(hour)

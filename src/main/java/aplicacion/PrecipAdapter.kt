@@ -51,7 +51,7 @@ internal class PrecipAdapter(
         }
         holder.itemView.tag = hora.day
         // Every dot is removed but spaces are kept, so "10 a. m." becomes "10 a m".
-        holder.horaGraph.setHora(hora.formatTime(formatter!!.format(context)).replace(".", ""))
+        holder.horaGraph.setHora(hora.formatTime(formatter!!.timeFormatter(context)).replace(".", ""))
         holder.precipGraph.setMaxPresion(maxPresion)
         holder.precipGraph.setMinPresion(minPresion)
         holder.precipGraph.setMaxLluvia(maxLluvia)

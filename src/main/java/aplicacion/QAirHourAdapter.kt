@@ -914,7 +914,7 @@ class QAirHourAdapter(
                         // Strips dots from the formatted time. For example, "10 a. m." becomes "10
                         // am" after both replacements. A null result shows as empty.
                         binding.subtitleText.setText(
-                            h.formatTime(localizador!!.getDateFormat(actividad), ubicacion)
+                            h.formatTime(localizador!!.timeFormatter(actividad), ubicacion)
                                 ?.replace(". ", "")
                                 ?.replace(".", "") ?: ""
                         )
@@ -964,7 +964,7 @@ class QAirHourAdapter(
                             )
                             binding.titleText.setText(textoNombre)
                             binding.subtitleText.setText(
-                                h.formatTime(localizador!!.getDateFormat(actividad), ubicacion)
+                                h.formatTime(localizador!!.timeFormatter(actividad), ubicacion)
                                     ?.replace(". ", "")
                                     ?.replace(".", "") ?: ""
                             )

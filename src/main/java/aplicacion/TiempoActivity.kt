@@ -91,7 +91,7 @@ import temas.EnumLogro
 import temas.ThemeManager
 import utiles.ActivityResultHelper
 import utiles.LocationPermissionHelper
-import utiles.ReviewHelper
+import utiles.InAppReviewHelper
 import utiles.Share
 import utiles.Util
 import widgets.CatalogoWidgets
@@ -512,7 +512,7 @@ class TiempoActivity : AppCompatActivity(),
     }
 
     private fun onRateClick(activity: TiempoActivity, view: View) {
-        ReviewHelper.requestReview(activity)
+        InAppReviewHelper.requestReview(activity)
         if (activity.ratingDialog != null && activity.ratingDialog!!.isShowing) activity.ratingDialog!!.dismiss()
     }
 
@@ -1132,7 +1132,7 @@ class TiempoActivity : AppCompatActivity(),
     }
 
     private fun compruebaLocalizacionFondo() {
-        if (!backgroundLocationGranted) if (LocationPermissionHelper.hasPermission(this, Manifest.permission.ACCESS_BACKGROUND_LOCATION)) {
+        if (!backgroundLocationGranted) if (LocationPermissionHelper.isPermissionGranted(this, Manifest.permission.ACCESS_BACKGROUND_LOCATION)) {
             backgroundLocationGranted = true
         }
     }
@@ -1375,7 +1375,7 @@ class TiempoActivity : AppCompatActivity(),
         // ACCESS_BACKGROUND_LOCATION exists from API 29. Below that the flag keeps its default of
         // true.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            backgroundLocationGranted = LocationPermissionHelper.hasPermission(
+            backgroundLocationGranted = LocationPermissionHelper.isPermissionGranted(
                 this, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
         }
     }

@@ -1418,7 +1418,7 @@ class WidgetMasterConfigurationActivity : AppCompatActivity(), View.OnClickListe
                         ZoneId.systemDefault()
                     }
                     // Throws if DateFormatter.getInstance returns null.
-                    val formatterFinal: DateTimeFormatter = formatter!!.getHourFormatter(this)
+                    val formatterFinal: DateTimeFormatter = formatter!!.timeFormatter(this)
                     val instant_amanecer: Instant? = if (hora_del_amanecer != null) Instant.ofEpochMilli(hora_del_amanecer) else null
                     val amanecerFormateado: String = ZonedDateTime.ofInstant(instant_amanecer, timeZoneId).format(formatterFinal)
                     // Dots are stripped from the formatted time. Example: "7:05 a. m." becomes

@@ -85,7 +85,7 @@ class WindAdapter(hours: ArrayList<HourForecast>?, days: ArrayList<DayForecast>?
 
         
             // Dots are removed from the formatted time, as in the hourly rows.
-            holder.hourGraph.setHora(hour.formatTime(settings!!.format(context!!)).replace(".", ""))
+            holder.hourGraph.setHora(hour.formatTime(settings!!.timeFormatter(context!!)).replace(".", ""))
             holder.itemView.tag = hour.getDay()
 
             holder.windGraph.setMaxViento(maxWind)

@@ -49,7 +49,7 @@ import config.UnitsFormatter
 import home.HomeItemAnimator
 import localidad.CatalogoLocalidades
 import localidad.Locality
-import extras.player.IntentConstants
+import textos.comunes.IntentConstants
 import requests.RequestTag
 import requests.VolleyManager
 import utiles.ActivityResultHelper

@@ -1,6 +1,6 @@
 package notificaciones
 
-import constantes.claves.AdEventNames
+import app.news.strings.AdEventNames
 import app.wear.NotificationPermissionDialog
 import android.content.Context
 import androidx.work.Constraints

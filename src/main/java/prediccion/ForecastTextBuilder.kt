@@ -78,7 +78,7 @@ class ForecastTextBuilder(mode: Int?, dia: DayForecast, forecastNextDay: DayFore
             if (maxTemp < horas_hoy[i].temperature) {
                 maxTemp = horas_hoy[i].temperature
                 hora_max_temp = horas_hoy[i].formatTime(
-                    DateFormatter.instance!!.getFormatter(
+                    DateFormatter.getInstance()!!.timeFormatter(
                         context
                     )
                 )

@@ -177,7 +177,7 @@ class ForecastChartView(context: Context) : View(context) {
                 if (isRtl) x = this.width - x
                 xPositions.add(x)
 
-                val format = DateFormatter.get()!!.formatter(context)
+                val format = DateFormatter.getInstance()!!.timeFormatter(context)
                 // A time such as "3:00 p.m." becomes "3 pm".
                 val hr = forecast.formatTime(format)
                     .replace(". ", "")

@@ -189,10 +189,10 @@ class ForecastChartView2(context: Context) : View(context) {
                 // Save horizontal position for temperature graph points
                 xPositions.add(xPos)
                 // Get label text
-                val dateFormatProvider: DateFormatProvider = DateFormatProvider.getInstance()!!
+                val dateFormatProvider: DateFormatter = DateFormatter.getInstance()!!
                 // For example, "3:00 p. m." becomes "3:00 pm.", then "3:00 pm", then "3 pm".
                 val labelText: String =
-                    point.formatTime(dateFormatProvider.timeFormat(context))
+                    point.formatTime(dateFormatProvider.timeFormatter(context))
                         .replace(". ", "")
                         .replace(".", "").replace(":00", "")
 

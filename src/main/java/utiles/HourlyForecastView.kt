@@ -169,7 +169,7 @@ class HourlyForecastView : View {
             // The curve loop below reads positions from this list by hour index.
             posicionesHorizontales.add(x)
 
-            val dateFormat = DateFormatter.getInstance()!!.getFormatter(context)
+            val dateFormat = DateFormatter.getInstance()!!.timeFormatter(context)
             val format = day.formatTime(dateFormat)
             // Dots are stripped, then ":00" is removed. Example: "10:00 a. m." becomes "10:00 am",
             // then "10 am".

@@ -167,7 +167,7 @@ class PredictionChart(context: Context) : View(context) {
                 val xFinal = if (isRTL) chartWidth - x else x
                 xMap.add(xFinal)
 
-                val horaFinal = DateFormatter.getInstance()!!.getFormatter(context)
+                val horaFinal = DateFormatter.getInstance()!!.timeFormatter(context)
                 val h = hourForecast.formatTime(horaFinal)
                     .replace(". ", "")
                     .replace(".", "")

@@ -431,7 +431,7 @@ object Util {
      */
     private fun onRippleClick(itemView: View, container: ViewParent, ripple: View) {
         itemView.performClick()
-        (ripple as RippleAnimatorView).stop()
+        (ripple as RippleLayout).stop()
         (container as ViewGroup).removeView(ripple)
     }
 
@@ -442,7 +442,7 @@ object Util {
             val container = itemView.parent
             if (container is ViewGroup) {
                 // activity must be non-null whenever itemView has a ViewGroup parent.
-                ripple = RippleAnimatorView(activity!!)
+                ripple = RippleLayout(activity!!)
                 val itemViewLayoutParams = itemView.layoutParams
                 // Copies only width and height, not margins or constraints; inside a
                 // ConstraintLayout the connects below pin it to itemView's edges.

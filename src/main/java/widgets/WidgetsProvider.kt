@@ -2827,7 +2827,7 @@ class WidgetsProvider(appContext: Context) {
                     // background uses the per-level icons (0).
                     setAlertIcon(view, localidad, res, if (padding == 250) 1 else 0)
                     val dateFormatter = DateFormatter.Companion.getInstance()
-                    val clockFormatter = dateFormatter!!.clockFormatter(context)
+                    val clockFormatter = dateFormatter!!.timeFormatter(context)
                     // The background is scaled to 390 × 390 before the hours are drawn on it.
                     view.setImageViewBitmap(R.id.reloj,
                         Util.drawClockFace(Util.drawableToBitmapScaled(fondo, 390, 390, res),

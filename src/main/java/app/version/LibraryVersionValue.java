@@ -1,6 +1,6 @@
 package app.version;
 
-import app.messages.ErrorMessages;
+import messages.errors.ErrorMessages;
 
 final class LibraryVersionValue extends LibraryVersion {
 

@@ -14,7 +14,7 @@ import app.ui.binding.ScrollOptionsBinding
 import aplicacion.OpcionesActivity
 import aplicacion.TiempoActivity
 import config.PreferenciasStore
-import constants.intent.IntentConstants
+import textos.comunes.IntentConstants
 import dialogs.AlertDialogBuilder
 import eventos.AnalyticsTracker
 import localidad.Locality

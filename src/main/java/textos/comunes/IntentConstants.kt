@@ -3,4 +3,8 @@ package textos.comunes
 object IntentConstants {
     // key of the warning type in a cached alert, read back by AlertCacheLoader
     const val ALERT_JSON_KEY = "type"
+    // scheme of the app-details settings URI built from the package name
+    const val URI_SCHEME = "package"
+    // extra holding the video id for PlayerHomeActivity, beside "PROVEEDOR" and "VIDEO_URL_ALT"
+    const val PLAYER_EXTRA = "VIDEO_ID"
 }

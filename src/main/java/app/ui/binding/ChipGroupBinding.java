@@ -5,7 +5,7 @@ import android.view.View;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 
-import constants.strings.ErrorMessages;
+import messages.errors.ErrorMessages;
 import views.ViewFinder;
 
 /**
@@ -45,6 +45,6 @@ public final class ChipGroupBinding {
             }
         }
         name = rootView.getResources().getResourceName(i);
-        throw new NullPointerException(ErrorMessages.exceptionPrefix.concat(name));
+        throw new NullPointerException(ErrorMessages.missingViewPrefix.concat(name));
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.binding;
 
-import holders.patterns.UrlPatternHolder;
+import messages.errors.ErrorMessages;
 
 import android.view.View;
 import android.widget.LinearLayout;
@@ -445,8 +445,8 @@ public final class DetailScreenBinding3 {
         // id is the last required id assigned, which is always the first missing one in lookup
         // order.
         String missingId = rootView.getResources().getResourceName(id);
-        // The message prefix is read from UrlPatternHolder.missingViewPrefix rather than a
+        // The message prefix is read from ErrorMessages.missingViewPrefix rather than a
         // literal, so the text depends on that field.
-        throw new NullPointerException(UrlPatternHolder.missingViewPrefix.concat(missingId));
+        throw new NullPointerException(ErrorMessages.missingViewPrefix.concat(missingId));
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.binding;
 
-import constants.messages.ErrorMessages;
+import messages.errors.ErrorMessages;
 
 import android.view.View;
 

@@ -1,0 +1,8 @@
+package app.location
+
+/**
+ * Told once a live-location request has finished, whatever its outcome.
+ */
+fun interface SyncCallback {
+    fun onComplete()
+}

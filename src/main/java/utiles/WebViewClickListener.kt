@@ -1,0 +1,6 @@
+package utiles
+
+/**
+ * Listener a ClickableWebView accepts for clicks on its content.
+ */
+interface WebViewClickListener
