@@ -157,9 +157,9 @@ class WeatherFeedbackActivity : AppCompatActivity() {
                 // within its bounds.
                 binding.textThree.text = resources.getStringArray(R.array.arrayIconSymbols)[it.symbolIndex]
                 if (location!!.currentHour!!.simbolo.isDay()) {
-                    binding.avatarImage.setImageResource(IconIdTable.Companion.instance!!.getTertiaryId(it.symbolIndex))
+                    binding.avatarImage.setImageResource(IconIdTable.getInstance()!!.getTertiaryId(it.symbolIndex))
                 } else {
-                    binding.avatarImage.setImageResource(IconIdTable.Companion.instance!!.getSenaryId(it.symbolIndex))
+                    binding.avatarImage.setImageResource(IconIdTable.getInstance()!!.getSenaryId(it.symbolIndex))
                 }
             }
         }

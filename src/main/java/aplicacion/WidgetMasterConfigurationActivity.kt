@@ -1456,7 +1456,7 @@ class WidgetMasterConfigurationActivity : AppCompatActivity(), View.OnClickListe
                 // the monochrome icon is used. predDay and its moon data must be present, or the
                 // !! throws.
                 val img_anlunar: Drawable? = if (!vistaAutoUpdate && estiloIndex == 1) {
-                    Util.loadDrawable(this, iconIdTable.getMoonIconId(predDay?.getLuna()!!.getFase()), null)
+                    Util.loadDrawable(this, iconIdTable.getEdgeId(predDay?.getLuna()!!.getFase()), null)
                 } else {
                     Util.loadDrawable(this, iconIdTable.getMoonMonoIconId(predDay?.getLuna()!!.getFase()), null)
                 }

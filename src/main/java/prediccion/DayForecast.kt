@@ -66,17 +66,17 @@ class DayForecast(dia: PredDay, response: PredResponse?, context: Context) {
 
     fun getIconRes() : Int {
         return if (day.sol.moonPhase >= 0) {
-            IconIdTable.instance!!.getTertiaryId(symbolIndex)
+            IconIdTable.getInstance()!!.getTertiaryId(symbolIndex)
         } else {
-            IconIdTable.instance!!.getSenaryId(symbolIndex)
+            IconIdTable.getInstance()!!.getSenaryId(symbolIndex)
         }
     }
 
     fun getIconDescriptionRes() : Int {
         return if (day.sol.moonPhase >= 0) {
-            IconIdTable.instance!!.getSeptenaryId(symbolIndex)
+            IconIdTable.getInstance()!!.getSeptenaryId(symbolIndex)
         } else {
-            IconIdTable.instance!!.getOctonaryId(symbolIndex)
+            IconIdTable.getInstance()!!.getOctonaryId(symbolIndex)
         }
     }
 

@@ -44,7 +44,7 @@ class ForecastTextBuilder(mode: Int?, dia: DayForecast, forecastNextDay: DayFore
         referenceTime = relativeTime
         duration = dia.endTime
         this.wind = viento
-        val slot = IconIdTable.instance!!.getSlotIndex(dia.cloudCover)
+        val slot = IconIdTable.getInstance()!!.getSlotIndex(dia.cloudCover)
         weatherLabel = formatter.formatWindSpeed(dia.cloudCover).lowercase()
         windLabel = formatter.getWindDirection(slot).lowercase()
         // Requires at least 13 hours; hour 12 sets the split between morning and afternoon.
@@ -325,10 +325,10 @@ class ForecastTextBuilder(mode: Int?, dia: DayForecast, forecastNextDay: DayFore
             // text is used.
             if ((today.isToday) && (nextDay != null)) {
                 val today_wind = formatter.getWindDirection(
-                    IconIdTable.instance!!.getSlotIndex(today.cloudCover)
+                    IconIdTable.getInstance()!!.getSlotIndex(today.cloudCover)
                 ).lowercase()
                 val next_wind = formatter.getWindDirection(
-                    IconIdTable.instance!!.getSlotIndex(nextDay.cloudCover)
+                    IconIdTable.getInstance()!!.getSlotIndex(nextDay.cloudCover)
                 ).lowercase()
                 // Wind of the next day, only when it changes.
                 val viento_manana = if (next_wind == today_wind) {

@@ -57,25 +57,25 @@ class HourForecast(hora: PredHour, index: Int, dia: PredDay, response: PredRespo
 
     private fun resolveIconRes(dayOfWeek: Boolean) : Int {
         return if(!dayOfWeek) {
-            IconIdTable.instance!!.getPrimaryId(symbolIndex)
+            IconIdTable.getInstance()!!.getPrimaryId(symbolIndex)
         } else {
-            IconIdTable.instance!!.getAltPrimaryId(symbolIndex)
+            IconIdTable.getInstance()!!.getAltPrimaryId(symbolIndex)
         }
     }
 
     private fun resolveTextRes(dayOfWeek: Boolean) : Int {
         return if(!dayOfWeek) {
-            IconIdTable.instance!!.getTertiaryId(symbolIndex)
+            IconIdTable.getInstance()!!.getTertiaryId(symbolIndex)
         } else {
-            IconIdTable.instance!!.getSenaryId(symbolIndex)
+            IconIdTable.getInstance()!!.getSenaryId(symbolIndex)
         }
     }
 
     private fun resolveDescRes(dayOfWeek: Boolean) : Int {
         return if(!dayOfWeek) {
-            IconIdTable.instance!!.getSeptenaryId(symbolIndex)
+            IconIdTable.getInstance()!!.getSeptenaryId(symbolIndex)
         } else {
-            IconIdTable.instance!!.getOctonaryId(symbolIndex)
+            IconIdTable.getInstance()!!.getOctonaryId(symbolIndex)
         }
     }
 

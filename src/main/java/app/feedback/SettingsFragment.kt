@@ -22,7 +22,7 @@ import app.ui.binding.SummaryPanelBinding
 import config.PreferenciasStore
 import localidad.CatalogoLocalidades
 import localidad.Locality
-import temas.AchievementEntity
+import temas.Achievement
 import temas.CatalogoLogros
 import temas.EnumLogro
 import utiles.Util
@@ -230,7 +230,7 @@ class SettingsFragment : Fragment() {
 
         // Choosing a locality counts toward the REPORT achievement
         val achievement: CatalogoLogros = CatalogoLogros.getInstance(activity!!)
-        val achievementReport: AchievementEntity? = achievement.getByEnum(EnumLogro.REPORT)
+        val achievementReport: Achievement? = achievement.getByEnum(EnumLogro.REPORT)
 
         // Only award the REPORT achievement if it has no points yet
         if (achievementReport != null && achievementReport.points == 0L) {
