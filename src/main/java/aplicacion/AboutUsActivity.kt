@@ -53,7 +53,7 @@ class AboutUsActivity : AppCompatActivity(), LoadListener {
         // The theme is applied before super.onCreate and before any view is inflated so the
         // inflated views pick it up.
         setTheme(
-            ThemeManager.getInstance(this).activeTheme().variant(0).styleRes()
+            ThemeManager.getInstance(this).currentTheme.getEntryForLevel(0).theme
         )
         preferences = PreferenciasStore.getInstance(this)
 

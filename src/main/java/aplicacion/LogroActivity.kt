@@ -90,7 +90,7 @@ class LogroActivity : AppCompatActivity() {
         /**
          * Rows are read by index from this list, and getItemCount uses its size.
          */
-        private val achievementList: CopyOnWriteArrayList<Achievement> = achievements.achievements
+        private val achievementList: CopyOnWriteArrayList<Achievement> = achievements.logros
         fun bindViewHolder(holder: AchievementViewHolder, i: Int) {
             val logro = achievementList[i]
             holder.bind(logro, i)
@@ -140,7 +140,7 @@ class LogroActivity : AppCompatActivity() {
                 txtHint.text = logro.getHint(this@LogroActivity)
                 val preferences = PreferenciasStore.getInstance(this@LogroActivity)
                 // Progress text such as "3/10" from current progress and maxValue.
-                val progress = "${logro.getProgress()}/${logro.maxValue}"
+                val progress = "${logro.progress}/${logro.maxValue}"
                 // EXPERT shows the row of icons instead of the progress bar. An icon is
                 // highlighted (selected background, amber tint) when its preference flag is set
                 // and greyed otherwise. The row must have image views at indices 0 to 4, or the
@@ -194,7 +194,7 @@ class LogroActivity : AppCompatActivity() {
                     } else {
                         instantWeekBar.visibility = View.VISIBLE
                         instantWeekBar.max = logro.maxValue
-                        instantWeekBar.progress = logro.getProgress()
+                        instantWeekBar.progress = logro.progress
                         txtDate.text = progress
                     }
                 }

@@ -92,7 +92,7 @@ class NoticiasActivity : AppCompatActivity(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The theme must be set before super.onCreate so the window and inflated views use it.
-        setTheme(ThemeManager.getInstance(this).selectedTheme().variant(0).styleRes())
+        setTheme(ThemeManager.getInstance(this).currentTheme.getEntryForLevel(0).theme)
         super.onCreate(savedInstanceState)
 
         // Allow vector drawables to be loaded from resources

@@ -120,7 +120,7 @@ class TemasActivity : BaseActivity(), View.OnClickListener, ActivityResultHelper
         // ClassCastException here. Tapping the card that is already selected does nothing.
         val index = v.tag as Int
         if (index == selectedIndex) return
-        val theme = factoryTheme.getAchievements()[index]
+        val theme = factoryTheme.achievements[index]
         val achievementData = catalogoLogros.getByEnum(theme.achievement)
         // A theme with no catalog entry cannot be selected.
         if (achievementData != null) {
@@ -162,7 +162,7 @@ class TemasActivity : BaseActivity(), View.OnClickListener, ActivityResultHelper
         // Cards are added in list order, so each tag also equals the card's child position in
         // themeList. selectTheme relies on this through getChildAt(selectedIndex).
         var tagIndex = 0
-        for (theme in factoryTheme.getAchievements()) {
+        for (theme in factoryTheme.achievements) {
             val themeView = layoutInflater.inflate(
                 R.layout.card_item,
                 binding.navHeader.themeList, false
@@ -350,7 +350,7 @@ class TemasActivity : BaseActivity(), View.OnClickListener, ActivityResultHelper
         selectedIndex = newIndex
         val imageView = view.findViewById<ImageView>(R.id.card_bottom_text)
         if (theme != null) {
-            factoryTheme.setThemeColor(this, theme.color)
+            factoryTheme.setThemeColor(this, theme.themeColor)
             dataStore.setVisitadoPremium(true)
             imageView.setVisibility(View.VISIBLE)
             recreate()
@@ -384,7 +384,7 @@ class TemasActivity : BaseActivity(), View.OnClickListener, ActivityResultHelper
         val itemBinding = CardItemBinding.bind(view)
         ViewCompat.setElevation(view, Util.dpToPixels(0, this))
         val achievementData = catalogoLogros.getByEnum(theme.achievement)
-        val palette = ThemePalette(this, theme.color)
+        val palette = ThemePalette(this, theme.themeColor)
         val legendContainer = (view as ViewGroup).getChildAt(0) as ViewGroup
         for (i in 0..4) {
             // For i = 0..4 the swatch levels are 10, 15, 20, 25 and 30, matching the temperatures
@@ -402,7 +402,7 @@ class TemasActivity : BaseActivity(), View.OnClickListener, ActivityResultHelper
             labelView.setTextColor(getColor(colorEntry.colorRes))
         }
         // Only the COLD theme shows the left icon, and tapping it shares the app.
-        if (theme.color === ThemeColor.COLD) {
+        if (theme.themeColor === ThemeColor.COLD) {
             itemBinding.iconLeft.setVisibility(View.VISIBLE)
             itemBinding.iconLeft.setOnClickListener(ColdThemeClickListener(this))
         }

@@ -253,8 +253,8 @@ class TiempoActivity : AppCompatActivity(),
         CoroutineScope(Dispatchers.Main).launch {
             val logrosXMan = CatalogoLogros.getInstance(this@TiempoActivity)
             val key = EnumLogro.TRUSTUS
-            val meteoActual = logrosXMan.getLogro(key)
-            if (meteoActual != null && meteoActual.getProgress() == 0L) {
+            val meteoActual = logrosXMan.getByEnum(key)
+            if (meteoActual != null && meteoActual.points == 0L) {
                 val inicial = dataStore.getFechaConfianza()
                 // The first resume with zero progress only records the start date. Points are
                 // awarded from that date on later resumes.
@@ -266,7 +266,7 @@ class TiempoActivity : AppCompatActivity(),
                     // line.
                     val dias = ((System.currentTimeMillis() - inicial) / 86400000).toInt()
                     val puntos = if (dias > 7) 7 else dias
-                    logrosXMan.setProgress(this@TiempoActivity, key, puntos)
+                    logrosXMan.updateProgress(this@TiempoActivity, key, puntos)
                 }
             }
         }
@@ -609,8 +609,8 @@ class TiempoActivity : AppCompatActivity(),
 
     private fun muestraBuscador() {
         val logrosXMan = CatalogoLogros.getInstance(this)
-        val meteoActual = logrosXMan.getLogro(EnumLogro.KNOWME)
-        if (meteoActual?.getProgress() == 0L) logrosXMan.setProgress(this, EnumLogro.KNOWME, 1)
+        val meteoActual = logrosXMan.getByEnum(EnumLogro.KNOWME)
+        if (meteoActual?.points == 0L) logrosXMan.updateProgress(this, EnumLogro.KNOWME, 1)
 
         val controlador = PaisesControlador.getInstance(this)
         controlador.checkCountry(this)
@@ -1340,7 +1340,7 @@ class TiempoActivity : AppCompatActivity(),
         val themeManager = ThemeManager.getInstance(this)
         // The theme must be set before super.onCreate so that the window and the first inflation
         // use it.
-        themeManager.apply(this)
+        themeManager.applyNightMode(this)
         val identifier = themeManager.currentTheme.getEntryForLevel(0).theme
         this.setTheme(identifier)
         isLargeScreen = Util.isTablet(this)

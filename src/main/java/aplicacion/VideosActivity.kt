@@ -122,13 +122,13 @@ class VideosActivity : AppCompatActivity(), VideoEngineListener, ActivityResultH
 
         val achievementsCatalog = CatalogoLogros.getInstance(this)
         val logro = EnumLogro.EXPERT
-        val achievement = achievementsCatalog.getLogro(logro)
+        val achievement = achievementsCatalog.getByEnum(logro)
         // The preference flag makes this count once. If the achievement is missing or already
         // unlocked the flag is still set, so a later visit never adds progress.
-        if (achievement != null && achievement.getUnlockedAt() == 0L) {
+        if (achievement != null && achievement.points == 0L) {
             if (!preferencias.getLogro02Videos()) {
                 preferencias.setLogro02Videos(true)
-                achievementsCatalog.updateLogro(this, logro, achievement.getProgress() + 1)
+                achievementsCatalog.updateProgress(this, logro, achievement.progress + 1)
             }
         } else if (!preferencias.getLogro02Videos()) {
             preferencias.setLogro02Videos(true)

@@ -110,7 +110,7 @@ class WeatherFeedbackActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // The theme has to be set before super.onCreate and before any view is inflated, or the
         // inflated views ignore it.
-        setTheme(ThemeManager.getInstance(this).getActiveTheme().getVariant(0).getStyleId())
+        setTheme(ThemeManager.getInstance(this).currentTheme.getEntryForLevel(0).theme)
         super.onCreate(savedInstanceState)
         binding = ProfileScreenBinding2.inflate(layoutInflater)
         setContentView(binding.root)

@@ -207,7 +207,7 @@ open class WebActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // The theme must be set before super.onCreate and setContentView to apply to the inflated
         // views.
-        setTheme(ThemeManager.getInstance(this).getTheme().getStyle(0).getResId())
+        setTheme(ThemeManager.getInstance(this).currentTheme.getEntryForLevel(0).theme)
         super.onCreate(savedInstanceState)
         val bundle = intent.extras
         setContentView(R.layout.activity_webview)

@@ -45,7 +45,7 @@ class WidgetConfiguracionNoticiasActivity : AppCompatActivity(), View.OnClickLis
     private var selectedCategoryIndex = 0
 
     public override fun onCreate(savedInstanceState: Bundle?) {
-        setTheme(ThemeManager.getInstance(this).getTheme().getStyle(0).getResId())
+        setTheme(ThemeManager.getInstance(this).currentTheme.getEntryForLevel(0).theme)
         super.onCreate(savedInstanceState)
 
         // finish() does not return, so the rest of onCreate still runs after this branch.

@@ -1,8 +1,8 @@
 package profile
 
 import J3.rboz.YvOpZN
-import androidx.room.RoomOpenDelegate
 import androidx.room.InvalidationTracker
+import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
 import androidx.room.util.TableInfo
@@ -13,7 +13,7 @@ import kotlin.reflect.KClass
 
 /**
  * Only RegistroProfile is created, checked and tracked here, so adding an entity means updating
- * the CREATE statement, the schema check in j and the tracker table list together.
+ * the CREATE statement, the schema check in onValidateSchema and the tracker table list together.
  */
 @Suppress("UNCHECKED_CAST", "DEPRECATION")
 internal class Profile_AppDatabase_Impl : Profile.AppDatabase() {

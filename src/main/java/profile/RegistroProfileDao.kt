@@ -1,12 +1,13 @@
 package profile
 
 import androidx.room.RoomDatabase
+import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.getTotalChangedRows
 import androidx.room.util.performBlocking
-import androidx.sqlite.SQLiteStatement
 import p5.edjQ.meuUVWFQHDH
+import androidx.sqlite.SQLiteStatement
 import kotlin.reflect.KClass
 
 @Suppress("UNCHECKED_CAST")
@@ -14,6 +15,8 @@ class RegistroProfileDao(
 	private val __db: RoomDatabase,
 ) : Profile.RegistroDao {
   private val __insertionAdapterOfRegistro: EntityInsertAdapter<Profile.Registro>
+
+  private val __deletionAdapterOfRegistro: EntityDeleteOrUpdateAdapter<Profile.Registro>
 
   init {
     // The statement uses INSERT OR REPLACE on a table keyed by `date`, so inserting a record whose
@@ -39,10 +42,19 @@ class RegistroProfileDao(
         statement.bindLong(10, entity.frecuency.toLong())
       }
     }
+    this.__deletionAdapterOfRegistro = object : EntityDeleteOrUpdateAdapter<Profile.Registro>() {
+      protected override fun createQuery(): String {
+        return "DELETE FROM `RegistroProfile` WHERE `date` = ?"
+      }
+
+      protected override fun bind(statement: SQLiteStatement, entity: Profile.Registro) {
+        statement.bindLong(1, entity.fecha)
+      }
+    }
   }
 
-  public override fun insert(entity: Profile.Registro): Unit = performBlocking(__db, false, true) { _connection ->
-    __insertionAdapterOfRegistro.insert(_connection, entity)
+  public override fun insert(registro: Profile.Registro): Unit = performBlocking(__db, false, true) { _connection ->
+    __insertionAdapterOfRegistro.insert(_connection, registro)
     Unit
   }
 

@@ -8,10 +8,10 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import utiles.Constant.Status
-import utiles.Constant.Status.FINISHED
-import utiles.Constant.Status.PENDING
-import utiles.Constant.Status.RUNNING
+import com.obvavia.datoskit.util.Constant.Status
+import com.obvavia.datoskit.util.Constant.Status.FINISHED
+import com.obvavia.datoskit.util.Constant.Status.PENDING
+import com.obvavia.datoskit.util.Constant.Status.RUNNING
 
 /**
  * Clase para simular las tareas asíncronas mediante corrutinas.

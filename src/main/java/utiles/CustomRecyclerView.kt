@@ -31,7 +31,7 @@ class CustomRecyclerView(
         ) {
             // Si el RV está en movimiento, el evento será consumido
             // y el RV detendrá el movimiento.
-            L1()
+            stopScroll()
         }
         return super.onInterceptTouchEvent(event)
     }

@@ -126,7 +126,7 @@ class DatoHora(context: Context, attrs: AttributeSet?) :
                 // Runs only when the info view is hidden after the attribute reads above.
                 val params = label.layoutParams as ConstraintLayout.LayoutParams
                 params.width = 0
-                params.v = 0
+                params.endToEnd = 0
                 label.layoutParams = params
             }
             // Recycled last, after every attribute has been read; the typed array must not be used
@@ -181,30 +181,30 @@ class DatoHora(context: Context, attrs: AttributeSet?) :
                                 Util.dpToPixels(20, context) > label.width) {
                                 // Hacer una réplica de la distribución.
                                 val constraints = ConstraintSet()
-                                constraints.f(this@DatoHora)
+                                constraints.clone(this@DatoHora)
                                 // Poner al ícono a la derecha de la vista.
-                                constraints.g(
+                                constraints.connect(
                                     info.id, ConstraintSet.RIGHT,
                                     ConstraintSet.PARENT_ID, ConstraintSet.RIGHT
                                 )
                                 // Anclar el ícono también a la izquierda.
-                                constraints.g(
+                                constraints.connect(
                                     info.id, ConstraintSet.LEFT,
                                     ConstraintSet.PARENT_ID, ConstraintSet.LEFT
                                 )
                                 // Poner la etiqueta a la derecha de la vista.
-                                constraints.g(
+                                constraints.connect(
                                     label.id, ConstraintSet.RIGHT,
                                     ConstraintSet.PARENT_ID, ConstraintSet.RIGHT
                                 )
-                                constraints.i(
+                                constraints.constrainWidth(
                                     label.id, 0
                                 )
-                                constraints.u(info.id, 1f)
-                                constraints.v(
+                                constraints.setHorizontalBias(info.id, 1f)
+                                constraints.setMargin(
                                     label.id, ConstraintSet.RIGHT, info.width
                                 )
-                                constraints.c(this@DatoHora)
+                                constraints.applyTo(this@DatoHora)
                             }
 
                             // Eliminar a esta vista una vez terminada su

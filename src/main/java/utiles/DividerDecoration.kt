@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
  */
 internal class DividerDecoration(context: Context) : RecyclerView.ItemDecoration() {
     /**
-     * Orientation comes from v2(): 1 puts a divider below each child, and any other value puts one
+     * Orientation comes from getOrientation(): 1 puts a divider below each child, and any other value puts one
      * to the right of each child. A non-null layoutManager that is not a LinearLayoutManager
      * throws on the cast.
      */
@@ -23,7 +23,7 @@ internal class DividerDecoration(context: Context) : RecyclerView.ItemDecoration
         state: RecyclerView.State
     ) {
         if (recyclerView.layoutManager != null) {
-            if ((recyclerView.layoutManager as LinearLayoutManager).v2() == 1) {
+            if ((recyclerView.layoutManager as LinearLayoutManager).getOrientation() == 1) {
                 drawHorizontal(c, recyclerView)
             } else {
                 drawVertical(c, recyclerView)

@@ -19,7 +19,7 @@ internal class GridOffsetDecoration(private val spacing: Int, private val spanCo
         // left. Every gap is then one spacing wide, provided each item fills one span in order.
         // Example: with spanCount 3, positions 0 to 2 get a top margin and 0, 3 and 6 get a left
         // margin.
-        val position: Int = parent.m0(view)
+        val position: Int = parent.getChildAdapterPosition(view)
         outRect.right = spacing
         outRect.bottom = spacing
 

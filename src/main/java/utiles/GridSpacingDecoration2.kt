@@ -27,7 +27,7 @@ internal class GridSpacingDecoration2(private val spacing: Int, private val span
     ) {
 
         // get item position
-        val position = parent.m0(view)
+        val position = parent.getChildAdapterPosition(view)
         // scrolling up =lower position ,otherwise down
         if (position > lastPosition) {
             ascending = true
@@ -41,7 +41,7 @@ internal class GridSpacingDecoration2(private val spacing: Int, private val span
         var spanIndex = 2
 
         if (layoutManager is GridLayoutManager) {
-            spanIndex = (layoutManager as GridLayoutManager?)?.t3()?.f(position) ?: 2
+            spanIndex = (layoutManager as GridLayoutManager?)?.spanSizeLookup?.getSpanSize(position) ?: 2
         }
         // no top offset for the first item or hidden views
         if (position != 0 && view.getVisibility() != View.GONE) {

@@ -19,7 +19,7 @@ class PreferenceImageView(context: Context, attributeSet: AttributeSet?) : AppCo
         // Without a drawable there is nothing to level. A newly set drawable is levelled again by
         // the overrides below.
         if (drawable != null) {
-            this.imageLevel = PreferenciasStore.getInstance(context).getDefaultMode()
+            setImageLevel(PreferenciasStore.getInstance(context).getDefaultMode())
         }
     }
 

@@ -30,7 +30,7 @@ import config.UnitsFormatter
 import app.constants.MaALoCmpJnqL
 import eventos.AnalyticsTracker
 import formatting.Formatter
-import imagerequests.ImageRequest
+import com.android.volley.toolbox.ImageRequest
 import localidad.CatalogoLocalidades
 import localidad.Locality
 import localidad.MeteoID

@@ -778,7 +778,7 @@ object Util {
 
         val imagen: AnimatedVectorDrawableCompat?
         MaterialAlertDialogBuilder(activity, R.style.Dialog).setView(lineView)
-            .o(android.R.string.ok) { dialog, button ->
+            .setPositiveButton(android.R.string.ok) { dialog, button ->
                 dialog.cancel()
                 // A TiempoActivity stays open and only its search fragment is flagged; any other
                 // activity finishes.

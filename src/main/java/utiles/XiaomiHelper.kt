@@ -18,7 +18,7 @@ class XiaomiHelper private constructor(private val context: Context) {
         }
     }
 
-    private val deviceInfo: DeviceInfo = DeviceInfo.current()
+    private val deviceInfo: DeviceInfo = DeviceInfo.getDevice()
 
     private fun hasTargetAppInstalled(): Boolean {
         var z = false
