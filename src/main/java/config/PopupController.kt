@@ -17,8 +17,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.ui.binding.ListRowBinding
 import app.ui.binding.RadioItemBinding
-import compat.ContextColors
-import dialogs.AlertDialogBuilder
+import androidx.core.content.ContextCompat
 import eventos.AnalyticsTracker
 import localidad.Locality
 import app.wear.NotificationPermissionDialog
@@ -67,7 +66,7 @@ class PopupController(
         }
 
     private fun showBackgroundLocationDialog() {
-        val builder = AlertDialogBuilder(actividad, R.style.SimpleActivity)
+        val builder = AlertDialog.Builder(actividad, R.style.SimpleActivity)
         val radioItemBinding = RadioItemBinding.inflate(actividad.layoutInflater)
         var dialog: AlertDialog? = null
 
@@ -131,7 +130,7 @@ class PopupController(
     }
 
     private fun showWidgetDialog() {
-        val builder = AlertDialogBuilder(actividad, R.style.SimpleActivity)
+        val builder = AlertDialog.Builder(actividad, R.style.SimpleActivity)
         val listRowBinding = ListRowBinding.inflate(actividad.layoutInflater)
         var dialog: AlertDialog? = null
 
@@ -142,7 +141,7 @@ class PopupController(
 
             // Pinning is requested only while the process is at least STARTED. The receiver below
             // is registered either way.
-            if (ProcessLifecycleOwner.get().lifecycle.b().isAtLeast(Lifecycle.State.STARTED)) {
+            if (ProcessLifecycleOwner.get().lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
                 if (instance != null && instance.isRequestPinAppWidgetSupported) {
                     // 67108864 = PendingIntent.FLAG_IMMUTABLE
                     val pendingIntent = PendingIntent.getBroadcast(
@@ -181,9 +180,9 @@ class PopupController(
                 4
             )
 
-            // k unregisters the receiver unless the broadcast has already done so.
-            actividad.lifecycle.a(object : androidx.lifecycle.e_2 {
-                override fun k(owner: androidx.lifecycle.n_2) {
+            // onDestroy unregisters the receiver unless the broadcast has already done so.
+            actividad.lifecycle.addObserver(object : androidx.lifecycle.DefaultLifecycleObserver {
+                override fun onDestroy(owner: androidx.lifecycle.LifecycleOwner) {
                     if (!hasAttemptedToUpdate) {
                         actividad.unregisterReceiver(widgetUpdateReceiver)
                     }
@@ -209,8 +208,8 @@ class PopupController(
 
         // Buttons exist only after show(), so styling has to come after it. Padding is in pixels.
         val dialogButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE)
-        dialogButton.setTextColor(ContextColors.getColor(actividad, R.color.obvaviaRojo))
-        dialogButton.setBackgroundColor(ContextColors.getColor(actividad, R.color.blancoGris))
+        dialogButton.setTextColor(ContextCompat.getColor(actividad, R.color.obvaviaRojo))
+        dialogButton.setBackgroundColor(ContextCompat.getColor(actividad, R.color.blancoGris))
         dialogButton.setTypeface(null, Typeface.BOLD)
         dialogButton.setPadding(24, 24, 24, 24)
     }

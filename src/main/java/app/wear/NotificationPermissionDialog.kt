@@ -15,7 +15,6 @@ import aplicacion.OpcionesActivity
 import aplicacion.TiempoActivity
 import config.PreferenciasStore
 import textos.comunes.IntentConstants
-import dialogs.AlertDialogBuilder
 import eventos.AnalyticsTracker
 import localidad.Locality
 import utiles.ActivityResultHelper
@@ -57,7 +56,7 @@ class NotificationPermissionDialog(contexto: Context) {
         localidad: Locality,
         navegacion: ActivityResultHelper
     ) {
-        val builder = AlertDialogBuilder(appContext)
+        val builder = AlertDialog.Builder(appContext)
         val analytics = AnalyticsTracker.getInstance(appContext)
         analytics.logNamedEvent("preprompt_notification")
 
@@ -89,7 +88,7 @@ class NotificationPermissionDialog(contexto: Context) {
                 // A one-character detail text gets replaced by the locality's display name, and
                 // the bar's meteo id is set to that locality.
                 if (footer.option24.getDetail().text.length == 1) {
-                    dataStore.tBarraMeteoId = localidad.meteoId
+                    dataStore.tBarraMeteoId = localidad.meteoID
                     val isGeocoder = dataStore.isGeocoder
                     val isVisitaMapa2 = dataStore.isVisitaMapa2
                     val geocoderAddress = dataStore.geocoderAddress
