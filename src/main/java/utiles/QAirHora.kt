@@ -1,6 +1,6 @@
 package utiles
 
-import S0.GuidedCardBinding
+import app.ui.binding.GuidedCardBinding
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.Color
