@@ -1309,11 +1309,11 @@ class TiempoActivity : AppCompatActivity(),
             tiempoFragment?.getBinding()?.drawerLayout?.closeDrawer(GravityCompat.START)
         } else {
             // A pending share is shown in place of finishing the activity.
-            if (Share.isPending()) {
+            if (Share.isShareFlagSet()) {
                 val decorView = findViewById<ViewGroup>(android.R.id.content)
                 val rootView = decorView.findViewById<View>(R.id.homeFragment)
                 val share = Share(this)
-                share.show(rootView, decorView)
+                share.resetPending(rootView, decorView)
             } else {
                 finish()
             }

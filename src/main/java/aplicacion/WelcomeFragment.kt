@@ -79,7 +79,7 @@ internal class WelcomeFragment : Fragment() {
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
-        context?.let { Share.initialize(it) }
+        context?.let { Share.updateFacebookPresence(it) }
         localidades = CatalogoLocalidades.getInstance(requireContext())
         val logros = CatalogoLogros.getInstance(requireActivity())
         // Each achievement is granted only while it has 0 points, so reopening this screen never
