@@ -131,7 +131,7 @@ class AppMaintenance(context: Context?) {
                 ctx.getSystemService(Context.NOTIFICATION_SERVICE) as? android.app.NotificationManager
             if (notif != null) {
                 var not = builder.build()
-                if (notificationStyler.isDeviceSupported())
+                if (notificationStyler.canUseXiaomiFeature())
                     not = notificationStyler.enableCustomizedIcon(not)
                 // Id 33 is shared with the extended notification and cancelNotification, so each
                 // post replaces the previous one.
@@ -333,7 +333,7 @@ class AppMaintenance(context: Context?) {
         val notif = context.getSystemService(Context.NOTIFICATION_SERVICE) as? android.app.NotificationManager
         if (notif != null) {
             var not = notificationCompatBuilder.build()
-            if (notificationStyler.isDeviceSupported())
+            if (notificationStyler.canUseXiaomiFeature())
                 not = notificationStyler.enableCustomizedIcon(not)
             try {
                 // Failures to post are dropped without posting or retrying.

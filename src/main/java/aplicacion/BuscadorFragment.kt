@@ -704,7 +704,7 @@ class BuscadorFragment : Fragment(), AdapterView.OnItemClickListener,
         val fetcher = LocationFetcher()
         val activity = activity
         if (activity != null) {
-            fetcher.getLocation(activity, { location: Location? -> onFormLocationFound(location) }, false)
+            fetcher.getLastLocation(activity, { location: Location? -> onFormLocationFound(location) }, false)
         }
     }
 
@@ -733,7 +733,7 @@ class BuscadorFragment : Fragment(), AdapterView.OnItemClickListener,
 
         val fetcher = LocationFetcher()
         if (isAdded) {
-            fetcher.getLocation(requireActivity(), { location: Location? -> handleLocationFound(location) }, false)
+            fetcher.getLastLocation(requireActivity(), { location: Location? -> handleLocationFound(location) }, false)
         }
     }
 
