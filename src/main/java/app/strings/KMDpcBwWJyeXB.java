@@ -6,4 +6,6 @@ package app.strings;
 public class KMDpcBwWJyeXB {
     public static String FxFQUQOUrPg = ", rfv=";
     public static String fYjJ = "extras";
+    public static String TIyZFe = "faq";
+    public static String VDulZJOz = "maps_alerts";
 }
