@@ -24,7 +24,7 @@ abstract class BaseActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val prefs = PreferenciasStore.getInstance(this)
-        if (prefs.getGeocoderAvailable()) {
+        if (prefs.getCustomNightMode()) {
             delegate.setLocalNightMode(2)
         }
         // The current ads consent is passed to the feature loader on every create.

@@ -228,7 +228,7 @@ class TemasActivity : BaseActivity(), View.OnClickListener, ActivityResultHelper
                 binding.navHeader.darkModeToggle.setOnClickListener(TemasIntentClickListener(intent, this))
             }
         } else {
-            if (dataStore.getGeocoderAvailable()) {
+            if (dataStore.getCustomNightMode()) {
                 ViewCompat.setBackgroundTintList(
                     binding.navHeader.darkModeToggle,
                     getResources().getColorStateList(R.color.primary_dark, getTheme())
@@ -561,9 +561,9 @@ class TemasActivity : BaseActivity(), View.OnClickListener, ActivityResultHelper
             // The stored flag is flipped first and then read back, so the branch below acts on the
             // new value. Setting both the local and the default night mode makes this activity and
             // later ones follow it.
-            activity.dataStore.setCustomNightMode(!activity.dataStore.getGeocoderAvailable())
+            activity.dataStore.setCustomNightMode(!activity.dataStore.getCustomNightMode())
             activity.dataStore.setVisitadoPremium(true)
-            if (activity.dataStore.getGeocoderAvailable()) {
+            if (activity.dataStore.getCustomNightMode()) {
                 activity.delegate.setLocalNightMode(2)
                 AppCompatDelegate.setDefaultNightMode(2)
             } else {

@@ -336,7 +336,9 @@ public class PreferenciasStore {
 
     public int getDefaultMode() { return getInt("defaultMode", 0); }
     public int getBackgroundLevel() { return getInt("backgroundLevel", 0); }
+    public int getColorTheme() { return getInt("colorTheme", 0); }
     public void setColorTheme(int theme) { putInt("colorTheme", theme); }
+    public boolean getCustomNightMode() { return getBoolean("customNightMode", false); }
     public void setCustomNightMode(boolean night) { putBoolean("customNightMode", night); }
     public int getProveedorAqi() { return getInt("proveedorAqi", 1); }
     public void setProveedorAqi(int proveedor) { putInt("proveedorAqi", proveedor); }

@@ -85,7 +85,7 @@ class ThemeManager(context: Context) {
     }
 
     fun loadTheme(contexto: Context) {
-        val colorVal = preferences.getUnidadDistancia()
+        val colorVal = preferences.getColorTheme()
         preferences.isVisitaRegistrada()
         currentTheme = ThemePalette(contexto, ThemeColor.getEnum(colorVal))
     }
@@ -105,7 +105,7 @@ class ThemeManager(context: Context) {
         this.preferences = PreferenciasStore.getInstance(activity)
         // From API 29 on, the night mode already in effect is left untouched.
         if (Build.VERSION.SDK_INT < 29) { // Build.VERSION_CODES.Q
-            if (preferences.getGeocoderAvailable()) {
+            if (preferences.getCustomNightMode()) {
                 AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
                 activity.delegate.applyDayNight()
             } else {

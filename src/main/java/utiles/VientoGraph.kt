@@ -137,7 +137,7 @@ class VientoGraph(context: Context, attrs: AttributeSet) : View(context, attrs) 
         this.labelPaint.typeface = Typeface.create(Typeface.DEFAULT, Typeface.BOLD)
         this.strokePaint.strokeWidth = Util.dpToPixels(0, context)
         this.strokePaint.strokeWidth = Util.dpToPixels(0, context)
-        nightMode = PreferenciasStore.getInstance(context).getGeocoderAvailable()
+        nightMode = PreferenciasStore.getInstance(context).getCustomNightMode()
         val uiModeManager = ContextCompat.getSystemService(context, UiModeManager::class.java)
         if (uiModeManager != null) {
             nightMode = uiModeManager.getNightMode() == UiModeManager.MODE_NIGHT_YES
