@@ -235,7 +235,7 @@ class WeatherFeedbackActivity : AppCompatActivity() {
                         hourForecast?.also { hourly ->
                             binding.progressBar.visibility = View.VISIBLE
                             location?.also { loc ->
-                                sendFeedback(loc.getLocality(), hourly, selectedSymbol)
+                                sendFeedback(loc.locality, hourly, selectedSymbol)
                             }
                         }
                     } else {
@@ -272,7 +272,7 @@ class WeatherFeedbackActivity : AppCompatActivity() {
         try {
             val saveJSON = JSONObject()
             // onCreate already requires meteoId to be non-null.
-            saveJSON.put("uid", meteoId!!.getUid())
+            saveJSON.put("uid", meteoId!!.uid)
             saveJSON.put("simbolo_sugerido", suggestedSymbol)
             // wsa is added only when the locality has one.
             locality.wsa?.let { wsa ->
@@ -288,31 +288,31 @@ class WeatherFeedbackActivity : AppCompatActivity() {
                     put("luz", hour.isNight)
                 })
                 put("precipitacion", JSONObject().apply {
-                    put("valor", hour.precipitation)
-                    put("probabilidad", hour.precipitationProbability)
+                    put("valor", hour.windSpeed)
+                    put("probabilidad", hour.windDirection)
                 })
                 put("temperatura", JSONObject().apply {
                     put("valor", hour.temperature)
                     put("sensacion", hour.apparentTemp)
-                    put("rocio", hour.dewPoint)
+                    put("rocio", hour.pressure)
                 })
                 put(
                     "viento", JSONObject().apply {
-                        put("velocidad", hour.windSpeed)
-                        put("rachas", hour.windGust)
-                        put("icono", hour.windIcon)
+                        put("velocidad", hour.snowfall)
+                        put("rachas", hour.dewPoint)
+                        put("icono", hour.visibility)
                     }
                 )
-                put("humedad", hour.humidity)
+                put("humedad", hour.hourOfDay)
                 put("nieve", JSONObject().apply {
-                    put("cota", hour.snowLevel)
-                    put("profundidad", hour.snowDepth)
+                    put("cota", hour.gustDirection)
+                    put("profundidad", hour.gustSpeed)
                 })
-                put("presion", hour.pressure)
-                put("nubosidad", hour.cloudCover)
-                put("niebla", hour.fog)
-                put("visibilidad", hour.visibility)
-                put("indice_uv", hour.uvIndex)
+                put("presion", hour.cloudCover)
+                put("nubosidad", hour.humidity)
+                put("niebla", hour.hasThunder)
+                put("visibilidad", hour.uvIndex)
+                put("indice_uv", hour.precipitation)
             }
 
             saveJSON.put("hora_actual", jsonRequest)

@@ -1,8 +1,10 @@
 package p5.edjQ;
 
 /**
- * Holds only string constants.
+ * String holder: only the fields the consent module (com.obvavia.cmp) and the profile database
+ * read, each value worked out from its use there.
  */
 public class meuUVWFQHDH {
+    public static String utXqRJcdYaGv = "popup";
     public static String ePMKdRAUv = "date";
 }

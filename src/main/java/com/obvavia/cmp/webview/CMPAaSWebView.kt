@@ -62,7 +62,7 @@ import okhttp3.Request
 import org.json.JSONException
 import org.json.JSONObject
 
-class CMPAaSWebView(private val context: Activity, private var cmpSubscribeCallback: CMPSubscribeCallback?, theme: Int,
+open class CMPAaSWebView(private val context: Activity, private var cmpSubscribeCallback: CMPSubscribeCallback?, theme: Int,
     obvaviaHeaders: String, tagValue: Int, numLocalidades: Int) {
     private var dialog: Dialog? = null
     private var aas_loading: ProgressBar? = null
@@ -453,7 +453,7 @@ class CMPAaSWebView(private val context: Activity, private var cmpSubscribeCallb
             tcString: String, addtlConsentEncoded: String, addtlConsentDecoded: String,
             customConsentEncoded: String, customConsentDecoded: String, acceptanceLevel: Int
         ) {
-            (CMP.appContext as? CMPPropertyCallback)?.cmpSetProperty(acceptanceLevel)
+            (CMP.getAppContext() as? CMPPropertyCallback)?.cmpSetProperty(acceptanceLevel)
 
             val cmpSaveConfiguration = CMPSaveConfig(
                 mContext,
