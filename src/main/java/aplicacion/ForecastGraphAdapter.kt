@@ -58,7 +58,7 @@ class ForecastGraphAdapter(
             this.hourly.addAll(hourly)
         if (daily != null)
             this.daily.addAll(daily)
-        timeFormatter = DateFormatter.create()
+        timeFormatter = DateFormatter.getInstance()!!
         resources = contexto.resources
         initialCenterX = this.centroX
     }
@@ -91,7 +91,7 @@ class ForecastGraphAdapter(
         if (hourly.size != 0) {
             val forecast: HourForecast = hourly.get(position)
             holder.itemView.setTag(forecast.day);
-            var hora: String = forecast.formatTime(timeFormatter!!.getTimeFormatter(context))
+            var hora: String = forecast.formatTime(timeFormatter!!.timeFormatter(context))
             // Dots are stripped from the time, e.g. "10 a.m." becomes "10 am".
             hora = hora.replace(".","")
             holder.horaGraph.setHora(hora)
@@ -118,7 +118,7 @@ class ForecastGraphAdapter(
 
             var ancho : Float = 0f
             // Each day wants 64 dp. For example, 7 days at density 2 need 7 × 128 = 896 px.
-            ancho = daily.size * Util.instance.dpToPixels(64, context)
+            ancho = daily.size * Util.dpToPixels(64, context)
             var size = 0
 
             val wm = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager

@@ -914,7 +914,7 @@ class QAirHourAdapter(
                         // Strips dots from the formatted time. For example, "10 a. m." becomes "10
                         // am" after both replacements. A null result shows as empty.
                         binding.subtitleText.setText(
-                            h.formatTime(localizador!!.getDateFormat(actividad), ubicacion)
+                            h.formatTime(localizador!!.timeFormatter(actividad), ubicacion)
                                 ?.replace(". ", "")
                                 ?.replace(".", "") ?: ""
                         )
@@ -964,7 +964,7 @@ class QAirHourAdapter(
                             )
                             binding.titleText.setText(textoNombre)
                             binding.subtitleText.setText(
-                                h.formatTime(localizador!!.getDateFormat(actividad), ubicacion)
+                                h.formatTime(localizador!!.timeFormatter(actividad), ubicacion)
                                     ?.replace(". ", "")
                                     ?.replace(".", "") ?: ""
                             )
@@ -1000,10 +1000,10 @@ class QAirHourAdapter(
         override fun onClick(view: View) {
             if (colapsado) {
                 expandirDetalle()
-                Util.instance.expandView(contenedor)
+                Util.expandView(contenedor)
             } else {
                 contraerDetalle()
-                Util.instance.collapseView(contenedor)
+                Util.collapseView(contenedor)
             }
         }
 
@@ -1122,13 +1122,13 @@ class QAirHourAdapter(
                 binding.linear.setVisibility(View.GONE)
                 binding.label1.setText(recursos.getString(R.string.details))
                 binding.image1.setRotation(0f)
-                Util.instance.collapseView(binding.linear)
+                Util.collapseView(binding.linear)
                 return
             }
             binding.linear.setVisibility(View.VISIBLE)
             binding.label1.setText(recursos.getString(R.string.hide_details))
             binding.image1.setRotation(180f)
-            Util.instance.expandView(binding.linear)
+            Util.expandView(binding.linear)
         }
 
         /**

@@ -110,7 +110,7 @@ class WeatherFeedbackActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // The theme has to be set before super.onCreate and before any view is inflated, or the
         // inflated views ignore it.
-        setTheme(ThemeManager.getInstance(this).getActiveTheme().getVariant(0).getStyleId())
+        setTheme(ThemeManager.getInstance(this).currentTheme.getEntryForLevel(0).theme)
         super.onCreate(savedInstanceState)
         binding = ProfileScreenBinding2.inflate(layoutInflater)
         setContentView(binding.root)
@@ -157,9 +157,9 @@ class WeatherFeedbackActivity : AppCompatActivity() {
                 // within its bounds.
                 binding.textThree.text = resources.getStringArray(R.array.arrayIconSymbols)[it.symbolIndex]
                 if (location!!.currentHour!!.simbolo.isDay()) {
-                    binding.avatarImage.setImageResource(IconIdTable.Companion.instance!!.getTertiaryId(it.symbolIndex))
+                    binding.avatarImage.setImageResource(IconIdTable.getInstance()!!.getTertiaryId(it.symbolIndex))
                 } else {
-                    binding.avatarImage.setImageResource(IconIdTable.Companion.instance!!.getSenaryId(it.symbolIndex))
+                    binding.avatarImage.setImageResource(IconIdTable.getInstance()!!.getSenaryId(it.symbolIndex))
                 }
             }
         }
@@ -263,7 +263,7 @@ class WeatherFeedbackActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         // The screen is tracked on every resume, not only on the first one.
-        AnalyticsTracker.getInstance(this).trackScreen(caller, "feedback_weather")
+        AnalyticsTracker.getInstance(this).trackScreenView(caller, "feedback_weather")
     }
 
     private fun sendFeedback(locality: Locality, hour: HourForecast, suggestedSymbol: Int) {

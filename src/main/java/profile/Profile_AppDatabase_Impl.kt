@@ -93,7 +93,7 @@ internal class Profile_AppDatabase_Impl : Profile.AppDatabase() {
         val _infoRegistroProfile: TableInfo = TableInfo("RegistroProfile", _columnsRegistroProfile, _foreignKeysRegistroProfile, _indicesRegistroProfile)
         val _existingRegistroProfile: TableInfo = TableInfo.read(connection, "RegistroProfile")
         if (!_infoRegistroProfile.equals(_existingRegistroProfile)) {
-          return RoomOpenDelegate.ValidationResult(false, "RegistroProfile(profile.Profile.RegistroProfile).\n"
+          return RoomOpenDelegate.ValidationResult(false, "RegistroProfile(profile.Profile.Registro).\n"
                   + " Expected:\n" + _infoRegistroProfile + "\n"
                   + " Found:\n" + _existingRegistroProfile)
         }

@@ -5,4 +5,6 @@ package B3.aJfL;
  */
 public class CczNMb {
     public static String kSjSk = "QAirDust(maximo=";
+    public static String cMr = "pais";
+    public static String QpGRfTpXxNJqLsh = "com.facebook.katana";
 }

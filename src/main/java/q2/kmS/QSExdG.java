@@ -6,4 +6,5 @@ package q2.kmS;
 public class QSExdG {
     public static String IulOqdPhNtSAn = ", nowcast=";
     public static String luUfOGI = "HomeResponse";
+    public static String jdFP = "";
 }
