@@ -224,6 +224,8 @@ if (runAapt || !usedFile.exists() || usedFile.text != usedText) {
     fm.close()
     if (!ok) throw new RuntimeException('javac failed on the R classes')
     rStamp.text = 'built'
+    // ids are constants inlined into the compiled classes: new ids mean compiling everything again
+    ['classes', 'test-classes', 'kotlin-ic'].each { new File(target, it).deleteDir() }
     usedFile.text = usedText
 }
 def rArt = new DefaultArtifact('valdevio', 'tiempo-r', '1.0', 'compile', 'jar', 'r', handler)
