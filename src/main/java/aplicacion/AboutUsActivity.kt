@@ -28,6 +28,8 @@ import deepLink.TypeDeepLink
 import eventos.AnalyticsTracker
 import localidad.CatalogoLocalidades
 import app.news.LoadListener
+import app.news.NewsItem
+import com.obvavia.datoskit.news.api.NewsCategory
 import temas.ThemeManager
 import app.urls.DeepLinkResolver
 import app.urls.ExternalUrlChecker
@@ -287,7 +289,7 @@ class AboutUsActivity : AppCompatActivity(), LoadListener {
         localeManager.installSplitCompatFor(this)
     }
 
-    override fun onDataLoaded(type: RetrofitTags, errorList: ArrayList<*>?, eventList: ArrayList<*>?, status: Boolean) {
+    override fun onResult(type: RetrofitTags?, news: ArrayList<NewsItem>?, categories: ArrayList<NewsCategory>?, error: Boolean) {
     }
 
     fun clearCookiesAndLoad(url: String) {

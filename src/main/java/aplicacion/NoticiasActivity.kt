@@ -227,8 +227,8 @@ class NoticiasActivity : AppCompatActivity(),
         return super.dispatchKeyEvent(event)
     }
 
-    override fun onServerResponse(
-        id: RetrofitTags, news: ArrayList<NewsItem>?,
+    override fun onResult(
+        id: RetrofitTags?, news: ArrayList<NewsItem>?,
         categories: ArrayList<NewsCategory>?, error: Boolean
     ) {
         binding.emptyGroup?.setVisibility(View.GONE)

@@ -45,8 +45,8 @@ import utiles.ActivityResultHelper
 import utiles.LocationPermissionHelper
 import utiles.Share
 import utiles.Util
-import videosEngine.VideoDao
 import app.vids.VideoEngineListener
+import app.vids.VidsItem
 import app.vids.VidsLoader
 
 class VideosActivity : AppCompatActivity(), VideoEngineListener, ActivityResultHelper.ResultCallback {
@@ -291,7 +291,7 @@ class VideosActivity : AppCompatActivity(), VideoEngineListener, ActivityResultH
         binding.swipeRefresh.setRefreshing(false)
     }
 
-    override fun onVideosLoaded(videos: ArrayList<VideoDao>?) {
+    override fun onLoaded(videos: ArrayList<VidsItem>) {
         binding.group!!.visibility = View.GONE
 
         // Trimming comes before binding so a whitespace-only description counts as empty and the
@@ -339,8 +339,8 @@ class VideosActivity : AppCompatActivity(), VideoEngineListener, ActivityResultH
      * Only orders 0, 1 and 2 pass. Order 2 needs a region, order 1 an id, order 0 a source; an
      * order 2 item without a region falls through and is dropped.
      */
-    fun filterPlayable(videos: ArrayList<VideoDao>): ArrayList<VideoDao> {
-        val result = ArrayList<VideoDao>()
+    fun filterPlayable(videos: ArrayList<VidsItem>): ArrayList<VidsItem> {
+        val result = ArrayList<VidsItem>()
         val validOrders = arrayOf(0, 1, 2)
 
         for (i in videos) {
@@ -365,7 +365,7 @@ class VideosActivity : AppCompatActivity(), VideoEngineListener, ActivityResultH
      * A zone string is added only before the first video of that zone. Videos are not regrouped,
      * so a later video of an earlier zone stays in arrival order under the latest header.
      */
-    private fun buildHeaderList(videos: ArrayList<VideoDao>): ArrayList<Any> {
+    private fun buildHeaderList(videos: ArrayList<VidsItem>): ArrayList<Any> {
         val headerList = ArrayList<Any>()
 
         for (i in videos) {
@@ -377,7 +377,7 @@ class VideosActivity : AppCompatActivity(), VideoEngineListener, ActivityResultH
         return headerList
     }
 
-    private fun showFilterDialog(validVideos: ArrayList<VideoDao>, headerList: ArrayList<Any>) {
+    private fun showFilterDialog(validVideos: ArrayList<VidsItem>, headerList: ArrayList<Any>) {
         val zones = ArrayList<String>()
 
         var i = 0
@@ -403,7 +403,7 @@ class VideosActivity : AppCompatActivity(), VideoEngineListener, ActivityResultH
     }
 
     private fun applyFilter(
-        videos: ArrayList<VideoDao>,
+        videos: ArrayList<VidsItem>,
         zones: ArrayList<String>,
         headerList: ArrayList<Any>,
         dialog: DialogInterface,
@@ -414,7 +414,7 @@ class VideosActivity : AppCompatActivity(), VideoEngineListener, ActivityResultH
         // A filtered list is shown without headers; choosing index 0 restores the full header
         // list.
         if (which != 0) {
-            val filtered = ArrayList<VideoDao>()
+            val filtered = ArrayList<VidsItem>()
             for (video in videos) {
                 if (video.zone == zones[which]) {
                     filtered.add(video)
@@ -488,7 +488,7 @@ class VideosActivity : AppCompatActivity(), VideoEngineListener, ActivityResultH
          */
         override fun getItemViewType(position: Int): Int {
             return if (position < videos.size) {
-                if (videos[position] is VideoDao) 1 else 2
+                if (videos[position] is VidsItem) 1 else 2
             } else {
                 0
             }
@@ -559,7 +559,7 @@ class VideosActivity : AppCompatActivity(), VideoEngineListener, ActivityResultH
                 // otherwise the previous image shows until it loads.
                 binding.image.setImageDrawable(null)
                 binding.icon.visibility = View.GONE
-                val video = videos[position] as VideoDao
+                val video = videos[position] as VidsItem
                 binding.frame.visibility = View.VISIBLE
                 // The tag is the source for order 0 and the id for orders 1 and 2, matching what
                 // filterPlayable required.
@@ -597,9 +597,9 @@ class VideosActivity : AppCompatActivity(), VideoEngineListener, ActivityResultH
                 binding.title.setText(
                     String.format(
                         "%d:%d",
-                        TimeUnit.MILLISECONDS.toMinutes(video.value * 1000L),
-                        TimeUnit.MILLISECONDS.toSeconds(video.value * 1000L) -
-                            TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(video.value * 1000L))
+                        TimeUnit.MILLISECONDS.toMinutes(video.value.toLong() * 1000L),
+                        TimeUnit.MILLISECONDS.toSeconds(video.value.toLong() * 1000L) -
+                            TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(video.value.toLong() * 1000L))
                     )
                 )
 
@@ -658,7 +658,7 @@ class VideosActivity : AppCompatActivity(), VideoEngineListener, ActivityResultH
                 binding.image.setOnClickListener(this)
             }
 
-            private fun onShareClick(activity: VideosActivity, video: VideoDao, view: View) {
+            private fun onShareClick(activity: VideosActivity, video: VidsItem, view: View) {
                 Share(activity).shareVideos(video.url)
                 val params = mapOf("name_view" to "video_list")
                 activity.eventsController.logEvent("share_content", params)

@@ -5,17 +5,7 @@ import java.io.Serializable
 /**
  * Serialized with its fields, so nombre must be non-null while foto and url may be null.
  */
-class RedactorRObject(private val nombre:String, private val foto:String?, private val url:String?) : Serializable {
-
-    fun getFoto():String? {
-        return foto
-    }
-    fun getNombre():String {
-        return nombre
-    }
-    fun getUrl():String? {
-        return url
-    }
+class RedactorRObject(val nombre:String, val foto:String?, val url:String?) : Serializable {
 
     /**
      * Null foto or url print as 'null' inside the quotes.

@@ -6,6 +6,7 @@ import android.util.Pair
 import android.widget.ImageView
 import com.android.volley.Response
 import com.android.volley.toolbox.ImageRequest
+import com.obvavia.datoskit.news.api.NewsCategory
 import com.obvavia.datoskit.retrofit.RetrofitTags
 import app.news.LoadListener
 import app.news.NewsItem
@@ -25,10 +26,10 @@ class NewsImageCache private constructor() {
         if ((CatalogoWidgets.Companion.getOrCreate(context!!).hasNewsWidget())) {
             val nl = NewsLoader(context, false)
             nl.loadPage(1, 1, object : LoadListener {
-                override fun onNewsLoaded(type: RetrofitTags,
-                                          noticias: ArrayList<*>?,
-                                          videos: ArrayList<*>?,
-                                          cache: Boolean) {
+                override fun onResult(type: RetrofitTags?,
+                                      noticias: ArrayList<NewsItem>?,
+                                      videos: ArrayList<NewsCategory>?,
+                                      cache: Boolean) {
                     // Only the first item of a one-item first page is used.
                     if (type === RetrofitTags.NEWS_LAST && noticias != null && !noticias.isEmpty()) {
                         val news = noticias.get(0) as NewsItem
