@@ -1,0 +1,8 @@
+package com.google.android.material.behavior.Cxn;
+
+/**
+ * Holds only string constants.
+ */
+public class CvCegtcVOvsHh {
+    public static String JGNQdvhClsS = ", attempts=";
+}
