@@ -100,7 +100,7 @@ class NoticiasActivity : AppCompatActivity(),
 
         // Inflate the layout and set it as content view
         binding = DrawerListScreenBinding.inflate(layoutInflater)
-        setContentView(binding.rootLayout)
+        setContentView(binding.contentLayout)
 
         countryProfile = PaisesControlador.getInstance(this).paisActual
         profile = Profile.getInstance(this)
@@ -244,7 +244,7 @@ class NoticiasActivity : AppCompatActivity(),
                 } else {
                     msg = resources.getString(R.string.err_server)
                 }
-                Snackbar.make(binding.rootLayout, msg, Snackbar.LENGTH_LONG)
+                Snackbar.make(binding.contentLayout, msg, Snackbar.LENGTH_LONG)
                     .show()
             } else {
                 binding.emptyGroup?.setVisibility(View.VISIBLE)
