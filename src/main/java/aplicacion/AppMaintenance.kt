@@ -40,7 +40,7 @@ import java.util.concurrent.TimeUnit
  */
 class AppMaintenance(context: Context?) {
     private val preferences = PreferenciasStore.getInstance(context!!)
-    private val context = LocaleManager2.instance.wrapContext(context, preferences)
+    private val context = LocaleManager2.getInstance().wrapContext(context!!, preferences)
 
     private val localities: CatalogoLocalidades = CatalogoLocalidades.getInstance(this.context)
     private val meteoId = preferences.getTBarraMeteoId()
@@ -124,8 +124,8 @@ class AppMaintenance(context: Context?) {
             builder.setContentText(hour.getDescription(resources)  + " - " + name)
             builder.setSmallIcon(2131232021)
             builder.setContentIntent(pendingIntent)
-            builder.e(false)
-            builder.p(true)
+            builder.setAutoCancel(false)
+            builder.setOngoing(true)
 
             val notif =
                 ctx.getSystemService(Context.NOTIFICATION_SERVICE) as? android.app.NotificationManager
@@ -177,9 +177,9 @@ class AppMaintenance(context: Context?) {
         val lite = preferences.isLive()
         val labelCountry = preferences.getLanguageCode()
 
-        val lc = CatalogoLocalidades.getInstance(context).getLocalityForecast(current, context)
+        val lc = CatalogoLocalidades.getInstance(context).getLocalidadViewModel(current, context)
         // Without predictions there is no hour to show, so no notification is posted.
-        if (lc.pred == null || lc.getPredictions().isEmpty()) return
+        if (lc.pred == null || lc.predictionCount == 0) return
 
         // These ints are the keys for the alert stores. A code of 0 or less means alerts are
         // skipped.
@@ -320,7 +320,7 @@ class AppMaintenance(context: Context?) {
             notificationCompatBuilder.setContentText("...")
         else notificationCompatBuilder.setContentText(contenido_notificacion)
 
-        notificationCompatBuilder.setContentTitle(nombre).q(1).setSmallIcon(icono_res).setContentIntent(pendingIntent)
+        notificationCompatBuilder.setContentTitle(nombre).setPriority(1).setSmallIcon(icono_res).setContentIntent(pendingIntent)
 
         val mapa = recursos.getString(2131952252).uppercase(Locale.ROOT)
         notificationCompatBuilder.addAction(2131231883, mapa, mapaPendingIntent)
@@ -328,7 +328,7 @@ class AppMaintenance(context: Context?) {
         val radar = recursos.getString(2131952598).uppercase(Locale.ROOT)
         notificationCompatBuilder.addAction(2131232157, radar, radarPendingIntent)
 
-        notificationCompatBuilder.e(false).p(true).setColor(recursos.getColor(2131099815)).u(1)
+        notificationCompatBuilder.setAutoCancel(false).setOngoing(true).setColor(recursos.getColor(2131099815)).setVisibility(1)
 
         val notif = context.getSystemService(Context.NOTIFICATION_SERVICE) as? android.app.NotificationManager
         if (notif != null) {

@@ -36,7 +36,7 @@ class BackgroundForegroundListener(val context: Context) : DefaultLifecycleObser
         c.setUserProperty("cmp_status", if (cmp.getCmpUserSelectionForAds() == 1) "true" else "false")
 
         c.setUserProperty("live", pref.isLive().toString())
-        c.setUserProperty("num_locations", loc.getCount().toString())
+        c.setUserProperty("num_locations", loc.count.toString())
 
         // True only with the TBARRA channel present, preferences active and notifications enabled.
         var externalAddon = NotificationChannels.hasChannel("TBARRA", context)
@@ -90,10 +90,10 @@ class BackgroundForegroundListener(val context: Context) : DefaultLifecycleObser
         e.refreshConfig()
         val firebaseAnalytics = FirebaseAnalytics.getInstance(context)
 
-        // Each listed key missing from getUserProperties() is passed to f with null.
+        // Each listed key missing from getUserProperties() is passed to setUserProperty with null.
         for (s in arrayOf("test_position_ads")) {
             if (e.getUserProperties()[s] == null)
-                firebaseAnalytics.f(s, null)
+                firebaseAnalytics.setUserProperty(s, null)
         }
     }
 }

@@ -14,9 +14,9 @@ import androidx.appcompat.app.AppCompatActivity
 import app.overlay.OverlayPresenter
 import app.ui.binding.ScreenHeaderBinding
 
-import dialogs.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog
 
-import compat.ColorCompat
+import androidx.core.content.res.ResourcesCompat
 
 import com.bumptech.glide.request.Kuq.quRZGRSGRb
 import com.obvavia.cmp.CMP
@@ -26,7 +26,7 @@ import com.obvavia.cmp.util.CMPPreferences
 import com.obvavia.cmp.webview.CMPPropertyCallback
 import com.obvavia.cmp.webview.CMPSubscribeCallback
 
-import config.CargaFragmentosEspecificos
+import config.SpainFeatureLoader
 import config.ConsentManager2
 import config.LocaleManager2
 import config.PaisesControlador
@@ -113,13 +113,13 @@ class PublicidadConfiguracionActivity : AppCompatActivity(), CMPProCallback, CMP
      * AppsFlyer is initialised only once the consent flow finishes, and before the screen closes.
      */
     override fun finalizarTerminos() {
-        ConsentManager2.initAppsFlyer(this)
+        ConsentManager2.applyConsent(this)
         finish()
     }
 
     override fun attachBaseContext(newBase: Context) {
         LocaleManager2.getInstance().let { localeManager ->
-            super.attachBaseContext(localeManager.applySavedLocale(newBase, PreferenciasStore.getInstance(newBase)))
+            super.attachBaseContext(localeManager.wrapContext(newBase, PreferenciasStore.getInstance(newBase)))
             localeManager.installSplitCompatFor(this)
         }
     }
@@ -151,9 +151,9 @@ class PublicidadConfiguracionActivity : AppCompatActivity(), CMPProCallback, CMP
         // 1 * 60 * 60 * 1000 = 3,600,000 ms, which is one hour. The label is greyed out while the
         // last PPID notice is younger than that.
         if (System.currentTimeMillis() - ppidTime < 1 * 60 * 60 * 1000)
-            binding.label4.setTextColor(ColorCompat.getColor(resources, R.color.obvavia_color_peq_disab, null))
+            binding.label4.setTextColor(ResourcesCompat.getColor(resources, R.color.obvavia_color_peq_disab, null))
         else
-            binding.label4.setTextColor(ColorCompat.getColor(resources, R.color.obvavia_color_accion, null))
+            binding.label4.setTextColor(ResourcesCompat.getColor(resources, R.color.obvavia_color_accion, null))
         // action toolbar
         toolbar.setNavigationOnClickListener(BackClickListener(this))
         // action cmp
@@ -179,7 +179,7 @@ class PublicidadConfiguracionActivity : AppCompatActivity(), CMPProCallback, CMP
         binding.title.text = Html.fromHtml(cmpText)
 
 
-        CargaFragmentosEspecificos.getInstance().loadFeature(
+        SpainFeatureLoader.getInstance().loadFeature(
             this,
             CMP.getInstance(this).getCmpUserSelectionForAds(),
             "forecast"
@@ -240,8 +240,8 @@ class PublicidadConfiguracionActivity : AppCompatActivity(), CMPProCallback, CMP
             if (activity.dataStore.ppid != "") appsFlyerLib.show()
             activity.dataStore.ppidTime = System.currentTimeMillis()
             appsFlyerLib.hide()
-            binding.label4.setTextColor(ColorCompat.getColor(activity.resources, R.color.obvavia_color_peq_disab, null))
-            val builder = AlertDialogBuilder(activity)
+            binding.label4.setTextColor(ResourcesCompat.getColor(activity.resources, R.color.obvavia_color_peq_disab, null))
+            val builder = AlertDialog.Builder(activity)
             //set the title dialog
             builder.setTitle(activity.resources.getString(R.string.texto_3773))
             //set the message dialog

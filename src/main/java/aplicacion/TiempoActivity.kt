@@ -50,11 +50,11 @@ import com.obvavia.datoskit.pred.api.PredResponse
 import com.obvavia.datoskit.retrofit.RetrofitTags
 import com.obvavia.datoskit.warn.api.WarnResponse
 import config.AndroidStore
-import config.AppConfig
+import config.LocaleManager2
 import config.PaisesControlador
 import config.PopupController
 import config.PopupCycle
-import config.PopupQueue
+import config.PopupHolder
 import config.PostUpdateConfig
 import config.PreferenciasStore
 import config.Rating
@@ -85,7 +85,7 @@ import app.wear.NotificationPermissionDialog
 import prediccion.ForecastCallback
 import prediccion.ForecastController
 import profile.Profile
-import requests.InicioRequest
+import requests.VersionChecker
 import temas.CatalogoLogros
 import temas.EnumLogro
 import temas.ThemeManager
@@ -168,15 +168,15 @@ class TiempoActivity : AppCompatActivity(),
      */
     private var backgroundLocationGranted = true
 
-    val launcherPermission = registerForActivityResult(f.h_2()) {
+    val launcherPermission = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.RequestPermission()) {
         onNotificationPermissionResult(it)
     }
 
-    val launcherIntent = registerForActivityResult(f.i_2()) {
+    val launcherIntent = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()) {
         onNotificationSettingsResult(it)
     }
 
-    val launcherIntentSender = registerForActivityResult(f.j_2()) {
+    val launcherIntentSender = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartIntentSenderForResult()) {
         onUpdateResult(it)
     }
 
@@ -201,13 +201,12 @@ class TiempoActivity : AppCompatActivity(),
         buscadorFragment?.onDestroy()
         tiempoFragment = null
         buscadorFragment = null
-        CatalogoLocalidades.getInstance(this).getDatabase().close()
     }
 
     override fun onResume() {
         super.onResume()
         eventsController.setUserProperty("live", dataStore.isLive().toString())
-        eventsController.setUserProperty("num_locations", localidades.count().toString())
+        eventsController.setUserProperty("num_locations", localidades.count.toString())
         // A new ContextHolder is started on each resume and replaces the previous reference.
         onResumeJob = CoroutineScope(Dispatchers.IO).launch {
             cmpHelper = ContextHolder(this@TiempoActivity)
@@ -221,7 +220,7 @@ class TiempoActivity : AppCompatActivity(),
             extras?.remove("manda_evento")
         }
         if (manualEvent.isNotEmpty()) {
-            eventsController.trackScreen("localidad_localidad", "localidad", "localidad_${localidades.count()}")
+            eventsController.trackScreen("localidad_localidad", "localidad", "localidad_${localidades.count}")
             popupPending = false
             manualEvent = ""
         }
@@ -247,8 +246,8 @@ class TiempoActivity : AppCompatActivity(),
             return
         }
         val current = dataStore.getLocalidadActual()
-        if (localidades.count() > 0) {
-            currentLocality = localidades.get(current)
+        if (localidades.count > 0) {
+            currentLocality = localidades.getLocalidad(current)
         }
         CoroutineScope(Dispatchers.Main).launch {
             val logrosXMan = CatalogoLogros.getInstance(this@TiempoActivity)
@@ -313,10 +312,10 @@ class TiempoActivity : AppCompatActivity(),
         // Forecast for all locations
         else if (forecastPending) {
             val forecast = ForecastController.getInstance(this)
-            if (localidades.hasLocations()) {
-                for (loc in CatalogoLocalidades.getInstance(this).getAll()) {
+            if (!localidades.isEmpty) {
+                for (loc in CatalogoLocalidades.getInstance(this).localidades) {
                     forecast.requestForecast(this, loc, object : ForecastCallback {
-                        override fun onForecastResult(response: PredResponse?, success: Boolean) {
+                        override fun onResult(response: PredResponse?, success: Boolean) {
                             // The lock is the anonymous callback object, which means one lock per
                             // requested locality.
                             synchronized(this) {
@@ -419,7 +418,7 @@ class TiempoActivity : AppCompatActivity(),
                     } else {
                         // open url with news web version
                         intent = Intent(this, WebActivity::class.java)
-                        intent.putExtra("url", deepLink!!.getUrl())
+                        intent.putExtra("url", deepLink!!.url)
                         if (intent.resolveActivity(packageManager) != null) navegacion.launch(intent,
                             28
                         )
@@ -438,7 +437,7 @@ class TiempoActivity : AppCompatActivity(),
                     } else {
                         // open alerts section from url version
                         val intent = Intent(this, WebActivity::class.java)
-                        intent.putExtra("url", deepLink!!.getUrl())
+                        intent.putExtra("url", deepLink!!.url)
                         if (intent.resolveActivity(packageManager) != null) navegacion.launch(intent,
                             28
                         )
@@ -481,7 +480,7 @@ class TiempoActivity : AppCompatActivity(),
 
                 TypeDeepLink.OTROS -> {
                     val intent = Intent(this, WebActivity::class.java)
-                    intent.putExtra("url", deepLink!!.getUrl())
+                    intent.putExtra("url", deepLink!!.url)
                     if (intent.resolveActivity(packageManager) != null) navegacion.launch(intent, 28)
                 }
 
@@ -534,7 +533,7 @@ class TiempoActivity : AppCompatActivity(),
         remote = EventConfig.getInstance()
         intentData = intent.dataString ?: ""
 
-        PostUpdateConfig.run(this)
+        PostUpdateConfig.doPostUpdateConfig(this)
 
         val systemLocales = Settings.System.getString(this.contentResolver, "system_locales")
         val systemLanguage = if (!systemLocales.isNullOrEmpty()) {
@@ -550,7 +549,7 @@ class TiempoActivity : AppCompatActivity(),
         val isException = (systemLanguage == "ar" || systemLanguage == "hr") &&
                 (dataStore.getIdiomaSistema() != systemLanguage) &&
                 dataStore.isIdiomaAutomatico() &&
-                localidades.count() > 0 &&
+                localidades.count > 0 &&
                 intentData.isEmpty()
 
         // On API 31 and above, compruebaInicio shows the news fragment once in place of the app.
@@ -604,7 +603,7 @@ class TiempoActivity : AppCompatActivity(),
     private fun muestraNovedad() {
         val novedad = NovedadFragment()
         supportFragmentManager
-            .p().p(binding.fragmentContainer.id, novedad, "novedad").h()
+            .beginTransaction().replace(binding.fragmentContainer.id, novedad, "novedad").commitAllowingStateLoss()
     }
 
     private fun muestraBuscador() {
@@ -617,16 +616,16 @@ class TiempoActivity : AppCompatActivity(),
 
         if (buscadorFragment == null) buscadorFragment = BuscadorFragment()
         supportFragmentManager
-            .p().p(binding.fragmentContainer.id, buscadorFragment!!, "buscador").h()
+            .beginTransaction().replace(binding.fragmentContainer.id, buscadorFragment!!, "buscador").commitAllowingStateLoss()
     }
 
     fun muestraTiempo() {
-        val config = AppConfig.getInstance()
+        val config = LocaleManager2.getInstance()
         config.reset()
 
         if (tiempoFragment == null) tiempoFragment = TiempoFragment()
         supportFragmentManager
-            .p().p(binding.fragmentContainer.id, tiempoFragment!!, "tiempo").h()
+            .beginTransaction().replace(binding.fragmentContainer.id, tiempoFragment!!, "tiempo").commitAllowingStateLoss()
     }
 
     fun cargaAlertas(idList: ArrayList<Int>, prov: ArrayList<Int>, uidList: ArrayList<Int>, error: String?) {
@@ -658,11 +657,11 @@ class TiempoActivity : AppCompatActivity(),
             // When the warning's locality is in the catalog, the pager also moves to it. If the
             // lookup fails, nombre becomes null and no popup is shown.
             if (id != null && tipo != null) {
-                val loc = CatalogoLocalidades.getInstance(this).find(MeteoID("$tipo-$id"))
-                loc?.getMeteoID()?.let { muestraLocalidad(it) }
-                loc?.getFullName(dataStore.isNombreLargo(), dataStore.isLive(), dataStore.getFormatoNombre())
+                val loc = CatalogoLocalidades.getInstance(this).findLocalidad(MeteoID("$tipo-$id"))
+                loc?.meteoID?.let { muestraLocalidad(it) }
+                loc?.getDisplayName(dataStore.isGeocoder, dataStore.isVisitaMapa2, dataStore.geocoderAddress)
             } else {
-                currentLocality?.getFullName(dataStore.isNombreLargo(), dataStore.isLive(), dataStore.getFormatoNombre())
+                currentLocality?.getDisplayName(dataStore.isGeocoder, dataStore.isVisitaMapa2, dataStore.geocoderAddress)
             }
         } else {
             error
@@ -679,7 +678,7 @@ class TiempoActivity : AppCompatActivity(),
             eventsController, ratingManager, currentLocality, secondDialog
         )
         // CREATE popups go to the create queue, and every other cycle goes to the resume queue.
-        if (popup == PopupCycle.CREATE) PopupQueue.getInstance().addOnCreate(activity) else PopupQueue.getInstance().addOnResume(activity)
+        if (popup == PopupCycle.CREATE) PopupHolder.getInstance().setPrimaryController(activity) else PopupHolder.getInstance().setSecondaryController(activity)
         activity.show()
     }
 
@@ -713,13 +712,13 @@ class TiempoActivity : AppCompatActivity(),
             // The consent dialog is created only once per activity instance. The consent flow
             // reaches compruebaInicio later through finalizarTerminos.
             if (consentWebView == null) consentWebView = cmp.displayDialog(this, R.style.cmp_theme_dialog,
-                subscriptionStatus, dataStore.getAperturas(), localidades.getAll().size)
+                subscriptionStatus, dataStore.getAperturas(), localidades.count)
         } else {
             // When no consent dialog is needed, startup continues right away.
             compruebaInicio()
         }
         pageLoaded = true
-        CoroutineScope(Dispatchers.IO).launch { InicioRequest(this@TiempoActivity).send() }
+        CoroutineScope(Dispatchers.IO).launch { VersionChecker(this@TiempoActivity).checkVersion() }
     }
 
     fun irAInicio() {
@@ -794,9 +793,9 @@ class TiempoActivity : AppCompatActivity(),
 
         // Only on a cold start without a deep link is the first sorted locality made current.
         if (tiempoFragment == null && deepLink == null) {
-            if (localidades.getSorted().size > 0) {
-                val localidad = localidades.getSorted()[0]
-                dataStore.setLocalidadActual(localidad.getMeteoID())
+            if (localidades.getLocalidadesOrdered().size > 0) {
+                val localidad = localidades.getLocalidadesOrdered()[0]
+                dataStore.setLocalidadActual(localidad.meteoID)
             }
         }
 
@@ -821,7 +820,7 @@ class TiempoActivity : AppCompatActivity(),
 
         if (buscadorFragment != null) {
             try {
-                supportFragmentManager.p().n(buscadorFragment!!).g()
+                supportFragmentManager.beginTransaction().remove(buscadorFragment!!).commit()
             } catch (_: Exception) { }
         }
 
@@ -944,7 +943,7 @@ class TiempoActivity : AppCompatActivity(),
                     dataStore.setLocalidadActual(meteoID)
                     println("###click_widget meteoID: $meteoID")
                     println("###click_widget nombre: "
-                            + CatalogoLocalidades.getInstance(this).get(meteoID).getName())
+                            + CatalogoLocalidades.getInstance(this).getLocalidad(meteoID)?.nombreOriginal)
                 }
             }
             val meteoid = b.getSerializable("meteo_id") as MeteoID?
@@ -1064,12 +1063,12 @@ class TiempoActivity : AppCompatActivity(),
     }
 
     override fun attachBaseContext(newBase: Context) {
-        val cha = AppConfig.getInstance()
+        val cha = LocaleManager2.getInstance()
         // The base context is wrapped with the stored preferences before super, so resources
         // resolve with those settings from the start.
-        super.attachBaseContext(cha.wrap(
+        super.attachBaseContext(cha.wrapContext(
             newBase, PreferenciasStore.getInstance(newBase)))
-        cha.apply(this)
+        cha.installSplitCompatFor(this)
     }
 
     fun activaNotificaciones() {
@@ -1243,7 +1242,7 @@ class TiempoActivity : AppCompatActivity(),
         if (actionMenu) {
             val draw = tiempoFragment?.getBinding()?.drawerLayout
             draw?.let {
-                if (it.C(GravityCompat.START)) it.J(GravityCompat.START) else it.d(GravityCompat.START)
+                if (it.isDrawerOpen(GravityCompat.START)) it.openDrawer(GravityCompat.START) else it.closeDrawer(GravityCompat.START)
             }
         }
         return super.dispatchKeyEvent(event)
@@ -1278,8 +1277,8 @@ class TiempoActivity : AppCompatActivity(),
         // RECEIVER_NOT_EXPORTED keeps broadcasts from other apps out of this receiver.
         registerReceiver(receiver, IntentFilter("android.appwidget.action.APPWIDGET_UPDATE"), Context.RECEIVER_NOT_EXPORTED)
         receiverRegistered = true
-        lifecycle.a(object : androidx.lifecycle.e_2 {
-            override fun k(owner: androidx.lifecycle.n_2) {
+        lifecycle.addObserver(object : androidx.lifecycle.DefaultLifecycleObserver {
+            override fun onDestroy(owner: androidx.lifecycle.LifecycleOwner) {
                 unregisterReceiver(receiver)
                 receiverRegistered = false
             }
@@ -1306,8 +1305,8 @@ class TiempoActivity : AppCompatActivity(),
     }
 
     private fun closeDrawerOrFinish() {
-        if (tiempoFragment?.getBinding()?.drawerLayout?.C(GravityCompat.START) == true) {
-            tiempoFragment?.getBinding()?.drawerLayout?.d(GravityCompat.START)
+        if (tiempoFragment?.getBinding()?.drawerLayout?.isDrawerOpen(GravityCompat.START) == true) {
+            tiempoFragment?.getBinding()?.drawerLayout?.closeDrawer(GravityCompat.START)
         } else {
             // A pending share is shown in place of finishing the activity.
             if (Share.isPending()) {
@@ -1418,7 +1417,7 @@ class TiempoActivity : AppCompatActivity(),
         if (granted) {
             eventsController.sendEvent("perm_on_notifications")
             // A grant assumes currentLocality is set. If it is null, the !! throws.
-            dataStore.setLocalidadNotificaciones(currentLocality!!.getMeteoID())
+            dataStore.setLocalidadNotificaciones(currentLocality!!.meteoID)
             NotificationsSetup(this).configure()
             dataStore.setNotificacionesActivas(true)
             dataStore.setAvisosActivos(true)

@@ -27,14 +27,13 @@ import androidx.core.view.GravityCompat
 import com.google.android.material.snackbar.Snackbar
 import com.obvavia.cmp.CMP
 
-import config.LocaleManager
+import config.LocaleManager2
 import config.PaisesControlador
 import config.PreferenciasStore
 import config.SpainFeatureLoader
 
 import app.ui.binding.ActivityMainBinding
 
-import dialogs.AlertDialogBuilder
 
 import app.strings.KMDpcBwWJyeXB
 
@@ -43,7 +42,7 @@ import app.urls.ExternalUrlChecker
 import eventos.AnalyticsTracker
 import eventos.EventConfig
 
-import helpers.NetworkHelper
+import androidx.webkit.WebViewCompat
 
 import J3.rboz.YvOpZN
 
@@ -98,7 +97,7 @@ class VisorMapasActivity : AppCompatActivity() {
     override fun attachBaseContext(newBase: Context) {
         // The context is wrapped with the stored locale before the base is attached. Split install
         // support is added after that, once the base exists.
-        LocaleManager.instance.also { lm ->
+        LocaleManager2.getInstance().also { lm ->
             super.attachBaseContext(
                 lm.wrapContext(newBase, PreferenciasStore.getInstance(newBase))
             )
@@ -258,7 +257,7 @@ class VisorMapasActivity : AppCompatActivity() {
             // methods, loadSettings and setParam, are callable from it.
             binding.navHeader.webView.addJavascriptInterface(JsBridge(), "ExternalInterface")
 
-            val webViewPackage = NetworkHelper.getWebViewPackageInfo(this)
+            val webViewPackage = WebViewCompat.getCurrentWebViewPackage(this)
             if (webViewPackage != null) {
                 if (remote.isHuaweiWear()) {
                     when (webViewPackage.packageName) {
@@ -328,7 +327,7 @@ class VisorMapasActivity : AppCompatActivity() {
             val links = String.format(resources.getString(R.string.updateWebview), "WebView")
             val botón = resources.getString(R.string.update_webview) + " WebView"
 
-            val alertDialogBuilder: AlertDialogBuilder = AlertDialogBuilder(this)
+            val alertDialogBuilder: AlertDialog.Builder = AlertDialog.Builder(this)
             alertDialogBuilder.setTitle(mensaje)
             alertDialogBuilder.setMessage(links)
             // Cancelling only closes the dialog; no state is recorded.
@@ -360,7 +359,7 @@ class VisorMapasActivity : AppCompatActivity() {
             val links = String.format(resources.getString(R.string.updateWebview), "Chrome")
             val botón = resources.getString(R.string.update_webview) + " Chrome"
 
-            val alertDialogBuilder = AlertDialogBuilder(this)
+            val alertDialogBuilder = AlertDialog.Builder(this)
             alertDialogBuilder.setTitle(mensaje)
             alertDialogBuilder.setMessage(links)
             alertDialogBuilder.setOnCancelListener { dialogI -> ignoreChromeDialog(dialogI) }

@@ -231,9 +231,9 @@ class WidgetConfiguracionActivity : AppCompatActivity(),
     fun onLocationSearchResult(mId: MeteoID?) {
         // The search fragment is removed whether or not a locality came back. The confirm button,
         // hidden when the search opened, is shown again either way.
-        val fr = supportFragmentManager.k0("Buscador")
+        val fr = supportFragmentManager.findFragmentByTag("Buscador")
         if (fr != null) {
-            supportFragmentManager.p().n(fr).g()
+            supportFragmentManager.beginTransaction().remove(fr).commit()
             findViewById<View>(R.id.fragmento_buscador).visibility = View.GONE
             if (mId != null) {
                 val loc = locationCatalog!!.getLocalidad(mId)
@@ -254,10 +254,10 @@ class WidgetConfiguracionActivity : AppCompatActivity(),
      */
     private fun selectLocation(loc: Locality?) {
         // Localities without a meteoId are ignored and the previous selection is kept.
-        if (loc != null && loc.meteoId != null) {
-            this.meteoId = loc.meteoId
+        if (loc != null && loc.meteoID != null) {
+            this.meteoId = loc.meteoID
             this.selectedLocation = loc
-            this.usesCurrentLocation = loc.isLive
+            this.usesCurrentLocation = loc.live
             this.refreshPreview(this.meteoId)
 
         }
@@ -279,7 +279,7 @@ class WidgetConfiguracionActivity : AppCompatActivity(),
         val geocoderAddress = preferenciasStore.geocoderAddress
 
         // With no principal locality, the catalogue order is kept and no live row is marked.
-        if (locationCatalog!!.localidadPrincipal == null) {
+        if (locationCatalog!!.principal == null) {
             locationList!!.addAll(locationCatalog!!.localidades)
             for (loc in locationList!!) {
                 items[currentPosition] = loc!!.getDisplayName(isGeocoder, isVisitaMapa2, geocoderAddress)
@@ -288,7 +288,7 @@ class WidgetConfiguracionActivity : AppCompatActivity(),
         } else {
             for (index in 0 until locationCatalog!!.count) {
                 val loc = locationCatalog!!.getLocalidadAt(index)
-                if (!loc!!.isLive) {
+                if (!loc!!.live) {
                     locationList!!.add(loc)
                 } else {
                     // Each live locality is inserted at the front. If more than one is live, the
@@ -300,7 +300,7 @@ class WidgetConfiguracionActivity : AppCompatActivity(),
 
             // Crear registros con nombre de la localidad correspondiente, o 'Ubicación actual' en caso de ser live
             for (loc in this.locationList!!) {
-                if (!loc!!.isLive) {
+                if (!loc!!.live) {
                     items[currentPosition] = loc.getDisplayName(isGeocoder, isVisitaMapa2, geocoderAddress)
                 } else {
                     items[currentPosition] = this.getString(R.string.localidad_actual)
@@ -327,12 +327,12 @@ class WidgetConfiguracionActivity : AppCompatActivity(),
      * Leaving through this dialog finishes with the cancelled result set in onCreate.
      */
     override fun onBackPressed() {
-        val builder = androidx.appcompat.app.c_2.a_2(this, R.style.AlertDialogStyle)
-        builder.f(R.string.config_widget_err)
+        val builder = androidx.appcompat.app.AlertDialog.Builder(this, R.style.AlertDialogStyle)
+        builder.setMessage(R.string.config_widget_err)
         // Do nothing, but close the activity
-        builder.o(R.string.salir) { _, _ -> finish() }
-        builder.i(R.string.continuar) { i, _ -> i.dismiss() }
-        builder.a().show()
+        builder.setPositiveButton(R.string.salir) { _, _ -> finish() }
+        builder.setNegativeButton(R.string.continuar) { i, _ -> i.dismiss() }
+        builder.create().show()
     }
 
     override fun onClick(v: View) {
@@ -372,7 +372,7 @@ class WidgetConfiguracionActivity : AppCompatActivity(),
                     aligLayout.visibility = View.VISIBLE
                     Util.createHeightAnimator(0, v.height, aligLayout).start()
                     // Scroll down
-                    findViewById<NestedScrollView>(R.id.Fragmento_ScrollView).w(View.FOCUS_DOWN)
+                    findViewById<NestedScrollView>(R.id.Fragmento_ScrollView).fullScroll(View.FOCUS_DOWN)
                 } else {
                     findViewById<View>(R.id.widget_config_expand2).rotation = 0f
                     val animacion = Util.createHeightAnimator(aligLayout.height, 0, aligLayout)
@@ -413,7 +413,7 @@ class WidgetConfiguracionActivity : AppCompatActivity(),
         // The theme must be set before super.onCreate and setContentView so that inflated views
         // pick it up.
         setTheme(ThemeManager.forContext(this).getCurrentTheme().withFallback(0).build())
-        androidx.appcompat.app.h_2.P(true)
+        androidx.appcompat.app.AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
         super.onCreate(savedInstanceState)
 
         eventTracker = AnalyticsTracker.create(this)
@@ -440,7 +440,7 @@ class WidgetConfiguracionActivity : AppCompatActivity(),
         val extras = intent.extras
 
         // Get the localities catalogue
-        locationCatalog = CatalogoLocalidades.forContext(this)
+        locationCatalog = CatalogoLocalidades.getInstance(this)
         widgetCatalog = CatalogoWidgets.factory.create(this)
         widgetRenderer = WidgetsProvider(this)
 
@@ -546,9 +546,9 @@ class WidgetConfiguracionActivity : AppCompatActivity(),
                 // as checked.
                 val selectedIndex = locationList!!.indexOf(selectedLocation)
                 locationAdapter!!.setSelectedIndex(selectedIndex)
-                val builder = androidx.appcompat.app.c_2.a_2(this)
-                builder.s(R.string.seleccionar_localidad)
-                builder.q(locationAdapter, selectedIndex) { dialog, which ->
+                val builder = androidx.appcompat.app.AlertDialog.Builder(this)
+                builder.setTitle(R.string.seleccionar_localidad)
+                builder.setSingleChoiceItems(locationAdapter, selectedIndex) { dialog, which ->
                     dialog.dismiss()
                     // Every row except the last maps to locationList by the same index. The last
                     // row is the search entry added by loadLocationList.
@@ -561,11 +561,11 @@ class WidgetConfiguracionActivity : AppCompatActivity(),
                         confirmButton!!.visibility = View.GONE
                         val fragment = BuscadorFragment.newInstance()
                         findViewById<View>(R.id.fragmento_buscador).visibility = View.VISIBLE
-                        supportFragmentManager.p().p(R.id.fragmento_buscador, fragment, "Buscador").h()
+                        supportFragmentManager.beginTransaction().replace(R.id.fragmento_buscador, fragment, "Buscador").commitAllowingStateLoss()
                     }
                 }
-                builder.i(android.R.string.cancel) { dialog, _ -> dialog.dismiss() }
-                builder.a().show()
+                builder.setNegativeButton(android.R.string.cancel) { dialog, _ -> dialog.dismiss() }
+                builder.create().show()
             }
             confirmButton!!.setOnClickListener(this)
 
@@ -770,7 +770,7 @@ class WidgetConfiguracionActivity : AppCompatActivity(),
         // Nothing is saved until a locality with an id has been selected. selectedLocation is
         // expected to be set whenever meteoId is.
         if (meteoId == null) return
-        val wdgParams = WidgetConfig(widgetId, meteoId!!, widgetType, backgroundColor, alignment, offsetMode, selectedLocation!!.isLive)
+        val wdgParams = WidgetConfig(widgetId, meteoId!!, widgetType, backgroundColor, alignment, offsetMode, selectedLocation!!.live)
         // Actualizar o insertar el widget
         widgetCatalog!!.addWidget(this, wdgParams)
         // Informar de todo correctamente

@@ -7,7 +7,7 @@ import aplicacion.AppMaintenance
 import com.obvavia.cmp.CMP
 import com.obvavia.datoskit.pred.api.PredResponse
 import com.obvavia.datoskit.util.storage.data.AlertCacheData
-import conexion.NetworkHelper
+import androidx.webkit.WebViewCompat
 import eventos.AnalyticsTracker
 import java.util.concurrent.CountDownLatch
 import kotlinx.coroutines.CoroutineScope
@@ -70,7 +70,7 @@ abstract class PostUpdateConfig {
                 }
 
                 if (oldVersion < 621) {
-                    val info = NetworkHelper.getActiveNetwork(contexto)
+                    val info = WebViewCompat.getCurrentWebViewPackage(contexto)
                     if (info != null) { // hay conexion
                         CookieManager.getInstance().removeAllCookies { b -> handleCookieResult(b) }
                     }
@@ -96,7 +96,7 @@ abstract class PostUpdateConfig {
                                 contexto,
                                 loc,
                                 object : ForecastCallback {
-                                    override fun onPredictionReceived(result: PredResponse, success: Boolean) {
+                                    override fun onResult(result: PredResponse?, success: Boolean) {
                                         synchronized(this) {
                                             latch.countDown()
                                             if (latch.count == 0L) {
@@ -135,7 +135,7 @@ abstract class PostUpdateConfig {
                 if (oldVersion < 693) {
                     val list = CatalogoLocalidades.getInstance(contexto).localidades
                     for (loc in list) {
-                        val id = loc.getMeteoId()
+                        val id = loc.meteoID
                         if (id.uid.isNotEmpty()) {
                             val oldId = id.uid
                             // Keeps the text before the first "-": "abc-12" becomes "abc". Empty
@@ -173,8 +173,8 @@ abstract class PostUpdateConfig {
                         preferencias.setIdiomaId("nb")
 
                         val localeManager = LocaleManager2.getInstance()
-                        localeManager.autoLocale = true
-                        localeManager.setSelectedLanguage("nb")
+                        localeManager.setAutoLocale(true)
+                        localeManager.selectedLanguage = "nb"
                         localeManager.wrapContext(contexto, preferencias)
                     }
                 }

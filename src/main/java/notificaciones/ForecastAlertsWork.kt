@@ -40,7 +40,7 @@ internal class ForecastAlertsWork(context: Context, params: WorkerParameters) : 
             val unit = EventConfig.getInstance().getSituacionActual().toInt()
 
             for (loc in list) {
-                if (loc.getWsa() != null) {
+                if (loc.wsa != null) {
                     val isStale = controller.isCurrentStale(context, loc, unit)
                     if(isStale) totalLatchCount++
                 }
@@ -53,7 +53,7 @@ internal class ForecastAlertsWork(context: Context, params: WorkerParameters) : 
             for (i in list.indices) {
                 val loc = list[i]
                 controller.fetchForecast(localizedContext, loc, object : ForecastCallback {
-                    override fun onForecastLoaded(response: PredResponse, changedData: Boolean) {
+                    override fun onResult(response: PredResponse?, changedData: Boolean) {
                         latch!!.countDown()
                     }
                 })
@@ -63,11 +63,11 @@ internal class ForecastAlertsWork(context: Context, params: WorkerParameters) : 
                 val loc = list[i]
                 // Must apply the same wsa and staleness test as the counting loop, or the latch
                 // count and the callbacks drift apart.
-                if(loc.getWsa() != null) {
+                if(loc.wsa != null) {
                     val isStale = controller.isCurrentStale(context, loc, unit)
                     if (isStale) {
                         controller.fetchCurrent(localizedContext, loc, object : CurrentForecastCallback {
-                            override fun onCurrentLoaded(currentResponse: PredCurrentResponse, changedData: Boolean) {
+                            override fun onResult(currentResponse: PredCurrentResponse?, changedData: Boolean) {
                                 latch!!.countDown()
                             }
                         })

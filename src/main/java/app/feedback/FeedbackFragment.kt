@@ -1,6 +1,6 @@
 package app.feedback
 
-import E.a_2
+import androidx.core.graphics.drawable.DrawableCompat
 import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
@@ -35,19 +35,19 @@ import app.ui.binding.CheckItemBinding
 import app.ui.binding.DetailScreenBinding
 import app.ui.binding.FrameBinding
 import app.ui.binding.ImageTextRowBinding
-import colors.ContextColors
+import androidx.core.content.ContextCompat
 import com.google.android.material.textfield.TextInputEditText
-import compat.ColorCompat
+import androidx.core.content.res.ResourcesCompat
 import config.PreferenciasStore
 import deepLink.constants.StringConstants
-import dialogs.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog
 import eventos.AnalyticsTracker
-import activity.contracts.d_2
-import activity.contracts.f_2
+import androidx.activity.result.contract.ActivityResultContracts.PickMultipleVisualMedia
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia
 import java.io.BufferedInputStream
 import java.io.ByteArrayOutputStream
 import java.util.Locale
-import mediarequest.MediaRequestFactory
+import androidx.activity.result.PickVisualMediaRequest
 import utiles.Util
 
 class FeedbackFragment : Fragment() {
@@ -78,7 +78,7 @@ class FeedbackFragment : Fragment() {
 
     private val pickerLauncher =
         registerForActivityResult(
-            d_2(10)
+            PickMultipleVisualMedia(10)
         ) { uris ->
             isPickerOpen = false
             if (uris.isNotEmpty()) {
@@ -163,7 +163,7 @@ class FeedbackFragment : Fragment() {
                             binding.textTwo.text = resources.getString(R.string.explain_supported_formats)
 
                             // setup the alert builder
-                            AlertDialogBuilder(activity!!, R.style.AlertDialogTheme)
+                            AlertDialog.Builder(activity!!, R.style.AlertDialogTheme)
                                 .setView(dialogContent)
                                 .setPositiveButton(android.R.string.ok) { dialog: DialogInterface, which: Int ->
                                     dialog.cancel()
@@ -234,7 +234,7 @@ class FeedbackFragment : Fragment() {
                         if (isVideo) {
                             val imageView = View(context)
                             imageView.background =
-                                ColorCompat.getDrawable(resources, R.drawable.gradient_badge, null)
+                                ResourcesCompat.getDrawable(resources, R.drawable.gradient_badge, null)
 
                             val layoutParams =
                                 FrameLayout.LayoutParams(
@@ -292,7 +292,7 @@ class FeedbackFragment : Fragment() {
                             // skip the dialog.
                             if (!hasPhotoSelected) {
                                 // setup the alert builder
-                                AlertDialogBuilder(activity!!, R.style.AlertDialogTheme)
+                                AlertDialog.Builder(activity!!, R.style.AlertDialogTheme)
                                     .setView(dialogContent)
                                     .setPositiveButton(android.R.string.ok) { dialog: DialogInterface, which: Int ->
                                         val support = binding.contenedorFotos.indexOfChild(frameBinding.root)
@@ -308,7 +308,7 @@ class FeedbackFragment : Fragment() {
                                         photoBytes.removeAt(support - 1)
 
                                         binding.contenedorFotos.removeView(frameBinding.root)
-                                        binding.flow.j(frameBinding.root)
+                                        binding.flow.removeView(frameBinding.root)
 
                                         if (binding.flow.referencedIds.size < 2)
                                             binding.flow.setWrapMode(1)
@@ -333,7 +333,7 @@ class FeedbackFragment : Fragment() {
                                 photoBytes.removeAt(support - 1)
 
                                 binding.contenedorFotos.removeView(frameBinding.root)
-                                binding.flow.j(frameBinding.root)
+                                binding.flow.removeView(frameBinding.root)
 
                                 if (binding.flow.referencedIds.size < 2)
                                     binding.flow.setWrapMode(1)
@@ -368,7 +368,7 @@ class FeedbackFragment : Fragment() {
                         binding.textTwo.text = resources.getString(R.string.have_reached_limit)
 
                         // setup the alert builder
-                        AlertDialogBuilder(activity!!, R.style.AlertDialogTheme)
+                        AlertDialog.Builder(activity!!, R.style.AlertDialogTheme)
                             .setView(dialogContent)
                             .setPositiveButton(android.R.string.ok) { dialog: DialogInterface, which: Int ->
                                 dialog.cancel()
@@ -490,13 +490,13 @@ class FeedbackFragment : Fragment() {
                         } else {
                             binding.topDivider.visibility = View.VISIBLE
                         }
-                        binding.scrollView.w(View.FOCUS_DOWN)
+                        binding.scrollView.fullScroll(View.FOCUS_DOWN)
                     } else if (firstLaunch) {
                         // the first launch of the layout.
                         firstLaunch = false
                         prevLayoutHeight = visibleLayoutHeight
                         initialLayoutHeight = visibleLayoutHeight
-                        binding.scrollView.w(View.FOCUS_DOWN)
+                        binding.scrollView.fullScroll(View.FOCUS_DOWN)
                     }
                 }
             }
@@ -565,7 +565,7 @@ class FeedbackFragment : Fragment() {
             (activity as FeedbackActivity?)!!.closeForm(false)
             return
         }
-        AlertDialogBuilder(activity!!, R.style.AlertDialogTheme)
+        AlertDialog.Builder(activity!!, R.style.AlertDialogTheme)
             .setMessage(resources.getString(R.string.exit_without_sending))
             .setPositiveButton(android.R.string.ok) { dialog: DialogInterface, which: Int ->
                 dialog.cancel()
@@ -632,9 +632,9 @@ class FeedbackFragment : Fragment() {
             val start = builder.indexOf("/")
 
             val unselectedColor =
-                if (maxMemory <= 15) ColorCompat.getColor(
+                if (maxMemory <= 15) ResourcesCompat.getColor(
                         activity!!.resources, R.color.colorPrimary, null)
-                else ColorCompat.getColor(activity!!.resources, R.color.red, null)
+                else ResourcesCompat.getColor(activity!!.resources, R.color.red, null)
 
             val span = ForegroundColorSpan(unselectedColor)
             builder.setSpan(span, 0, start, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -645,9 +645,9 @@ class FeedbackFragment : Fragment() {
             if (maxMemory <= 15) {
                 binding.enviarVneg.isClickable = true
 
-                a_2.n(
+                DrawableCompat.setTint(
                     binding.enviarVneg.background,
-                    ContextColors.getColor(
+                    ContextCompat.getColor(
                         requireContext(),
                         R.color.colorPrimary,
                     ),
@@ -655,7 +655,7 @@ class FeedbackFragment : Fragment() {
             } else {
                 binding.enviarVneg.isClickable = false
 
-                a_2.n(binding.enviarVneg.background, Color.GRAY)
+                DrawableCompat.setTint(binding.enviarVneg.background, Color.GRAY)
             }
         } else {
             // With no items the label is plain text, and the button state from the last update is
@@ -682,7 +682,7 @@ class FeedbackFragment : Fragment() {
         if (isPickerOpen) return
         isPickerOpen = true
         pickerLauncher.launch(
-            MediaRequestFactory.buildRequest(f_2.c_2.a))
+            PickVisualMediaRequest(PickVisualMedia.ImageOnly))
     }
 
     private fun submitForm() {
