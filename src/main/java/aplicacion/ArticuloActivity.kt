@@ -99,29 +99,29 @@ class ArticuloActivity @Throws(JSONException::class) constructor() : AppCompatAc
             articleUrl = metapround
 
             webSession = NewsLoader(this,true)
-            val settings = binding.webview.getSettings()
+            val settings = binding.webView.getSettings()
             settings.javaScriptEnabled = true
-            binding.webview.webChromeClient = WebChromeClient()
+            binding.webView.webChromeClient = WebChromeClient()
 
             // Create and set an object of class to be used for WebViewClient
-            binding.webview.webViewClient = ArticleWebViewClient()
+            binding.webView.webViewClient = ArticleWebViewClient()
 
             if (getResources().configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES) {
                 // Check if device support dark mode
                 if (WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK)) {
                     // if enabled dark theme, force dark mode for WebView
-                    WebSettingsCompat.setForceDark(binding.webview.getSettings(), 2)
+                    WebSettingsCompat.setForceDark(binding.webView.getSettings(), 2)
                 }
             }
 
-            binding.webview.settings.cacheMode = WebSettings.LOAD_DEFAULT
-            binding.webview.getSettings().setDomStorageEnabled(true)
-            binding.webview.getSettings().setBuiltInZoomControls(false)
-            binding.webview.getSettings().setDisplayZoomControls(false)
+            binding.webView.settings.cacheMode = WebSettings.LOAD_DEFAULT
+            binding.webView.getSettings().setDomStorageEnabled(true)
+            binding.webView.getSettings().setBuiltInZoomControls(false)
+            binding.webView.getSettings().setDisplayZoomControls(false)
 
             val url = articleUrl
             if (url != null) {
-                loadWithConsent(url.toString(), binding.webview)
+                loadWithConsent(url.toString(), binding.webView)
             }
         } else {
             // Without extras there is nothing to show, so the activity closes.
@@ -289,7 +289,7 @@ class ArticuloActivity @Throws(JSONException::class) constructor() : AppCompatAc
         super.onPause()
         // Clearing with true also removes disk-cached files, so each return reloads content from
         // the network.
-        binding.webview.clearCache(true)
+        binding.webView.clearCache(true)
     }
 
     override fun onResume() {

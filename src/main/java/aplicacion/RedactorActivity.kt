@@ -118,26 +118,26 @@ class RedactorActivity : AppCompatActivity() {
 
             pageAnalyticsHelper = NewsLoader(this, true)
 
-            binding.webview.settings.javaScriptEnabled = true
-            binding.webview.webChromeClient = WebChromeClient()
-            binding.webview.webViewClient = RedactorWebViewClient()
+            binding.webView.settings.javaScriptEnabled = true
+            binding.webView.webChromeClient = WebChromeClient()
+            binding.webView.webViewClient = RedactorWebViewClient()
 
             // Force dark is applied only when the system is in night mode and
             // androidx.webkit.WebViewFeature.isFeatureSupported("FORCE_DARK") returns true.
             val currentNightMode = resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
             if (currentNightMode == Configuration.UI_MODE_NIGHT_YES) {
                 if (androidx.webkit.WebViewFeature.isFeatureSupported("FORCE_DARK")) {
-                    androidx.webkit.WebSettingsCompat.setForceDark(binding.webview.settings, 2)
+                    androidx.webkit.WebSettingsCompat.setForceDark(binding.webView.settings, 2)
                 }
             }
 
-            binding.webview.settings.cacheMode = WebSettings.LOAD_DEFAULT
-            binding.webview.settings.domStorageEnabled = true
-            binding.webview.settings.builtInZoomControls = false
-            binding.webview.settings.setDisplayZoomControls(false)
+            binding.webView.settings.cacheMode = WebSettings.LOAD_DEFAULT
+            binding.webView.settings.domStorageEnabled = true
+            binding.webView.settings.builtInZoomControls = false
+            binding.webView.settings.setDisplayZoomControls(false)
 
             authorKey?.let {
-                initConsentAndLoad(it, binding.webview)
+                initConsentAndLoad(it, binding.webView)
             }
 
         } else {
@@ -152,7 +152,7 @@ class RedactorActivity : AppCompatActivity() {
      */
     override fun onPause() {
         super.onPause()
-        binding.webview.clearCache(true)
+        binding.webView.clearCache(true)
     }
 
     override fun onResume() {
