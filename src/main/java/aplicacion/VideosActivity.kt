@@ -91,7 +91,7 @@ class VideosActivity : AppCompatActivity(), VideoEngineListener, ActivityResultH
         setTheme(themeManager.getCurrentTheme().getStyle(0).getResId())
 
         binding = MainScreenBinding3.inflate(layoutInflater)
-        setContentView(binding.rootLayout)
+        setContentView(binding.rootContainer)
 
         // Orientation 2 is Configuration.ORIENTATION_LANDSCAPE. In this layout the navigation
         // button acts as back instead of opening the drawer.
@@ -171,7 +171,7 @@ class VideosActivity : AppCompatActivity(), VideoEngineListener, ActivityResultH
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 
-        val activeFragment = supportFragmentManager.findFragmentById(com.bytemedev.obvavia.R.id.fragment)
+        val activeFragment = supportFragmentManager.findFragmentById(R.id.fragment)
         if (activeFragment is MenuNavegador) {
             activeFragment.onPermissionsResult(requestCode, grantResults)
         }
@@ -237,7 +237,7 @@ class VideosActivity : AppCompatActivity(), VideoEngineListener, ActivityResultH
      * other chip's text and outline.
      */
     private fun selectFirstCategory(color1: Int, color2: Int, color3: Int) {
-        binding.toolbar.title = getString(com.bytemedev.obvavia.R.string.m5)
+        binding.toolbar.title = getString(R.string.m5)
         binding.contentLayout.visibility = View.GONE
         // Switching category restarts paging at page 1 with an empty adapter.
         listMode = 0
@@ -259,7 +259,7 @@ class VideosActivity : AppCompatActivity(), VideoEngineListener, ActivityResultH
     }
 
     private fun selectSecondCategory(color1: Int, color2: Int, color3: Int) {
-        binding.toolbar.title = getString(com.bytemedev.obvavia.R.string.m5)
+        binding.toolbar.title = getString(R.string.m5)
         // A category change resets the zone filter so the dialog reopens on "all zones".
         selectedFilterIndex = 0
 
@@ -282,7 +282,7 @@ class VideosActivity : AppCompatActivity(), VideoEngineListener, ActivityResultH
     }
 
     private fun reloadVideos() {
-        binding.toolbar.title = getString(com.bytemedev.obvavia.R.string.m5)
+        binding.toolbar.title = getString(R.string.m5)
         selectedFilterIndex = 0
         page = 1
         adapter!!.clear()
@@ -390,11 +390,11 @@ class VideosActivity : AppCompatActivity(), VideoEngineListener, ActivityResultH
 
         // "All zones" is put at index 0, so dialog index 0 means no filter and index n maps to
         // zones[n].
-        zones.add(0, resources.getString(com.bytemedev.obvavia.R.string.vids_all_zones))
+        zones.add(0, resources.getString(R.string.vids_all_zones))
         val builder = AlertDialog.Builder(this)
         val zonesArray = zones.toTypedArray()
 
-        builder.setTitle(com.bytemedev.obvavia.R.string.top_news_zones)
+        builder.setTitle(R.string.top_news_zones)
         builder.setSingleChoiceItems(zonesArray, selectedFilterIndex) { dialog, which ->
             applyFilter(validVideos, zones, headerList, dialog, which)
         }
@@ -426,7 +426,7 @@ class VideosActivity : AppCompatActivity(), VideoEngineListener, ActivityResultH
             adapter!!.clear()
             adapter!!.addVideos(headerList)
         }
-        binding.toolbar.title = getString(com.bytemedev.obvavia.R.string.m5) + " [" + zones[which] + "]"
+        binding.toolbar.title = getString(R.string.m5) + " [" + zones[which] + "]"
     }
 
     inner class VideoAdapter : RecyclerView.Adapter<VideoAdapter.GenericViewHolder>() {
@@ -629,12 +629,12 @@ class VideosActivity : AppCompatActivity(), VideoEngineListener, ActivityResultH
 
                 setVideoData(video.order, video.id, video.source, video.region)
                 if (video.order == 1) {
-                    binding.shareButton.visibility = View.VISIBLE
-                    binding.shareButton.setOnClickListener {
+                    binding.icon.visibility = View.VISIBLE
+                    binding.icon.setOnClickListener {
                         onShareClick(this@VideosActivity, video, it)
                     }
                 } else {
-                    binding.shareButton.visibility = View.GONE
+                    binding.icon.visibility = View.GONE
                     // Without a share button the title gets a 16dp right margin.
                     val params = binding.text2.layoutParams as ViewGroup.MarginLayoutParams
                     params.rightMargin = Util.instance.dpToPixelsRes(16, resources).roundToInt()
