@@ -100,7 +100,7 @@ class NoticiasActivity : AppCompatActivity(),
 
         // Inflate the layout and set it as content view
         binding = DrawerListScreenBinding.inflate(layoutInflater)
-        setContentView(binding.rootLayout)
+        setContentView(binding.contentLayout)
 
         countryProfile = PaisesControlador.getInstance(this).paisActual
         profile = Profile.getInstance(this)
@@ -227,8 +227,8 @@ class NoticiasActivity : AppCompatActivity(),
         return super.dispatchKeyEvent(event)
     }
 
-    override fun onServerResponse(
-        id: RetrofitTags, news: ArrayList<NewsItem>?,
+    override fun onResult(
+        id: RetrofitTags?, news: ArrayList<NewsItem>?,
         categories: ArrayList<NewsCategory>?, error: Boolean
     ) {
         binding.emptyGroup?.setVisibility(View.GONE)
@@ -244,7 +244,7 @@ class NoticiasActivity : AppCompatActivity(),
                 } else {
                     msg = resources.getString(R.string.err_server)
                 }
-                Snackbar.make(binding.rootLayout, msg, Snackbar.LENGTH_LONG)
+                Snackbar.make(binding.contentLayout, msg, Snackbar.LENGTH_LONG)
                     .show()
             } else {
                 binding.emptyGroup?.setVisibility(View.VISIBLE)
