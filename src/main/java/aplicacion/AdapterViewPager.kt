@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import databinding.ItemHoursBinding
+import app.ui.binding.ItemHoursBinding
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import hora.HoraDiasDiffCallback
@@ -45,10 +45,10 @@ class AdapterViewPager(
     // Método para actualizar los elementos de la lista
     private fun updateItems(newList: ArrayList<DayForecast>) {
         // Guardar el estado del RecyclerView
-        val layoutState = saveLayoutState(viewModel.getDias(), localidadViewModel.removeExpiredPredictions())
+        val layoutState = saveLayoutState(viewModel.dias, localidadViewModel.removeExpiredPredictions())
 
         // Calcular las diferencias entre la nueva lista y la actual
-        val diffResult = DiffUtil.calculateDiff(HoraDiasDiffCallback(viewModel.getDias(), newList.toList()))
+        val diffResult = DiffUtil.calculateDiff(HoraDiasDiffCallback(viewModel.dias, newList.toList()))
 
         // Cargar los nuevos días en el ViewModel
         viewModel.cargaDias(localidadViewModel)
@@ -74,7 +74,7 @@ class AdapterViewPager(
         }
 
         // Restaurar el estado del RecyclerView
-        restoreLayoutState(layoutState, viewModel.getDias(), localidadViewModel.removeExpiredPredictions())
+        restoreLayoutState(layoutState, viewModel.dias, localidadViewModel.removeExpiredPredictions())
     }
 
     // Método para observar los datos del ViewModel
@@ -88,6 +88,7 @@ class AdapterViewPager(
     // Companion object para contener la lógica de aplicación de cambios de datos
     companion object {
         // Método para manejar la lógica de actualización de datos
+        @JvmStatic
         fun applyDataChange(
             instanceRef: AdapterViewPager, // Referencia a la instancia del adaptador
             accedePostAplicar: Boolean, // Indicador de si se debe acceder después de aplicar cambios
@@ -115,13 +116,13 @@ class AdapterViewPager(
                 }
 
                 // Verificar si se necesita refresco de predicción
-                if (instanceRef.localidadViewModel.isPredRefreshNeeded()) {
+                if (instanceRef.localidadViewModel.isPredRefreshNeeded) {
                     instanceRef.updateItems(list)
                     return
                 }
 
                 // Verificar si se necesita refresco actual
-                if (instanceRef.localidadViewModel.isCurrentRefreshNeeded()) {
+                if (instanceRef.localidadViewModel.isCurrentRefreshNeeded) {
                     instanceRef.updateItems(list)
                     return
                 }
@@ -132,6 +133,7 @@ class AdapterViewPager(
         }
 
         // Método para aplicar el título de la pestaña
+        @JvmStatic
         fun applyTabTitle(tabTitles: ArrayList<String>, tab: TabLayout.Tab, index: Int) {
             // Asignar el título de la pestaña desde la lista de títulos
             tab.text = tabTitles[index]
@@ -154,8 +156,8 @@ class AdapterViewPager(
             localidadViewModel,
             position,
             startHour,
-            localidadViewModel.locality.getTimeZone(),
-            localidadViewModel.locality.getCountryCode()
+            localidadViewModel.timezone,
+            localidadViewModel.locality.pais
         )
 
         activity.setHourAdapter(horaAdapter)
@@ -172,9 +174,9 @@ class AdapterViewPager(
             for (index in elements.indices) {
                 if (ok) {
                     val element = elements[index]
-                    if (element is AdapterHora.ListaElemento.HORA) {
-                        val itemData = element.getPrediccion()
-                        val hour = itemData?.getHour()?.hour
+                    if (element is AdapterHora.ListaElemento.ItemHora) {
+                        val itemData = element.hora
+                        val hour = itemData?.hour?.getHour()
                         if (hour!! >= startHour) {
                             try {
                             recyclerView.scrollToPosition(index)
@@ -190,8 +192,8 @@ class AdapterViewPager(
     // Método para obtener el número de elementos en la lista
     override fun getItemCount(): Int
     {
-        // The count follows viewModel.getDias(), so it changes only after cargaDias.
-        return viewModel.getDias().size
+        // The count follows viewModel.dias, so it changes only after cargaDias.
+        return viewModel.dias.size
     }
 
     // Método para crear un nuevo ViewHolder
@@ -209,7 +211,7 @@ class AdapterViewPager(
         // A negative position means there is no tab to select. The runnable runs once, just before
         // the pager's next draw, after page views are laid out.
         if( tabToSelect > -1 ) {
-            val viewPager = activity.getBinding()!!.viewpager
+            val viewPager = activity.getBinding()!!.viewPager
             OneShotPreDrawListener.add(viewPager, ScrollToTabRunnable(viewPager, this@AdapterViewPager, tabToSelect))
         }
     }
@@ -220,8 +222,8 @@ class AdapterViewPager(
         val tabTitles = ArrayList<String>()
 
         // Generar los títulos de las pestañas
-        for (i in 0 until viewModel.getDias().size) {
-            val element = viewModel.getDias()[i]
+        for (i in 0 until viewModel.dias.size) {
+            val element = viewModel.dias[i]
             var formattedText: String = ""
             // The first two tabs get fixed today and tomorrow labels. Later tabs format the day
             // with the format_dia pattern.
@@ -254,7 +256,7 @@ class AdapterViewPager(
             // adapter changes. That is why setupTabs is called again on each update.
             var mediator = TabLayoutMediator(
                 binding.tabLayout,
-                activity.getBinding()!!.viewpager,
+                activity.getBinding()!!.viewPager,
                 false,
                 false,
                 listener

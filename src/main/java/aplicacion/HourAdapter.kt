@@ -41,13 +41,13 @@ internal class HourAdapter(list: ArrayList<HourForecast>?, private val contexto:
     fun bindHora(holder: HourViewHolder, i: Int) {
         val viewHolder = holder as HourViewHolder
         val hora = getHora(i)
-        viewHolder.binding.summaryText.text = settings.formatTemperatureText(hora.temperature)
-        viewHolder.binding.preferenceIcon.setImageDrawable(Util.loadDrawable(contexto, hora.textRes, contexto.theme))
+        viewHolder.binding.myAppCompatTextView4.text = settings.formatTemperatureText(hora.temperature)
+        viewHolder.binding.myImageView2.setImageDrawable(Util.loadDrawable(contexto, hora.textRes, contexto.theme))
         // Removing ". " before "." also drops the space after each dot, so "10 a. m." becomes "10
         // am".
         val formatter = DateFormatter()
         // Hour labels are shown without dots
-        viewHolder.binding.titleText.text =
+        viewHolder.binding.myTextView2.text =
             hora.formatTime(formatter.format(contexto)).replace(". ", "").replace(".", "")
     }
 

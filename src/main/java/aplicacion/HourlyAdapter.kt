@@ -65,7 +65,7 @@ class HourlyAdapter(listaHoras: ArrayList<HourForecast>, maxWind: Double, minWin
             holder.hourGraph.markActive()
         }
 
-        holder.itemView.tag = hour.getDay()
+        holder.itemView.tag = hour.day
         // Dots are removed from the formatted time, e.g. "10 a.m." becomes "10 am".
         holder.hourGraph.setHora(hour.formatTime(settings!!.format(context!!)).replace(".", ""))
         holder.tempGraph.setMaxViento(maxWind)

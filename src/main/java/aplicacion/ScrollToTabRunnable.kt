@@ -21,9 +21,9 @@ class ScrollToTabRunnable(
      */
     override fun run() {
         // Obtener la posición actual del ViewPager
-        val currentPosition = pager.activity.getBinding()!!.viewpager.currentItem
+        val currentPosition = pager.activity.getBinding()!!.viewPager.currentItem
         // Buscar el RecyclerView con la posición etiquetada actual
-        val recyclerView = pager.activity.getBinding()!!.viewpager.findViewWithTag<View>(currentPosition) as? RecyclerView
+        val recyclerView = pager.activity.getBinding()!!.viewPager.findViewWithTag<View>(currentPosition) as? RecyclerView
 
         // Verificar si el RecyclerView y su adaptador no son nulos
         recyclerView?.adapter?.let { adapter ->

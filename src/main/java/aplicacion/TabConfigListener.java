@@ -19,6 +19,6 @@ public final class TabConfigListener implements TabLayoutMediator.TabConfigurati
      */
     @Override
     public final void onConfigureTab(TabLayout.Tab tab, int index) {
-        AdapterViewPager.setTabTitle(tabs, tab, index);
+        AdapterViewPager.applyTabTitle(tabs, tab, index);
     }
 }

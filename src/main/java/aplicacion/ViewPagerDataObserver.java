@@ -20,6 +20,6 @@ public final class ViewPagerDataObserver implements Observer {
      */
     @Override
     public final void onChanged(Object value) {
-        AdapterViewPager.handleDataChange(adapter, enabled, (ArrayList) value);
+        AdapterViewPager.applyDataChange(adapter, enabled, (ArrayList) value);
     }
 }

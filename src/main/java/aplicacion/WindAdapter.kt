@@ -86,7 +86,7 @@ class WindAdapter(hours: ArrayList<HourForecast>?, days: ArrayList<DayForecast>?
         
             // Dots are removed from the formatted time, as in the hourly rows.
             holder.hourGraph.setHora(hour.formatTime(settings!!.format(context!!)).replace(".", ""))
-            holder.itemView.tag = hour.getDay()
+            holder.itemView.tag = hour.day
 
             holder.windGraph.setMaxViento(maxWind)
             holder.windGraph.setMinViento(minWind)
