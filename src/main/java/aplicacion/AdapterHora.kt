@@ -308,7 +308,7 @@ class AdapterHora(
             }
 
             @JvmStatic
-            fun onParentClick(adapter: AdapterHora, parent: ViewGroup, v: ViewGroup) {
+            fun onParentClick(adapter: AdapterHora, parent: ViewGroup, v: View) {
                 parent.performClick()
             }
         }
