@@ -35,7 +35,7 @@ class AdapterHora(
     private val dia: Int,
     scrollHoras: Int,
     private val zonaHoraria: String,
-    private val pais: Int
+    pais: Int
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val elementos: ArrayList<ListaElemento> = ArrayList()

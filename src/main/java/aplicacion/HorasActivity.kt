@@ -97,12 +97,12 @@ class HorasActivity : AppCompatActivity() {
         binding.tabLayout.addOnTabSelectedListener(TabBoldListener())
 
         val dias = forecast.removeExpiredPredictions()
-        // Without days there is nothing to page through: the empty message is shown instead.
-        if (dias.isEmpty()) {
+        // Without hours (no days, or no current hour to start the lists from) there is nothing to
+        // page through: the empty message is shown instead.
+        if (forecast.currentHour == null || dias.all { it.hours.isEmpty() }) {
             binding.tabLayout.visibility = View.INVISIBLE
             binding.viewPager.visibility = View.GONE
             binding.bottomInclude.root.visibility = View.GONE
-            binding.bottomInclude.title.text = ""
             binding.titleText.text = resources.getString(R.string.sin_datos_horas)
             return
         }
