@@ -35,7 +35,7 @@ import com.obvavia.datoskit.retrofit.RetrofitTags
 import config.CountryConfig
 import config.PaisesControlador
 import config.PreferenciasStore
-import databinding.FragmentBuscadorBinding
+import app.ui.binding.FormScreenBinding
 import eventos.EventConfig
 import eventos.AnalyticsTracker
 import kotlinx.coroutines.CoroutineScope
@@ -64,8 +64,8 @@ import kotlin.properties.Delegates
 class BuscadorFragment : Fragment(), AdapterView.OnItemClickListener,
     ForecastCallback, CallbackManager {
 
-    private lateinit var binding: FragmentBuscadorBinding
-    private var adapter: LocalidadesAdapter? = null
+    private lateinit var binding: FormScreenBinding
+    private var adapter: ResultadosAdapter? = null
     private var localidades: ArrayList<Localidad>? = null
     private var dialog: Dialog? = null
     private lateinit var dataStore: PreferenciasStore
@@ -132,7 +132,7 @@ class BuscadorFragment : Fragment(), AdapterView.OnItemClickListener,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = FragmentBuscadorBinding.inflate(inflater)
+        binding = FormScreenBinding.inflate(inflater)
         return binding.root
     }
 
@@ -151,8 +151,8 @@ class BuscadorFragment : Fragment(), AdapterView.OnItemClickListener,
     override fun onPause() {
         // Whenever layout2 is shown the start icon is made transparent, and it is restored to full
         // alpha when layout2 is hidden. Every place that toggles layout2 keeps this pairing.
-        binding.layout2.visibility = View.GONE
-        (binding.inputLayout.startIconDrawable as Drawable).alpha = 255
+        binding.tbmenu.visibility = View.GONE
+        (binding.edittext1.startIconDrawable as Drawable).alpha = 255
         super.onPause()
     }
 
@@ -165,31 +165,31 @@ class BuscadorFragment : Fragment(), AdapterView.OnItemClickListener,
     // region Binding e inicialización de vistas / listeners
     // Responsable de conectar vistas con lógica y cablear todos los listeners de UI.
     private fun inicializar() {
-        viewModel.inicializar(textToSpeech, speechLauncher)
+        viewModel.initial(textToSpeech, speechLauncher)
 
         val ctx = requireContext()
-        adapter = LocalidadesAdapter(ctx, 0, 2131558760)
+        adapter = ResultadosAdapter(ctx, 0, 2131558760)
 
-        binding.listView.adapter = adapter
+        binding.tbookmark.adapter = adapter
 
-        binding.inputText.addTextChangedListener(createSearchTextWatcher())
+        binding.pw2.addTextChangedListener(createSearchTextWatcher())
 
-        if (EventConfig.getInstance().getTimestamp() == 0L) {
-            binding.inputText.hint = resources.getString(2131951970)
+        if (EventConfig.getInstance().getHintVariable() == 0L) {
+            binding.pw2.hint = resources.getString(2131951970)
         } else {
-            binding.inputText.hint = resources.getString(2131951971)
+            binding.pw2.hint = resources.getString(2131951971)
         }
 
-        binding.form.email.addTextChangedListener(createFormTextWatcher())
-        binding.form.localidad.addTextChangedListener(createFormTextWatcher())
-        binding.form.comentario.addTextChangedListener(createFormTextWatcher())
-        binding.form.pais.addTextChangedListener(createFormTextWatcher())
+        binding.settingsfrm.emailInput.addTextChangedListener(createFormTextWatcher())
+        binding.settingsfrm.inputField.addTextChangedListener(createFormTextWatcher())
+        binding.settingsfrm.notesInput.addTextChangedListener(createFormTextWatcher())
+        binding.settingsfrm.dropdown.addTextChangedListener(createFormTextWatcher())
 
-        binding.layout2.visibility = View.VISIBLE
-        (binding.inputLayout.startIconDrawable as Drawable).alpha = 0
+        binding.tbmenu.visibility = View.VISIBLE
+        (binding.edittext1.startIconDrawable as Drawable).alpha = 0
 
         if (hostActivity is WidgetMasterConfigurationActivity) {
-            binding.imageView4.visibility = View.INVISIBLE
+            binding.icloud1.visibility = View.INVISIBLE
         }
 
         if (hostActivity is TiempoActivity) {
@@ -207,41 +207,41 @@ class BuscadorFragment : Fragment(), AdapterView.OnItemClickListener,
 
             val loc = Util.loadDrawable(requireContext(), 2131231431, null)
             if (loc != null) {
-                binding.inputText.setCompoundDrawablesWithIntrinsicBounds(loc, null, null, null)
-                binding.inputText.compoundDrawablePadding = 6
+                binding.pw2.setCompoundDrawablesWithIntrinsicBounds(loc, null, null, null)
+                binding.pw2.compoundDrawablePadding = 6
                 // The left padding is 10dp when the drawable is shown and 20dp without it.
-                binding.inputText.setPadding((10 * density).toInt(), 0, binding.inputText.paddingEnd, 0)
+                binding.pw2.setPadding((10 * density).toInt(), 0, binding.pw2.paddingEnd, 0)
             } else {
-                binding.inputText.setPadding((20 * density).toInt(), 0, binding.inputText.paddingEnd, 0)
+                binding.pw2.setPadding((20 * density).toInt(), 0, binding.pw2.paddingEnd, 0)
             }
 
-            val params = binding.header.layoutParams
+            val params = binding.function1.layoutParams
             params.height = px
-            binding.header.layoutParams = params
+            binding.function1.layoutParams = params
             binding.button1.setOnClickListener { requestMainLocation() }
         } else {
             binding.textView9.setOnClickListener { cargaYCierra(null) }
         }
 
-        binding.micButton.setOnClickListener { viewModel.startListening() }
+        binding.txt2.setOnClickListener { viewModel.startSpeechRecognition() }
 
         val explanation = getString(2131951738)
         // The string is split at ". " into two views. With fewer than two parts both views keep
         // their layout text, and any parts after the second are dropped.
         val explanationParts = explanation.split(". ")
         if (explanationParts.size >= 2) {
-            binding.textView10.text = explanationParts[0]
-            binding.textView8.text = explanationParts[1]
+            binding.s11.text = explanationParts[0]
+            binding.tview.text = explanationParts[1]
         }
 
-        binding.imageView4.setOnClickListener {
+        binding.icloud1.setOnClickListener {
             eventsController.logNamedEvent("searcher_near")
             requestLocationPermission(true)
         }
-        binding.clearButton.setOnClickListener { binding.inputText.setText("") }
-        binding.cancelButton.setOnClickListener { cancelSearch() }
-        binding.inputText.setOnFocusChangeListener { _, hasFocus -> onSearchFocusChanged(hasFocus) }
-        binding.listView.onItemClickListener = this
+        binding.txt1.setOnClickListener { binding.pw2.setText("") }
+        binding.button2.setOnClickListener { cancelSearch() }
+        binding.pw2.setOnFocusChangeListener { _, hasFocus -> onSearchFocusChanged(hasFocus) }
+        binding.tbookmark.onItemClickListener = this
 
         val paisActual = pais
         if (paisActual != null) {
@@ -252,11 +252,11 @@ class BuscadorFragment : Fragment(), AdapterView.OnItemClickListener,
                 val res = resources.getString(2131951736)
                 String.format(res, paisActual.name)
             }
-            binding.textView2.text = finalStr
-            binding.textView6.text = finalStr
+            binding.stitle.text = finalStr
+            binding.titletext.text = finalStr
         }
 
-        binding.reportButton.setOnClickListener { showMissingLocalidadForm() }
+        binding.whoruallowsome.setOnClickListener { showMissingLocalidadForm() }
 
         val context0 = requireContext()
         val paises = paisesControlador.getPaises(context0)
@@ -264,18 +264,18 @@ class BuscadorFragment : Fragment(), AdapterView.OnItemClickListener,
         // is later used to validate the typed country.
         Collections.sort(paises, CountryConfig.NAME_COMPARATOR)
 
-        val namesPaises = paises.map { it.name }
+        val namesPaises = paises.mapNotNull { it.name }
         val adapterPaises = PaisesAdapter(requireContext(), 0, paises)
 
-        binding.form.pais.setAdapter(adapterPaises)
-        binding.form.pais.setOnItemClickListener { parent, _, position, _ ->
-            binding.form.pais.setText((parent.getItemAtPosition(position) as CountryConfig).name)
+        binding.settingsfrm.dropdown.setAdapter(adapterPaises)
+        binding.settingsfrm.dropdown.setOnItemClickListener { parent, _, position, _ ->
+            binding.settingsfrm.dropdown.setText((parent.getItemAtPosition(position) as CountryConfig).name)
         }
-        binding.form.ubicacionSwitch.setOnClickListener { view -> onLocationSwitchClicked(view) }
-        binding.form.enviarVneg.setOnClickListener { sendMissingLocalidadForm(namesPaises) }
-        binding.form.cancelar.setOnClickListener { closeMissingLocalidadForm() }
-        binding.textView3.setOnClickListener {
-            binding.cancelButton.visibility = View.VISIBLE
+        binding.settingsfrm.toggleSwitch.setOnClickListener { view -> onLocationSwitchClicked(view) }
+        binding.settingsfrm.submitButton.setOnClickListener { sendMissingLocalidadForm(namesPaises) }
+        binding.settingsfrm.actionButton.setOnClickListener { closeMissingLocalidadForm() }
+        binding.labelInput.setOnClickListener {
+            binding.button2.visibility = View.VISIBLE
             requestLocationPermission(true)
         }
 
@@ -286,7 +286,7 @@ class BuscadorFragment : Fragment(), AdapterView.OnItemClickListener,
             // list is shown.
             requestLocationPermission(!dataStore.isFirstForPermission(Manifest.permission.ACCESS_FINE_LOCATION))
             binding.button1.visibility = View.VISIBLE
-            binding.textView5.visibility = View.VISIBLE
+            binding.icloudupload.visibility = View.VISIBLE
         } else {
             showKeyboard()
             // A location-settings resolution the user cancelled before is not asked for again. The
@@ -298,7 +298,7 @@ class BuscadorFragment : Fragment(), AdapterView.OnItemClickListener,
             }
         }
 
-        binding.inputText.setOnEditorActionListener { _, actionId, _ -> onEditorAction(actionId) }
+        binding.pw2.setOnEditorActionListener { _, actionId, _ -> onEditorAction(actionId) }
     }
 
     private fun createSearchTextWatcher(): TextWatcher {
@@ -328,11 +328,11 @@ class BuscadorFragment : Fragment(), AdapterView.OnItemClickListener,
                     timer!!.cancel()
                 }
                 if (s.isNotEmpty()) {
-                    binding.clearButton.visibility = View.VISIBLE
-                    binding.micButton.visibility = View.GONE
+                    binding.txt1.visibility = View.VISIBLE
+                    binding.txt2.visibility = View.GONE
                 } else {
-                    binding.clearButton.visibility = View.GONE
-                    binding.micButton.visibility = View.VISIBLE
+                    binding.txt1.visibility = View.GONE
+                    binding.txt2.visibility = View.VISIBLE
                 }
 
                 // Once typing starts, textView5 is always hidden, but button1 is only hidden while
@@ -341,7 +341,7 @@ class BuscadorFragment : Fragment(), AdapterView.OnItemClickListener,
                     if (Util.isLocationActive(requireContext())) {
                         binding.button1.visibility = View.GONE
                     }
-                    binding.textView5.visibility = View.GONE
+                    binding.icloudupload.visibility = View.GONE
                 }
             }
         }
@@ -356,12 +356,12 @@ class BuscadorFragment : Fragment(), AdapterView.OnItemClickListener,
             override fun afterTextChanged(s: Editable) {
                 // The send button is only enabled while all four fields are non-empty. Format
                 // checks happen on send.
-                val enabled = binding.form.email.text.toString() != "" &&
-                    binding.form.localidad.text.toString() != "" &&
-                    binding.form.comentario.text.toString() != "" &&
-                    binding.form.pais.text.toString() != ""
+                val enabled = binding.settingsfrm.emailInput.text.toString() != "" &&
+                    binding.settingsfrm.inputField.text.toString() != "" &&
+                    binding.settingsfrm.notesInput.text.toString() != "" &&
+                    binding.settingsfrm.dropdown.text.toString() != ""
 
-                if (enabled) Util.enableButton(binding.form.enviarVneg) else Util.disableButton(binding.form.enviarVneg)
+                if (enabled) Util.enableButton(binding.settingsfrm.submitButton) else Util.disableButton(binding.settingsfrm.submitButton)
             }
         }
     }
@@ -379,7 +379,7 @@ class BuscadorFragment : Fragment(), AdapterView.OnItemClickListener,
             // Only the first recognition result is used.
             val results = result.data?.getStringArrayListExtra("android.speech.extra.RESULTS")
             val texto = results?.get(0)
-            binding.inputText.setText(texto)
+            binding.pw2.setText(texto)
         }
     }
 
@@ -400,15 +400,15 @@ class BuscadorFragment : Fragment(), AdapterView.OnItemClickListener,
     }
 
     private fun cancelSearch() {
-        binding.inputText.clearFocus()
-        binding.inputText.setText("")
-        binding.cancelButton.visibility = View.GONE
-        binding.listView.visibility = View.GONE
-        binding.layout5.visibility = View.GONE
+        binding.pw2.clearFocus()
+        binding.pw2.setText("")
+        binding.button2.visibility = View.GONE
+        binding.tbookmark.visibility = View.GONE
+        binding.teams.visibility = View.GONE
         // Closing the search brings back the feedback form if it was open before.
         if (activity is TiempoActivity) {
             if ((activity as TiempoActivity).isFeedbackFormVisible()) {
-                binding.form.root.visibility = View.VISIBLE
+                binding.settingsfrm.root.visibility = View.VISIBLE
             }
         }
         hideKeyboard(0)
@@ -416,29 +416,29 @@ class BuscadorFragment : Fragment(), AdapterView.OnItemClickListener,
 
     private fun onSearchFocusChanged(hasFocus: Boolean) {
         if (!hasFocus) {
-            binding.cancelButton.visibility = View.GONE
+            binding.button2.visibility = View.GONE
             return
         }
         eventsController.logNamedEvent("searcher_focus")
-        binding.cancelButton.visibility = View.VISIBLE
+        binding.button2.visibility = View.VISIBLE
         requestMain()
-        binding.listView.visibility = View.VISIBLE
+        binding.tbookmark.visibility = View.VISIBLE
     }
 
     private fun showMissingLocalidadForm() {
         // The typed query becomes part of the feedback subject. Without a query the form does not
         // open.
-        ultimaBusqueda = binding.inputText.text.toString()
+        ultimaBusqueda = binding.pw2.text.toString()
         if (ultimaBusqueda != "") {
-            binding.inputText.clearFocus()
-            binding.inputText.setText("")
+            binding.pw2.clearFocus()
+            binding.pw2.setText("")
             hideKeyboard(0)
-            binding.layout5.visibility = View.GONE
+            binding.teams.visibility = View.GONE
             binding.button1.visibility = View.GONE
-            binding.listView.visibility = View.GONE
-            binding.cancelButton.visibility = View.GONE
+            binding.tbookmark.visibility = View.GONE
+            binding.button2.visibility = View.GONE
             eventsController.trackScreenView("initial", "formulario")
-            binding.form.root.visibility = View.VISIBLE
+            binding.settingsfrm.root.visibility = View.VISIBLE
             (activity as? TiempoActivity)?.setFeedbackFormVisible(true)
         }
     }
@@ -463,58 +463,58 @@ class BuscadorFragment : Fragment(), AdapterView.OnItemClickListener,
     private fun sendMissingLocalidadForm(namesPaises: List<String>) {
         val activity = hostActivity as? TiempoActivity
         // The button stays disabled while validating and is re-enabled only on failure. On success
-        // it is handed to Util.enviarFeedback together with the progress view.
-        Util.disableButton(binding.form.enviarVneg)
-        activity!!.setFeedbackEmail(binding.form.email.text.toString())
-        activity.setFeedbackLocality(binding.form.localidad.text.toString())
-        activity.setFeedbackComment(binding.form.comentario.text.toString())
-        activity.setFeedbackCountry(binding.form.pais.text.toString())
+        // it is handed to Util.sendFeedback together with the progress view.
+        Util.disableButton(binding.settingsfrm.submitButton)
+        activity!!.setFeedbackEmail(binding.settingsfrm.emailInput.text.toString())
+        activity.setFeedbackLocality(binding.settingsfrm.inputField.text.toString())
+        activity.setFeedbackComment(binding.settingsfrm.notesInput.text.toString())
+        activity.setFeedbackCountry(binding.settingsfrm.dropdown.text.toString())
 
         var valido: Boolean
         // Each check sets its own error without returning early, so every invalid field is flagged
         // in one pass.
         if (!Patterns.EMAIL_ADDRESS.matcher(activity.getFeedbackEmail()).matches()) {
-            binding.form.email.error = resources.getString(2131951974)
+            binding.settingsfrm.emailInput.error = resources.getString(2131951974)
             valido = false
         } else {
             valido = true
         }
         if (activity.getFeedbackLocality().isEmpty()) {
-            binding.form.localidad.error = resources.getString(2131951759)
+            binding.settingsfrm.inputField.error = resources.getString(2131951759)
             valido = false
         }
         if (activity.getFeedbackCountry().isEmpty()) {
-            binding.form.pais.error = resources.getString(2131951759)
+            binding.settingsfrm.dropdown.error = resources.getString(2131951759)
             valido = false
         } else if (!namesPaises.contains(activity.getFeedbackCountry())) {
-            binding.form.pais.error = resources.getString(2131952863)
+            binding.settingsfrm.dropdown.error = resources.getString(2131952863)
             valido = false
         }
 
         if (valido) {
-            if (!binding.form.ubicacionSwitch.isChecked) {
+            if (!binding.settingsfrm.toggleSwitch.isChecked) {
                 (requireContext() as? TiempoActivity)?.setFeedbackLocation(null)
             }
-            binding.form.progreso.visibility = View.VISIBLE
+            binding.settingsfrm.contentGroup.visibility = View.VISIBLE
             Util.sendFeedback(
                 hostActivity,
                 activity.getFeedbackEmail(),
                 "LOCALIDAD NO ENCONTRADA: $ultimaBusqueda",
                 null,
-                binding.form.enviarVneg,
-                binding.form.progreso
+                binding.settingsfrm.submitButton,
+                binding.settingsfrm.contentGroup
             )
             return
         }
-        Util.enableButton(binding.form.enviarVneg)
+        Util.enableButton(binding.settingsfrm.submitButton)
     }
 
     private fun closeMissingLocalidadForm() {
         clearForm()
-        binding.form.root.visibility = View.GONE
+        binding.settingsfrm.root.visibility = View.GONE
         requestLocationPermission(!dataStore.isFirstForPermission(Manifest.permission.ACCESS_FINE_LOCATION))
         binding.button1.visibility = View.VISIBLE
-        binding.textView5.visibility = View.VISIBLE
+        binding.icloudupload.visibility = View.VISIBLE
         (activity as? TiempoActivity)?.setFeedbackFormVisible(false)
     }
 
@@ -572,12 +572,12 @@ class BuscadorFragment : Fragment(), AdapterView.OnItemClickListener,
     private fun requestMainLocation() {
         binding.button1.isClickable = false
         eventsController.logNamedEvent("searcher_jump")
-        binding.layout2.visibility = View.VISIBLE
-        (binding.inputLayout.startIconDrawable as Drawable).alpha = 0
-        binding.listView.visibility = View.GONE
-        binding.cardView.visibility = View.GONE
+        binding.tbmenu.visibility = View.VISIBLE
+        (binding.edittext1.startIconDrawable as Drawable).alpha = 0
+        binding.tbookmark.visibility = View.GONE
+        binding.tbsheari.visibility = View.GONE
         binding.button1.visibility = View.GONE
-        binding.layout5.visibility = View.GONE
+        binding.teams.visibility = View.GONE
 
         // Without active location services, an error is shown and the searcher leaves without a
         // choice.
@@ -658,8 +658,8 @@ class BuscadorFragment : Fragment(), AdapterView.OnItemClickListener,
         if (!isAdded || hostActivity == null) return
 
         if (location != null) {
-            binding.cardView.visibility = View.GONE
-            binding.listView.visibility = View.GONE
+            binding.tbsheari.visibility = View.GONE
+            binding.tbookmark.visibility = View.GONE
 
             val host = hostActivity
             if (host is TiempoActivity) {
@@ -669,10 +669,10 @@ class BuscadorFragment : Fragment(), AdapterView.OnItemClickListener,
                 }
 
                 binding.button1.visibility = View.GONE
-                binding.inputText.isEnabled = false
+                binding.pw2.isEnabled = false
                 // In TiempoActivity the coordinate search only starts when reverse geocoding
                 // completes. The input stays disabled until then.
-                LocationResolver(host, location) {
+                LocationResolver(host, location) { _, _ ->
                     locationSearchHelper!!.searchStart(host, location.latitude, location.longitude)
                 }.reverseGeocode()
                 return
@@ -720,11 +720,11 @@ class BuscadorFragment : Fragment(), AdapterView.OnItemClickListener,
     }
 
     fun buscarUbicacion() {
-        binding.listView.visibility = View.GONE
-        binding.layout5.visibility = View.GONE
-        binding.cardView.visibility = View.GONE
-        binding.layout2.visibility = View.VISIBLE
-        (binding.inputLayout.startIconDrawable as Drawable).alpha = 0
+        binding.tbookmark.visibility = View.GONE
+        binding.teams.visibility = View.GONE
+        binding.tbsheari.visibility = View.GONE
+        binding.tbmenu.visibility = View.VISIBLE
+        (binding.edittext1.startIconDrawable as Drawable).alpha = 0
 
         if (hostActivity is TiempoActivity && !dataStore.getStep3Analytics()) {
             CoroutineScope(Dispatchers.IO).launch { dataStore.setStep3Analytics(true) }
@@ -742,11 +742,11 @@ class BuscadorFragment : Fragment(), AdapterView.OnItemClickListener,
      * stays hidden.
      */
     fun requestMain() {
-        binding.listView.visibility = View.GONE
-        binding.layout5.visibility = View.GONE
-        binding.cardView.visibility = View.GONE
-        binding.layout2.visibility = View.VISIBLE
-        (binding.inputLayout.startIconDrawable as Drawable).alpha = 0
+        binding.tbookmark.visibility = View.GONE
+        binding.teams.visibility = View.GONE
+        binding.tbsheari.visibility = View.GONE
+        binding.tbmenu.visibility = View.VISIBLE
+        (binding.edittext1.startIconDrawable as Drawable).alpha = 0
         val host = hostActivity
         if (host != null) {
             locationSearchHelper!!.searchTxt(host)
@@ -769,8 +769,8 @@ class BuscadorFragment : Fragment(), AdapterView.OnItemClickListener,
         if (id == null) {
             when (val activity = hostActivity) {
                 is TiempoActivity -> activity.closeSearcher()
-                is WidgetConfiguracionActivity -> activity.onLocalidadElegida(null)
-                is WidgetMasterConfigurationActivity -> activity.onLocalidadElegida(null)
+                is WidgetConfiguracionActivity -> activity.onLocationSearchResult(null)
+                is WidgetMasterConfigurationActivity -> activity.onSearchResult(null)
             }
             return
         }
@@ -793,8 +793,8 @@ class BuscadorFragment : Fragment(), AdapterView.OnItemClickListener,
                 }
                 activity.closeSearcher()
             }
-            is WidgetConfiguracionActivity -> activity.onLocalidadElegida(id)
-            is WidgetMasterConfigurationActivity -> activity.onLocalidadElegida(id)
+            is WidgetConfiguracionActivity -> activity.onLocationSearchResult(id)
+            is WidgetMasterConfigurationActivity -> activity.onSearchResult(id)
         }
     }
     // endregion
@@ -835,15 +835,15 @@ class BuscadorFragment : Fragment(), AdapterView.OnItemClickListener,
                 else -> return
             }
             if (resultados != null) {
-                binding.layout5.visibility = View.GONE
-                binding.layout2.visibility = View.GONE
-                (binding.inputLayout.startIconDrawable as Drawable).alpha = 255
-                binding.cardView.visibility = View.GONE
+                binding.teams.visibility = View.GONE
+                binding.tbmenu.visibility = View.GONE
+                (binding.edittext1.startIconDrawable as Drawable).alpha = 255
+                binding.tbsheari.visibility = View.GONE
                 if (resultados.isNotEmpty()) {
                     localidades = resultados
-                    binding.listView.visibility = View.VISIBLE
-                    binding.cardView.visibility = View.GONE
-                    adapter!!.setLocalidades(resultados)
+                    binding.tbookmark.visibility = View.VISIBLE
+                    binding.tbsheari.visibility = View.GONE
+                    adapter!!.replaceItems(resultados)
                     adapter!!.notifyDataSetChanged()
                     // Set by requestMainLocation, this turns the first result into an automatic
                     // selection.
@@ -852,9 +852,9 @@ class BuscadorFragment : Fragment(), AdapterView.OnItemClickListener,
                     }
                 } else {
                     localidades?.clear()
-                    binding.layout5.visibility = View.GONE
-                    binding.listView.visibility = View.GONE
-                    binding.cardView.visibility = View.VISIBLE
+                    binding.teams.visibility = View.GONE
+                    binding.tbookmark.visibility = View.GONE
+                    binding.tbsheari.visibility = View.VISIBLE
                     if (hostActivity is TiempoActivity) {
                         binding.button1.visibility = View.VISIBLE
                     }
@@ -865,11 +865,11 @@ class BuscadorFragment : Fragment(), AdapterView.OnItemClickListener,
                 }
             } else {
                 localidades?.clear()
-                binding.layout5.visibility = View.GONE
-                binding.layout2.visibility = View.GONE
-                (binding.inputLayout.startIconDrawable as Drawable).alpha = 255
-                binding.listView.visibility = View.GONE
-                binding.cardView.visibility = View.VISIBLE
+                binding.teams.visibility = View.GONE
+                binding.tbmenu.visibility = View.GONE
+                (binding.edittext1.startIconDrawable as Drawable).alpha = 255
+                binding.tbookmark.visibility = View.GONE
+                binding.tbsheari.visibility = View.VISIBLE
                 if (hostActivity is TiempoActivity) {
                     binding.button1.visibility = View.VISIBLE
                 }
@@ -942,24 +942,24 @@ class BuscadorFragment : Fragment(), AdapterView.OnItemClickListener,
     }
 
     private fun clearForm() {
-        binding.form.email.setText("")
-        binding.form.localidad.setText("")
-        binding.form.comentario.setText("")
-        binding.form.pais.setText("")
-        binding.form.email.error = null
-        binding.form.localidad.error = null
-        binding.form.pais.error = null
+        binding.settingsfrm.emailInput.setText("")
+        binding.settingsfrm.inputField.setText("")
+        binding.settingsfrm.notesInput.setText("")
+        binding.settingsfrm.dropdown.setText("")
+        binding.settingsfrm.emailInput.error = null
+        binding.settingsfrm.inputField.error = null
+        binding.settingsfrm.dropdown.error = null
         resetTiempoLocation()
     }
 
     private fun showErrorToast() {
         if (!isAdded) return
-        binding.layout2.visibility = View.GONE
-        (binding.inputLayout.startIconDrawable as Drawable).alpha = 255
-        binding.listView.visibility = View.GONE
-        binding.cardView.visibility = View.GONE
+        binding.tbmenu.visibility = View.GONE
+        (binding.edittext1.startIconDrawable as Drawable).alpha = 255
+        binding.tbookmark.visibility = View.GONE
+        binding.tbsheari.visibility = View.GONE
         // layout5 is the error state shown with the toast.
-        binding.layout5.visibility = View.VISIBLE
+        binding.teams.visibility = View.VISIBLE
         val message = resources.getString(2131952895)
         Toast.makeText(hostActivity, message, Toast.LENGTH_LONG).show()
     }
@@ -970,20 +970,20 @@ class BuscadorFragment : Fragment(), AdapterView.OnItemClickListener,
 
     private fun showKeyboard() {
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
-        binding.inputText.requestFocus()
+        binding.pw2.requestFocus()
         val inputMethodManager = requireContext().getSystemService(Context.INPUT_METHOD_SERVICE)
         // getSystemService can return null, and the type check covers that as well.
         if (inputMethodManager is InputMethodManager) {
-            inputMethodManager.showSoftInput(binding.inputText, InputMethodManager.SHOW_IMPLICIT)
+            inputMethodManager.showSoftInput(binding.pw2, InputMethodManager.SHOW_IMPLICIT)
         }
     }
 
     private fun hideKeyboard(flags: Int) {
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
-        binding.inputText.clearFocus()
+        binding.pw2.clearFocus()
         val inputMethodManager = requireContext().getSystemService(Context.INPUT_METHOD_SERVICE)
         if (inputMethodManager is InputMethodManager) {
-            inputMethodManager.hideSoftInputFromWindow(binding.inputText.windowToken, flags)
+            inputMethodManager.hideSoftInputFromWindow(binding.pw2.windowToken, flags)
         }
     }
 
@@ -994,7 +994,7 @@ class BuscadorFragment : Fragment(), AdapterView.OnItemClickListener,
     fun setLocation(coordenadas: Location) {
         val activity = hostActivity as? TiempoActivity
         activity!!.setFeedbackLocation(coordenadas)
-        binding.form.ubicacionSwitch.isChecked = true
+        binding.settingsfrm.toggleSwitch.isChecked = true
     }
 
     fun ensureLocationEnabled(): Boolean {
@@ -1008,5 +1008,10 @@ class BuscadorFragment : Fragment(), AdapterView.OnItemClickListener,
 
     companion object {
         fun newInstance(): BuscadorFragment = BuscadorFragment()
+
+        @JvmStatic
+        fun onSpeechResult(fragment: BuscadorFragment, result: ActivityResult) {
+            fragment.handleSpeechResult(result)
+        }
     }
 }

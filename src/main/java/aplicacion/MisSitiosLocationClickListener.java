@@ -3,7 +3,7 @@ package aplicacion;
 import android.view.View;
 
 /**
- * Forwards location control clicks to the static onLocationClick on the held activity.
+ * Forwards location control clicks to LocationFoundListener.onLocationClick on the held activity.
  */
 public final class MisSitiosLocationClickListener implements View.OnClickListener {
     public final MisSitiosActivity activity;
@@ -14,6 +14,6 @@ public final class MisSitiosLocationClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        MisSitiosActivity.onLocationClick(activity, view);
+        MisSitiosActivity.LocationFoundListener.onLocationClick(activity, view);
     }
 }

@@ -17,6 +17,6 @@ public final class SearchEditableRunnable implements Runnable {
 
     @Override
     public final void run() {
-        SearchFragment.SearchTextWatcher.SearchDelayTask.runSearchUpdate(this.searchFragment, this.editable);
+        SearchFragment.runSearchUpdate(this.searchFragment, this.editable);
     }
 }

@@ -130,11 +130,11 @@ class SearchFragment(val activity: AppCompatActivity) :
     private fun showMessage(messageResId: Int) {
         binding.progressBarSecondary.visibility = View.GONE
         binding.nameInput.startIconDrawable!!.alpha = 255
-        binding.includedLayout.loadingView.visibility = View.VISIBLE
-        binding.includedLayout.speechPanel.visibility = View.GONE
-        binding.includedLayout.resultsList.visibility = View.GONE
-        binding.includedLayout.emptyResultsText.visibility = View.GONE
-        binding.includedLayout.errorText.visibility = View.VISIBLE
+        binding.includedLayout.scroll.visibility = View.VISIBLE
+        binding.includedLayout.preloader.visibility = View.GONE
+        binding.includedLayout.list.visibility = View.GONE
+        binding.includedLayout.text2.visibility = View.GONE
+        binding.includedLayout.text1.visibility = View.VISIBLE
         val message = activity.resources.getString(messageResId)
         Toast.makeText(activity, message, Toast.LENGTH_LONG).show()
     }
@@ -196,16 +196,16 @@ class SearchFragment(val activity: AppCompatActivity) :
             when (callbackTag) {
                 RetrofitTags.SRCH_V1_TXT, RetrofitTags.SRCH_V1_START -> {
                     if (results != null) {
-                        binding.includedLayout.errorText.visibility = View.GONE
+                        binding.includedLayout.text1.visibility = View.GONE
                         binding.progressBarSecondary.visibility = View.GONE
                         binding.nameInput.startIconDrawable!!.alpha = 255
-                        binding.includedLayout.loadingView.visibility = View.VISIBLE
+                        binding.includedLayout.scroll.visibility = View.VISIBLE
                         if (results.isNotEmpty()) {
                             localidades = results
 
-                            binding.includedLayout.errorText.visibility = View.GONE
-                            binding.includedLayout.resultsList.visibility = View.VISIBLE
-                            binding.includedLayout.emptyResultsText.visibility = View.GONE
+                            binding.includedLayout.text1.visibility = View.GONE
+                            binding.includedLayout.list.visibility = View.VISIBLE
+                            binding.includedLayout.text2.visibility = View.GONE
                             adapter?.replaceItems(results)
                             adapter?.notifyDataSetChanged()
 
@@ -216,32 +216,32 @@ class SearchFragment(val activity: AppCompatActivity) :
                             }
                         } else {
                             localidades?.clear()
-                            binding.includedLayout.speechPanel.visibility = View.GONE
-                            binding.includedLayout.errorText.visibility = View.GONE
+                            binding.includedLayout.preloader.visibility = View.GONE
+                            binding.includedLayout.text1.visibility = View.GONE
                             binding.progressBarSecondary.visibility = View.GONE
                             binding.nameInput.startIconDrawable!!.alpha = 255
-                            binding.includedLayout.loadingView.visibility = View.VISIBLE
-                            binding.includedLayout.resultsList.visibility = View.GONE
-                            binding.includedLayout.emptyResultsText.visibility = View.VISIBLE
+                            binding.includedLayout.scroll.visibility = View.VISIBLE
+                            binding.includedLayout.list.visibility = View.GONE
+                            binding.includedLayout.text2.visibility = View.VISIBLE
                             if (searchPending) {
                                 searchPending = false
                                 // Leaving the pending state makes the first result button
                                 // clickable again.
-                                binding.includedLayout.firstResultButton.setClickable(true)
+                                binding.includedLayout.action.setClickable(true)
                             }
                         }
                     } else {
                         localidades?.clear()
-                        binding.includedLayout.speechPanel.visibility = View.GONE
-                        binding.includedLayout.errorText.visibility = View.GONE
+                        binding.includedLayout.preloader.visibility = View.GONE
+                        binding.includedLayout.text1.visibility = View.GONE
                         binding.progressBarSecondary.visibility = View.GONE
                         binding.nameInput.startIconDrawable!!.alpha = 255
-                        binding.includedLayout.loadingView.visibility = View.VISIBLE
-                        binding.includedLayout.resultsList.visibility = View.GONE
-                        binding.includedLayout.emptyResultsText.visibility = View.VISIBLE
+                        binding.includedLayout.scroll.visibility = View.VISIBLE
+                        binding.includedLayout.list.visibility = View.GONE
+                        binding.includedLayout.text2.visibility = View.VISIBLE
                         if (searchPending) {
                             searchPending = false
-                            binding.includedLayout.firstResultButton.setClickable(true)
+                            binding.includedLayout.action.setClickable(true)
                         }
                     }
                 }
@@ -252,7 +252,7 @@ class SearchFragment(val activity: AppCompatActivity) :
         localidades?.clear()
         if (searchPending) {
             searchPending = false
-            binding.includedLayout.firstResultButton.setClickable(true)
+            binding.includedLayout.action.setClickable(true)
         }
         if (Util.isOnline(activity)) {
             // Retry the last query with a shortened token
@@ -309,7 +309,7 @@ class SearchFragment(val activity: AppCompatActivity) :
         } else {
             searchPending = false
             showNoResults()
-            binding.includedLayout.firstResultButton.setClickable(true)
+            binding.includedLayout.action.setClickable(true)
         }
     }
 
@@ -380,8 +380,8 @@ class SearchFragment(val activity: AppCompatActivity) :
 
     private fun handleLocation(location: Location?) {
         if (location != null) {
-            binding.includedLayout.emptyResultsText.visibility = View.GONE
-            binding.includedLayout.resultsList.visibility = View.GONE
+            binding.includedLayout.text2.visibility = View.GONE
+            binding.includedLayout.list.visibility = View.GONE
             geoSearch.searchStart(activity, location.latitude, location.longitude)
         } else {
             analytics.logNamedEvent("searcher_live_not_found")
@@ -411,9 +411,9 @@ class SearchFragment(val activity: AppCompatActivity) :
                     binding.avatarImage.visibility = View.GONE
                     binding.footerIcon.visibility = View.VISIBLE
                 }
-                if (binding.includedLayout.firstResultButton.visibility == View.VISIBLE) {
-                    binding.includedLayout.firstResultButton.visibility = View.GONE
-                    binding.includedLayout.secondaryHint.visibility = View.GONE
+                if (binding.includedLayout.action.visibility == View.VISIBLE) {
+                    binding.includedLayout.action.visibility = View.GONE
+                    binding.includedLayout.preloaderText.visibility = View.GONE
                 }
             }
 
@@ -436,24 +436,24 @@ class SearchFragment(val activity: AppCompatActivity) :
      * the divider. searchQuery keeps the text so the error path can retry it.
      */
     private fun updateResultsView(editable: Editable) {
-        binding.includedLayout.speechPanel.visibility = View.GONE
-        binding.includedLayout.resultsList.smoothScrollToPosition(0)
+        binding.includedLayout.preloader.visibility = View.GONE
+        binding.includedLayout.list.smoothScrollToPosition(0)
         if (editable.length >= minQueryLength) {
             binding.progressBarSecondary.visibility = View.VISIBLE
             binding.nameInput.startIconDrawable!!.alpha = 0
-            binding.includedLayout.errorText.visibility = View.GONE
-            binding.includedLayout.typingIndicator.visibility = View.VISIBLE
+            binding.includedLayout.text1.visibility = View.GONE
+            binding.includedLayout.fullscreen.visibility = View.VISIBLE
             searchQuery = editable.toString()
             parseAndSearch(editable.toString())
         } else {
-            binding.includedLayout.loadingView.visibility = View.VISIBLE
-            binding.includedLayout.typingIndicator.visibility = View.GONE
-            binding.includedLayout.resultsList.visibility = View.GONE
+            binding.includedLayout.scroll.visibility = View.VISIBLE
+            binding.includedLayout.fullscreen.visibility = View.GONE
+            binding.includedLayout.list.visibility = View.GONE
             if (editable.toString() == "") {
                 binding.dividerView.visibility = View.GONE
-                binding.includedLayout.errorText.visibility = View.GONE
+                binding.includedLayout.text1.visibility = View.GONE
             } else {
-                binding.includedLayout.errorText.visibility = View.VISIBLE
+                binding.includedLayout.text1.visibility = View.VISIBLE
             }
         }
     }
@@ -479,14 +479,14 @@ class SearchFragment(val activity: AppCompatActivity) :
         if (activity is MisSitiosActivity) {
             (activity as MisSitiosActivity).setSearchPending(true)
         }
-        binding.includedLayout.speechPanel.visibility = View.GONE
-        binding.includedLayout.typingIndicator.visibility = View.GONE
+        binding.includedLayout.preloader.visibility = View.GONE
+        binding.includedLayout.fullscreen.visibility = View.GONE
         binding.editImage.visibility = View.VISIBLE
         handlePermissionResult(true)
     }
 
     private fun showManualSearch(view: View) {
-        binding.includedLayout.speechPanel.visibility = View.GONE
+        binding.includedLayout.preloader.visibility = View.GONE
         binding.editImage.visibility = View.VISIBLE
     }
 
@@ -505,12 +505,12 @@ class SearchFragment(val activity: AppCompatActivity) :
      * obtained.
      */
     fun resetLocationState() {
-        binding.includedLayout.resultsList.visibility = View.GONE
-        binding.includedLayout.errorText.visibility = View.GONE
-        binding.includedLayout.emptyResultsText.visibility = View.GONE
+        binding.includedLayout.list.visibility = View.GONE
+        binding.includedLayout.text1.visibility = View.GONE
+        binding.includedLayout.text2.visibility = View.GONE
         binding.progressBarSecondary.visibility = View.VISIBLE
         binding.nameInput.startIconDrawable!!.alpha = 0
-        binding.includedLayout.loadingView.visibility = View.GONE
+        binding.includedLayout.scroll.visibility = View.GONE
         geoSearch.searchTxt(activity)
         showKeyboard()
     }
@@ -522,12 +522,12 @@ class SearchFragment(val activity: AppCompatActivity) :
     fun showPermissionRequest() {
         binding.iconOne.isEnabled = false
         binding.iconOne.isClickable = false
-        binding.includedLayout.resultsList.visibility = View.GONE
-        binding.includedLayout.errorText.visibility = View.GONE
-        binding.includedLayout.emptyResultsText.visibility = View.GONE
+        binding.includedLayout.list.visibility = View.GONE
+        binding.includedLayout.text1.visibility = View.GONE
+        binding.includedLayout.text2.visibility = View.GONE
         binding.progressBarSecondary.visibility = View.VISIBLE
         binding.nameInput.startIconDrawable!!.alpha = 0
-        binding.includedLayout.loadingView.visibility = View.GONE
+        binding.includedLayout.scroll.visibility = View.GONE
         LocationFetcher().checkSettingsAndGetLocation(activity, { location: Location? -> handleLocation(location) }, false)
     }
 
@@ -573,9 +573,9 @@ class SearchFragment(val activity: AppCompatActivity) :
     fun initialize(binding: ProfileScreenBinding) {
         this.binding = binding
         adapter = ResultadosAdapter(activity, 0, R.layout.layout_resultados_item)
-        binding.includedLayout.resultsList.adapter = adapter
-        binding.includedLayout.resultsList.visibility = View.GONE
-        binding.includedLayout.typingIndicator.visibility = View.GONE
+        binding.includedLayout.list.adapter = adapter
+        binding.includedLayout.list.visibility = View.GONE
+        binding.includedLayout.fullscreen.visibility = View.GONE
         binding.bioInput.addTextChangedListener(createTextWatcher())
         if (EventConfig.getInstance().getHintVariable() == 0L) {
             binding.bioInput.hint = activity.resources.getString(R.string.hint_message)
@@ -585,7 +585,7 @@ class SearchFragment(val activity: AppCompatActivity) :
         val fragment = this
         binding.footerIcon.setOnClickListener { startSpeechInput(it) }
         binding.iconOne.setOnClickListener { startGpsLocation(it) }
-        binding.includedLayout.resultsList.onItemClickListener = fragment
+        binding.includedLayout.list.onItemClickListener = fragment
         val config = countryConfig
         if (config != null) {
             var title: String
@@ -598,20 +598,41 @@ class SearchFragment(val activity: AppCompatActivity) :
                 val format = activity.resources.getString(R.string.search_nopcs)
                 title = String.format(format, config.countryName)
             }
-            binding.includedLayout.locationTitle.text = title
-            binding.includedLayout.locationSubtitle.text = title
+            binding.includedLayout.actionBarTitle.text = title
+            binding.includedLayout.actionBarImage.text = title
         }
-        binding.includedLayout.gpsButton.setOnClickListener { showManualSearch(it) }
+        binding.includedLayout.mapCard.setOnClickListener { showManualSearch(it) }
         val examples = activity.getString(R.string.search_examples)
         // The examples string is split on ". ", and at least two parts are needed to fill both
         // suggestions.
         val exampleList = examples.split(". ")
         if (exampleList.size >= 2) {
-            binding.includedLayout.suggestionOne.text = exampleList[0]
-            binding.includedLayout.suggestionTwo.text = exampleList[1]
+            binding.includedLayout.text4.text = exampleList[0]
+            binding.includedLayout.text5.text = exampleList[1]
         }
         binding.bioInput.setOnEditorActionListener { textView, actionId, keyEvent ->
             handleEditorAction(textView, actionId, keyEvent)
         }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onEditorAction(fragment: SearchFragment, textView: TextView?, actionId: Int, event: KeyEvent?): Boolean =
+            fragment.handleEditorAction(textView, actionId, event)
+
+        @JvmStatic
+        fun onManualSearchClicked(fragment: SearchFragment, view: View) = fragment.showManualSearch(view)
+
+        @JvmStatic
+        fun onLocationButtonClicked(fragment: SearchFragment, view: View) = fragment.startGpsLocation(view)
+
+        @JvmStatic
+        fun onLocationReceived(fragment: SearchFragment, location: Location?) = fragment.handleLocation(location)
+
+        @JvmStatic
+        fun onSpeechClicked(fragment: SearchFragment, view: View) = fragment.startSpeechInput(view)
+
+        @JvmStatic
+        fun runSearchUpdate(fragment: SearchFragment, editable: Editable) = fragment.updateResultsView(editable)
     }
 }

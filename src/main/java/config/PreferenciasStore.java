@@ -163,6 +163,7 @@ public class PreferenciasStore {
     public boolean isLocalidadesDesplegadas() { return getBoolean("localidadesDesplegadas", false); }
     public boolean isNombreLargo() { return getBoolean("nombreLargo", false); }
     public boolean isLive() { return getBoolean("live", true); }
+    public void setLive(boolean live) { putBoolean("live", live); }
     public boolean getNotificarLive() { return getBoolean("notificarLive", true); }
     public int getFormatoNombre() { return getInt("formatoNombre", 0); }
 
@@ -170,6 +171,7 @@ public class PreferenciasStore {
 
     public boolean isGeocoder() { return getBoolean("geocoder", false); }
     public boolean getGeocoderAvailable() { return getBoolean("geocoderAvailable", true); }
+    public void setGeocoderAvailable(boolean available) { putBoolean("geocoderAvailable", available); }
     public String getGeocoderAddress() { return getString("geocoderAddress", ""); }
     public void setGeocoderAddress(String address) { putString("geocoderAddress", address); }
     public void setGeocoderLatitude(double latitude) { putDouble("geocoderLatitude", latitude); }

@@ -148,7 +148,7 @@ class LocationFetcher {
                                 val v = PreferenciasStore.getInstance()!!
                                 if (!v.getSaltarBuscador()){
                                  val buscador =  activity.findBuscadorFragment()
-                                buscador?.getSpeechLauncher()?.launch(displacement)}
+                                buscador?.locationPermissionLauncher?.launch(displacement)}
                              else
                                 activity.getNotificationLauncher().launch(displacement)
                             }

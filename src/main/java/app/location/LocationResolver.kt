@@ -68,7 +68,7 @@ class LocationResolver(
                                         resolveLocality(localidad, ubicacion)
                                     }
                                 }
-                            ).requestLocationAddress()
+                            ).getFromLocation()
                         } else {
                             ReverseGeocoderTask(
                                 context,
