@@ -64,7 +64,7 @@ import kotlin.properties.Delegates
 class BuscadorFragment : Fragment(), AdapterView.OnItemClickListener,
     ForecastCallback, CallbackManager {
 
-    private lateinit var binding: FormScreenBinding
+    lateinit var binding: FormScreenBinding
     private var adapter: ResultadosAdapter? = null
     private var localidades: ArrayList<Localidad>? = null
     private var dialog: Dialog? = null
@@ -74,11 +74,11 @@ class BuscadorFragment : Fragment(), AdapterView.OnItemClickListener,
     private var catalogo: CatalogoLocalidades? = null
     private var selectedLocalidad: Locality? = null
     private var timer: Timer? = null
-    private var hostActivity: AppCompatActivity? = null
+    var hostActivity: AppCompatActivity? = null
     private var pais: CountryConfig? = null
     private lateinit var paisesControlador: PaisesControlador
     private lateinit var eventsController: AnalyticsTracker
-    private var searchLimit = 3
+    var searchLimit = 3
     private var ultimaBusqueda: String = ""
     private var locationSearchHelper: SearchManager? = null
     private val viewModel: BaseViewModelSpeech by viewModels()
@@ -546,7 +546,7 @@ class BuscadorFragment : Fragment(), AdapterView.OnItemClickListener,
     }
 
     // Text after a comma is used as the country filter when it has more than two characters.
-    private fun searchByText(texto: String) {
+    fun searchByText(texto: String) {
         // Text after the first comma is the region. "Paris, France" gives name "Paris" and region
         // "France". "Paris, FR" gives region "FR", which is dropped as too short. ",Paris" has the
         // comma at index 0, so the whole text is used as the name.
@@ -1013,5 +1013,75 @@ class BuscadorFragment : Fragment(), AdapterView.OnItemClickListener,
         fun onSpeechResult(fragment: BuscadorFragment, result: ActivityResult) {
             fragment.handleSpeechResult(result)
         }
+
+        @JvmStatic
+        fun onLocationPermissionResultListener(fragment: BuscadorFragment, result: ActivityResult) =
+            fragment.handleLocationPermissionResult(result)
+
+        @JvmStatic
+        fun onClearSearchClick(fragment: BuscadorFragment, v: View) = fragment.binding.pw2.setText("")
+
+        @JvmStatic
+        fun onSearchEditorAction(fragment: BuscadorFragment, v: android.widget.TextView?, actionId: Int, event: android.view.KeyEvent?): Boolean =
+            fragment.onEditorAction(actionId)
+
+        @JvmStatic
+        fun onCancelSpeechClick(fragment: BuscadorFragment, v: View) = fragment.cancelSearch()
+
+        @JvmStatic
+        fun onSearchFocusChange(fragment: BuscadorFragment, v: View, hasFocus: Boolean) = fragment.onSearchFocusChanged(hasFocus)
+
+        @JvmStatic
+        fun onNearClick(fragment: BuscadorFragment, v: View) {
+            fragment.eventsController.logNamedEvent("searcher_near")
+            fragment.requestLocationPermission(true)
+        }
+
+        @JvmStatic
+        fun onLocationSwitchClick(fragment: BuscadorFragment, v: View) = fragment.onLocationSwitchClicked(v)
+
+        @JvmStatic
+        fun onTtsInit(fragment: BuscadorFragment, status: Int) {
+            if (status == TextToSpeech.SUCCESS && fragment.activity != null && !fragment.requireActivity().isDestroyed) {
+                fragment.textToSpeech.language = Locale.getDefault()
+            }
+        }
+
+        @JvmStatic
+        fun onCountrySelected(fragment: BuscadorFragment, parent: AdapterView<*>, v: View?, position: Int, id: Long) =
+            fragment.binding.settingsfrm.dropdown.setText((parent.getItemAtPosition(position) as CountryConfig).name)
+
+        @JvmStatic
+        fun onLocationFound(fragment: BuscadorFragment, location: Location?) = fragment.handleLocationFound(location)
+
+        @JvmStatic
+        fun onTiempoLocation(fragment: BuscadorFragment, location: Location?) = fragment.onFormLocationFound(location)
+
+        @JvmStatic
+        fun onLocationSearchClick(fragment: BuscadorFragment, v: View) {
+            fragment.binding.button2.visibility = View.VISIBLE
+            fragment.requestLocationPermission(true)
+        }
+
+        @JvmStatic
+        fun onManualFormClick(fragment: BuscadorFragment, v: View) = fragment.cargaYCierra(null)
+
+        @JvmStatic
+        fun onResetSearchClick(fragment: BuscadorFragment, v: View) = fragment.requestMainLocation()
+
+        @JvmStatic
+        fun onSearchIconClick(fragment: BuscadorFragment, v: View) = fragment.viewModel.startSpeechRecognition()
+
+        @JvmStatic
+        fun onClearLocalidadClick(fragment: BuscadorFragment, v: View) = fragment.closeMissingLocalidadForm()
+
+        @JvmStatic
+        fun onOpenFormClick(fragment: BuscadorFragment, v: View) = fragment.showMissingLocalidadForm()
+
+        @JvmStatic
+        fun onSubmitFormClick(fragment: BuscadorFragment, items: List<String>, v: View) = fragment.sendMissingLocalidadForm(items)
+
+        @JvmStatic
+        fun newTextToSpeech(fragment: BuscadorFragment): TextToSpeech = fragment.createTextToSpeech()
     }
 }

@@ -17,6 +17,6 @@ public final class BuscadorTextChangedRunnable implements Runnable {
 
     @Override
     public final void run() {
-        BuscadorFragment.SearchTextWatcher.SearchDebounceTask.updateSearchState(this.fragment, this.text);
+        SearchDebounceTask.updateSearchState(this.fragment, this.text);
     }
 }

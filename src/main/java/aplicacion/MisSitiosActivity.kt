@@ -75,20 +75,20 @@ class MisSitiosActivity : BaseActivity() {
         eventsController.trackScreenView("localidades", "mis_sitios")
 
         locationLauncher = registerForActivityResult(
-            ActivityResultContracts.StartIntentSenderForResult(), MisSitiosResultObserver(this),
-        )
+            ActivityResultContracts.StartIntentSenderForResult(),
+        ) { MisSitiosResultObserver(this).onActivityResult(it) }
         permissionLauncher = registerForActivityResult(
-            ActivityResultContracts.RequestPermission(), MisSitiosBooleanResultListener(this),
-        )
+            ActivityResultContracts.RequestPermission(),
+        ) { MisSitiosBooleanResultListener(this).onActivityResult(it) }
         permissionsLauncher = registerForActivityResult(
-            ActivityResultContracts.RequestMultiplePermissions(), MisSitiosMapResultListener(this),
-        )
+            ActivityResultContracts.RequestMultiplePermissions(),
+        ) { MisSitiosMapResultListener(this).onActivityResult(it) }
         notificationLauncher = registerForActivityResult(
-            ActivityResultContracts.StartActivityForResult(), MisSitiosResultListener(this),
-        )
+            ActivityResultContracts.StartActivityForResult(),
+        ) { MisSitiosResultListener(this).onActivityResult(it) }
         speechLauncher = registerForActivityResult(
-            ActivityResultContracts.StartActivityForResult(), MisSitiosCallbackListener(this),
-        )
+            ActivityResultContracts.StartActivityForResult(),
+        ) { MisSitiosCallbackListener(this).onActivityResult(it) }
         onBackPressedDispatcher.addCallback(this) { onBackCallbackStatic(this@MisSitiosActivity, this) }
 
         binding.toolbar.setNavigationOnClickListener { onBackPressedDispatcher.onBackPressed() }

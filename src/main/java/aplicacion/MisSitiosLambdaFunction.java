@@ -16,6 +16,7 @@ public final class MisSitiosLambdaFunction implements Function1 {
     @Override
     public final Object invoke(Object p1) {
         // The argument must be an OnBackPressedCallback; any other type throws ClassCastException.
-        return MisSitiosActivity.onBackCallbackStatic(activity, (OnBackPressedCallback) p1);
+        MisSitiosActivity.onBackCallbackStatic(activity, (OnBackPressedCallback) p1);
+        return kotlin.Unit.INSTANCE;
     }
 }

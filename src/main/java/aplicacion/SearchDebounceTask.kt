@@ -20,31 +20,32 @@ class SearchDebounceTask(
     }
 
     companion object {
-        private fun updateSearchState(fragment: BuscadorFragment, editable: Editable) {
+        @JvmStatic
+        fun updateSearchState(fragment: BuscadorFragment, editable: Editable) {
             val binding = fragment.binding
-            binding.listView.smoothScrollToPosition(0)
+            binding.tbookmark.smoothScrollToPosition(0)
             // With searchLimit 3, "Mad" starts a name search, while "Ma" shows the idle layouts.
             if (editable.length >= fragment.searchLimit) {
-                binding.layout5.visibility = View.GONE
-                binding.progressBar.visibility = View.VISIBLE
+                binding.teams.visibility = View.GONE
+                binding.textView6.visibility = View.VISIBLE
                 // The cast throws if the input layout has no start icon. Alpha 0 hides the icon
                 // while the progress bar shows.
-                val drawable = binding.inputLayout.startIconDrawable as Drawable
+                val drawable = binding.edittext1.startIconDrawable as Drawable
                 drawable.alpha = 0
-                binding.includedLayout.root.visibility = View.GONE
-                fragment.onSearchByName(editable.toString())
+                binding.settingsfrm.root.visibility = View.GONE
+                fragment.searchByText(editable.toString())
             } else {
                 // Show the idle layout when the included panel is hidden or the input has focus
-                if (binding.includedLayout.root.visibility == View.GONE || binding.inputText.hasFocus()) {
-                    binding.layout5.visibility = View.VISIBLE
-                    binding.includedLayout.root.visibility = View.GONE
-                    binding.layout6.visibility = View.VISIBLE
+                if (binding.settingsfrm.root.visibility == View.GONE || binding.pw2.hasFocus()) {
+                    binding.teams.visibility = View.VISIBLE
+                    binding.settingsfrm.root.visibility = View.GONE
+                    binding.textView94.visibility = View.VISIBLE
                 }
                 // These run whatever the condition above decided, so layout6 always ends up
                 // visible.
-                binding.cardView.visibility = View.GONE
-                binding.listView.visibility = View.GONE
-                binding.layout6.visibility = View.VISIBLE
+                binding.tbsheari.visibility = View.GONE
+                binding.tbookmark.visibility = View.GONE
+                binding.textView94.visibility = View.VISIBLE
             }
         }
     }
