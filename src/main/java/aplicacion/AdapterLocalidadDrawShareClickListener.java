@@ -15,6 +15,6 @@ public final class AdapterLocalidadDrawShareClickListener implements View.OnClic
 
     @Override
     public final void onClick(View view) {
-        AdapterLocalidad$ViewHolderShare$drawShare$1$1.onDefaultShareClick(this.adapter, view);
+        AdapterLocalidad.ViewHolderShare.onDefaultShareClick(this.adapter, view);
     }
 }

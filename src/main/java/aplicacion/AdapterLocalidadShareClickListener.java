@@ -19,6 +19,6 @@ public final class AdapterLocalidadShareClickListener implements View.OnClickLis
 
     @Override
     public final void onClick(View view) {
-        AdapterLocalidad$ViewHolderShare$drawShare$1$1.onShareImageClick(this.items, this.adapter, view);
+        AdapterLocalidad.ViewHolderShare.onShareImageClick(this.items, this.adapter, view);
     }
 }

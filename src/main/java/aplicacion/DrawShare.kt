@@ -42,7 +42,7 @@ suspend fun AdapterLocalidad.drawShare(holder: AdapterLocalidad.ViewHolderShare)
                         action = Intent.ACTION_SEND
                         type = "image/*"
                     }
-                    share.shareForecastWith(packageName, intent, localidadState.forecast.meteoId)
+                    share.shareForecastWith(packageName, intent, localidadState.locality.meteoID)
                 }
             }
         }
@@ -50,7 +50,7 @@ suspend fun AdapterLocalidad.drawShare(holder: AdapterLocalidad.ViewHolderShare)
         holder.binding.shareIcon.setImageResource(defaultIcon)
         holder.binding.shareIcon.setOnClickListener {
             val share = Share(activity)
-            share.shareForecast(localidadState.forecast.meteoId)
+            share.shareForecast(localidadState.locality.meteoID)
         }
     }
 }

@@ -9,16 +9,16 @@ import java.util.ArrayList;
  * same mode.
  */
 public final class ListDataObserver implements Observer<ArrayList> {
-    public final ListFragment owner;
+    public final TiempoListAdapter owner;
     public final boolean refreshing;
 
-    public ListDataObserver(ListFragment listFragment, boolean refreshing) {
+    public ListDataObserver(TiempoListAdapter listFragment, boolean refreshing) {
         this.owner = listFragment;
         this.refreshing = refreshing;
     }
 
     @Override
     public final void onChanged(ArrayList arrayList) {
-        ListFragment.refresh(this.owner, this.refreshing, arrayList);
+        this.owner.refresh(this.refreshing, arrayList);
     }
 }

@@ -10,11 +10,11 @@ import utiles.LocationCallback;
  * those, even after the holder is reused.
  */
 public final class ListLocationCallback implements LocationCallback {
-    public final ListFragment.LocalidadViewHolder holder;
-    public final ListFragment owner;
+    public final TiempoListAdapter.LocalidadViewHolder holder;
+    public final TiempoListAdapter owner;
     public final View view;
 
-    public ListLocationCallback(ListFragment listFragment, ListFragment.LocalidadViewHolder localidadViewHolder, View view) {
+    public ListLocationCallback(TiempoListAdapter listFragment, TiempoListAdapter.LocalidadViewHolder localidadViewHolder, View view) {
         this.owner = listFragment;
         this.holder = localidadViewHolder;
         this.view = view;
@@ -22,6 +22,6 @@ public final class ListLocationCallback implements LocationCallback {
 
     @Override
     public final void onLocation(Location location) {
-        ListFragment.LocalidadViewHolder.onLocationReceived(this.owner, this.holder, this.view, location);
+        this.holder.onLocationReceived(this.owner, this.holder, this.view, location);
     }
 }

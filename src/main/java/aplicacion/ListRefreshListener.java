@@ -7,16 +7,16 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
  * the constructor order.
  */
 public final class ListRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
-    public final ListFragment.LastViewHolder holder;
-    public final ListFragment owner;
+    public final TiempoListAdapter.LastViewHolder holder;
+    public final TiempoListAdapter owner;
 
-    public ListRefreshListener(ListFragment.LastViewHolder lastViewHolder, ListFragment listFragment) {
+    public ListRefreshListener(TiempoListAdapter.LastViewHolder lastViewHolder, TiempoListAdapter listFragment) {
         this.holder = lastViewHolder;
         this.owner = listFragment;
     }
 
     @Override
     public final void onRefresh() {
-        ListFragment.LastViewHolder.onRefreshRelay(this.holder, this.owner);
+        this.holder.onRefreshRelay(this.holder, this.owner);
     }
 }

@@ -7,9 +7,9 @@ fun AdapterLocalidad.onChange() {
     // refreshed.
     val newBase = LocaleManager2.getInstance().wrapContext(activity, preferencias)
     attachContext(newBase)
-    val fragmentManager = activity.findTyped()
+    val fragmentManager = activity.tiempoFragment
     val pagerAdapter = fragmentManager?.binding?.viewPager?.adapter
     // Only a TiempoListAdapter is refreshed; another or missing adapter is skipped.
     val listAdapter = pagerAdapter as? TiempoListAdapter
-    listAdapter?.let { adapter -> adapter.refreshPredictionViews(localidadState.forecast) }
+    listAdapter?.let { adapter -> adapter.refreshPredictionViews(localidadState.locality) }
 }

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 
 import app.ui.binding.ListRefreshBinding
 
-import geolocation.LocationCallback
+import app.location.AlertClickListener
 import app.location.LocationResolver
 
 import androidx.core.view.ViewCompat
@@ -258,19 +258,19 @@ class TiempoListAdapter(context: TiempoActivity, viewPager2: ViewPager2) : ListA
         // The percentage is rounded down to the nearest bucket among 0, 10, 25, 50, 75, 90 and 100
         // before being recorded.
         if (level >= 100) {
-            Profile.of(activity).updateMaxScroll(100)
+            Profile.getInstance(activity).updateMaxScroll(100)
         } else if (level >= 90) {
-            Profile.of(activity).updateMaxScroll(90)
+            Profile.getInstance(activity).updateMaxScroll(90)
         } else if (level >= 75) {
-            Profile.of(activity).updateMaxScroll(75)
+            Profile.getInstance(activity).updateMaxScroll(75)
         } else if (level >= 50) {
-            Profile.of(activity).updateMaxScroll(50)
+            Profile.getInstance(activity).updateMaxScroll(50)
         } else if (level >= 25) {
-            Profile.of(activity).updateMaxScroll(25)
+            Profile.getInstance(activity).updateMaxScroll(25)
         } else if (level >= 10) {
-            Profile.of(activity).updateMaxScroll(10)
+            Profile.getInstance(activity).updateMaxScroll(10)
         } else {
-            Profile.of(activity).updateMaxScroll(0)
+            Profile.getInstance(activity).updateMaxScroll(0)
         }
     }
 
@@ -292,9 +292,9 @@ class TiempoListAdapter(context: TiempoActivity, viewPager2: ViewPager2) : ListA
                     val intRange = IntRange(layoutManager.findFirstVisibleItemPosition(), layoutManager.findLastVisibleItemPosition())
                     for (position in intRange) {
                         if (position < sectionIndex) {
-                            activity.getTiempoFragment()?.setFloatingKlaraVisible(false, scrolled)
+                            activity.tiempoFragment?.setFloatingKlaraVisible(false, scrolled)
                         } else {
-                            activity.getTiempoFragment()?.setFloatingKlaraVisible(true, scrolled)
+                            activity.tiempoFragment?.setFloatingKlaraVisible(true, scrolled)
                         }
                     }
                 }
@@ -408,7 +408,7 @@ class TiempoListAdapter(context: TiempoActivity, viewPager2: ViewPager2) : ListA
                         if (this.scrolled < 300) {
                             ViewCompat.setElevation(it, this.scrolled * this.factor)
                         } else {
-                            ViewCompat.setElevation(it, Util.instance.dpToPixels(8, activity).toFloat())
+                            ViewCompat.setElevation(it, Util.dpToPixels(8, activity).toFloat())
                         }
                         // Only when handleRefreshState leaves the decision open does
                         // updateVisibility run, passing whether the list has moved down from the
@@ -434,14 +434,14 @@ class TiempoListAdapter(context: TiempoActivity, viewPager2: ViewPager2) : ListA
      */
     fun handleRefreshState(isFeed: Boolean): Boolean {
         if (isFeed) {
-            activity.getTiempoFragment()?.setFloatingKlaraVisible(false, false)
+            activity.tiempoFragment?.setFloatingKlaraVisible(false, false)
         } else {
             when (EventConfig.Companion.getInstance().getFloatingKlara()) {
                 "-1" -> {
-                    activity.getTiempoFragment()?.setFloatingKlaraVisible(false, false)
+                    activity.tiempoFragment?.setFloatingKlaraVisible(false, false)
                 }
                 "0" -> {
-                    activity.getTiempoFragment()?.setFloatingKlaraVisible(true, false)
+                    activity.tiempoFragment?.setFloatingKlaraVisible(true, false)
                     showLoadingView()
                     return true
                 }
@@ -503,8 +503,8 @@ class TiempoListAdapter(context: TiempoActivity, viewPager2: ViewPager2) : ListA
             location?.let {
                 LocationResolver(adapter.activity,
                     it,
-                    object : LocationCallback {
-                    override fun onResolved(localidad: Locality, success: Boolean) {
+                    object : AlertClickListener {
+                    override fun onLocationResolved(localidad: Locality?, success: Boolean) {
                         // Callbacks arriving after the activity started finishing are dropped, so
                         // no views of a closing screen are touched.
                         if (!adapter.activity.isFinishing) {
@@ -574,14 +574,14 @@ class TiempoListAdapter(context: TiempoActivity, viewPager2: ViewPager2) : ListA
 
         private fun bindPrediction(forecast: LocalityForecast) {
             binding.frame.requestFocus()
-            forecast.getFirstPrediction()?.let {
-                val windRangeLabel = settingsHelper.formatWindRangeLabel(it.getVisibility(),
-                    it.getUvIndex()
+            forecast.firstPrediction?.let {
+                val windRangeLabel = settingsHelper.formatWindRangeLabel(it.visibility,
+                    it.uvIndex
                 )
                 // The spoken description is built only for a full 24-hour day and for one of the
                 // listed languages.
                 if (it.hours.size == 24 && languages.contains(preferences.getLanguage())) {
-                    forecast.getCurrentHour()?.let { hour ->
+                    forecast.currentHour?.let { hour ->
                         val formattedPrediction = ForecastTextBuilder(
                             0, it,
                             forecast.secondPrediction,
@@ -590,7 +590,7 @@ class TiempoListAdapter(context: TiempoActivity, viewPager2: ViewPager2) : ListA
                             windRangeLabel,
                             activity
                         )
-                            .getResult()
+                            .getPrediction()
                         // Temperature units are reduced to a bare degree sign and the knots
                         // abbreviation is replaced by the localized string, so the text reads
                         // naturally aloud.

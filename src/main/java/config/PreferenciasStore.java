@@ -130,6 +130,8 @@ public class PreferenciasStore {
     /** Id del país actual (el que sigue PaisesControlador); 0 mientras no se haya elegido. */
     public int getIdPaisPerfil() { return getInt("idPais", 0); }
     public void setIdPaisPerfil(int id) { putInt("idPais", id); }
+    /** Posición del anuncio en la página de la localidad (filas que caben antes de él). */
+    public void setAdPosition(int posicion) { putInt("adPosition", posicion); }
 
     // --- unidades: sin valor guardado, las del país actual ---
 

@@ -1,0 +1,9 @@
+package M5.ph;
+
+/**
+ * Holds only string constants, like the other string-pool holders of the app.
+ */
+public class rvFlofJuRCqDlJ {
+    /** Fallback identifier of the home page item; the locality and last items use "1" and "2". */
+    public static String wLFwkLxsNV = "0";
+}
