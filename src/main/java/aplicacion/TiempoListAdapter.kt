@@ -106,7 +106,7 @@ class TiempoListAdapter(context: TiempoActivity, viewPager2: ViewPager2) : ListA
         this.viewModel = HomeElementsViewModel(this.localidades.getLocalidadesOrdered())
         // The catalogue's view model is linked to this element model so both share the locality
         // changes.
-        this.localidades.viewModel.setElementsViewModel(this.viewModel)
+        this.localidades.viewModel.setHomeElementsViewModel(this.viewModel)
     }
 
     fun bindHolder(holder : BaseViewHolder, i : Int){
@@ -241,7 +241,7 @@ class TiempoListAdapter(context: TiempoActivity, viewPager2: ViewPager2) : ListA
     fun observePrediction(forceReload: Boolean) {
         // Each call creates a new observer carrying this call's forceReload value.
         val observer = ListDataObserver(this, forceReload)
-        localidades.viewModel.localidadesState().observe(this.activity, observer)
+        localidades.viewModel.getLocalidadesLiveData().observe(this.activity, observer)
     }
 
     fun updateProfileProgress(scrollY : Int, rv: RecyclerView){
@@ -307,7 +307,7 @@ class TiempoListAdapter(context: TiempoActivity, viewPager2: ViewPager2) : ListA
         if (current != null) {
             val forecast = catalog.getLocalidadViewModel(current, activity)
             val homeAdapterViewModel = catalog.getHomeAdapterViewModel(forecast, activity)
-            if (homeAdapterViewModel.isLoading()) {
+            if (!homeAdapterViewModel.isReady()) {
                 showLoadingView()
             } else {
                 hideLoadingView()
@@ -732,7 +732,7 @@ class TiempoListAdapter(context: TiempoActivity, viewPager2: ViewPager2) : ListA
                 if (model != null && !model.isInitialized()) {
                     val list = localidades.getLocalidadesOrdered()
                     adapter.setAdapterViewModel(AdapterHomeViewModel(list, activity))
-                    localidades.viewModel.setHomeViewModel(model)
+                    localidades.viewModel.setHomeAdapterViewModel(model)
                 }
                 (adapter).observeViewModel()
             } else {
@@ -867,7 +867,7 @@ class TiempoListAdapter(context: TiempoActivity, viewPager2: ViewPager2) : ListA
     fun updateList(orderLiveFirst: ArrayList<Locality>) {
         val list = orderLiveFirst.toMutableList()
         HomeDataViewModel.getInstance().clear()
-        this.localidades.viewModel.clearChanges()
+        this.localidades.viewModel.stopAdapterLoading()
         // The scroll state is captured before the diff is dispatched, because dispatching can move
         // the attached list.
         val parcelable = saveScroll(viewModel.getLocalidades(), orderLiveFirst)
@@ -924,30 +924,30 @@ class TiempoListAdapter(context: TiempoActivity, viewPager2: ViewPager2) : ListA
             }
             // pendingReload is set when the locality set or the geocoded address changed, and
             // cleared when a pending update or reload is consumed here.
-            if (!this.localidades.viewModel.sameLocalidades(
+            if (!this.localidades.viewModel.sameList(
                     viewModel.getLocalidades(),
                     ordered
                 )
             ) {
                 this.pendingReload = true
                 updateList(ordered)
-            } else if (localidades.viewModel.hasPendingUpdate()) {
+            } else if (localidades.viewModel.hasLoadingLocalidad()) {
                 this.pendingReload = false
                 updateList(ordered)
-            } else if (localidades.viewModel.hasPendingReload()) {
+            } else if (localidades.viewModel.hasFailedLocalidad()) {
                 this.pendingReload = false
                 updateList(ordered)
             } else {
                 val geocoderAddress = preferences.getGeocoderAddress()
                 // The stored address is updated before the list is rebuilt, so the same address
                 // change is not handled twice.
-                val savedAddress = localidades.viewModel.addressState().getValue() as String?
+                val savedAddress = localidades.viewModel.getGeocoderLiveData().getValue() as String?
                 if (savedAddress != null && !localidades.viewModel.sameAddress(
                         savedAddress,
                         geocoderAddress
                     )
                 ) {
-                    localidades.viewModel.addressState().setValue(geocoderAddress)
+                    localidades.viewModel.getGeocoderLiveData().setValue(geocoderAddress)
                     this.pendingReload = true
                     updateList(ordered)
                 }

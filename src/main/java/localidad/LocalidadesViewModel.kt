@@ -63,7 +63,7 @@ class LocalidadesViewModel(localidades: ArrayList<Locality>, geocoderAddress: St
     /**
      * Return true if both lists have the same content
      */
-    fun sameList(list1: ArrayList<Any?>, list2: ArrayList<Any?>): Boolean {
+    fun sameList(list1: ArrayList<*>, list2: ArrayList<*>): Boolean {
         // Order matters, and nested arrays are compared by content: [1, 2] does not equal [2, 1].
         return list1.toArray().contentDeepEquals(list2.toArray());
     }
