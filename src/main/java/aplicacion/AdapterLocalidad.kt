@@ -192,7 +192,7 @@ class AdapterLocalidad(forecast: LocalityForecast, val activity: TiempoActivity)
     }
 
     /** The sections a locality page can hold; code is the view type, description the config name. */
-    sealed class SectionType(val code: Int, val description: String) {
+    abstract class SectionType(val code: Int, val description: String) {
         class ActualSection : SectionType(1, "actual")
         class MinicarruselSection : SectionType(2, "minicarrusel")
         class DiasSection : SectionType(3, "dias")

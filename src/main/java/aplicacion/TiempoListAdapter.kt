@@ -181,7 +181,7 @@ class TiempoListAdapter(context: TiempoActivity, viewPager2: ViewPager2) : ListA
     override fun getItemViewType(i: Int): Int {
         val item = viewModel.getElementos()[i]
         // A null element falls back to type 0, the home type.
-        return item?.getItemType() ?: 0
+        return item?.itemType ?: 0
     }
 
     fun refreshPredictionViews(localidad: Locality) {
@@ -648,7 +648,7 @@ class TiempoListAdapter(context: TiempoActivity, viewPager2: ViewPager2) : ListA
             val item = viewModel.getElementos()[i]
             val localidadViewModel: LocalityForecast = localidades.getLocalidadViewModel(item, activity)
             itemView.setTag(item)
-            val pred = item.getPred()
+            val pred = item.pred
             if (pred != null) {
                 bindPrediction(localidadViewModel)
             }
@@ -673,7 +673,7 @@ class TiempoListAdapter(context: TiempoActivity, viewPager2: ViewPager2) : ListA
                 )
             ) {
                 val localidadViewModel2 = localidades.getLocalidadViewModel(item, activity)
-                localidadViewModel2.setPredCurrent(item.getPredCurrent())
+                localidadViewModel2.setPredCurrent(item.predCurrent)
                 // The new current conditions also drive the home-screen widgets and app
                 // maintenance, not only this page.
                 WidgetsProvider(activity).updateAllWidgets()
