@@ -11,20 +11,19 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
-import airquality.QAirCallback
-import airquality.QAirLabels
-import airquality.QAirViewModel
-import com.obvavia.datoskit.retrofit.RetrofitTags
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import android.widget.PopupMenu
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatImageView
-import android.widget.PopupMenu
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
+import airquality.QAirCallback
+import airquality.QAirLabels
+import airquality.QAirViewModel
 import app.ui.binding.CardItemBinding
 import app.ui.binding.LocalidadCardBinding
 import app.ui.binding.ProfileHeaderBinding
@@ -32,11 +31,14 @@ import app.ui.binding.ShapeImageBinding
 import app.ui.binding.ShareCardBinding
 import com.android.volley.VolleyError
 import com.obvavia.datoskit.qair.api.QAirResponse
+import com.obvavia.datoskit.retrofit.RetrofitTags
 import config.PreferenciasStore
 import config.RatingManager
 import config.UnitsFormatter
 import eventos.AnalyticsTracker
 import home.LocalidadDiffCallback
+import kotlin.jvm.internal.Ref
+import kotlin.math.roundToInt
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import localidad.CatalogoLocalidades
@@ -44,8 +46,6 @@ import localidad.LocalityForecast
 import notificaciones.NoticeHIT
 import prediccion.HourForecast
 import widgets.WidgetProvider2
-import kotlin.jvm.internal.Ref
-import kotlin.math.roundToInt
 
 /**
  * The page of one saved locality: a list of cards (current conditions, days, graph, maps, air
@@ -74,6 +74,7 @@ class AdapterLocalidad(forecast: LocalityForecast, val activity: TiempoActivity)
     private var headersEnabled = false
     private var secondListener: Any? = null
     private var dataObserver: AdapterLocalidadDataObserver? = null
+    private var qair: QAirViewModel? = null
 
     init {
         bindViewModel()
@@ -169,8 +170,8 @@ class AdapterLocalidad(forecast: LocalityForecast, val activity: TiempoActivity)
     }
 
     /** The air quality (hybrid) data of this locality, from the source the user chose. */
-    internal fun qairViewModel(): QAirViewModel = QAirViewModel(activity.filesDir, localidadState.locality,
-        RetrofitTags.QAIR_HIBRIDO, QAirLabels().toRequestSource(preferencias.proveedorAqi))
+    internal fun qairViewModel(): QAirViewModel = qair ?: QAirViewModel(activity.filesDir, localidadState.locality,
+        RetrofitTags.QAIR_HIBRIDO, QAirLabels().toRequestSource(preferencias.proveedorAqi)).also { qair = it }
 
     internal fun text(res: Int): String = context.resources.getString(res)
 
@@ -248,6 +249,7 @@ class AdapterLocalidad(forecast: LocalityForecast, val activity: TiempoActivity)
     /** Current conditions: name, temperature and sky now, with an expandable detail and the air quality line. */
     class LocalidadHolder(val binding: LocalidadCardBinding) : RecyclerView.ViewHolder(binding.root) {
         private var expanded = false
+        private var observed: AdapterLocalidad? = null
 
         fun bind(adapter: AdapterLocalidad) {
             val forecast = adapter.localidadState
@@ -264,11 +266,15 @@ class AdapterLocalidad(forecast: LocalityForecast, val activity: TiempoActivity)
             binding.action.setOnClickListener(AdapterLocalidadFavoriteClickListener(this))
             binding.text.setOnClickListener(LocalidadClickListener3(this))
             binding.contenedor.visibility = if (expanded) View.VISIBLE else View.GONE
-            val qair = adapter.qairViewModel()
-            qair.getLiveData().observe(adapter.activity, AdapterLocalidadAirQualityObserver(adapter, this))
-            qair.requestData(object : QAirCallback {
-                override fun onDone() {}
-            }, adapter.activity)
+            // The air quality line is asked for once per page; later binds reuse the answer.
+            if (observed !== adapter) {
+                observed = adapter
+                val qair = adapter.qairViewModel()
+                qair.getLiveData().observe(adapter.activity, AdapterLocalidadAirQualityObserver(adapter, this))
+                qair.requestData(object : QAirCallback {
+                    override fun onDone() {}
+                }, adapter.activity)
+            }
         }
 
         companion object {
@@ -387,7 +393,7 @@ class AdapterLocalidad(forecast: LocalityForecast, val activity: TiempoActivity)
             binding.contenedor.removeAllViews()
             val day = adapter.localidadState.firstPrediction ?: return
             val now = System.currentTimeMillis()
-            for (hour in day.hours.filter { it.time * 1000 >= now - 3600000 || it.time >= now - 3600000 }.take(6)) {
+            for (hour in day.hours.filter { it.time >= now - 3600000 }.take(6)) {
                 val text = androidx.appcompat.widget.AppCompatTextView(adapter.activity)
                 text.text = adapter.context.getString(R.string.hora_temperatura, hour.hourOfDay, hour.temperature.roundToInt())
                 text.setOnClickListener(LocalidadItemClickListener(adapter, hour))
