@@ -51,7 +51,7 @@ class IconPickerAdapter(private val context: Context,
         // Check the radio checked each time cause sometimes it has a different state (when scrolling)
         holder.radio.isChecked = position == selectedPosition
         // The listener captures the position at bind time, and it is replaced on every rebind.
-        holder.itemView.setOnClickListener { view -> selectItem(position, this, holder, view) }
+        holder.itemView.setOnClickListener(AdapterLocalidadOptionClickListener(position, this, holder))
     }
 
     override fun getItemCount(): Int = labelIds.size
@@ -64,7 +64,8 @@ class IconPickerAdapter(private val context: Context,
     }
 
     companion object {
-        private fun selectItem(index: Int, adapter: IconPickerAdapter, holder: IconViewHolder, v: View?) {
+        @JvmStatic
+        fun onItemSelected(index: Int, adapter: IconPickerAdapter, holder: IconViewHolder, v: View?) {
             // Tapping the already selected row changes no state but still enables sending.
             if (index != adapter.selectedPosition) {
                 holder.radio.isChecked = true
