@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 
 import app.ui.binding.ListRefreshBinding
 
-import geolocation.LocationCallback
+import app.location.AlertClickListener
 import app.location.LocationResolver
 
 import androidx.core.view.ViewCompat
@@ -106,7 +106,7 @@ class TiempoListAdapter(context: TiempoActivity, viewPager2: ViewPager2) : ListA
         this.viewModel = HomeElementsViewModel(this.localidades.getLocalidadesOrdered())
         // The catalogue's view model is linked to this element model so both share the locality
         // changes.
-        this.localidades.viewModel.setElementsViewModel(this.viewModel)
+        this.localidades.viewModel.setHomeElementsViewModel(this.viewModel)
     }
 
     fun bindHolder(holder : BaseViewHolder, i : Int){
@@ -181,7 +181,7 @@ class TiempoListAdapter(context: TiempoActivity, viewPager2: ViewPager2) : ListA
     override fun getItemViewType(i: Int): Int {
         val item = viewModel.getElementos()[i]
         // A null element falls back to type 0, the home type.
-        return item?.getItemType() ?: 0
+        return item?.itemType ?: 0
     }
 
     fun refreshPredictionViews(localidad: Locality) {
@@ -241,7 +241,7 @@ class TiempoListAdapter(context: TiempoActivity, viewPager2: ViewPager2) : ListA
     fun observePrediction(forceReload: Boolean) {
         // Each call creates a new observer carrying this call's forceReload value.
         val observer = ListDataObserver(this, forceReload)
-        localidades.viewModel.localidadesState().observe(this.activity, observer)
+        localidades.viewModel.getLocalidadesLiveData().observe(this.activity, observer)
     }
 
     fun updateProfileProgress(scrollY : Int, rv: RecyclerView){
@@ -292,9 +292,9 @@ class TiempoListAdapter(context: TiempoActivity, viewPager2: ViewPager2) : ListA
                     val intRange = IntRange(layoutManager.findFirstVisibleItemPosition(), layoutManager.findLastVisibleItemPosition())
                     for (position in intRange) {
                         if (position < sectionIndex) {
-                            activity.getTiempoFragment()?.setFloatingKlaraVisible(false, scrolled)
+                            activity.tiempoFragment?.setFloatingKlaraVisible(false, scrolled)
                         } else {
-                            activity.getTiempoFragment()?.setFloatingKlaraVisible(true, scrolled)
+                            activity.tiempoFragment?.setFloatingKlaraVisible(true, scrolled)
                         }
                     }
                 }
@@ -307,7 +307,7 @@ class TiempoListAdapter(context: TiempoActivity, viewPager2: ViewPager2) : ListA
         if (current != null) {
             val forecast = catalog.getLocalidadViewModel(current, activity)
             val homeAdapterViewModel = catalog.getHomeAdapterViewModel(forecast, activity)
-            if (homeAdapterViewModel.isLoading()) {
+            if (!homeAdapterViewModel.isReady()) {
                 showLoadingView()
             } else {
                 hideLoadingView()
@@ -434,14 +434,14 @@ class TiempoListAdapter(context: TiempoActivity, viewPager2: ViewPager2) : ListA
      */
     fun handleRefreshState(isFeed: Boolean): Boolean {
         if (isFeed) {
-            activity.getTiempoFragment()?.setFloatingKlaraVisible(false, false)
+            activity.tiempoFragment?.setFloatingKlaraVisible(false, false)
         } else {
             when (EventConfig.Companion.getInstance().getFloatingKlara()) {
                 "-1" -> {
-                    activity.getTiempoFragment()?.setFloatingKlaraVisible(false, false)
+                    activity.tiempoFragment?.setFloatingKlaraVisible(false, false)
                 }
                 "0" -> {
-                    activity.getTiempoFragment()?.setFloatingKlaraVisible(true, false)
+                    activity.tiempoFragment?.setFloatingKlaraVisible(true, false)
                     showLoadingView()
                     return true
                 }
@@ -503,8 +503,8 @@ class TiempoListAdapter(context: TiempoActivity, viewPager2: ViewPager2) : ListA
             location?.let {
                 LocationResolver(adapter.activity,
                     it,
-                    object : LocationCallback {
-                    override fun onResolved(localidad: Locality, success: Boolean) {
+                    object : AlertClickListener {
+                    override fun onLocationResolved(localidad: Locality?, success: Boolean) {
                         // Callbacks arriving after the activity started finishing are dropped, so
                         // no views of a closing screen are touched.
                         if (!adapter.activity.isFinishing) {
@@ -574,14 +574,14 @@ class TiempoListAdapter(context: TiempoActivity, viewPager2: ViewPager2) : ListA
 
         private fun bindPrediction(forecast: LocalityForecast) {
             binding.frame.requestFocus()
-            forecast.getFirstPrediction()?.let {
-                val windRangeLabel = settingsHelper.formatWindRangeLabel(it.getVisibility(),
-                    it.getUvIndex()
+            forecast.firstPrediction?.let {
+                val windRangeLabel = settingsHelper.formatWindRangeLabel(it.visibility,
+                    it.uvIndex
                 )
                 // The spoken description is built only for a full 24-hour day and for one of the
                 // listed languages.
                 if (it.hours.size == 24 && languages.contains(preferences.getLanguage())) {
-                    forecast.getCurrentHour()?.let { hour ->
+                    forecast.currentHour?.let { hour ->
                         val formattedPrediction = ForecastTextBuilder(
                             0, it,
                             forecast.secondPrediction,
@@ -590,7 +590,7 @@ class TiempoListAdapter(context: TiempoActivity, viewPager2: ViewPager2) : ListA
                             windRangeLabel,
                             activity
                         )
-                            .getResult()
+                            .getPrediction()
                         // Temperature units are reduced to a bare degree sign and the knots
                         // abbreviation is replaced by the localized string, so the text reads
                         // naturally aloud.
@@ -648,7 +648,7 @@ class TiempoListAdapter(context: TiempoActivity, viewPager2: ViewPager2) : ListA
             val item = viewModel.getElementos()[i]
             val localidadViewModel: LocalityForecast = localidades.getLocalidadViewModel(item, activity)
             itemView.setTag(item)
-            val pred = item.getPred()
+            val pred = item.pred
             if (pred != null) {
                 bindPrediction(localidadViewModel)
             }
@@ -673,7 +673,7 @@ class TiempoListAdapter(context: TiempoActivity, viewPager2: ViewPager2) : ListA
                 )
             ) {
                 val localidadViewModel2 = localidades.getLocalidadViewModel(item, activity)
-                localidadViewModel2.setPredCurrent(item.getPredCurrent())
+                localidadViewModel2.setPredCurrent(item.predCurrent)
                 // The new current conditions also drive the home-screen widgets and app
                 // maintenance, not only this page.
                 WidgetsProvider(activity).updateAllWidgets()
@@ -732,7 +732,7 @@ class TiempoListAdapter(context: TiempoActivity, viewPager2: ViewPager2) : ListA
                 if (model != null && !model.isInitialized()) {
                     val list = localidades.getLocalidadesOrdered()
                     adapter.setAdapterViewModel(AdapterHomeViewModel(list, activity))
-                    localidades.viewModel.setHomeViewModel(model)
+                    localidades.viewModel.setHomeAdapterViewModel(model)
                 }
                 (adapter).observeViewModel()
             } else {
@@ -867,7 +867,7 @@ class TiempoListAdapter(context: TiempoActivity, viewPager2: ViewPager2) : ListA
     fun updateList(orderLiveFirst: ArrayList<Locality>) {
         val list = orderLiveFirst.toMutableList()
         HomeDataViewModel.getInstance().clear()
-        this.localidades.viewModel.clearChanges()
+        this.localidades.viewModel.stopAdapterLoading()
         // The scroll state is captured before the diff is dispatched, because dispatching can move
         // the attached list.
         val parcelable = saveScroll(viewModel.getLocalidades(), orderLiveFirst)
@@ -924,30 +924,30 @@ class TiempoListAdapter(context: TiempoActivity, viewPager2: ViewPager2) : ListA
             }
             // pendingReload is set when the locality set or the geocoded address changed, and
             // cleared when a pending update or reload is consumed here.
-            if (!this.localidades.viewModel.sameLocalidades(
+            if (!this.localidades.viewModel.sameList(
                     viewModel.getLocalidades(),
                     ordered
                 )
             ) {
                 this.pendingReload = true
                 updateList(ordered)
-            } else if (localidades.viewModel.hasPendingUpdate()) {
+            } else if (localidades.viewModel.hasLoadingLocalidad()) {
                 this.pendingReload = false
                 updateList(ordered)
-            } else if (localidades.viewModel.hasPendingReload()) {
+            } else if (localidades.viewModel.hasFailedLocalidad()) {
                 this.pendingReload = false
                 updateList(ordered)
             } else {
                 val geocoderAddress = preferences.getGeocoderAddress()
                 // The stored address is updated before the list is rebuilt, so the same address
                 // change is not handled twice.
-                val savedAddress = localidades.viewModel.addressState().getValue() as String?
+                val savedAddress = localidades.viewModel.getGeocoderLiveData().getValue() as String?
                 if (savedAddress != null && !localidades.viewModel.sameAddress(
                         savedAddress,
                         geocoderAddress
                     )
                 ) {
-                    localidades.viewModel.addressState().setValue(geocoderAddress)
+                    localidades.viewModel.getGeocoderLiveData().setValue(geocoderAddress)
                     this.pendingReload = true
                     updateList(ordered)
                 }
