@@ -58,7 +58,7 @@ class AppMaintenance(context: Context?) {
     private var alertCountData: AlertCountData? = null
     private var alertCacheData: AlertCacheData? = null
 
-    private var eventSettings = EventConfig.getInstance2()
+    private var eventSettings = EventConfig.getInstance()
 
     private fun showNotification(name: String, code: Int, nameCode: Int, forecast: LocalityForecast, ctx: Context)
     {
@@ -118,7 +118,7 @@ class AppMaintenance(context: Context?) {
         if (preferences.isPostUpdate()) {
             val builder = NotificationCompat.Builder(ctx, "TBARRA")
 
-            val temperatureText = "${predictionFormatter.formatTemperatureText(hour.temperature)}    ${predictionFormatter.formatTemperatureText(prediccion.getMinTemp())} / ${predictionFormatter.formatTemperatureText(prediccion.getMaxTemp())}"
+            val temperatureText = "${predictionFormatter.formatTemperatureText(hour.temperature)}    ${predictionFormatter.formatTemperatureText(prediccion.minTemp)} / ${predictionFormatter.formatTemperatureText(prediccion.maxTemp)}"
 
             builder.setContentTitle(temperatureText)
             builder.setContentText(hour.getDescription(resources)  + " - " + name)
@@ -131,7 +131,7 @@ class AppMaintenance(context: Context?) {
                 ctx.getSystemService(Context.NOTIFICATION_SERVICE) as? android.app.NotificationManager
             if (notif != null) {
                 var not = builder.build()
-                if (notificationStyler.isDeviceSupported())
+                if (notificationStyler.canUseXiaomiFeature())
                     not = notificationStyler.enableCustomizedIcon(not)
                 // Id 33 is shared with the extended notification and cancelNotification, so each
                 // post replaces the previous one.
@@ -183,8 +183,8 @@ class AppMaintenance(context: Context?) {
 
         // These ints are the keys for the alert stores. A code of 0 or less means alerts are
         // skipped.
-        val code = AlertLocalityLists(context).getIntCodeOf(current)
-        val name = AlertLocalityLists(context).getIntNameOf(current)
+        val code = AlertLocalityLists(context).intCodeOf(current)
+        val name = AlertLocalityLists(context).intNameOf(current)
 
         showNotification(current.getDisplayName(live, lite, labelCountry), code, name, lc, context)
     }
@@ -208,7 +208,7 @@ class AppMaintenance(context: Context?) {
 
         val bundle_mapears = Bundle()
         requestCode++
-        bundle_mapears.putBoolean(StringConstants.STR_NOT_MAPA, true)
+        bundle_mapears.putBoolean(StringConstants.notTbarraRadarFlag, true)
         val intent_mapears = Intent(miContexto, TiempoActivity::class.java)
         intent_mapears.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
         intent_mapears.putExtras(bundle_mapears)
@@ -246,10 +246,10 @@ class AppMaintenance(context: Context?) {
 
             if (alertSummary != null){
                 try {
-                    val day = alertSummary.getDay()
-                    val count = alertSummary.getCount()
-                    val risk = alertSummary.getRisk()
-                    val expiration = alertSummary.getExpiration()
+                    val day = alertSummary.day
+                    val count = alertSummary.count
+                    val risk = alertSummary.risk
+                    val expiration = alertSummary.expiration
 
                     // The alert count is appended only for day 0 with a positive count and risk,
                     // and less than 3600000 ms (1 h) after expiration. For example, an expiration
@@ -333,7 +333,7 @@ class AppMaintenance(context: Context?) {
         val notif = context.getSystemService(Context.NOTIFICATION_SERVICE) as? android.app.NotificationManager
         if (notif != null) {
             var not = notificationCompatBuilder.build()
-            if (notificationStyler.isDeviceSupported())
+            if (notificationStyler.canUseXiaomiFeature())
                 not = notificationStyler.enableCustomizedIcon(not)
             try {
                 // Failures to post are dropped without posting or retrying.

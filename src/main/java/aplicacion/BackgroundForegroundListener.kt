@@ -73,7 +73,7 @@ class BackgroundForegroundListener(val context: Context) : DefaultLifecycleObser
         } else {
             CoroutineScope(Dispatchers.IO).launch {
                 eventsController.setUserProperty("perm_notifications", "true")
-                NotificationScheduler.updateAll(context, true)
+                NotificationScheduler.schedule(context, true)
             }
         }
     }

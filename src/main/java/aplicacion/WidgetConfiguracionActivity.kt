@@ -120,7 +120,7 @@ class WidgetConfiguracionActivity : AppCompatActivity(),
      */
     fun refreshPreview(mId: MeteoID?) {
 
-        val widgetTipo = WidgetTipo.fromId(widgetType)
+        val widgetTipo = WidgetTipo.getEnum(widgetType)
         val preferenciasStore = PreferenciasStore.getInstance(this)
         val isGeocoder = preferenciasStore.isGeocoder
         val isVisitaMapa2 = preferenciasStore.isVisitaMapa2
@@ -416,7 +416,7 @@ class WidgetConfiguracionActivity : AppCompatActivity(),
         androidx.appcompat.app.AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
         super.onCreate(savedInstanceState)
 
-        eventTracker = AnalyticsTracker.create(this)
+        eventTracker = AnalyticsTracker.getInstance(this)
         setContentView(R.layout.fragmento_configurar_widget)
 
         // Set before any other path can finish the activity. Back-exit and the early finish()
@@ -503,7 +503,7 @@ class WidgetConfiguracionActivity : AppCompatActivity(),
             } else {
                 // The widget already exists, load its parameters
                 confirmButton!!.setText(android.R.string.ok)
-                val wdgParams = widgetCatalog!!.findWidgetById(widgetId)
+                val wdgParams = widgetCatalog!!.getWidget(widgetId)
                 if (wdgParams != null) {
                     meteoId = wdgParams.meteoId
                     widgetType = wdgParams.widgetType.id
@@ -545,7 +545,7 @@ class WidgetConfiguracionActivity : AppCompatActivity(),
                 // The index is passed to the adapter and the dialog so the current locality shows
                 // as checked.
                 val selectedIndex = locationList!!.indexOf(selectedLocation)
-                locationAdapter!!.setSelectedIndex(selectedIndex)
+                locationAdapter!!.selectedPosition = selectedIndex
                 val builder = androidx.appcompat.app.AlertDialog.Builder(this)
                 builder.setTitle(R.string.seleccionar_localidad)
                 builder.setSingleChoiceItems(locationAdapter, selectedIndex) { dialog, which ->
@@ -722,7 +722,7 @@ class WidgetConfiguracionActivity : AppCompatActivity(),
             finish()
         }
         // This runs even when the activity has already called finish() in the branch above.
-        SpainFeatureLoader.getInstance().loadFeature(this, CMP.getInstance(this).cmpUserSelectionForAds, "forecast")
+        SpainFeatureLoader.getInstance().loadFeature(this, CMP.getInstance(this).getCmpUserSelectionForAds(), "forecast")
     }
 
     override fun onItemClick(parent: AdapterView<*>?, view: View, position: Int, id: Long) {

@@ -143,7 +143,7 @@ class WidgetConfiguracionNoticiasActivity : AppCompatActivity(), View.OnClickLis
 
     private fun updateWidget(){
         val newsPreview = RemoteViews(this.packageName, R.layout.widget_noticias)
-        newsWidgetHelper!!.loadNoticiasImage(newsPreview, appWidgetId, selectedCategoryIndex, this)
+        newsWidgetHelper!!.loadNoticias(newsPreview, appWidgetId, selectedCategoryIndex, this)
     }
     private fun saveWidget() {
         val cat = selectedCategoryIndex
@@ -210,7 +210,7 @@ class WidgetConfiguracionNoticiasActivity : AppCompatActivity(), View.OnClickLis
         // The size is 80 dp, converted by Util.dpToPixels, times the NOTICIAS width and height
         // factors. For example, 160 px times a factor of 4 gives 640 px.
         val `val` = Util.dpToPixels(80, this).toDouble()
-        withPadding.layoutParams.width = (`val` * WidgetTipo.NOTICIAS.getWidth()).toInt()
-        withPadding.layoutParams.height = (`val` * WidgetTipo.NOTICIAS.getHeight()).toInt()
+        withPadding.layoutParams.width = (`val` * WidgetTipo.NOTICIAS.width).toInt()
+        withPadding.layoutParams.height = (`val` * WidgetTipo.NOTICIAS.height).toInt()
     }
 }

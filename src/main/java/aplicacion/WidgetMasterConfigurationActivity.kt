@@ -190,7 +190,7 @@ class WidgetMasterConfigurationActivity : AppCompatActivity(), View.OnClickListe
         val catalogoExistente = CatalogoWidgets.getInstance(contexto)
         // This is null for a widget that was never saved. Otherwise its stored options are loaded
         // into the tabs below.
-        widgetConfig = catalogoExistente.findWidgetById(widgetId)
+        widgetConfig = catalogoExistente.getWidget(widgetId)
         setContentView(R.layout.activity_widget_master_configuration)
         // This is set before any user action so that leaving through back, or any finish without
         // confirming, reports cancellation to the host.
@@ -202,7 +202,7 @@ class WidgetMasterConfigurationActivity : AppCompatActivity(), View.OnClickListe
         // TiempoActivity instead.
         if (locationCatalog!!.count > 0) {
             widgetCatalog = CatalogoWidgets.getInstance(this)
-            val byName: CopyOnWriteArrayList<WidgetConfig> = widgetCatalog!!.getWidgets()
+            val byName: CopyOnWriteArrayList<WidgetConfig> = widgetCatalog!!.widgets
             val localities = locationCatalog!!.localidades
             locationAdapter = WidgetListaAdapter(
                 this,
@@ -248,7 +248,7 @@ class WidgetMasterConfigurationActivity : AppCompatActivity(), View.OnClickListe
                 // indexOf gives -1 when the current location is not in the list, and then no item
                 // starts checked.
                 val indexOf: Int = locations!!.indexOf(selectedLocation)
-                locationAdapter!!.setSelectedIndex(indexOf)
+                locationAdapter!!.selectedPosition = indexOf
                 val builder = AlertDialog.Builder(contexto)
                 // A view can have only one parent. Without detaching it from the previous dialog,
                 // setting it as the title again throws IllegalStateException.
@@ -285,10 +285,10 @@ class WidgetMasterConfigurationActivity : AppCompatActivity(), View.OnClickListe
                 // Prefers the location saved in the widget's config. The first location is used
                 // when that MeteoID is no longer in the catalogue, or when the widget is new.
                 val localidad: Locality? = if (widgetConfig != null) {
-                    if (locationCatalog!!.getLocalidad(widgetConfig!!.getMeteoId()) == null) {
+                    if (locationCatalog!!.getLocalidad(widgetConfig!!.meteoId) == null) {
                         locationCatalog!!.getLocalidadAt(0)
                     } else {
-                        locationCatalog!!.getLocalidad(widgetConfig!!.getMeteoId())
+                        locationCatalog!!.getLocalidad(widgetConfig!!.meteoId)
                     }
                 } else {
                     locationCatalog!!.getLocalidadAt(0)
@@ -319,8 +319,8 @@ class WidgetMasterConfigurationActivity : AppCompatActivity(), View.OnClickListe
             val opcionNotificaciones: View = findViewById(R.id.opcionNotificaciones)
             val tabLayoutWidgetB: TabLayout = findViewById(R.id.tabLayout_opciones_widget_b)
 
-            if (widgetConfig != null && widgetConfig!!.isConfigured()) {
-                backgroundColor = widgetConfig!!.getBackgroundColor()
+            if (widgetConfig != null && widgetConfig!!.dirty) {
+                backgroundColor = widgetConfig!!.padding
                 // Alpha is masked off so that a saved standard background at any opacity still
                 // selects tab 0. Example: 0x33RRGGBB and 0xFFRRGGBB both reduce to 0x00RRGGBB.
                 if ((backgroundColor and 0xffffff) == (ContextCompat.getColor(contexto, R.color.fondo_widget_standard) and 0xffffff)) {
@@ -328,7 +328,7 @@ class WidgetMasterConfigurationActivity : AppCompatActivity(), View.OnClickListe
                 } else {
                     tabLayoutWidgetFondo.getTabAt(1)?.select()
                 }
-                layoutMode = widgetConfig!!.getLayoutMode()
+                layoutMode = widgetConfig!!.spanWidth
                 // Mapping between layoutMode and the two tab rows, as (tab A position, tab B
                 // position): 0 = (0,2), 1 = (0,0), 2 = (1,2), 3 = (1,1), 4 = (0,1), 5 = (1,0). The
                 // tab A and tab B listeners move between these values and must keep to this table.
@@ -358,12 +358,12 @@ class WidgetMasterConfigurationActivity : AppCompatActivity(), View.OnClickListe
                         tabLayoutWidgetB.getTabAt(0)?.select()
                     }
                 }
-                styleIndex = widgetConfig!!.getStyleIndex()
+                styleIndex = widgetConfig!!.spanHeight
                 tabLayoutWidgetEstilo.getTabAt(styleIndex)?.select()
-                dateMode = widgetConfig!!.getDateMode()
+                dateMode = widgetConfig!!.slot
                 tabLayoutFechas.getTabAt(dateMode)?.select()
                 // Throws if a configured widget has no stored expanded value.
-                expanded = widgetConfig!!.getExpanded()!!
+                expanded = widgetConfig!!.autoRefresh!!
 
                 if (!expanded) {
                     tabLayoutExpanded.getTabAt(1)?.select()
@@ -654,7 +654,7 @@ class WidgetMasterConfigurationActivity : AppCompatActivity(), View.OnClickListe
      */
     override fun onBackPressed() {
         val config: WidgetConfig? = widgetConfig
-        if (config != null && !config.isConfigured()) {
+        if (config != null && !config.dirty) {
             val alertDialog = AlertDialog.Builder(this@WidgetMasterConfigurationActivity, R.style.AlertDialogStyleWidget)
             alertDialog.setTitle(R.string.activity_widget_configuration_incomplete_exit_title)
             alertDialog.setPositiveButton(R.string.go_back) { _, _ ->
@@ -717,15 +717,15 @@ class WidgetMasterConfigurationActivity : AppCompatActivity(), View.OnClickListe
                     this@WidgetMasterConfigurationActivity.styleIndex,
                     this@WidgetMasterConfigurationActivity.selectedLocation!!.live
                 )
-                newWidgetConfig.setSlot(this@WidgetMasterConfigurationActivity.dateMode)
-                newWidgetConfig.setAutoRefresh(this@WidgetMasterConfigurationActivity.expanded)
-                newWidgetConfig.setDirty(true)
+                newWidgetConfig.slot = this@WidgetMasterConfigurationActivity.dateMode
+                newWidgetConfig.autoRefresh = this@WidgetMasterConfigurationActivity.expanded
+                newWidgetConfig.dirty = true
                 // Rows and columns come from the previous config, so reconfiguring an existing
                 // widget keeps its stored size.
                 val previousConfig: WidgetConfig? = widgetConfig
                 if (previousConfig != null) {
-                    newWidgetConfig.setRows(previousConfig.getRows())
-                    newWidgetConfig.setColumns(previousConfig.getColumns())
+                    newWidgetConfig.rows = previousConfig.rows
+                    newWidgetConfig.columns = previousConfig.columns
                 }
                 // The catalogue is written before updateAllWidgets so that the redraw reads the
                 // new config.
@@ -754,7 +754,7 @@ class WidgetMasterConfigurationActivity : AppCompatActivity(), View.OnClickListe
         var contador: Int = 0
         // Stays -1 when there is no principal location or no live one is found.
         var activoIndex: Int = -1
-        if (locationCatalog!!.getPrincipal() == null) {
+        if (locationCatalog!!.principal == null) {
             locations!!.addAll(locationCatalog!!.localidades)
             for (localidadItem: Locality? in locations!!) {
                 items[contador] = localidadItem!!.getDisplayName(season, usePressure, useTemperature)
@@ -781,7 +781,7 @@ class WidgetMasterConfigurationActivity : AppCompatActivity(), View.OnClickListe
             }
         }
         items[count] = "Buscador"
-        locationAdapter!!.setItems(items, activoIndex)
+        locationAdapter!!.setLabels(items, activoIndex)
     }
 
     /**
@@ -814,8 +814,8 @@ class WidgetMasterConfigurationActivity : AppCompatActivity(), View.OnClickListe
         if (sizeF.width <= 0.0f || sizeF.height <= 0.0f) {
             sizeF = SizeF(420.0f, 180.0f)
         }
-        val pair = WidgetMaster().getSizeClass(sizeF, contexto)
-        val layoutRes: Int = WidgetMaster().getLayoutId(this, sizeF)
+        val pair = WidgetMaster().computeDimension(sizeF, contexto)
+        val layoutRes: Int = WidgetMaster().resolveLayout(this, sizeF)
         // With a null root the inflated layout itself is returned, so the attachToRoot flag has no
         // effect.
         val preview: View = LayoutInflater.from(this).inflate(layoutRes, null, true)
@@ -984,11 +984,11 @@ class WidgetMasterConfigurationActivity : AppCompatActivity(), View.OnClickListe
             }
             if (predHour != null) {
                 val widget_temperature: TextView? = view.findViewById(2131363688)
-                widget_temperature?.text = unitsFormatter.formatTemperatureText(predHour.getTemperatura().getValor())
+                widget_temperature?.text = unitsFormatter.formatTemperatureText(predHour.temperatura.valor)
                 val widget_symbol: TextView? = view.findViewById(2131363651)
                 // The symbol id indexes R.array.wind_names and must be within its bounds, or this
                 // throws.
-                widget_symbol?.text = vientoNoms[predHour.getSimbolo().getId()]
+                widget_symbol?.text = vientoNoms[predHour.simbolo.id]
                 hours_forecast.add(widget_temperature)
                 hours_forecast.add(widget_symbol)
                 // In expanded mode none of these colors are applied, and the layout's own colors
@@ -1116,7 +1116,7 @@ class WidgetMasterConfigurationActivity : AppCompatActivity(), View.OnClickListe
                 }
                 // This is empty when the location has no prediction, which skips both the day
                 // names and the daily forecast below.
-                val future_days: List<PredDay> = prediction?.getFutureDays() ?: emptyList()
+                val future_days: List<PredDay> = prediction?.futureDays ?: emptyList()
                 // Today's name comes from the current day. future_days is read at indices 1 to 4,
                 // so more than 4 entries are needed.
                 if (future_days.size > 4) {
@@ -1140,7 +1140,7 @@ class WidgetMasterConfigurationActivity : AppCompatActivity(), View.OnClickListe
                             // A null or unknown zone falls back to the device zone. The clock then
                             // runs in that zone, and in English the date line reads like "Monday,
                             // 3 March".
-                            val timeZoneId: ZoneId = if (TimeZoneRegistry.getInstance().isValidZone(time_zone_short)) ZoneId.of(time_zone_short) else ZoneId.systemDefault()
+                            val timeZoneId: ZoneId = if (TimeZoneRegistry.getInstance().containsZoneId(time_zone_short)) ZoneId.of(time_zone_short) else ZoneId.systemDefault()
                             reloj?.timeZone = timeZoneId.id
                             val date_live: Date = Date.from(ZonedDateTime.now(timeZoneId).toInstant())
                             val formatter: DateFormat = SimpleDateFormat("EEEE, d MMMM", Locale.getDefault())
@@ -1158,20 +1158,20 @@ class WidgetMasterConfigurationActivity : AppCompatActivity(), View.OnClickListe
                 // title color unless expanded. In both, day and night use different icon sets and
                 // the bitmap is 40 dp square.
                 if (estiloIndex == 1) {
-                    val baseTemperaturaDrawable: Drawable? = if (predHour.getSimbolo().isDay()) {
-                        Util.loadDrawable(this, iconIdTable!!.getTertiaryId(predHour.getSimbolo().getId()), null)
+                    val baseTemperaturaDrawable: Drawable? = if (predHour.simbolo.esDia) {
+                        Util.loadDrawable(this, iconIdTable!!.getTertiaryId(predHour.simbolo.id), null)
                     } else {
-                        Util.loadDrawable(this, iconIdTable!!.getSenaryId(predHour.getSimbolo().getId()), null)
+                        Util.loadDrawable(this, iconIdTable!!.getSenaryId(predHour.simbolo.id), null)
                     }
                     if (baseTemperaturaDrawable != null) {
                         iconoActual.setImageBitmap(Util.drawableToBitmap(baseTemperaturaDrawable, Util.dpToPixels(40, this).toInt(), Util.dpToPixels(40, this).toInt()))
                         iconoActual.setColorFilter(0)
                     }
                 } else {
-                    val baseTemperaturaDrawable: Drawable? = if (predHour.getSimbolo().isDay()) {
-                        Util.loadDrawable(this, iconIdTable!!.getTertiaryId(predHour.getSimbolo().getId()), null)
+                    val baseTemperaturaDrawable: Drawable? = if (predHour.simbolo.esDia) {
+                        Util.loadDrawable(this, iconIdTable!!.getTertiaryId(predHour.simbolo.id), null)
                     } else {
-                        Util.loadDrawable(this, iconIdTable!!.getSenaryId(predHour.getSimbolo().getId()), null)
+                        Util.loadDrawable(this, iconIdTable!!.getSenaryId(predHour.simbolo.id), null)
                     }
                     if (baseTemperaturaDrawable != null) {
                         iconoActual.setImageBitmap(Util.drawableToBitmap(baseTemperaturaDrawable, Util.dpToPixels(40, this).toInt(), Util.dpToPixels(40, this).toInt()))
@@ -1190,19 +1190,19 @@ class WidgetMasterConfigurationActivity : AppCompatActivity(), View.OnClickListe
                     val img_dia4_large_drawable: Drawable?
                     val img_dia5_large_drawable: Drawable?
                     if (estiloIndex == 0) {
-                        img_hoy_large_drawable = Util.loadDrawable(this, iconIdTable.getSeptenaryId(localidadViewModel.currentDay!!.getSimbolo()), null)
-                        img_dia1_large_drawable = Util.loadDrawable(this, iconIdTable.getSeptenaryId(future_days[1].getSimbolo()), null)
-                        img_dia2_large_drawable = Util.loadDrawable(this, iconIdTable.getSeptenaryId(future_days[2].getSimbolo()), null)
-                        img_dia3_large_drawable = Util.loadDrawable(this, iconIdTable.getSeptenaryId(future_days[3].getSimbolo()), null)
-                        img_dia4_large_drawable = Util.loadDrawable(this, iconIdTable.getSeptenaryId(future_days[4].getSimbolo()), null)
-                        img_dia5_large_drawable = Util.loadDrawable(this, iconIdTable.getSeptenaryId(future_days[5].getSimbolo()), null)
+                        img_hoy_large_drawable = Util.loadDrawable(this, iconIdTable.getSeptenaryId(localidadViewModel.currentDay!!.simbolo), null)
+                        img_dia1_large_drawable = Util.loadDrawable(this, iconIdTable.getSeptenaryId(future_days[1].simbolo), null)
+                        img_dia2_large_drawable = Util.loadDrawable(this, iconIdTable.getSeptenaryId(future_days[2].simbolo), null)
+                        img_dia3_large_drawable = Util.loadDrawable(this, iconIdTable.getSeptenaryId(future_days[3].simbolo), null)
+                        img_dia4_large_drawable = Util.loadDrawable(this, iconIdTable.getSeptenaryId(future_days[4].simbolo), null)
+                        img_dia5_large_drawable = Util.loadDrawable(this, iconIdTable.getSeptenaryId(future_days[5].simbolo), null)
                     } else {
-                        img_hoy_large_drawable = Util.loadDrawable(this, iconIdTable.getTertiaryId(localidadViewModel.currentDay!!.getSimbolo()), null)
-                        img_dia1_large_drawable = Util.loadDrawable(this, iconIdTable.getTertiaryId(future_days[1].getSimbolo()), null)
-                        img_dia2_large_drawable = Util.loadDrawable(this, iconIdTable.getTertiaryId(future_days[2].getSimbolo()), null)
-                        img_dia3_large_drawable = Util.loadDrawable(this, iconIdTable.getTertiaryId(future_days[3].getSimbolo()), null)
-                        img_dia4_large_drawable = Util.loadDrawable(this, iconIdTable.getTertiaryId(future_days[4].getSimbolo()), null)
-                        img_dia5_large_drawable = Util.loadDrawable(this, iconIdTable.getTertiaryId(future_days[5].getSimbolo()), null)
+                        img_hoy_large_drawable = Util.loadDrawable(this, iconIdTable.getTertiaryId(localidadViewModel.currentDay!!.simbolo), null)
+                        img_dia1_large_drawable = Util.loadDrawable(this, iconIdTable.getTertiaryId(future_days[1].simbolo), null)
+                        img_dia2_large_drawable = Util.loadDrawable(this, iconIdTable.getTertiaryId(future_days[2].simbolo), null)
+                        img_dia3_large_drawable = Util.loadDrawable(this, iconIdTable.getTertiaryId(future_days[3].simbolo), null)
+                        img_dia4_large_drawable = Util.loadDrawable(this, iconIdTable.getTertiaryId(future_days[4].simbolo), null)
+                        img_dia5_large_drawable = Util.loadDrawable(this, iconIdTable.getTertiaryId(future_days[5].simbolo), null)
                     }
 
                     // From here on colorTitulos is 0 for style 1. The text colors above have
@@ -1277,7 +1277,7 @@ class WidgetMasterConfigurationActivity : AppCompatActivity(), View.OnClickListe
                         nombreDiaAmplio3?.text = Util.capitalize("${future_days[3].formatDayName(true)}.")
                         nombreDiaAmplio4?.text = Util.capitalize("${future_days[4].formatDayName(true)}.")
                         nombreDiaAmplio5?.text = Util.capitalize("${future_days[5].formatDayName(true)}.")
-                        val precipitacion_hoy_mm: Double = unitsFormatter.convertPrecipitation(localidadViewModel.currentDay!!.getPrecipitacion().getCantidad())
+                        val precipitacion_hoy_mm: Double = unitsFormatter.convertPrecipitation(localidadViewModel.currentDay!!.precipitacion.cantidad)
                         // Zero after unit conversion hides both the probability and the amount.
                         // INVISIBLE keeps their space, so the day columns stay aligned.
                         if (precipitacion_hoy_mm == 0.0) {
@@ -1286,106 +1286,106 @@ class WidgetMasterConfigurationActivity : AppCompatActivity(), View.OnClickListe
                         } else {
                             probLluvia0?.visibility = View.VISIBLE
                             cantidadLluvia0?.visibility = View.VISIBLE
-                            val probabilidadHoy: String = unitsFormatter.formatPercent(localidadViewModel.currentDay!!.getPrecipitacion().getProbabilidad())
+                            val probabilidadHoy: String = unitsFormatter.formatPercent(localidadViewModel.currentDay!!.precipitacion.probabilidad)
                             probLluvia0?.text = probabilidadHoy
                             cantidadLluvia0?.text = unitsFormatter.formatRainfallRange(precipitacion_hoy_mm)
                         }
 
-                        val precipitacion_manana_mm: Double = unitsFormatter.convertPrecipitation(future_days[1].getPrecipitacion().getCantidad())
+                        val precipitacion_manana_mm: Double = unitsFormatter.convertPrecipitation(future_days[1].precipitacion.cantidad)
                         if (precipitacion_manana_mm == 0.0) {
                             probLluvia1?.visibility = View.INVISIBLE
                             cantidadLluvia1?.visibility = View.INVISIBLE
                         } else {
                             probLluvia1?.visibility = View.VISIBLE
                             cantidadLluvia1?.visibility = View.VISIBLE
-                            val probabilidadManana: String = unitsFormatter.formatPercent(future_days[1].getPrecipitacion().getProbabilidad())
+                            val probabilidadManana: String = unitsFormatter.formatPercent(future_days[1].precipitacion.probabilidad)
                             probLluvia1?.text = probabilidadManana
                             cantidadLluvia1?.text = unitsFormatter.formatRainfallRange(precipitacion_manana_mm)
                         }
 
-                        val precipitacion_pasadomanana_mm: Double = unitsFormatter.convertPrecipitation(future_days[2].getPrecipitacion().getCantidad())
+                        val precipitacion_pasadomanana_mm: Double = unitsFormatter.convertPrecipitation(future_days[2].precipitacion.cantidad)
                         if (precipitacion_pasadomanana_mm == 0.0) {
                             probLluvia2?.visibility = View.INVISIBLE
                             cantidadLluvia2?.visibility = View.INVISIBLE
                         } else {
                             probLluvia2?.visibility = View.VISIBLE
                             cantidadLluvia2?.visibility = View.VISIBLE
-                            val probabilidadPasadomanana: String = unitsFormatter.formatPercent(future_days[2].getPrecipitacion().getProbabilidad())
+                            val probabilidadPasadomanana: String = unitsFormatter.formatPercent(future_days[2].precipitacion.probabilidad)
                             probLluvia2?.text = probabilidadPasadomanana
                             cantidadLluvia2?.text = unitsFormatter.formatRainfallRange(precipitacion_pasadomanana_mm)
                         }
 
-                        val precipitacion_tercerdia_mm: Double = unitsFormatter.convertPrecipitation(future_days[3].getPrecipitacion().getCantidad())
+                        val precipitacion_tercerdia_mm: Double = unitsFormatter.convertPrecipitation(future_days[3].precipitacion.cantidad)
                         if (precipitacion_tercerdia_mm == 0.0) {
                             probLluvia3?.visibility = View.INVISIBLE
                             cantidadLluvia3?.visibility = View.INVISIBLE
                         } else {
                             probLluvia3?.visibility = View.VISIBLE
                             cantidadLluvia3?.visibility = View.VISIBLE
-                            val probabilidadTercerdia: String = unitsFormatter.formatPercent(future_days[3].getPrecipitacion().getProbabilidad())
+                            val probabilidadTercerdia: String = unitsFormatter.formatPercent(future_days[3].precipitacion.probabilidad)
                             probLluvia3?.text = probabilidadTercerdia
                             cantidadLluvia3?.text = unitsFormatter.formatRainfallRange(precipitacion_tercerdia_mm)
                         }
 
-                        val presipitacion_cuartodia_mm: Double = unitsFormatter.convertPrecipitation(future_days[4].getPrecipitacion().getCantidad())
+                        val presipitacion_cuartodia_mm: Double = unitsFormatter.convertPrecipitation(future_days[4].precipitacion.cantidad)
                         if (presipitacion_cuartodia_mm == 0.0) {
                             probLluvia4?.visibility = View.INVISIBLE
                             cantidadLluvia4?.visibility = View.INVISIBLE
                         } else {
                             probLluvia4?.visibility = View.VISIBLE
                             cantidadLluvia4?.visibility = View.VISIBLE
-                            val probabilidadCuartodia: String = unitsFormatter.formatPercent(future_days[4].getPrecipitacion().getProbabilidad())
+                            val probabilidadCuartodia: String = unitsFormatter.formatPercent(future_days[4].precipitacion.probabilidad)
                             probLluvia4?.text = probabilidadCuartodia
                             cantidadLluvia4?.text = unitsFormatter.formatRainfallRange(presipitacion_cuartodia_mm)
                         }
 
-                        val precipitacion_quintodia_mm: Double = unitsFormatter.convertPrecipitation(future_days[5].getPrecipitacion().getCantidad())
+                        val precipitacion_quintodia_mm: Double = unitsFormatter.convertPrecipitation(future_days[5].precipitacion.cantidad)
                         if (precipitacion_quintodia_mm == 0.0) {
                             probLluvia5?.visibility = View.INVISIBLE
                             cantidadLluvia5?.visibility = View.INVISIBLE
                         } else {
                             probLluvia5?.visibility = View.VISIBLE
                             cantidadLluvia5?.visibility = View.VISIBLE
-                            val probabilidadQuintodia: String = unitsFormatter.formatPercent(future_days[5].getPrecipitacion().getProbabilidad())
+                            val probabilidadQuintodia: String = unitsFormatter.formatPercent(future_days[5].precipitacion.probabilidad)
                             probLluvia5?.text = probabilidadQuintodia
                             cantidadLluvia5?.text = unitsFormatter.formatRainfallRange(precipitacion_quintodia_mm)
                         }
 
                         // Country 58 uses the alternative maximum temperature
-                        val temperatura_minima_hoy: String = unitsFormatter.formatTemperatureText(localidadViewModel.currentDay!!.getTemperatura().getMinima())
+                        val temperatura_minima_hoy: String = unitsFormatter.formatTemperatureText(localidadViewModel.currentDay!!.temperatura.getMinima())
                         val maximaHoy: Double = if (PaisesControlador.getInstance(this).getPaisActual().countryId == 58) {
-                            localidadViewModel.currentDay!!.getTemperatura().getMaximaAlternativa()
+                            localidadViewModel.currentDay!!.temperatura.getMaximaAlternativa()
                         } else {
-                            localidadViewModel.currentDay!!.getTemperatura().getMaxima()
+                            localidadViewModel.currentDay!!.temperatura.getMaxima()
                         }
                         val temperatura_maxima_hoy: String = unitsFormatter.formatTemperatureText(maximaHoy)
                         minimaDia0?.text = temperatura_minima_hoy
                         maximaDia0?.text = temperatura_maxima_hoy
                         minimaDiaAmplio0?.text = temperatura_minima_hoy
                         maximaDiaAmplio0?.text = temperatura_maxima_hoy
-                        val maximaManana: Double = if (PaisesControlador.getInstance(this).getPaisActual().countryId == 58) future_days[1].getTemperatura().getMaximaAlternativa() else future_days[1].getTemperatura().getMaxima()
-                        val temperatura_minima_manana: String = unitsFormatter.formatTemperatureText(future_days[1].getTemperatura().getMinima())
+                        val maximaManana: Double = if (PaisesControlador.getInstance(this).getPaisActual().countryId == 58) future_days[1].temperatura.getMaximaAlternativa() else future_days[1].temperatura.getMaxima()
+                        val temperatura_minima_manana: String = unitsFormatter.formatTemperatureText(future_days[1].temperatura.getMinima())
                         val temperatura_maxima_manana: String = unitsFormatter.formatTemperatureText(maximaManana)
                         minimaDiaAmplio1?.text = temperatura_minima_manana
                         maximaDiaAmplio1?.text = temperatura_maxima_manana
                         minimaDia1?.text = temperatura_minima_manana
                         maximaDia1?.text = temperatura_maxima_manana
-                        val maximaPasadomanana: Double = if (PaisesControlador.getInstance(this).getPaisActual().countryId == 58) future_days[2].getTemperatura().getMaximaAlternativa() else future_days[2].getTemperatura().getMaxima()
-                        val temperatura_minima_pasadomanana: String = unitsFormatter.formatTemperatureText(future_days[2].getTemperatura().getMinima())
+                        val maximaPasadomanana: Double = if (PaisesControlador.getInstance(this).getPaisActual().countryId == 58) future_days[2].temperatura.getMaximaAlternativa() else future_days[2].temperatura.getMaxima()
+                        val temperatura_minima_pasadomanana: String = unitsFormatter.formatTemperatureText(future_days[2].temperatura.getMinima())
                         val temperatura_maxima_pasadomanana: String = unitsFormatter.formatTemperatureText(maximaPasadomanana)
                         minimaDiaAmplio2?.text = temperatura_minima_pasadomanana
                         maximaDiaAmplio2?.text = temperatura_maxima_pasadomanana
                         minimaDia2?.text = temperatura_minima_pasadomanana
                         maximaDia2?.text = temperatura_maxima_pasadomanana
-                        val maximaTercerdia: Double = if (PaisesControlador.getInstance(this).getPaisActual().countryId == 58) future_days[3].getTemperatura().getMaximaAlternativa() else future_days[3].getTemperatura().getMaxima()
-                        val temperatura_minima_tercerdia: String = unitsFormatter.formatTemperatureText(future_days[3].getTemperatura().getMinima())
+                        val maximaTercerdia: Double = if (PaisesControlador.getInstance(this).getPaisActual().countryId == 58) future_days[3].temperatura.getMaximaAlternativa() else future_days[3].temperatura.getMaxima()
+                        val temperatura_minima_tercerdia: String = unitsFormatter.formatTemperatureText(future_days[3].temperatura.getMinima())
                         val temperatura_maxima_tercerdia: String = unitsFormatter.formatTemperatureText(maximaTercerdia)
                         minimaDiaAmplio3?.text = temperatura_minima_tercerdia
                         maximaDiaAmplio3?.text = temperatura_maxima_tercerdia
                         minimaDia3?.text = temperatura_minima_tercerdia
                         maximaDia3?.text = temperatura_maxima_tercerdia
-                        val maximaCuartodia: Double = if (PaisesControlador.getInstance(this).getPaisActual().countryId == 58) future_days[4].getTemperatura().getMaximaAlternativa() else future_days[4].getTemperatura().getMaxima()
-                        val temperatura_minima_cuartodia: String = unitsFormatter.formatTemperatureText(future_days[4].getTemperatura().getMinima())
+                        val maximaCuartodia: Double = if (PaisesControlador.getInstance(this).getPaisActual().countryId == 58) future_days[4].temperatura.getMaximaAlternativa() else future_days[4].temperatura.getMaxima()
+                        val temperatura_minima_cuartodia: String = unitsFormatter.formatTemperatureText(future_days[4].temperatura.getMinima())
                         val temperatura_maxima_cuartodia: String = unitsFormatter.formatTemperatureText(maximaCuartodia)
                         minimaDiaAmplio4?.text = temperatura_minima_cuartodia
                         maximaDiaAmplio4?.text = temperatura_maxima_cuartodia
@@ -1393,26 +1393,26 @@ class WidgetMasterConfigurationActivity : AppCompatActivity(), View.OnClickListe
                         maximaDia4?.text = temperatura_maxima_cuartodia
                         // The compact row has only five slots, so the last day fills the wide row
                         // alone.
-                        val maximaQuintodia: Double = if (PaisesControlador.getInstance(this).getPaisActual().countryId == 58) future_days[5].getTemperatura().getMaximaAlternativa() else future_days[5].getTemperatura().getMaxima()
-                        val temperatura_minima_quintodia: String = unitsFormatter.formatTemperatureText(future_days[5].getTemperatura().getMinima())
+                        val maximaQuintodia: Double = if (PaisesControlador.getInstance(this).getPaisActual().countryId == 58) future_days[5].temperatura.getMaximaAlternativa() else future_days[5].temperatura.getMaxima()
+                        val temperatura_minima_quintodia: String = unitsFormatter.formatTemperatureText(future_days[5].temperatura.getMinima())
                         val temperatura_maxima_quintodia: String = unitsFormatter.formatTemperatureText(maximaQuintodia)
                         minimaDiaAmplio5?.text = temperatura_minima_quintodia
                         maximaDiaAmplio5?.text = temperatura_maxima_quintodia
                     }
                 }
 
-                humedadTexto?.text = "${predHour.getHumedad()}%"
-                sensacionTexto?.text = unitsFormatter.formatTemperatureText(predHour.getTemperatura().getSensacion())
+                humedadTexto?.text = "${predHour.humedad}%"
+                sensacionTexto?.text = unitsFormatter.formatTemperatureText(predHour.temperatura.sensacion)
                 // Sunrise and sunset are epoch milliseconds; they are converted below with
                 // Instant.ofEpochMilli.
-                val hora_del_amanecer: Long? = localidadViewModel.currentDay?.getSol()?.getSalida()
-                val hora_puesta_del_sol: Long? = localidadViewModel.currentDay?.getSol()?.getPuesta()
+                val hora_del_amanecer: Long? = localidadViewModel.currentDay?.sol?.sunrise()
+                val hora_puesta_del_sol: Long? = localidadViewModel.currentDay?.sol?.sunset()
                 val hora_amanecer_time: String
                 val hora_puestosol_time: String
                 if (hora_del_amanecer == null || hora_del_amanecer != 0L || hora_puesta_del_sol == null || hora_puesta_del_sol != 0L) {
                     val formatter: DateFormatter? = DateFormatter.getInstance()
                     // A null or unknown time zone falls back to the device zone.
-                    val timeZoneId: ZoneId = if (TimeZoneRegistry.getInstance().isValidZone(localidadViewModel.timezone)) {
+                    val timeZoneId: ZoneId = if (TimeZoneRegistry.getInstance().containsZoneId(localidadViewModel.timezone)) {
                         ZoneId.of(localidadViewModel.timezone)
                     } else {
                         ZoneId.systemDefault()
@@ -1433,12 +1433,12 @@ class WidgetMasterConfigurationActivity : AppCompatActivity(), View.OnClickListe
                 }
                 amanecerTexto?.text = hora_amanecer_time
                 atardecerTexto?.text = hora_puestosol_time
-                val str_viento: String = unitsFormatter.formatWindRangeWithUnit(predHour.getViento().getVelocidad(), predHour.getViento().getRachas())
+                val str_viento: String = unitsFormatter.formatWindRangeWithUnit(predHour.viento.velocidad, predHour.viento.racha)
                 vientoTexto?.text = str_viento
-                val img_viento_drawable: Drawable? = Util.loadDrawable(this, iconIdTable.getGroupIconId(predHour.getViento().getDireccion()), null)
+                val img_viento_drawable: Drawable? = Util.loadDrawable(this, iconIdTable.getGroupIconId(predHour.viento.getDireccion()), null)
                 // The slot index sets the rotation, while the icon itself comes from the
                 // direction's group.
-                val indexViento: Int = iconIdTable.getSlotIndex(predHour.getViento().getDireccion())
+                val indexViento: Int = iconIdTable.getSlotIndex(predHour.viento.getDireccion())
                 if (img_viento_drawable != null) {
                     val img_viento_default_bitmap: Bitmap = Util.drawableToBitmap(img_viento_drawable, initialWidth, initialWidth)
                     val width: Int = img_viento_default_bitmap.width
@@ -1456,16 +1456,16 @@ class WidgetMasterConfigurationActivity : AppCompatActivity(), View.OnClickListe
                 // the monochrome icon is used. predDay and its moon data must be present, or the
                 // !! throws.
                 val img_anlunar: Drawable? = if (!vistaAutoUpdate && estiloIndex == 1) {
-                    Util.loadDrawable(this, iconIdTable.getMoonIconId(predDay?.getLuna()!!.getFase()), null)
+                    Util.loadDrawable(this, iconIdTable.getMoonIconId(predDay?.luna!!.fase), null)
                 } else {
-                    Util.loadDrawable(this, iconIdTable.getMoonMonoIconId(predDay?.getLuna()!!.getFase()), null)
+                    Util.loadDrawable(this, iconIdTable.getMoonMonoIconId(predDay?.luna!!.fase), null)
                 }
                 if (img_anlunar != null) {
                     val lunaBitmap: Bitmap = Util.drawableToBitmap(img_anlunar, initialWidth, initialWidth)
                     iconoLuna?.setImageBitmap(lunaBitmap)
                     iconoLunaCopia?.setImageBitmap(lunaBitmap)
                 }
-                faseLunarTexto?.text = resources.getString(Util.getWeatherDescriptionRes(localidad.latitud, predDay?.getLuna()!!.getFase()))
+                faseLunarTexto?.text = resources.getString(Util.getWeatherDescriptionRes(localidad.latitud, predDay?.luna!!.fase))
                 // The update time follows the device's 24-hour setting, so 14:05 shows as "14:05"
                 // or "02:05 PM". The early return keeps the second line from also being written.
                 if (android.text.format.DateFormat.is24HourFormat(this)) {

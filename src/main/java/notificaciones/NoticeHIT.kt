@@ -12,11 +12,11 @@ import java.io.Serializable
  */
 class NoticeHIT : Serializable {
 
-    private val uv: Int
-    private val tipo: NoticeType
-    private val temp: NoticeTemp
-    private val meteoID: MeteoID
-    private val wind: Double
+    val uv: Int
+    val tipo: NoticeType
+    val temp: NoticeTemp
+    val meteoID: MeteoID
+    val wind: Double
 
     /**
      * Wind alert: uv is fixed at 0.
@@ -62,7 +62,7 @@ class NoticeHIT : Serializable {
         this.uv = uv
     }
 
-    fun getColor(): Int {
+    val color: Int get() {
         // Eight-digit strings are #AARRGGBB, so UVINDEX and the fallback are partly transparent.
         // CHS takes the fallback in this and each icon mapping below.
         when (tipo) {
@@ -80,7 +80,7 @@ class NoticeHIT : Serializable {
         }
     }
 
-    fun getIconResId(): Int {
+    val iconResId: Int get() {
         when (tipo) {
             NoticeType.HAIL -> return R.drawable.ic_stat_alerta_granizo_big
             NoticeType.STORMS -> return R.drawable.icn_alerta_tormenta
@@ -96,7 +96,7 @@ class NoticeHIT : Serializable {
         }
     }
 
-    fun getSmallIconResId(): Int {
+    val smallIconResId: Int get() {
         when (tipo) {
             NoticeType.HAIL -> return R.drawable.ic_stat_alerta_granizo
             NoticeType.STORMS -> return R.drawable.ic_stat_alerta_tormenta
@@ -112,7 +112,7 @@ class NoticeHIT : Serializable {
         }
     }
 
-    fun getWidgetIconResId(): Int {
+    val widgetIconResId: Int get() {
         when (tipo) {
             NoticeType.HAIL -> return R.drawable.ic_stat_notify_granizo
             NoticeType.STORMS -> return R.drawable.ic_stat_notify_tormenta
@@ -128,7 +128,7 @@ class NoticeHIT : Serializable {
         }
     }
 
-    fun getBadgeIconResId(): Int {
+    val badgeIconResId: Int get() {
         when (tipo) {
             NoticeType.HAIL -> return R.drawable.ic_stat_granizo
             NoticeType.STORMS -> return R.drawable.ic_stat_tormenta
@@ -144,13 +144,7 @@ class NoticeHIT : Serializable {
         }
     }
 
-    fun getMeteoID(): MeteoID {
-        return meteoID
-    }
 
-    fun getTemp(): NoticeTemp {
-        return temp
-    }
 
     /**
      * Each temp maps to one localized string. Values without a branch get the today text.
@@ -170,9 +164,6 @@ class NoticeHIT : Serializable {
 
     }
 
-    fun getTipo(): NoticeType {
-        return tipo
-    }
 
     /**
      * Only WIND and UVINDEX append this notice's own value. Every other type returns a fixed
@@ -220,13 +211,7 @@ class NoticeHIT : Serializable {
 
     }
 
-    fun getUv(): Int {
-        return uv
-    }
 
-    fun getWind(): Double {
-        return wind
-    }
 
     companion object {
 

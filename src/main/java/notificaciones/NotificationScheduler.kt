@@ -1,6 +1,6 @@
 package notificaciones
 
-import constantes.claves.AdEventNames
+import app.news.strings.AdEventNames
 import app.wear.NotificationPermissionDialog
 import android.content.Context
 import androidx.work.Constraints
@@ -147,13 +147,13 @@ object NotificationScheduler {
      * The context must not be null. Everything after this uses the locale-wrapped context, so work
      * started here sees the user's chosen language.
      */
-    fun updateAll(context: Context?, fromExternal: Boolean) {
+    fun schedule(context: Context?, fromExternal: Boolean) {
         val pref = PreferenciasStore.getInstance(context!!)
         val lm = LocaleManager2.getInstance()
         val lContext = lm.wrapContext(context, pref)
         // The property is true only when the TBARRA channel is enabled, the user setting is on,
         // and the app may post notifications.
-        val channelEnabled = (NotificationChannels.isChannelEnabled(NotificationChannels.TBARRA, context) && pref.isTbarraActivo && NotificationPermissionDialog(context).areNotificationsEnabled())
+        val channelEnabled = (NotificationChannels.isChannelEnabled(NotificationChannels.TBARRA, context) && pref.isTbarraActivo && NotificationPermissionDialog(context).areNotificationsEnabled)
         AnalyticsTracker.getInstance(lContext).setUserProperty(AdEventNames.tbarraEnabled, channelEnabled.toString())
         if (fromExternal && pref.isMapaActivo) {
             val am = AppMaintenance(lContext)

@@ -53,7 +53,7 @@ class RefreshWork(context: Context, params: WorkerParameters) : Worker(context, 
             widgetController?.loadImage(
                 localizedContext,
                 object : WidgetUpdateCallback {
-                    override fun onWidgetUpdated() {
+                    override fun onDone() {
                         latch!!.countDown()
                     }
                 })
@@ -66,7 +66,7 @@ class RefreshWork(context: Context, params: WorkerParameters) : Worker(context, 
         if (needsLocationSaleCount) {
             val requester = LiveLocationRequester(localizedContext)
             requester.requestLiveLocation(object : SyncCallback {
-                override fun onSynced() {
+                override fun onComplete() {
                     latch!!.countDown()
                 }
             })

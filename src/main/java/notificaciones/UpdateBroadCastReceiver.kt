@@ -112,7 +112,7 @@ class UpdateBroadCastReceiver : BroadcastReceiver() {
                                         latch!!.await()
                                         val widgetsProvider = WidgetsProvider(context)
                                         widgetsProvider.updateAllWidgets()
-                                        localidadesControlador.updateDatabase(context, null)
+                                        localidadesControlador.updateLocalidades(context, null)
                                     }
                                 } catch (ignored: Exception) {
                                 }

@@ -497,7 +497,7 @@ object Util {
      * Keys must be numeric strings, because the token declares Int keys; a non-numeric key makes
      * Gson throw while parsing.
      */
-    fun parseJsonToMap(json: String): HashMap<*, *> {
+    fun parseJsonToMap(json: String): HashMap<Int, String> {
         val gson = Gson()
         val type = HashMapTypeToken().type
         return gson.fromJson(json, type)

@@ -41,7 +41,7 @@ class XiaomiHelper private constructor(private val context: Context) {
         }
     }
 
-    fun enableCustomizedIcon(notification: Notification?): Notification? {
+    fun enableCustomizedIcon(notification: Notification): Notification {
         if (notification != null) {
             try {
                 // If the class or either field is absent, the exception is swallowed and the same

@@ -82,7 +82,7 @@ class CatalogoWidgets private constructor(context: Context) {
     fun borrarWidget(contexto: Context, widgetID: Int) {
         // Looked up before removal so the type id is still available for the delete. It is null if
         // the id was never registered.
-        val widget = findWidgetById(widgetID)
+        val widget = getWidget(widgetID)
         removeWidgetById(widgetID)
 
         CoroutineScope(Dispatchers.Main).launch {
@@ -201,11 +201,11 @@ class CatalogoWidgets private constructor(context: Context) {
     }
 
     private fun removeWidgetById(widgetId: Int ) {
-        val w = findWidgetById(widgetId)
+        val w = getWidget(widgetId)
         if (w != null) widgets.remove(w)
     }
 
-    fun findWidgetById(widgetId: Int): WidgetConfig? =
+    fun getWidget(widgetId: Int): WidgetConfig? =
         widgets.firstOrNull { it.widgetId == widgetId }
 
     fun findWidgetsByMeteoId(meteoID: MeteoID): ArrayList<WidgetConfig> {

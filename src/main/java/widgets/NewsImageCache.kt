@@ -6,6 +6,7 @@ import android.util.Pair
 import android.widget.ImageView
 import com.android.volley.Response
 import com.android.volley.toolbox.ImageRequest
+import com.obvavia.datoskit.news.api.NewsCategory
 import com.obvavia.datoskit.retrofit.RetrofitTags
 import app.news.LoadListener
 import app.news.NewsItem
@@ -25,13 +26,13 @@ class NewsImageCache private constructor() {
         if ((CatalogoWidgets.getInstance(context!!).hasNewsWidget())) {
             val nl = NewsLoader(context, false)
             nl.loadPage(1, 1, object : LoadListener {
-                override fun onNewsLoaded(type: RetrofitTags,
-                                          noticias: ArrayList<*>?,
-                                          videos: ArrayList<*>?,
-                                          cache: Boolean) {
+                override fun onResult(type: RetrofitTags?,
+                                      noticias: ArrayList<NewsItem>?,
+                                      categories: ArrayList<NewsCategory>?,
+                                      error: Boolean) {
                     // Only the first item of a one-item first page is used.
                     if (type === RetrofitTags.NEWS_LAST && noticias != null && !noticias.isEmpty()) {
-                        val news = noticias.get(0) as NewsItem
+                        val news = noticias.get(0)
                         // The latest item is already cached
                         if (image != null && image!!.first != null && news.newsId == image!!.first!!.newsId) {
                             wncc.onDone()
@@ -52,7 +53,7 @@ class NewsImageCache private constructor() {
                             Bitmap.Config.ARGB_8888,
                             Response.ErrorListener { _ -> wncc.onDone() })
 
-                        (VolleyManager.Companion.getInstance(context))!!.add(imr, RequestTag.NEWS_IMG)
+                        VolleyManager.getOrCreate(context).add(imr, RequestTag.NEWS_IMG)
                     } else wncc.onDone()
                 }
             })
@@ -66,10 +67,9 @@ class NewsImageCache private constructor() {
          * The getter never returns null despite the nullable type; the instance is created on
          * first read.
          */
-        val orCreate: NewsImageCache?
-            get() {
-                if (instance == null) instance = NewsImageCache()
-                return instance
-            }
+        fun getInstance(): NewsImageCache? {
+            if (instance == null) instance = NewsImageCache()
+            return instance
+        }
     }
 }

@@ -18,7 +18,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 //Adapter para lista de ubicaciones
 class WidgetListaAdapter(private val contexto: Context, resource: Int, private val locationMode: Boolean,
-                         widgets: CopyOnWriteArrayList<WidgetConfig?>,
+                         widgets: CopyOnWriteArrayList<WidgetConfig>,
                          todas: ArrayList<*>) : ArrayAdapter<Any?>(contexto, resource) {
     /**
      * Caches the row's child views in the view tag so that recycled rows skip the findViewById
@@ -51,24 +51,24 @@ class WidgetListaAdapter(private val contexto: Context, resource: Int, private v
         // each widget adds exactly one label.
         if (locationMode) {
             for (wdt in widgets) {
-                if (wdt!!.getWidgetType() != WidgetTipo.NOTICIAS && (!wdt.getMeteoId().uid.isEmpty() || wdt.getMeteoId().uid != "0-0")) {
-                    widgetIds.add(wdt.getWidgetId())
-                    meteoIds.add(wdt.getMeteoId())
-                    typeIds.add(wdt.getWidgetType().getId())
+                if (wdt!!.widgetType != WidgetTipo.NOTICIAS && (!wdt.meteoId.uid.isEmpty() || wdt.meteoId.uid != "0-0")) {
+                    widgetIds.add(wdt.widgetId)
+                    meteoIds.add(wdt.meteoId)
+                    typeIds.add(wdt.widgetType.id)
 
                     for (wdt3 in todas) {
                         // Every element of todas is cast to Locality, so a null element or one of
                         // another type throws here.
                         val loc = wdt3 as Locality?
-                        if (wdt.getMeteoId() == loc!!.meteoID) {
+                        if (wdt.meteoId == loc!!.meteoID) {
                             val prefs = PreferenciasStore.getInstance(contexto)!!
                             labels.add(loc.getDisplayName(prefs.isGeocoder(), prefs.isVisitaMapa2(), prefs.geocoderAddress))
                         }
                     }
-                } else if (wdt.getWidgetType() == WidgetTipo.NOTICIAS) {
-                    widgetIds.add(wdt.getWidgetId())
-                    meteoIds.add(wdt.getMeteoId())
-                    typeIds.add(wdt.getWidgetType().getId())
+                } else if (wdt.widgetType == WidgetTipo.NOTICIAS) {
+                    widgetIds.add(wdt.widgetId)
+                    meteoIds.add(wdt.meteoId)
+                    typeIds.add(wdt.widgetType.id)
 
                     labels.add(contexto.getResources().getString(R.string.noticias))
                 }

@@ -206,7 +206,7 @@ open class WidgetMaster : AppWidgetProvider() {
 		val remoteViews = createRemoteViews(context, currentSize)
 		val dimensionWidget = computeDimension(currentSize, context)
 		val catalogo = CatalogoWidgets.getInstance(context)
-		val widgetActual = catalogo.findWidgetById(appWidgetId)
+		val widgetActual = catalogo.getWidget(appWidgetId)
 
 		// Ids missing from the catalogue are ignored. Known widgets get their new columns and
 		// rows, the size key is saved, and the widget is redrawn with the new layout.
@@ -217,11 +217,11 @@ open class WidgetMaster : AppWidgetProvider() {
 			mapaFinal[appWidgetId] = dimensionKey(widgetActual.columns, widgetActual.rows)
 			pref.setMapaWidgetsNewSize(mapaFinal)
 
-			catalogo.saveWidget(context, widgetActual)
+			catalogo.guardar(context, widgetActual)
 
 			wProvider.drawMaster(widgetActual.meteoId, remoteViews, appWidgetId,
-				widgetActual.padding, widgetActual.spanWidth, widgetActual.spanHeight, forceSquare = false,
-				compact = widgetActual.compact, slot = widgetActual.slot, autoRefresh = widgetActual.autoRefresh!!)
+				widgetActual.padding, widgetActual.spanWidth, widgetActual.spanHeight, isCapturaBanner = false,
+				autorefresh = widgetActual.compact, clockMode = widgetActual.slot, materialYou = widgetActual.autoRefresh!!)
 
 		}
 	}
@@ -276,7 +276,7 @@ open class WidgetMaster : AppWidgetProvider() {
 		val prefWidgetInterno = PreferenciasStore.getInstance(context)
 		val catalogo = CatalogoWidgets.getInstance(context)
 
-		val widgetActual = catalogo.findWidgetById(appWidgetIds[0])
+		val widgetActual = catalogo.getWidget(appWidgetIds[0])
 
 		if (widgetActual == null) {
 
@@ -300,9 +300,9 @@ open class WidgetMaster : AppWidgetProvider() {
 			provider.drawMaster(
 				widgetConfig.meteoId,
 				remoteViews, widgetConfig.widgetId, widgetConfig.padding,
-				spanWidth = widgetConfig.spanWidth, spanHeight = widgetConfig.spanHeight,
-				forceSquare = true, compact = widgetConfig.compact,
-				slot = widgetConfig.slot, autoRefresh = widgetConfig.autoRefresh!!
+				tema = widgetConfig.spanWidth, iconPack = widgetConfig.spanHeight,
+				isCapturaBanner = true, autorefresh = widgetConfig.compact,
+				clockMode = widgetConfig.slot, materialYou = widgetConfig.autoRefresh!!
 			)
 
 			// The first placement fixes the reference size; missing options give -1 here.

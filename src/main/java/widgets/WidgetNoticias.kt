@@ -37,7 +37,7 @@ class WidgetNoticias : AppWidgetProvider() {
 
 		val catalogo = CatalogoWidgets.getInstance(context)
 
-		val widgets = catalogo.getWidgets()
+		val widgets = catalogo.widgets
 		for (appWidgetId in appWidgetIds) {
 			var existe = false
 

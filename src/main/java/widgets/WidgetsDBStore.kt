@@ -1,9 +1,11 @@
 package widgets
 
 import android.content.Context
+import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.datastore.preferences.preferencesDataStore
 import strings.analytics.WidgetEventStrings
 import strings.storage.WidgetStoreStrings
 import eventos.AnalyticsTracker
@@ -15,6 +17,9 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import utiles.Util
+
+/** One row per widget, keyed by its id (see savetoDataStore). */
+private val Context.dataStore: DataStore<Preferences> by preferencesDataStore(name = "widgets")
 
 class WidgetsDBStore(private val context: Context) {
 
@@ -58,7 +63,7 @@ class WidgetsDBStore(private val context: Context) {
                         val eventParams = if (tipo == WidgetTipo.MASTER.id) {
                             mapOf("widget_type" to "obvavia_weather")
                         } else {
-                            mapOf("widget_type" to WidgetTipo.fromId(tipo).name.lowercase())
+                            mapOf("widget_type" to WidgetTipo.getEnum(tipo).name.lowercase())
                         }
                         // This is logged only when the key was absent before the edit, so updating
                         // an existing widget logs nothing.
@@ -96,7 +101,7 @@ class WidgetsDBStore(private val context: Context) {
                  val eventParams = if (it == WidgetTipo.MASTER.id) {
                      mapOf("widget_type" to WidgetEventStrings.masterWidgetType)
                  } else {
-                     mapOf("widget_type" to WidgetTipo.fromId(it).name.lowercase())
+                     mapOf("widget_type" to WidgetTipo.getEnum(it).name.lowercase())
                  }
                  AnalyticsTracker.getInstance(context).logEvent("widget_deleted", eventParams)
                  Util.trackWidgetState(context)

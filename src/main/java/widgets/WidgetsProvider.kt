@@ -42,9 +42,11 @@ import config.UnitsFormatter
 
 import localidad.CatalogoLocalidades
 import localidad.Localidad
+import localidad.Locality
 import localidad.MeteoID
 
 import app.news.NewsLoader
+import com.obvavia.datoskit.news.api.NewsCategory
 
 import prediccion.DayForecast
 import prediccion.HourForecast
@@ -83,11 +85,11 @@ class WidgetsProvider(appContext: Context) {
      * context, not from appContext. A resource lookup therefore follows whatever LocaleManager2
      * applies for these preferences.
      */
-    private val context: Context = LocaleManager2.getInstance().wrapContext(appContext, preferencias)
+    val context: Context = LocaleManager2.getInstance().wrapContext(appContext, preferencias)
     private val catalogoLocalidades = CatalogoLocalidades.getInstance(context)
     private val catalogoWidgets = CatalogoWidgets.getInstance(context)
     private val formatter: DateFormatter? = DateFormatter.Companion.getInstance()
-    var items = ArrayList<Any?>()
+    var items = ArrayList<NewsCategory>()
     private val valueFormatter: UnitsFormatter = UnitsFormatter(context)
 
     /**
@@ -2546,12 +2548,12 @@ class WidgetsProvider(appContext: Context) {
      * loadNoticias, which fetches and draws asynchronously.
      */
     fun drawNoticias(view: RemoteViews, widgetId: Int, categoria: Int) {
-        val cache = NoticiasCache.getInstance()
+        val cache = NewsImageCache.getInstance()
         var redactor: String? = null
-        val pair = cache?.getNoticia()
+        val pair = cache?.image
         if (pair != null) {
             val first = pair.first
-            if (first != null && first.categoria == categoria) {
+            if (first != null && first.categoryId == categoria) {
                 val drawable = Util.loadDrawable(context, R.drawable.logo_noticias, null)
                 if (drawable != null) {
                     view.setImageViewBitmap(R.id.noticiasLogo,
@@ -2561,21 +2563,11 @@ class WidgetsProvider(appContext: Context) {
                 }
                 val noticia = pair.first
                 view.setImageViewBitmap(R.id.imagen, pair.second)
-                view.setTextViewText(R.id.titular, noticia?.titulo)
-                val fecha = noticia?.fecha?.toString()
+                view.setTextViewText(R.id.titular, noticia?.title)
                 if (noticia != null) {
-                    redactor = noticia.redactor?.nombre
+                    redactor = noticia.author.getNombre()
                 }
-                view.setTextViewText(R.id.info, "$fecha - $redactor")
-                // The widget's stored meteoId is overwritten with the news item's locality and
-                // saved. From then on the config points at that locality.
-                val datos = catalogoWidgets.getWidget(widgetId)
-                if (datos != null && noticia != null) {
-                    val id = MeteoID(noticia.localidadId)
-                    id.setTipo(noticia.localidadTipo.toString())
-                    datos.meteoId = id
-                    catalogoWidgets.saveWidget(context, datos)
-                }
+                view.setTextViewText(R.id.info, redactor)
                 val tiempoIntent = Intent(context, TiempoActivity::class.java)
                 val bundle = Bundle()
                 // The request code is the widget id, so each news widget gets its own
@@ -2633,7 +2625,7 @@ class WidgetsProvider(appContext: Context) {
                     Util.dpToPixels(60, context).toInt(),
                     Util.dpToPixels(7, context).toInt()))
         }
-        NewsLoader(context, false).load(categoria, 1, NoticiasCallback(view, this, widgetId, activity))
+        NewsLoader(context, false).loadPage(categoria, 1, NoticiasCallback(view, this, widgetId, activity))
     }
 
     /**
@@ -2920,15 +2912,15 @@ class WidgetsProvider(appContext: Context) {
      * When it doesn't, the alerta view is never touched. tipo follows the icon-pack rule. 0 picks
      * a per-level drawable. 1 uses a single icon untinted. 2 uses that icon tinted black.
      */
-    fun setAlertIcon(views: RemoteViews, localidad: Localidad?, resources: Resources, tipo: Int) {
+    fun setAlertIcon(views: RemoteViews, localidad: Locality?, resources: Resources, tipo: Int) {
         if (PaisesControlador.getInstance(context).paisActual.alerts) {
             var drawable: Drawable? = null
-            val zona = if (localidad != null) AlertLocalityLists(context).getZona(localidad) else null
-            val region = if (localidad != null) AlertLocalityLists(context).getRegion(localidad) else null
+            val zona = if (localidad != null) AlertLocalityLists(context).intCodeOf(localidad) else null
+            val region = if (localidad != null) AlertLocalityLists(context).intNameOf(localidad) else null
             val countData = AlertCountData(context)
             val cacheData = AlertCacheData(context)
-            val count = countData.read(context, zona.toString(), region.toString())
-            val cache = cacheData.read(context, zona.toString(), region.toString())
+            val count = countData.getFromDataStoreSync(context, zona.toString(), region.toString())
+            val cache = cacheData.getFromDataStoreSync(context, zona.toString(), region.toString())
             // The cache entry wins over the count entry when both exist. The second AlertSummary
             // argument tells the two sources apart. With neither present, alerta's visibility is
             // left as it already was.
@@ -2940,10 +2932,10 @@ class WidgetsProvider(appContext: Context) {
                 null
             }
             if (resumen != null) {
-                val estado = resumen.estado
-                val cantidad = resumen.cantidad
-                val nivel = resumen.nivel
-                val timestamp = resumen.timestamp
+                val estado = resumen.day
+                val cantidad = resumen.count
+                val nivel = resumen.risk
+                val timestamp = resumen.expiration
                 // only alerts refreshed within the last hour are shown
                 if (estado == 0 && cantidad > 0 && nivel > 0 && System.currentTimeMillis() - timestamp < 3600000L) {
                     views.setViewVisibility(R.id.alerta, View.VISIBLE)
@@ -2992,8 +2984,8 @@ class WidgetsProvider(appContext: Context) {
     /**
      * Only the first id is removed, and tipo is not read. An empty array throws.
      */
-    fun deleteWidget(appWidgetIds: IntArray, tipo: Int) {
-        catalogoWidgets.removeWidget(context, appWidgetIds[0])
+    fun updateWidgets(appWidgetIds: IntArray, tipo: Int) {
+        catalogoWidgets.borrarWidget(context, appWidgetIds[0])
     }
 
 }

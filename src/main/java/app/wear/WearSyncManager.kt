@@ -49,7 +49,7 @@ class WearSyncManager {
 
     private fun syncWithWatch(context: Context) {
         // Nothing is synced unless the event configuration enables Huawei wear.
-        if (!EventConfig.getInstance2().isHuaweiWear()) return
+        if (!EventConfig.getInstance().isHuaweiWear()) return
 
         val catalogoLocalidades = CatalogoLocalidades.getInstance(context)
         val hayLocalidades = catalogoLocalidades.count > 0
@@ -173,7 +173,7 @@ class WearSyncManager {
         val meteoId = criterio.meteoID.id
         val directorioRespuesta = CacheDirectories.Companion
 
-        val predJson = reader.readJson(directorioRespuesta.getForecastDir(), meteoId)
+        val predJson = reader.readJson(directorioRespuesta.forecastDir, meteoId)
         if (predJson != null) {
             val predResponse = Gson().fromJson(predJson, PredResponse::class.java)
             if (predResponse != null) {
@@ -190,9 +190,9 @@ class WearSyncManager {
                     // alongside the forecast.
                     jsonObject.add("uTemp", JsonPrimitive(store.unidadTemperatura))
                     jsonObject.add("uVel", JsonPrimitive(store.unidadViento))
-                    jsonObject.add("localidad", JsonPrimitive(criterio.getNombreOriginal()))
+                    jsonObject.add("localidad", JsonPrimitive(criterio.nombreOriginal))
 
-                    val currentForecastJson = reader.readJson(directorioRespuesta.getCurrentForecastDir(), meteoId)
+                    val currentForecastJson = reader.readJson(directorioRespuesta.currentForecastDir, meteoId)
                     // Gson returns null for a null string, so without a cached current forecast
                     // the first day comes from the regular forecast.
                     val predCurrentResponse = Gson().fromJson(currentForecastJson, PredCurrentResponse::class.java)
@@ -202,7 +202,7 @@ class WearSyncManager {
                         Gson().toJsonTree(validDay).asJsonObject
                     else null
 
-                    val futureDays = predResponse.getFutureDays()
+                    val futureDays = predResponse.futureDays
                     jsonObject.add("dias", Gson().toJsonTree(futureDays).asJsonArray)
                     val daysArray = jsonObject.getAsJsonArray("dias")
                     val filteredDays = JsonArray()

@@ -830,7 +830,7 @@ class WeatherAlertNotifier(baseContext: Context?) {
             val id: MeteoID = locality.meteoID
             val stats: NotifExecState? = locality.stats
 
-            NotificationScheduler.getInstance().cancelNextHoursNotice(context, id)
+            NotificationScheduler.cancelNextHoursNotice(context, id)
 
             val profile: Profile = Profile.getInstance(context)
 
@@ -1017,7 +1017,7 @@ class WeatherAlertNotifier(baseContext: Context?) {
                                 // belongs to the hit. Values left by skipped hours matter only
                                 // when hit stays null, and then nothing is scheduled.
                                 if (hit != null && scheduleTime > 0L) {
-                                    NotificationScheduler.getInstance().scheduleNextHoursNotice(
+                                    NotificationScheduler.scheduleNextHoursNotice(
                                         context,
                                         hit,
                                         scheduleTime
@@ -1317,7 +1317,7 @@ class WeatherAlertNotifier(baseContext: Context?) {
      * using the given context.
      */
     fun clearAllNotices(context: Context) {
-        val scheduler: NotificationScheduler = NotificationScheduler.getInstance()
+        val scheduler = NotificationScheduler
 
         for (locality in locationCatalog.localidades) {
             scheduler.cancelNextHoursNotice(context, locality.meteoID)
