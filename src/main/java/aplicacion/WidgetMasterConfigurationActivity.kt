@@ -1352,40 +1352,40 @@ class WidgetMasterConfigurationActivity : AppCompatActivity(), View.OnClickListe
                         }
 
                         // Country 58 uses the alternative maximum temperature
-                        val temperatura_minima_hoy: String = unitsFormatter.formatTemperatureText(localidadViewModel.currentDay!!.temperatura.getMinima())
+                        val temperatura_minima_hoy: String = unitsFormatter.formatTemperatureText(localidadViewModel.currentDay!!.temperatura.valor)
                         val maximaHoy: Double = if (PaisesControlador.getInstance(this).getPaisActual().countryId == 58) {
-                            localidadViewModel.currentDay!!.temperatura.getMaximaAlternativa()
+                            localidadViewModel.currentDay!!.temperatura.maximaAlternativa
                         } else {
-                            localidadViewModel.currentDay!!.temperatura.getMaxima()
+                            localidadViewModel.currentDay!!.temperatura.maxima
                         }
                         val temperatura_maxima_hoy: String = unitsFormatter.formatTemperatureText(maximaHoy)
                         minimaDia0?.text = temperatura_minima_hoy
                         maximaDia0?.text = temperatura_maxima_hoy
                         minimaDiaAmplio0?.text = temperatura_minima_hoy
                         maximaDiaAmplio0?.text = temperatura_maxima_hoy
-                        val maximaManana: Double = if (PaisesControlador.getInstance(this).getPaisActual().countryId == 58) future_days[1].temperatura.getMaximaAlternativa() else future_days[1].temperatura.getMaxima()
-                        val temperatura_minima_manana: String = unitsFormatter.formatTemperatureText(future_days[1].temperatura.getMinima())
+                        val maximaManana: Double = if (PaisesControlador.getInstance(this).getPaisActual().countryId == 58) future_days[1].temperatura.maximaAlternativa else future_days[1].temperatura.maxima
+                        val temperatura_minima_manana: String = unitsFormatter.formatTemperatureText(future_days[1].temperatura.valor)
                         val temperatura_maxima_manana: String = unitsFormatter.formatTemperatureText(maximaManana)
                         minimaDiaAmplio1?.text = temperatura_minima_manana
                         maximaDiaAmplio1?.text = temperatura_maxima_manana
                         minimaDia1?.text = temperatura_minima_manana
                         maximaDia1?.text = temperatura_maxima_manana
-                        val maximaPasadomanana: Double = if (PaisesControlador.getInstance(this).getPaisActual().countryId == 58) future_days[2].temperatura.getMaximaAlternativa() else future_days[2].temperatura.getMaxima()
-                        val temperatura_minima_pasadomanana: String = unitsFormatter.formatTemperatureText(future_days[2].temperatura.getMinima())
+                        val maximaPasadomanana: Double = if (PaisesControlador.getInstance(this).getPaisActual().countryId == 58) future_days[2].temperatura.maximaAlternativa else future_days[2].temperatura.maxima
+                        val temperatura_minima_pasadomanana: String = unitsFormatter.formatTemperatureText(future_days[2].temperatura.valor)
                         val temperatura_maxima_pasadomanana: String = unitsFormatter.formatTemperatureText(maximaPasadomanana)
                         minimaDiaAmplio2?.text = temperatura_minima_pasadomanana
                         maximaDiaAmplio2?.text = temperatura_maxima_pasadomanana
                         minimaDia2?.text = temperatura_minima_pasadomanana
                         maximaDia2?.text = temperatura_maxima_pasadomanana
-                        val maximaTercerdia: Double = if (PaisesControlador.getInstance(this).getPaisActual().countryId == 58) future_days[3].temperatura.getMaximaAlternativa() else future_days[3].temperatura.getMaxima()
-                        val temperatura_minima_tercerdia: String = unitsFormatter.formatTemperatureText(future_days[3].temperatura.getMinima())
+                        val maximaTercerdia: Double = if (PaisesControlador.getInstance(this).getPaisActual().countryId == 58) future_days[3].temperatura.maximaAlternativa else future_days[3].temperatura.maxima
+                        val temperatura_minima_tercerdia: String = unitsFormatter.formatTemperatureText(future_days[3].temperatura.valor)
                         val temperatura_maxima_tercerdia: String = unitsFormatter.formatTemperatureText(maximaTercerdia)
                         minimaDiaAmplio3?.text = temperatura_minima_tercerdia
                         maximaDiaAmplio3?.text = temperatura_maxima_tercerdia
                         minimaDia3?.text = temperatura_minima_tercerdia
                         maximaDia3?.text = temperatura_maxima_tercerdia
-                        val maximaCuartodia: Double = if (PaisesControlador.getInstance(this).getPaisActual().countryId == 58) future_days[4].temperatura.getMaximaAlternativa() else future_days[4].temperatura.getMaxima()
-                        val temperatura_minima_cuartodia: String = unitsFormatter.formatTemperatureText(future_days[4].temperatura.getMinima())
+                        val maximaCuartodia: Double = if (PaisesControlador.getInstance(this).getPaisActual().countryId == 58) future_days[4].temperatura.maximaAlternativa else future_days[4].temperatura.maxima
+                        val temperatura_minima_cuartodia: String = unitsFormatter.formatTemperatureText(future_days[4].temperatura.valor)
                         val temperatura_maxima_cuartodia: String = unitsFormatter.formatTemperatureText(maximaCuartodia)
                         minimaDiaAmplio4?.text = temperatura_minima_cuartodia
                         maximaDiaAmplio4?.text = temperatura_maxima_cuartodia
@@ -1393,8 +1393,8 @@ class WidgetMasterConfigurationActivity : AppCompatActivity(), View.OnClickListe
                         maximaDia4?.text = temperatura_maxima_cuartodia
                         // The compact row has only five slots, so the last day fills the wide row
                         // alone.
-                        val maximaQuintodia: Double = if (PaisesControlador.getInstance(this).getPaisActual().countryId == 58) future_days[5].temperatura.getMaximaAlternativa() else future_days[5].temperatura.getMaxima()
-                        val temperatura_minima_quintodia: String = unitsFormatter.formatTemperatureText(future_days[5].temperatura.getMinima())
+                        val maximaQuintodia: Double = if (PaisesControlador.getInstance(this).getPaisActual().countryId == 58) future_days[5].temperatura.maximaAlternativa else future_days[5].temperatura.maxima
+                        val temperatura_minima_quintodia: String = unitsFormatter.formatTemperatureText(future_days[5].temperatura.valor)
                         val temperatura_maxima_quintodia: String = unitsFormatter.formatTemperatureText(maximaQuintodia)
                         minimaDiaAmplio5?.text = temperatura_minima_quintodia
                         maximaDiaAmplio5?.text = temperatura_maxima_quintodia
@@ -1435,10 +1435,10 @@ class WidgetMasterConfigurationActivity : AppCompatActivity(), View.OnClickListe
                 atardecerTexto?.text = hora_puestosol_time
                 val str_viento: String = unitsFormatter.formatWindRangeWithUnit(predHour.viento.velocidad, predHour.viento.racha)
                 vientoTexto?.text = str_viento
-                val img_viento_drawable: Drawable? = Util.loadDrawable(this, iconIdTable.getGroupIconId(predHour.viento.getDireccion()), null)
+                val img_viento_drawable: Drawable? = Util.loadDrawable(this, iconIdTable.getGroupIconId(predHour.viento.direccion), null)
                 // The slot index sets the rotation, while the icon itself comes from the
                 // direction's group.
-                val indexViento: Int = iconIdTable.getSlotIndex(predHour.viento.getDireccion())
+                val indexViento: Int = iconIdTable.getSlotIndex(predHour.viento.direccion)
                 if (img_viento_drawable != null) {
                     val img_viento_default_bitmap: Bitmap = Util.drawableToBitmap(img_viento_drawable, initialWidth, initialWidth)
                     val width: Int = img_viento_default_bitmap.width

@@ -3,6 +3,7 @@ package widgets
 import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.graphics.Color
+import androidx.core.graphics.ColorUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -134,7 +135,7 @@ class CatalogoWidgets private constructor(context: Context) {
                 if (tipo != WidgetTipo.NOTICIAS.id && tipo != WidgetTipo.RELOJ.id) {
                     if (alpha >= 0 && alpha <= 255 && tipo != WidgetTipo.NANO.id) {
                         // aplica el alpha (0-255) sobre el blanco
-                        nAlpha = Util.instance.withAlpha(Color.WHITE, nAlpha)
+                        nAlpha = ColorUtils.setAlphaComponent(Color.WHITE, nAlpha)
                     }
                 }
 

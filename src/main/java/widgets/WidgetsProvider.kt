@@ -442,7 +442,7 @@ class WidgetsProvider(appContext: Context) {
                         view.setTextViewText(R.id.txtPresionSuelo,
                             valueFormatter.formatRainfallRange(currentHour.windSpeed))
 
-                    } else if (!currentHour.isDay) {
+                    } else if (!currentHour.isDay()) {
                         val icon = if (store.defaultMode == 0) {
                             Util.loadDrawable(context, R.drawable.sysicon_uv, null)
                         } else {
@@ -455,7 +455,7 @@ class WidgetsProvider(appContext: Context) {
                         // Worked example: 2.4 rounds to 2, giving "UV 2" and the suffix "-". 10.6
                         // rounds to 11, giving "UV 11+" and "50+". The suffix bands are below 3,
                         // 3–5, 6–7, 8–10, and 11 or more.
-                        val uvIndex = Math.round(currentHour.uvIndex)
+                        val uvIndex = Math.round(currentHour.uvIndex.toDouble())
                         val uvTotal = "UV " + if (uvIndex < 11) uvIndex.toString() else "11+"
                         val uvDescription =
                             res.getString(R.string.geoip_uvIndex) + " " + if (uvIndex < 3) "-" else if (uvIndex < 6) "6-10" else if (uvIndex < 8) "15-25" else if (uvIndex < 11) "25-50" else "50+"
@@ -780,7 +780,7 @@ class WidgetsProvider(appContext: Context) {
                         view.setTextViewText(R.id.txtPresionSuelo,
                             valueFormatter.formatRainfallRange(currentHour.windSpeed))
 
-                    } else if (!currentHour.isDay) {
+                    } else if (!currentHour.isDay()) {
                         val icon = if (store.defaultMode == 0) {
                             Util.loadDrawable(context, R.drawable.sysicon_uv, null)
                         } else {
@@ -790,7 +790,7 @@ class WidgetsProvider(appContext: Context) {
                             view.setImageViewBitmap(R.id.iconoViento,
                                 Util.drawableToBitmap(icon, 80, 80))
                         }
-                        val uvIndex = Math.round(currentHour.uvIndex)
+                        val uvIndex = Math.round(currentHour.uvIndex.toDouble())
                         val uvTotal = "UV " + if (uvIndex < 11) uvIndex.toString() else "11+"
                         val uvDescription =
                             res.getString(R.string.geoip_uvIndex) + " " + if (uvIndex < 3) "-" else if (uvIndex < 6) "6-10" else if (uvIndex < 8) "15-25" else if (uvIndex < 11) "25-50" else "50+"
@@ -2004,8 +2004,8 @@ class WidgetsProvider(appContext: Context) {
 
                 view.setTextViewText(R.id.sen_text, valueFormatter.formatTemperatureText(currentHour.temperatura.sensacion))
                 view.setTextViewText(R.id.hum_text, currentHour.humedad.toString() + "%")
-                val sunset = prediccion.currentDay?.sol?.salida
-                val sunfall = prediccion.currentDay?.sol?.puesta
+                val sunset = prediccion.currentDay?.sol?.sunrise()
+                val sunfall = prediccion.currentDay?.sol?.sunset()
                 val textsunset: String
                 val textsunrise: String
                 // Both times show "--:--" only when sunrise and sunset are both 0. Otherwise both
@@ -2156,7 +2156,7 @@ class WidgetsProvider(appContext: Context) {
                         val theme = ThemeManager.getOrCreate(context).currentTheme
                         // When isDay is true, -2000 is passed instead of the rounded temperature,
                         // so that style choice does not depend on the temperature.
-                        val packageName = theme.getStyleForTemp(if (currentHour.isDay) -2000 else temp)
+                        val packageName = theme.getStyleForTemp(if (currentHour.isDay()) -2000 else temp)
                         val cfondo = packageName.textColor
                         // padding is the ARGB background color of the forecast area. The outer
                         // background comes from the chosen style.
@@ -2261,7 +2261,7 @@ class WidgetsProvider(appContext: Context) {
                             diaAdd.setTextViewText(R.id.sensation_text,
                                 valueFormatter.formatWindRange(
                                     dia.visibility,
-                                    dia.cloudCover))
+                                    dia.cloudCover.toDouble()))
                             diaAdd.setTextViewText(R.id.minmax_text,
                                 air.replace("%1\$s", ""))
 
@@ -2386,7 +2386,7 @@ class WidgetsProvider(appContext: Context) {
                         }
                         view.setTextViewText(R.id.datoExtra,
                             valueFormatter.formatRainfallRange(currentHour.windSpeed))
-                    } else if (!currentHour.isDay) {
+                    } else if (!currentHour.isDay()) {
                         val icon = if (store.defaultMode == 0) {
                             Util.loadDrawable(context, R.drawable.sysicon_uv, null)
                         } else {
@@ -2395,7 +2395,7 @@ class WidgetsProvider(appContext: Context) {
                         if (icon != null) {
                             view.setImageViewBitmap(R.id.iconoViento, Util.drawableToBitmap(icon, 100, 100))
                         }
-                        val uvIndex = Math.round(currentHour.uvIndex)
+                        val uvIndex = Math.round(currentHour.uvIndex.toDouble())
                         val uvString = res.getString(R.string.uv_format)
                         if (uvIndex < 11) {
                             val uvText = String.format(uvString, uvIndex.toString())
@@ -2667,7 +2667,7 @@ class WidgetsProvider(appContext: Context) {
                 view.removeAllViews(R.id.forecast)
                 val temp = Math.round(currentHour.temperature).toInt()
                 val estilo = ThemeManager.getOrCreate(context).currentTheme
-                    .getStyleForTemp(if (currentHour.isDay) -2000 else temp)
+                    .getStyleForTemp(if (currentHour.isDay()) -2000 else temp)
                 val cfondo = estilo.textColor
                 view.setInt(R.id.forecast, "setBackgroundColor", padding)
                 view.setInt(R.id.far, "setBackgroundResource", estilo.background)
@@ -2758,7 +2758,7 @@ class WidgetsProvider(appContext: Context) {
         if (localidad != null && localidad.pred != null) {
             val prediccion = CatalogoLocalidades.getInstance(context)
                 .getLocalidadViewModel(localidad, context)
-            if (prediccion.pred != null && prediccion.pred.isValid) {
+            if (prediccion.pred != null && prediccion.pred.hasDays()) {
                 val dia = prediccion.currentDay
                 var currentHour: HourForecast? = null
                 val dayFor = if (dia != null) prediccion.findPredictionByDay(dia) else null
@@ -2775,7 +2775,7 @@ class WidgetsProvider(appContext: Context) {
                     view.setTextViewText(R.id.tempVal,
                         valueFormatter.formatTemperatureText(currentHour.temperature))
                     var temp = Math.round(currentHour.temperature).toInt()
-                    if (currentHour.isDay) {
+                    if (currentHour.isDay()) {
                         temp = -2000
                     }
                     var fondo = res.getDrawable(R.drawable.reloj_fondo)

@@ -126,4 +126,10 @@ object MiscStrings {
     @JvmField var sdkVersionString = "1.5.2-google_20241009"
 
     @JvmField var playerViewKey = "playerView"
+
+    /**
+     * Time separator put in place of a "." left in a formatted time (widget sunset), e.g. "19.05"
+     * becomes "19:05".
+     */
+    @JvmField var replacement = ":"
 }

@@ -787,7 +787,7 @@ class WeatherAlertNotifier(baseContext: Context?) {
     fun checkAndNotify() {
         if (Profile.getInstance(context).canShowAssistant() &&
             prefs.isAvisoAsistente &&
-            !Util.instance.isAirplaneModeOn(context) &&
+            !Util.isAirplaneModeOn(context) &&
             System.currentTimeMillis() - prefs.getAlertLastUpdate() >= intervalMs
         ) {
             val hit: NoticeHIT? = findNoticeForDay(
@@ -1107,7 +1107,7 @@ class WeatherAlertNotifier(baseContext: Context?) {
         if (locality != null &&
             prefs.isAvisoProximasHoras &&
             locality.notificar &&
-            !Util.instance.isAirplaneModeOn(context) &&
+            !Util.isAirplaneModeOn(context) &&
             System.currentTimeMillis() - prefs.getAlertLastUpdate() >= intervalMs
         ) {
             val resources: Resources = context.resources
