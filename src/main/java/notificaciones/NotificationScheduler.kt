@@ -37,7 +37,7 @@ object NotificationScheduler {
         val refreshInterval = preferencias.tiempoActualizacion
         val constraints = Constraints.Builder().setRequiredNetworkType(NetworkType.NOT_REQUIRED).build()
         val myWork =
-            PeriodicWorkRequest.Builder(RefreshWork::class.java, refreshInterval, TimeUnit.MILLISECONDS)
+            PeriodicWorkRequest.Builder(RefreshWork::class.java, refreshInterval.toLong(), TimeUnit.MILLISECONDS)
                 .setConstraints(constraints)
                 .build()
         WorkManager.getInstance(context).enqueueUniquePeriodicWork("RefreshWork", existingPeriodicWorkPolicy!!, myWork)
