@@ -15,7 +15,7 @@ class WidgetMasterTest {
         assertEquals("5x4", master.dimensionKey(7, 6))
         assertEquals("1xn", master.dimensionKey(1, 3))
         assertEquals(R.layout.widget_blur_2x1, master.layoutForDimension(Pair(3, 1)))
-        assertEquals(R.layout.widget_blur_5x2, master.layoutForDimension(Pair(6, 2)))
+        assertEquals(valdevio.tiempo.R.layout.widget_blur_5x2, master.layoutForDimension(Pair(6, 2)))
         assertEquals(R.layout.widget_blur_min, master.layoutForDimension(Pair(1, 2)))
     }
 }
