@@ -53,7 +53,7 @@ class RefreshWork(context: Context, params: WorkerParameters) : Worker(context, 
             widgetController?.loadImage(
                 localizedContext,
                 object : WidgetUpdateCallback {
-                    override fun onWidgetUpdated() {
+                    override fun onDone() {
                         latch!!.countDown()
                     }
                 })

@@ -28,11 +28,11 @@ class NewsImageCache private constructor() {
             nl.loadPage(1, 1, object : LoadListener {
                 override fun onResult(type: RetrofitTags?,
                                       noticias: ArrayList<NewsItem>?,
-                                      videos: ArrayList<NewsCategory>?,
-                                      cache: Boolean) {
+                                      categories: ArrayList<NewsCategory>?,
+                                      error: Boolean) {
                     // Only the first item of a one-item first page is used.
                     if (type === RetrofitTags.NEWS_LAST && noticias != null && !noticias.isEmpty()) {
-                        val news = noticias.get(0) as NewsItem
+                        val news = noticias.get(0)
                         // The latest item is already cached
                         if (image != null && image!!.first != null && news.newsId == image!!.first!!.newsId) {
                             wncc.onDone()
@@ -53,7 +53,7 @@ class NewsImageCache private constructor() {
                             Bitmap.Config.ARGB_8888,
                             Response.ErrorListener { _ -> wncc.onDone() })
 
-                        (VolleyManager.Companion.getInstance(context))!!.add(imr, RequestTag.NEWS_IMG)
+                        VolleyManager.getOrCreate(context).add(imr, RequestTag.NEWS_IMG)
                     } else wncc.onDone()
                 }
             })
@@ -67,10 +67,9 @@ class NewsImageCache private constructor() {
          * The getter never returns null despite the nullable type; the instance is created on
          * first read.
          */
-        val orCreate: NewsImageCache?
-            get() {
-                if (instance == null) instance = NewsImageCache()
-                return instance
-            }
+        fun getInstance(): NewsImageCache? {
+            if (instance == null) instance = NewsImageCache()
+            return instance
+        }
     }
 }

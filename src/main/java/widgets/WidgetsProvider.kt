@@ -42,9 +42,11 @@ import config.UnitsFormatter
 
 import localidad.CatalogoLocalidades
 import localidad.Localidad
+import localidad.Locality
 import localidad.MeteoID
 
 import app.news.NewsLoader
+import com.obvavia.datoskit.news.api.NewsCategory
 
 import prediccion.DayForecast
 import prediccion.HourForecast
@@ -83,11 +85,11 @@ class WidgetsProvider(appContext: Context) {
      * context, not from appContext. A resource lookup therefore follows whatever LocaleManager2
      * applies for these preferences.
      */
-    private val context: Context = LocaleManager2.getInstance().wrapContext(appContext, preferencias)
+    val context: Context = LocaleManager2.getInstance().wrapContext(appContext, preferencias)
     private val catalogoLocalidades = CatalogoLocalidades.getInstance(context)
     private val catalogoWidgets = CatalogoWidgets.getInstance(context)
     private val formatter: DateFormatter? = DateFormatter.Companion.getInstance()
-    var items = ArrayList<Any?>()
+    var items = ArrayList<NewsCategory>()
     private val valueFormatter: UnitsFormatter = UnitsFormatter(context)
 
     /**
@@ -440,7 +442,7 @@ class WidgetsProvider(appContext: Context) {
                         view.setTextViewText(R.id.txtPresionSuelo,
                             valueFormatter.formatRainfallRange(currentHour.windSpeed))
 
-                    } else if (!currentHour.isDay) {
+                    } else if (!currentHour.isDay()) {
                         val icon = if (store.defaultMode == 0) {
                             Util.loadDrawable(context, R.drawable.sysicon_uv, null)
                         } else {
@@ -453,7 +455,7 @@ class WidgetsProvider(appContext: Context) {
                         // Worked example: 2.4 rounds to 2, giving "UV 2" and the suffix "-". 10.6
                         // rounds to 11, giving "UV 11+" and "50+". The suffix bands are below 3,
                         // 3–5, 6–7, 8–10, and 11 or more.
-                        val uvIndex = Math.round(currentHour.uvIndex)
+                        val uvIndex = Math.round(currentHour.uvIndex.toDouble())
                         val uvTotal = "UV " + if (uvIndex < 11) uvIndex.toString() else "11+"
                         val uvDescription =
                             res.getString(R.string.geoip_uvIndex) + " " + if (uvIndex < 3) "-" else if (uvIndex < 6) "6-10" else if (uvIndex < 8) "15-25" else if (uvIndex < 11) "25-50" else "50+"
@@ -778,7 +780,7 @@ class WidgetsProvider(appContext: Context) {
                         view.setTextViewText(R.id.txtPresionSuelo,
                             valueFormatter.formatRainfallRange(currentHour.windSpeed))
 
-                    } else if (!currentHour.isDay) {
+                    } else if (!currentHour.isDay()) {
                         val icon = if (store.defaultMode == 0) {
                             Util.loadDrawable(context, R.drawable.sysicon_uv, null)
                         } else {
@@ -788,7 +790,7 @@ class WidgetsProvider(appContext: Context) {
                             view.setImageViewBitmap(R.id.iconoViento,
                                 Util.drawableToBitmap(icon, 80, 80))
                         }
-                        val uvIndex = Math.round(currentHour.uvIndex)
+                        val uvIndex = Math.round(currentHour.uvIndex.toDouble())
                         val uvTotal = "UV " + if (uvIndex < 11) uvIndex.toString() else "11+"
                         val uvDescription =
                             res.getString(R.string.geoip_uvIndex) + " " + if (uvIndex < 3) "-" else if (uvIndex < 6) "6-10" else if (uvIndex < 8) "15-25" else if (uvIndex < 11) "25-50" else "50+"
@@ -2002,8 +2004,8 @@ class WidgetsProvider(appContext: Context) {
 
                 view.setTextViewText(R.id.sen_text, valueFormatter.formatTemperatureText(currentHour.temperatura.sensacion))
                 view.setTextViewText(R.id.hum_text, currentHour.humedad.toString() + "%")
-                val sunset = prediccion.currentDay?.sol?.salida
-                val sunfall = prediccion.currentDay?.sol?.puesta
+                val sunset = prediccion.currentDay?.sol?.sunrise()
+                val sunfall = prediccion.currentDay?.sol?.sunset()
                 val textsunset: String
                 val textsunrise: String
                 // Both times show "--:--" only when sunrise and sunset are both 0. Otherwise both
@@ -2259,7 +2261,7 @@ class WidgetsProvider(appContext: Context) {
                             diaAdd.setTextViewText(R.id.sensation_text,
                                 valueFormatter.formatWindRange(
                                     dia.visibility,
-                                    dia.cloudCover))
+                                    dia.cloudCover.toDouble()))
                             diaAdd.setTextViewText(R.id.minmax_text,
                                 air.replace("%1\$s", ""))
 
@@ -2384,7 +2386,7 @@ class WidgetsProvider(appContext: Context) {
                         }
                         view.setTextViewText(R.id.datoExtra,
                             valueFormatter.formatRainfallRange(currentHour.windSpeed))
-                    } else if (!currentHour.isDay) {
+                    } else if (!currentHour.isDay()) {
                         val icon = if (store.defaultMode == 0) {
                             Util.loadDrawable(context, R.drawable.sysicon_uv, null)
                         } else {
@@ -2393,7 +2395,7 @@ class WidgetsProvider(appContext: Context) {
                         if (icon != null) {
                             view.setImageViewBitmap(R.id.iconoViento, Util.drawableToBitmap(icon, 100, 100))
                         }
-                        val uvIndex = Math.round(currentHour.uvIndex)
+                        val uvIndex = Math.round(currentHour.uvIndex.toDouble())
                         val uvString = res.getString(R.string.uv_format)
                         if (uvIndex < 11) {
                             val uvText = String.format(uvString, uvIndex.toString())
@@ -2546,12 +2548,12 @@ class WidgetsProvider(appContext: Context) {
      * loadNoticias, which fetches and draws asynchronously.
      */
     fun drawNoticias(view: RemoteViews, widgetId: Int, categoria: Int) {
-        val cache = NoticiasCache.getInstance()
+        val cache = NewsImageCache.getInstance()
         var redactor: String? = null
-        val pair = cache?.getNoticia()
+        val pair = cache?.image
         if (pair != null) {
             val first = pair.first
-            if (first != null && first.categoria == categoria) {
+            if (first != null && first.categoryId == categoria) {
                 val drawable = Util.loadDrawable(context, R.drawable.logo_noticias, null)
                 if (drawable != null) {
                     view.setImageViewBitmap(R.id.noticiasLogo,
@@ -2561,21 +2563,11 @@ class WidgetsProvider(appContext: Context) {
                 }
                 val noticia = pair.first
                 view.setImageViewBitmap(R.id.imagen, pair.second)
-                view.setTextViewText(R.id.titular, noticia?.titulo)
-                val fecha = noticia?.fecha?.toString()
+                view.setTextViewText(R.id.titular, noticia?.title)
                 if (noticia != null) {
-                    redactor = noticia.redactor?.nombre
+                    redactor = noticia.author.getNombre()
                 }
-                view.setTextViewText(R.id.info, "$fecha - $redactor")
-                // The widget's stored meteoId is overwritten with the news item's locality and
-                // saved. From then on the config points at that locality.
-                val datos = catalogoWidgets.getWidget(widgetId)
-                if (datos != null && noticia != null) {
-                    val id = MeteoID(noticia.localidadId)
-                    id.setTipo(noticia.localidadTipo.toString())
-                    datos.meteoId = id
-                    catalogoWidgets.saveWidget(context, datos)
-                }
+                view.setTextViewText(R.id.info, redactor)
                 val tiempoIntent = Intent(context, TiempoActivity::class.java)
                 val bundle = Bundle()
                 // The request code is the widget id, so each news widget gets its own
@@ -2633,7 +2625,7 @@ class WidgetsProvider(appContext: Context) {
                     Util.dpToPixels(60, context).toInt(),
                     Util.dpToPixels(7, context).toInt()))
         }
-        NewsLoader(context, false).load(categoria, 1, NoticiasCallback(view, this, widgetId, activity))
+        NewsLoader(context, false).loadPage(categoria, 1, NoticiasCallback(view, this, widgetId, activity))
     }
 
     /**
@@ -2766,7 +2758,7 @@ class WidgetsProvider(appContext: Context) {
         if (localidad != null && localidad.pred != null) {
             val prediccion = CatalogoLocalidades.getInstance(context)
                 .getLocalidadViewModel(localidad, context)
-            if (prediccion.pred != null && prediccion.pred.isValid) {
+            if (prediccion.pred != null && prediccion.pred.hasDays()) {
                 val dia = prediccion.currentDay
                 var currentHour: HourForecast? = null
                 val dayFor = if (dia != null) prediccion.findPredictionByDay(dia) else null
@@ -2783,7 +2775,7 @@ class WidgetsProvider(appContext: Context) {
                     view.setTextViewText(R.id.tempVal,
                         valueFormatter.formatTemperatureText(currentHour.temperature))
                     var temp = Math.round(currentHour.temperature).toInt()
-                    if (currentHour.isDay) {
+                    if (currentHour.isDay()) {
                         temp = -2000
                     }
                     var fondo = res.getDrawable(R.drawable.reloj_fondo)
@@ -2920,15 +2912,15 @@ class WidgetsProvider(appContext: Context) {
      * When it doesn't, the alerta view is never touched. tipo follows the icon-pack rule. 0 picks
      * a per-level drawable. 1 uses a single icon untinted. 2 uses that icon tinted black.
      */
-    fun setAlertIcon(views: RemoteViews, localidad: Localidad?, resources: Resources, tipo: Int) {
+    fun setAlertIcon(views: RemoteViews, localidad: Locality?, resources: Resources, tipo: Int) {
         if (PaisesControlador.getInstance(context).paisActual.alerts) {
             var drawable: Drawable? = null
-            val zona = if (localidad != null) AlertLocalityLists(context).getZona(localidad) else null
-            val region = if (localidad != null) AlertLocalityLists(context).getRegion(localidad) else null
+            val zona = if (localidad != null) AlertLocalityLists(context).intCodeOf(localidad) else null
+            val region = if (localidad != null) AlertLocalityLists(context).intNameOf(localidad) else null
             val countData = AlertCountData(context)
             val cacheData = AlertCacheData(context)
-            val count = countData.read(context, zona.toString(), region.toString())
-            val cache = cacheData.read(context, zona.toString(), region.toString())
+            val count = countData.getFromDataStoreSync(context, zona.toString(), region.toString())
+            val cache = cacheData.getFromDataStoreSync(context, zona.toString(), region.toString())
             // The cache entry wins over the count entry when both exist. The second AlertSummary
             // argument tells the two sources apart. With neither present, alerta's visibility is
             // left as it already was.
@@ -2940,10 +2932,10 @@ class WidgetsProvider(appContext: Context) {
                 null
             }
             if (resumen != null) {
-                val estado = resumen.estado
-                val cantidad = resumen.cantidad
-                val nivel = resumen.nivel
-                val timestamp = resumen.timestamp
+                val estado = resumen.day
+                val cantidad = resumen.count
+                val nivel = resumen.risk
+                val timestamp = resumen.expiration
                 // only alerts refreshed within the last hour are shown
                 if (estado == 0 && cantidad > 0 && nivel > 0 && System.currentTimeMillis() - timestamp < 3600000L) {
                     views.setViewVisibility(R.id.alerta, View.VISIBLE)
@@ -2992,8 +2984,8 @@ class WidgetsProvider(appContext: Context) {
     /**
      * Only the first id is removed, and tipo is not read. An empty array throws.
      */
-    fun deleteWidget(appWidgetIds: IntArray, tipo: Int) {
-        catalogoWidgets.removeWidget(context, appWidgetIds[0])
+    fun updateWidgets(appWidgetIds: IntArray, tipo: Int) {
+        catalogoWidgets.borrarWidget(context, appWidgetIds[0])
     }
 
 }
