@@ -60,7 +60,7 @@ class QAirSourceDialog(
             when (context) {
                 is QAirActivity -> {
                     dataStore.setProxHorasVisible(true)
-                    context.setSource(source)
+                    context.source = source
                     context.loadHybrid()
                     // REPLACE cancels the existing periodic refresh work and enqueues it again.
                     NotificationScheduler.scheduleRefresh(context, ExistingPeriodicWorkPolicy.REPLACE)

@@ -10,6 +10,7 @@ import com.obvavia.datoskit.qair.api.QAirRepository
 import com.obvavia.datoskit.qair.api.QAirRequestSource
 import com.obvavia.datoskit.qair.api.QAirResponse
 import com.obvavia.datoskit.qair.api.QAirResponseForecast
+import com.obvavia.datoskit.qair.model.QAirDay
 import com.obvavia.datoskit.retrofit.RetrofitTags
 import localidad.Locality
 import java.io.File
@@ -60,7 +61,7 @@ class QAirViewModel(
      * Mode 0 also drops future days without data, while any other mode keeps every future day.
      * Each call wraps the result in a new LiveData.
      */
-    fun filterForecast(mode: Int, zonaHoraria: String, forecast: QAirResponseForecast): MutableLiveData<*> {
+    fun filterForecast(mode: Int, zonaHoraria: String, forecast: QAirResponseForecast): MutableLiveData<ArrayList<QAirDay>> {
         val forecastFilter = forecast.filterFutureDays(zonaHoraria)
         val forecastFilter2 = if (mode == 0) {
             forecast.filterDaysWithData(forecastFilter)
@@ -92,7 +93,7 @@ class QAirViewModel(
                     if (response != null) {
                         getLiveData().postValue(response)
                     } else {
-                        qAirCallback.onFailure()
+                        qAirCallback.onDone()
                     }
                 }
             }).execute()

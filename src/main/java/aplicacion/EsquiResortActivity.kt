@@ -69,51 +69,51 @@ class EsquiResortActivity : AppCompatActivity(), ActivityResultHelper.ResultCall
     private fun buildAdapter(){
     val forecast: LocalityForecast = localidadData ?: return
     val loader: EsquiResortViewModel = resortLoader ?: return
-    val viewItems = ArrayList<EsquiResortAdapter.ResortItem>().apply {
-        add(EsquiResortAdapter.ResortItem.ResortHeaderItem())
-        add(EsquiResortAdapter.ResortItem.ResortInfoItem())
-        add(EsquiResortAdapter.ResortItem.ResortCoverItem())
-        add(EsquiResortAdapter.ResortItem.ResortNotesItem())
-        add(EsquiResortAdapter.ResortItem.ResortDescriptionItem())
+    val viewItems = ArrayList<EsquiResortAdapter.ResortItemType?>().apply {
+        add(EsquiResortAdapter.ResortItemType.CoverItemType())
+        add(EsquiResortAdapter.ResortItemType.SnowPartsItemType())
+        add(EsquiResortAdapter.ResortItemType.SnowDepthItemType())
+        add(EsquiResortAdapter.ResortItemType.WebcamsItemType())
+        add(EsquiResortAdapter.ResortItemType.MinimapItemType())
         // Each optional section is added only when its block is present and at least one of its
         // fields is non-null, so a resort with no lift data shows no empty lifts card.
         val remontes = loader.resortResponse?.data?.esquiResort?.resort?.remontes
         if (remontes != null &&
-            (remontes.totales != null || remontes.sillasDobles != null
-                    || remontes.sillasCuatroRapidas != null || remontes.sillasSeisRapidas != null
-                    || remontes.sillasOchoRapidas != null || remontes.telesquis != null
-                    || remontes.sillasTelecabinas != null || remontes.sillasTriples != null
-                    || remontes.sillasCuadruples != null)) {
-            add(EsquiResortAdapter.ResortItem.ResortLiftsItem())
+            (remontes.totales != null || remontes.sillas_dobles != null
+                    || remontes.sillas_cuatro_rapidas != null || remontes.sillas_seis_rapidas != null
+                    || remontes.sillas_ocho_rapidas != null || remontes.telesquis != null
+                    || remontes.sillas_telecabinas != null || remontes.sillas_triples != null
+                    || remontes.sillas_cuadruples != null)) {
+            add(EsquiResortAdapter.ResortItemType.LiftsItemType())
         }
         val servicios = loader.resortResponse?.data?.esquiResort?.resort?.servicios
         if (servicios != null &&
-            (servicios.esquiGlaciar != null || servicios.esquiFondo != null
-                    || servicios.parqueSnowboard != null || servicios.actVerano != null
-                    || servicios.esquiCubierta != null || servicios.kmEsquiNordico != null
-                    || servicios.kmNordicoAbierto != null || servicios.kmPistaPisada != null
-                    || servicios.kmHuella != null)) {
-            add(EsquiResortAdapter.ResortItem.ResortServicesItem())
+            (servicios.esqui_glaciar != null || servicios.esqui_fondo != null
+                    || servicios.parque_snowboard != null || servicios.act_verano != null
+                    || servicios.esqui_cubierta != null || servicios.km_esqui_nordico != null
+                    || servicios.km_nordico_abierto != null || servicios.km_pista_pisada != null
+                    || servicios.km_huella != null)) {
+            add(EsquiResortAdapter.ResortItemType.ServicesItemType())
         }
         val snowpark = loader.resortResponse?.data?.esquiResort?.resort?.snowpark
         if (snowpark != null &&
-            (snowpark.totalSnowpark != null || snowpark.esquiGaciar != null
+            (snowpark.total_snowpark != null || snowpark.esqui_gaciar != null
                     || snowpark.saltos != null || snowpark.halfpipes != null
                     || snowpark.rieles != null || snowpark.parques != null
-                    || snowpark.saltosAbiertos != null || snowpark.parquesAbiertos != null)) {
-            add(EsquiResortAdapter.ResortItem.ResortSnowparkItem())
+                    || snowpark.saltos_abiertos != null || snowpark.parques_abiertos != null)) {
+            add(EsquiResortAdapter.ResortItemType.SnowparkItemType())
         }
-        val pistas = loader.resortResponse?.data?.esquiResort?.resort?.tiposPistas
+        val pistas = loader.resortResponse?.data?.esquiResort?.resort?.tipos_pistas
         if (pistas != null &&
-            (pistas.longitudVerdes != null || pistas.longitudAzules != null
-                    || pistas.longitudRojas != null || pistas.longitudNegras != null
-                    || pistas.pistaLarga != null || pistas.totalPistasVerdes != null
-                    || pistas.totalPistasAzules != null || pistas.totalPistasRojas != null
-                    || pistas.totalPistasNegras != null)) {
-            add(EsquiResortAdapter.ResortItem.ResortSlopesItem())
+            (pistas.longitud_verdes != null || pistas.longitud_azules != null
+                    || pistas.longitud_rojas != null || pistas.longitud_negras != null
+                    || pistas.pista_larga != null || pistas.total_pistas_verdes != null
+                    || pistas.total_pistas_azules != null || pistas.total_pistas_rojas != null
+                    || pistas.total_pistas_negras != null)) {
+            add(EsquiResortAdapter.ResortItemType.SlopesItemType())
         }
         // The footer is added last so it stays below any optional sections.
-        add(EsquiResortAdapter.ResortItem.ResortFooterItem())
+        add(EsquiResortAdapter.ResortItemType.FooterItemType())
     }
     binding.recycler.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
     binding.recycler.addItemDecoration(
@@ -125,7 +125,7 @@ class EsquiResortActivity : AppCompatActivity(), ActivityResultHelper.ResultCall
     binding.recycler.itemAnimator = HomeItemAnimator()
     // localidadData is only set when localidad is non-null, so the forced unwrap holds whenever
     // this line is reached.
-    binding.recycler.adapter = EsquiResortAdapter(viewItems, forecast, loader, this, localidad!!.getUrl())
+    binding.recycler.adapter = EsquiResortAdapter(viewItems, forecast, loader, this, localidad!!.url)
 
 }
     private fun finishActivity() {
@@ -138,8 +138,8 @@ class EsquiResortActivity : AppCompatActivity(), ActivityResultHelper.ResultCall
          // The id goes through toInt() so it is passed as whole-number text.
          resortLoader = EsquiResortViewModel(esqui.toInt().toString(),filesDir)
          resortLoader?.loadResort(object :EsquiResortCallback{
-             override fun onLoaded(
-                 response: EsquiResortResponse?,
+             override fun onResortLoaded(
+                 response: EsquiResortResponse,
                  requestId: Int,
                  isRough: Boolean
              ) {
@@ -154,7 +154,7 @@ class EsquiResortActivity : AppCompatActivity(), ActivityResultHelper.ResultCall
                  }
              }
 
-             override fun onError(requestId: Int) {
+             override fun onResortError(requestId: Int) {
                  // Failures show the error text in the title and leave the list empty.
                  binding.titleText.text=resources.getString(R.string.error_ski)
                  binding.titleText.visibility=View.VISIBLE
@@ -196,7 +196,7 @@ class EsquiResortActivity : AppCompatActivity(), ActivityResultHelper.ResultCall
         }
         val catalogo = CatalogoLocalidades.getInstance(this)
         // With no saved localities there is nothing to show, so the screen closes at once.
-        if (catalogo.isEmpty()){
+        if (catalogo.isEmpty){
             finish()
             return
         }
@@ -225,7 +225,7 @@ class EsquiResortActivity : AppCompatActivity(), ActivityResultHelper.ResultCall
         }
         localidadData?.let{
             // Carousel entries wrap a locality, so the name is read from the inner one.
-            val nombreMostrar = if (it.locality is AdapterCarrusel.HomeElemento.LOCALIDAD) (it.locality as AdapterCarrusel.HomeElemento.LOCALIDAD).localidad?.nombreOriginal
+            val nombreMostrar = if (it.locality is TiempoListAdapter.ListItem.LocalidadItem) (it.locality as TiempoListAdapter.ListItem.LocalidadItem).getLocalidad()?.nombreOriginal
             else it.locality.nombreOriginal
             binding.subtitleText.text=nombreMostrar
         }

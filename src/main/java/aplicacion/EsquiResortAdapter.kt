@@ -393,7 +393,7 @@ class EsquiResortAdapter(elementosEsquiResort: ArrayList<EsquiResortAdapter.Reso
                     if (resort != null) {
                         val dat = resort.resortData
                         if (dat != null) {
-                            val snowDetails = dat.parteNieve
+                            val snowDetails = dat.parte_nieve
                             if (snowDetails != null) {
                                 val kms = snowDetails.kms
                                 var openedKms = nullString
@@ -508,7 +508,7 @@ class EsquiResortAdapter(elementosEsquiResort: ArrayList<EsquiResortAdapter.Reso
                     if (resort != null) {
                         val dat = resort.resortData
                         if (dat != null) {
-                            val nieve = dat.estadoNieve
+                            val nieve = dat.estado_nieve
                             if (nieve != null) {
                                 val cima = nieve.profundidad?.cima
                                 val values1 = if (cima != null) {
@@ -594,7 +594,7 @@ class EsquiResortAdapter(elementosEsquiResort: ArrayList<EsquiResortAdapter.Reso
                     if (resort != null) {
                         val dat = resort.resortData
                         if (dat != null) {
-                            val slopesData = dat.tiposPistas
+                            val slopesData = dat.tipos_pistas
                             if (slopesData != null) {
                                 // Index of the last visible row; its divider is hidden when the final row is absent
                                 var i = 1
@@ -1102,10 +1102,10 @@ class EsquiResortAdapter(elementosEsquiResort: ArrayList<EsquiResortAdapter.Reso
         private val urlQuinta = paises.tiktokUrl
 
         private fun openUrlB(view: View) = openUrl(urlPrimera)
-        private fun openUrlD(view: View) = openUrl(urlTercera)
+        fun openUrlD(view: View) = openUrl(urlTercera)
         private fun openUrlC(view: View) = openUrl(urlSegunda)
-        private fun openUrlE(view: View) = openUrl(urlCuarta)
-        private fun openUrlF(view: View) = openUrl(urlQuinta)
+        fun openUrlE(view: View) = openUrl(urlCuarta)
+        fun openUrlF(view: View) = openUrl(urlQuinta)
 
         /**
          * When no installed activity resolves the view intent, the tap does nothing.

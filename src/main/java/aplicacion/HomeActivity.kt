@@ -90,7 +90,7 @@ class HomeActivity : AppCompatActivity(), ActivityResultHelper.ResultCallback {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Only a MenuNavegador at this id receives the result. Any other fragment type, or none,
         // gives null and is skipped.
-        val fragment = supportFragmentManager.findFragmentById(R.id.menu_navegador)
+        val fragment = supportFragmentManager.findFragmentById(R.id.menuNavegador)
         val temp = if (fragment is MenuNavegador) fragment else null
         temp?.onRequestPermissionsResult(requestCode, grantResults)
         // Runs after forwarding, so the flag reflects a grant made in this request.
@@ -121,7 +121,7 @@ class HomeActivity : AppCompatActivity(), ActivityResultHelper.ResultCallback {
         private fun openMenuAndTrack(activity: HomeActivity, view: View) {
             activity.binding.drawerLayout.openDrawer(GravityCompat.START)
             // Logged on every menu tap, after the drawer call.
-            activity.eventsController.logEvent("home_home", "menu")
+            activity.eventsController.trackSecondaryView("home_home", "menu")
         }
     }
 }

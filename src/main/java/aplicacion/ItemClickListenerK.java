@@ -3,18 +3,18 @@ package aplicacion;
 import android.view.View;
 
 /**
- * Forwards the click and the captured footer view holder to onClickE.
+ * Forwards the click and the captured footer view holder to openUrlE.
  */
 public final class ItemClickListenerK implements View.OnClickListener {
 
-    public final ResortAdapter.FooterViewHolder item;
+    public final EsquiResortAdapter.FooterViewHolder item;
 
-    public ItemClickListenerK(ResortAdapter.FooterViewHolder item) {
+    public ItemClickListenerK(EsquiResortAdapter.FooterViewHolder item) {
         this.item = item;
     }
 
     @Override
     public final void onClick(View view) {
-        ResortAdapter.FooterViewHolder.onClickE(item, view);
+        item.openUrlE(view);
     }
 }

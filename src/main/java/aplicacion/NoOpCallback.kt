@@ -6,5 +6,5 @@ import airquality.QAirCallback
  * Air quality callback for callers that need nothing done on completion.
  */
 class NoOpCallback : QAirCallback {
-    override fun onComplete() = Unit
+    override fun onDone() = Unit
 }

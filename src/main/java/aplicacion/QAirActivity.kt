@@ -36,7 +36,7 @@ import eventos.AnalyticsTracker
 import localidad.CatalogoLocalidades
 import localidad.Locality
 import localidad.MeteoID
-import prediccion.HourForecast
+import com.obvavia.datoskit.qair.model.QAirHour
 import profile.Profile
 import temas.ThemeManager
 import utiles.Util
@@ -227,7 +227,7 @@ class QAirActivity : AppCompatActivity() {
         forecastLoader = QAirViewModel(filesDir, location!!, RetrofitTags.QAIR_FORECAST, source)
         updateHeader()
         val observer = Observer<QAirResponse> { response -> onAqResponse(this, response) }
-        forecastLoader?.liveData?.observe(this, observer)
+        forecastLoader?.getLiveData()?.observe(this, observer)
         forecastLoader?.requestData(object : QAirCallback {
             override fun onDone() {
                 // Without hybrid data this shows the unavailable message, even if onAqResponse
@@ -245,7 +245,7 @@ class QAirActivity : AppCompatActivity() {
 
     fun loadHybrid() {
         val loader = QAirViewModel(filesDir, location!!, RetrofitTags.QAIR_HIBRIDO, source)
-        loader.liveData.observe(this, Observer<QAirResponse> { response -> onHybridResponse(this, response) })
+        loader.getLiveData().observe(this, Observer<QAirResponse> { response -> onHybridResponse(this, response) })
         loader.requestData(object : QAirCallback {
             override fun onDone() {}
         }, this)
@@ -271,14 +271,14 @@ class QAirActivity : AppCompatActivity() {
                     if (qairType == 1) {
                         val title = when (i) {
                             0 -> resources.getString(R.string.qAir_tab_hoy)
-                            1 -> resources.getString(R.string.qAir_tab_mañana)
+                            1 -> resources.getString(R.string.qAir_tab_manana)
                             else -> days!![i].formatDate(fecha, forecastDate, locale)
                         }
                         tabTitles.add(title)
-                    } else if (days!![i].dominante.tipo != null) {
+                    } else if (days!![i].dominante.polen != null) {
                         val title = when (i) {
                             0 -> resources.getString(R.string.qAir_tab_hoy)
-                            1 -> resources.getString(R.string.qAir_tab_mañana)
+                            1 -> resources.getString(R.string.qAir_tab_manana)
                             else -> days!![i].formatDate(fecha, forecastDate, locale)
                         }
                         tabTitles.add(title)
@@ -367,7 +367,7 @@ class QAirActivity : AppCompatActivity() {
                     hybridList?.get(0),
                     days,
                     position,
-                    location!!.url,
+                    location!!.url ?: "",
                     scrollHour,
                     qairType,
                     fuenteTextos,
@@ -379,20 +379,20 @@ class QAirActivity : AppCompatActivity() {
                 hourAdapter.cambiarDia(position)
             }
 
-            // On the selected day, scrollToPosition gets the index of the first HourForecast whose hour is at or
+            // On the selected day, scrollToPosition gets the index of the first QAirHour whose hour is at or
             // after scrollHour. For example, with scrollHour 14 and hours 12, 13, 14, 15, it gets
             // the index of the 14:00 item. A scrollHour of 0 skips this.
             if (scrollHour > 0 && position == selectedDay) {
                 val hourAdapter = view.adapter as QAirHourAdapter
-                val hourlyItems = hourAdapter.getItemsLista()
+                val hourlyItems = hourAdapter.itemsLista
                 // Once a match is found, later hours are ignored.
                 var hourFound = false
                 for (i in hourlyItems.indices) {
-                    if (hourFound || hourlyItems[i] !is HourForecast) {
+                    if (hourFound || hourlyItems[i] !is QAirHour) {
                         continue
                     }
-                    val item = hourlyItems[i] as HourForecast
-                    if (item.hour.hourOfDay >= scrollHour) {
+                    val item = hourlyItems[i] as QAirHour
+                    if ((item.zdt?.hour ?: 0) >= scrollHour) {
                         view.scrollToPosition(i)
                         hourFound = true
                     }

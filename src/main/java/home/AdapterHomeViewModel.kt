@@ -30,7 +30,7 @@ internal class AdapterHomeViewModel(
     init {
         // Without a cached response, the list is still built, with no news, videos or special
         // event.
-        val homeResponse: HomeResponse? = HomeDataViewModel.getInstance().response
+        val homeResponse: HomeResponse? = HomeDataViewModel.getInstance().getResponse()
 
         homeResponse?.let {
             reload(it.data?.array?.noticias, it.data?.array?.videos, it.data?.array?.eventoEspecial, true, null)

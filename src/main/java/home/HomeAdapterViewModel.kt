@@ -7,8 +7,7 @@ import aplicacion.TiempoListAdapter.ListItem
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.viewmodel.d_2
-import app.viewmodel.g_2
+import androidx.recyclerview.widget.RecyclerView
 import config.PreferenciasStore
 import eventos.EventConfig
 import kotlinx.coroutines.launch
@@ -26,37 +25,38 @@ class HomeAdapterViewModel(context: TiempoActivity, localidadViewModel: Locality
         MutableLiveData<ArrayList<SectionType>>()
     }
 
-    private var mainAdapter: d_2? = null
-    private var secondaryAdapter: g_2? = null
+    private var mainAdapter: RecyclerView.Adapter<*>? = null
+    private var secondaryAdapter: RecyclerView.Adapter<*>? = null
     private var isReady = false
-
-    private var events = b.b_2()
 
     init {
         inicializaCeldas(context, localidadViewModel)
-    }
-
-    fun getEvents() : b.b_2 {
-        return events
     }
 
     fun isReady() : Boolean {
         return isReady
     }
 
-    fun getAdapter() : d_2? {
+    /**
+     * The page is loading until its sections are marked ready.
+     */
+    fun isLoading() : Boolean {
+        return !isReady
+    }
+
+    fun getAdapter() : RecyclerView.Adapter<*>? {
         return mainAdapter
     }
 
-    fun getSecondaryAdapter() : g_2? {
+    fun getSecondaryAdapter() : RecyclerView.Adapter<*>? {
         return secondaryAdapter
     }
 
-    fun setSecondaryAdapter(adapter: g_2?) {
+    fun setSecondaryAdapter(adapter: RecyclerView.Adapter<*>?) {
         secondaryAdapter = adapter
     }
 
-    fun setAdapter(adapter: d_2?) {
+    fun setAdapter(adapter: RecyclerView.Adapter<*>?) {
         mainAdapter = adapter
     }
 
@@ -117,7 +117,7 @@ class HomeAdapterViewModel(context: TiempoActivity, localidadViewModel: Locality
             // When pred is null, the list is never built or published.
             localidadViewModel.pred?.let {
                 val eventConfig = EventConfig.getInstance()
-                val config = eventConfig.localidadOrderV2
+                val config = eventConfig.getLocalidadOrderV2()
 
                 // The config is a JSON array of section names. Entries that are not strings are
                 // skipped, and malformed JSON makes JSONArray throw inside the coroutine.
@@ -153,7 +153,7 @@ class HomeAdapterViewModel(context: TiempoActivity, localidadViewModel: Locality
                     // -1 enables the profile. If both are missing, -1 > -1 is false.
                     if (localityCeldas.indexOf(SectionType.MapasSection()) > localityCeldas.indexOf(SectionType.GraficaSection())) {
                         val profile = Profile.getInstance(context)
-                        profile.isEnabled = true
+                        profile.setEnabled(true)
                     }
                 } else {
                     // add default items

@@ -50,10 +50,10 @@ class HomeDataViewModel: ViewModel() {
                 if (fresh) {
                     viewModel.setResponse(homeResponse)
                     if (viewModel.isResponseFresh()) {
-                        adapter.viewModel?.reload(homeResponse.data?.array?.items, homeResponse.data?.array?.videos, homeResponse.data?.array?.notices, true, indicator)
+                        adapter.viewModel?.reload(homeResponse.data?.array?.noticias, homeResponse.data?.array?.videos, homeResponse.data?.array?.eventoEspecial, true, indicator)
                     } else if (viewModel.getLoaded() == null) {
                         viewModel.setLoaded(true)
-                        adapter.viewModel?.reload(homeResponse.data?.array?.items, homeResponse.data?.array?.videos, homeResponse.data?.array?.notices, true, indicator)
+                        adapter.viewModel?.reload(homeResponse.data?.array?.noticias, homeResponse.data?.array?.videos, homeResponse.data?.array?.eventoEspecial, true, indicator)
                     } else {
                         indicator?.let {
                             it.visibility = View.GONE
@@ -98,7 +98,7 @@ class HomeDataViewModel: ViewModel() {
      */
     fun isResponseFresh(): Boolean {
         response?.let {
-            if (it.expiration < System.currentTimeMillis()) {
+            if (it.expiracion < System.currentTimeMillis()) {
                 return false
             }
         }

@@ -37,7 +37,7 @@ class HomeElementsViewModel(localidades: ArrayList<Locality>) : ViewModel() {
         viewModelScope.launch {
             val jDataStore = PreferenciasStore.getInstance()
             if (jDataStore?.isHomeVisible != false) {
-                elementos.add(ListItem.Home())
+                elementos.add(ListItem.HomeItem())
             }
             for (localidad in localidades) {
                 elementos.add(ListItem.LocalidadItem(localidad))

@@ -33,7 +33,7 @@ class AdapterLastDiffCallback(oldElementosHomeList: List<FeedAdapter.FeedItem?>,
      * === null.
      */
     override fun areItemsTheSame(oldIndex: Int, newIndex: Int): Boolean {
-        return oldList[oldIndex]?.itemId === newList[newIndex]?.itemId
+        return oldList[oldIndex]?.id === newList[newIndex]?.id
     }
 
 }

@@ -97,7 +97,7 @@ class FeedAdapter(val context: AppCompatActivity, val navegacion: ActivityResult
         }
 
         // recoger las localidades mediante el observer
-        locations.viewModel.register(viewModel)
+        locations.viewModel.setAdapterLastViewModel(viewModel)
         observeLocations()
     }
 
@@ -105,7 +105,7 @@ class FeedAdapter(val context: AppCompatActivity, val navegacion: ActivityResult
      * Obtiene las localidades del viewModel
      */
     fun observeLocations() {
-        viewModel.liveData?.observe(currentActivity) {
+        viewModel.getLiveData().observe(currentActivity) {
             updateItems(it)
         }
     }
@@ -615,7 +615,7 @@ class FeedAdapter(val context: AppCompatActivity, val navegacion: ActivityResult
                 val intent = Intent(currentActivity, PlayerHomeActivity::class.java)
                 intent.putExtra(IntentConstants.PLAYER_EXTRA, videos.id)
                 intent.putExtra("PROVEEDOR", videos.proveedor)
-                intent.putExtra("VIDEO_URL_ALT", videos.urlAlt)
+                intent.putExtra("VIDEO_URL_ALT", videos.url_alt)
                 currentActivity.startActivity(intent)
             }
         }
@@ -625,7 +625,7 @@ class FeedAdapter(val context: AppCompatActivity, val navegacion: ActivityResult
          */
         fun bindVideo(response: HubResponse?, statusCodeDatosTiempo: Int, cache: Boolean) {
             val videos = response?.data?.respuesta?.video
-            binding.topic.refresh()
+            binding.topic.invalidate()
 
             if (videos != null) {
 
@@ -744,7 +744,7 @@ class FeedAdapter(val context: AppCompatActivity, val navegacion: ActivityResult
         fun bindNews(response: HubResponse?, statusCodeDatosTiempo: Int, cache: Boolean) {
             val notices = response?.data?.respuesta?.noticia
 
-            binding.topic.refresh()
+            binding.topic.invalidate()
 
             if (notices != null) {
 
@@ -876,7 +876,7 @@ class FeedAdapter(val context: AppCompatActivity, val navegacion: ActivityResult
             // temática
             binding.topic.setTexto(resources.getString(R.string.patrocinado) + " " + resources.getString(R.string.tempo_iregua))
             binding.topic.setTextoColor(ContextCompat.getColor(localeContext, R.color.light_icons_gray))
-            binding.topic.refresh()
+            binding.topic.invalidate()
             binding.topic.setPuntoVisible(false)
             binding.topic.setVisibility(View.VISIBLE)
 

@@ -22,7 +22,7 @@ import search.SearchManager
  * Ordering is by creacion (creation time) and equality by meteoID alone, so two localities can
  * compare as 0 yet be unequal, or be equal with different creation times.
  */
-class Locality : Comparable<Any> {
+open class Locality : Comparable<Any> {
     lateinit var meteoID: MeteoID
     lateinit var nombreOriginal: String
     lateinit var descripcion: String

@@ -7,4 +7,5 @@ package p5.edjQ;
 public class meuUVWFQHDH {
     public static String utXqRJcdYaGv = "popup";
     public static String ePMKdRAUv = "date";
+    public static String yRgHjIPmfUu = "";
 }
