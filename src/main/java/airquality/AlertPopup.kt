@@ -83,8 +83,8 @@ class AlertPopup {
     fun showAirQualityPopup(
         activity: Activity,
         constraintLayout: ConstraintLayout,
-        colores_leyenda: ArrayList<Int>,
-        colores_leyenda_texto: ArrayList<Int>
+        colores_leyenda: ArrayList<String>,
+        colores_leyenda_texto: ArrayList<String>
     ) {
         val inflater = activity.layoutInflater
         val binding = TabsScreenBinding.inflate(inflater)
@@ -137,7 +137,7 @@ class AlertPopup {
     fun showPollenPopup(
         activity: Activity,
         constraintLayout: ConstraintLayout,
-        colores_leyenda: ArrayList<Int>,
+        colores_leyenda: ArrayList<String>,
         forecasts: QAirResponseForecast,
         zona: String
     ) {
@@ -195,7 +195,7 @@ class AlertPopup {
     private fun setupTabs(
         tabLayout: TabLayout,
         activity: Activity,
-        colores_leyenda: ArrayList<Int>,
+        colores_leyenda: ArrayList<String>,
         constraintLayout: ConstraintLayout,
         binding: TabsScreenBinding
     ) {
@@ -236,7 +236,7 @@ class AlertPopup {
     class TabSelectionListener(
         private val binding: TabsScreenBinding,
         private val activity: Activity,
-        private val colores_leyenda: ArrayList<Int>,
+        private val colores_leyenda: ArrayList<String>,
         private val alertPopup: AlertPopup
     ) : TabLayout.OnTabSelectedListener {
         override fun onTabSelected(tab: TabLayout.Tab) {

@@ -209,9 +209,9 @@ class EsquiResortAdapter(elementosEsquiResort: ArrayList<EsquiResortAdapter.Reso
             if (response != null) {
                 val data = response.data
                 if (data != null) {
-                    val resort = data.resort
+                    val resort = data.esquiResort
                     if (resort != null) {
-                        val dat = resort.resortData
+                        val dat = resort.resort
                         if (dat != null) {
                             val state = dat.estado
                             if (state != null) {
@@ -227,7 +227,7 @@ class EsquiResortAdapter(elementosEsquiResort: ArrayList<EsquiResortAdapter.Reso
                                     binding.chip.chipIcon = ContextCompat.getDrawable(contextoAnuncios, if (op == 0) R.drawable.svg_close else R.drawable.svg_open)
                                     binding.chip.chipIconTint = ColorStateList.valueOf(if (op == 0) ContextCompat.getColor(contextoAnuncios, R.color.esqui_color_marca3) else ContextCompat.getColor(contextoAnuncios, R.color.esqui_color_marca2))
                                 }
-                                val day = state.fechaInicio
+                                val day = state.apertura
                                 if (day != null) {
                                     val ts = day.toLong()
                                     binding.badge.text = Util.formatDate(ts)
@@ -241,7 +241,7 @@ class EsquiResortAdapter(elementosEsquiResort: ArrayList<EsquiResortAdapter.Reso
                                             NumberFormat.getInstance(Locale.getDefault()).format(days7))
                                     } else binding.footer.visibility = View.GONE
                                 }
-                                val hour = state.fechaFin
+                                val hour = state.cierre
                                 if (hour != null) {
                                     val th = hour.toLong()
                                     binding.caption.text = Util.formatDate(th)
@@ -389,9 +389,9 @@ class EsquiResortAdapter(elementosEsquiResort: ArrayList<EsquiResortAdapter.Reso
             if (response != null) {
                 val data = response.data
                 if (data != null) {
-                    val resort = data.resort
+                    val resort = data.esquiResort
                     if (resort != null) {
-                        val dat = resort.resortData
+                        val dat = resort.resort
                         if (dat != null) {
                             val snowDetails = dat.parte_nieve
                             if (snowDetails != null) {
@@ -403,7 +403,7 @@ class EsquiResortAdapter(elementosEsquiResort: ArrayList<EsquiResortAdapter.Reso
                                     val op = kms.abiertos
                                     if (op != null)
                                         openedKms = NumberFormat.getInstance(Locale.getDefault()).format(op.toDouble())
-                                    val cl = kms.total
+                                    val cl = kms.totales
                                     if (cl != null)
                                         closedKms = NumberFormat.getInstance(Locale.getDefault()).format(cl.toDouble())
                                     // rowOne gets a value only when kms exists; otherwise its
@@ -419,7 +419,7 @@ class EsquiResortAdapter(elementosEsquiResort: ArrayList<EsquiResortAdapter.Reso
                                     if (tr != null)
                                         tres = NumberFormat.getInstance(Locale.getDefault()).format(tr.toInt())
 
-                                    val cu = pistas.total
+                                    val cu = pistas.totales
                                     cuatro = NumberFormat.getInstance(Locale.getDefault()).format(cu.toInt())
                                 }
 
@@ -432,13 +432,13 @@ class EsquiResortAdapter(elementosEsquiResort: ArrayList<EsquiResortAdapter.Reso
                                     NumberFormat.getInstance(Locale.getDefault()).format(remita.abiertos?.toInt())
                                 } else nullString
 
-                                val dojo = remita?.total
+                                val dojo = remita?.totales
                                 val abiertos = if (dojo != null) {
                                     NumberFormat.getInstance(Locale.getDefault()).format(dojo.toInt())
                                 } else nullString
                                 binding.rowFive.setValue(contextoAnuncios.resources.getString(R.string.esqui_openclose_data, abiertas, abiertos))
 
-                                val estimado = snowDetails.pistasNegras
+                                val estimado = snowDetails.p_negras_abiertas
                                 if (estimado != null) {
                                     val est = estimado.toInt()
                                     binding.labelTwo.text = NumberFormat.getInstance(Locale.getDefault()).format(est)
@@ -451,7 +451,7 @@ class EsquiResortAdapter(elementosEsquiResort: ArrayList<EsquiResortAdapter.Reso
                                     }
                                 } else binding.labelThree.visibility = View.GONE
 
-                                val kmTendidos = snowDetails.pistasVerdes
+                                val kmTendidos = snowDetails.p_verdes_abiertas
                                 if (kmTendidos != null) {
                                     val pre = kmTendidos.toInt()
                                     binding.labelFour.text = NumberFormat.getInstance(Locale.getDefault()).format(pre)
@@ -460,7 +460,7 @@ class EsquiResortAdapter(elementosEsquiResort: ArrayList<EsquiResortAdapter.Reso
                                     }
                                 } else binding.rowTwoTitle.visibility = View.GONE
 
-                                val espesor = snowDetails.pistasRojas
+                                val espesor = snowDetails.p_rojas_abiertas
                                 if (espesor != null) {
 
                                     val esp = espesor.toInt()
@@ -472,7 +472,7 @@ class EsquiResortAdapter(elementosEsquiResort: ArrayList<EsquiResortAdapter.Reso
                                     binding.rowOneIcon.visibility = View.GONE
                                 }
 
-                                val puertos = snowDetails.pistasAzules
+                                val puertos = snowDetails.p_azules_abiertas
                                 if (puertos != null) {
                                     val pue = puertos.toInt()
                                     binding.labelFive.text = NumberFormat.getInstance(Locale.getDefault()).format(pue)
@@ -504,18 +504,18 @@ class EsquiResortAdapter(elementosEsquiResort: ArrayList<EsquiResortAdapter.Reso
             if (response != null) {
                 val data = response.data
                 if (data != null) {
-                    val resort = data.resort
+                    val resort = data.esquiResort
                     if (resort != null) {
-                        val dat = resort.resortData
+                        val dat = resort.resort
                         if (dat != null) {
                             val nieve = dat.estado_nieve
                             if (nieve != null) {
-                                val cima = nieve.profundidad?.cima
+                                val cima = nieve.profundidad_nieve?.alta
                                 val values1 = if (cima != null) {
                                     NumberFormat.getInstance(Locale.getDefault()).format(cima.toInt())
                                 } else "-"
 
-                                val base = nieve.profundidad?.base
+                                val base = nieve.profundidad_nieve?.base
                                 val values2 = if (base != null) {
                                     NumberFormat.getInstance(Locale.getDefault()).format(base.toInt())
                                 } else "-"
@@ -526,12 +526,12 @@ class EsquiResortAdapter(elementosEsquiResort: ArrayList<EsquiResortAdapter.Reso
                                 binding.skiFirst.setValue(values2)
 
                                 // A missing quality code leaves that field as it was.
-                                val sum = nieve.calidad?.cima
+                                val sum = nieve.estado_nieve?.alta
                                 if (sum != null) {
                                     binding.skiFourth.setValue(getEstadoNieveLabel(sum.toInt()))
                                 }
 
-                                val maxCalidad = nieve.calidad?.base
+                                val maxCalidad = nieve.estado_nieve?.base
                                 if (maxCalidad != null) {
                                     binding.skiThird.setValue(getEstadoNieveLabel(maxCalidad.toInt()))
                                 }
@@ -590,9 +590,9 @@ class EsquiResortAdapter(elementosEsquiResort: ArrayList<EsquiResortAdapter.Reso
             if (response != null) {
                 val data = response.data
                 if (data != null) {
-                    val resort = data.resort
+                    val resort = data.esquiResort
                     if (resort != null) {
-                        val dat = resort.resortData
+                        val dat = resort.resort
                         if (dat != null) {
                             val slopesData = dat.tipos_pistas
                             if (slopesData != null) {
@@ -609,7 +609,7 @@ class EsquiResortAdapter(elementosEsquiResort: ArrayList<EsquiResortAdapter.Reso
                                 // otherwise ef_kms. The rows from pistasTotales on are plain
                                 // counts with no unit.
                                 val stringResource = if (preferencias.getUnidadCotaNieve() == 1) R.string.ef_metros else R.string.ef_kms
-                                val verde = slopesData.verdes
+                                val verde = slopesData.longitud_verdes
                                 val valor1: String
 
                                 if (verde != null) {
@@ -625,7 +625,7 @@ class EsquiResortAdapter(elementosEsquiResort: ArrayList<EsquiResortAdapter.Reso
                                     j = -1
                                 }
 
-                                val azul = slopesData.azules
+                                val azul = slopesData.longitud_azules
                                 val valor2: String
                                 if (azul != null) {
                                     val azu = azul.toDouble()
@@ -639,7 +639,7 @@ class EsquiResortAdapter(elementosEsquiResort: ArrayList<EsquiResortAdapter.Reso
                                     binding.divider2.visibility = View.GONE
                                 }
 
-                                val roja = slopesData.rojas
+                                val roja = slopesData.longitud_rojas
                                 val valor3: String
                                 if (roja != null) {
                                     val rojo = roja.toDouble()
@@ -651,7 +651,7 @@ class EsquiResortAdapter(elementosEsquiResort: ArrayList<EsquiResortAdapter.Reso
                                     binding.divider3.visibility = View.GONE
                                 }
 
-                                val negra = slopesData.negras
+                                val negra = slopesData.longitud_negras
                                 val valor4: String
                                 if (negra != null) {
                                     val negro = negra.toDouble()
@@ -663,7 +663,7 @@ class EsquiResortAdapter(elementosEsquiResort: ArrayList<EsquiResortAdapter.Reso
                                     binding.divider4.visibility = View.GONE
                                 }
 
-                                val nEF = slopesData.otras
+                                val nEF = slopesData.pista_larga
                                 val valor5: String
                                 if (nEF != null) {
                                     val nEFicial = nEF.toDouble()
@@ -675,7 +675,7 @@ class EsquiResortAdapter(elementosEsquiResort: ArrayList<EsquiResortAdapter.Reso
                                     binding.divider5.visibility = View.GONE
                                 }
 
-                                val encanto = slopesData.pistasTotales
+                                val encanto = slopesData.total_pistas_verdes
                                 if (encanto != null) {
                                     binding.skiItem6.setValue(NumberFormat.getInstance(Locale.getDefault()).format(encanto.toInt()))
                                     i = 5
@@ -684,7 +684,7 @@ class EsquiResortAdapter(elementosEsquiResort: ArrayList<EsquiResortAdapter.Reso
                                     binding.divider6.visibility = View.GONE
                                 }
 
-                                val nightski = slopesData.nocturnas
+                                val nightski = slopesData.total_pistas_azules
                                 if (nightski != null) {
                                     binding.skiItem7.setValue(NumberFormat.getInstance(Locale.getDefault()).format(nightski.toInt()))
                                     i = 6
@@ -693,7 +693,7 @@ class EsquiResortAdapter(elementosEsquiResort: ArrayList<EsquiResortAdapter.Reso
                                     binding.divider7.visibility = View.GONE
                                 }
 
-                                val eaED = slopesData.canones
+                                val eaED = slopesData.total_pistas_rojas
                                 if (eaED != null) {
                                     binding.skiItem8.setValue(NumberFormat.getInstance(Locale.getDefault()).format(eaED.toInt()))
                                     i = 7
@@ -702,7 +702,7 @@ class EsquiResortAdapter(elementosEsquiResort: ArrayList<EsquiResortAdapter.Reso
                                     binding.divider8.visibility = View.GONE
                                 }
 
-                                val acu = slopesData.circuitos
+                                val acu = slopesData.total_pistas_negras
                                 if (acu != null) {
                                     binding.skiItem9.setValue(NumberFormat.getInstance(Locale.getDefault()).format(acu.toInt()))
                                 }else {
@@ -732,9 +732,9 @@ class EsquiResortAdapter(elementosEsquiResort: ArrayList<EsquiResortAdapter.Reso
             if (response != null) {
                 val data = response.data
                 if (data != null) {
-                    val resort = data.resort
+                    val resort = data.esquiResort
                     if (resort != null) {
-                        val dat = resort.resortData
+                        val dat = resort.resort
                         if (dat != null) {
                             val lifts = dat.remontes
                             if (lifts != null) {
@@ -756,7 +756,7 @@ class EsquiResortAdapter(elementosEsquiResort: ArrayList<EsquiResortAdapter.Reso
                                     binding.dividerOne.visibility = View.GONE
                                 }
 
-                                val telecabinas = lifts.telecabinas
+                                val telecabinas = lifts.sillas_telecabinas
                                 if (telecabinas != null) {
                                     binding.elementFour.setValue(NumberFormat.getInstance(Locale.getDefault()).format(telecabinas.toInt()))
                                     aux = 1
@@ -765,7 +765,7 @@ class EsquiResortAdapter(elementosEsquiResort: ArrayList<EsquiResortAdapter.Reso
                                     binding.dividerTwo.visibility = View.GONE
                                 }
 
-                                val cintas = lifts.cintas
+                                val cintas = lifts.sillas_dobles
                                 if (cintas != null) {
                                     binding.elementThree.setValue(NumberFormat.getInstance(Locale.getDefault()).format(cintas.toInt()))
                                     aux = 2
@@ -774,7 +774,7 @@ class EsquiResortAdapter(elementosEsquiResort: ArrayList<EsquiResortAdapter.Reso
                                     binding.dividerThree.visibility = View.GONE
                                 }
 
-                                val tresillas = lifts.telesillasTriples
+                                val tresillas = lifts.sillas_triples
                                 if (tresillas != null) {
                                     binding.elementSix.setValue(NumberFormat.getInstance(Locale.getDefault()).format(tresillas.toInt()))
                                     aux = 3
@@ -783,7 +783,7 @@ class EsquiResortAdapter(elementosEsquiResort: ArrayList<EsquiResortAdapter.Reso
                                     binding.dividerFour.visibility = View.GONE
                                 }
 
-                                val telesillas = lifts.telesillas
+                                val telesillas = lifts.sillas_cuadruples
                                 if (telesillas != null) {
                                     binding.elementFive.setValue(NumberFormat.getInstance(Locale.getDefault()).format(telesillas.toInt()))
                                     aux = 4
@@ -792,7 +792,7 @@ class EsquiResortAdapter(elementosEsquiResort: ArrayList<EsquiResortAdapter.Reso
                                     binding.dividerFive.visibility = View.GONE
                                 }
 
-                                val arrastres = lifts.arrastres
+                                val arrastres = lifts.sillas_cuatro_rapidas
                                 if (arrastres != null) {
                                     binding.elementNine.setValue(NumberFormat.getInstance(Locale.getDefault()).format(arrastres.toInt()))
                                     aux = 5
@@ -801,7 +801,7 @@ class EsquiResortAdapter(elementosEsquiResort: ArrayList<EsquiResortAdapter.Reso
                                     binding.dividerSix.visibility = View.GONE
                                 }
 
-                                val remontes = lifts.telefericos
+                                val remontes = lifts.sillas_seis_rapidas
                                 if (remontes != null) {
                                     binding.elementSeven.setValue(NumberFormat.getInstance(Locale.getDefault()).format(remontes.toInt()))
                                     aux = 6
@@ -810,7 +810,7 @@ class EsquiResortAdapter(elementosEsquiResort: ArrayList<EsquiResortAdapter.Reso
                                     binding.dividerSeven.visibility = View.GONE
                                 }
 
-                                val cestas = lifts.cestas
+                                val cestas = lifts.sillas_ocho_rapidas
                                 if (cestas != null) {
                                     binding.elementEight.setValue(NumberFormat.getInstance(Locale.getDefault()).format(cestas.toInt()))
                                     aux = 7
@@ -819,7 +819,7 @@ class EsquiResortAdapter(elementosEsquiResort: ArrayList<EsquiResortAdapter.Reso
                                     binding.dividerEight.visibility = View.GONE
                                 }
 
-                                val otros = lifts.otros
+                                val otros = lifts.totales
                                 if (otros != null) {
                                     binding.elementTen.setValue(NumberFormat.getInstance(Locale.getDefault()).format(otros.toInt()))
                                 }else {
@@ -847,9 +847,9 @@ class EsquiResortAdapter(elementosEsquiResort: ArrayList<EsquiResortAdapter.Reso
             if (response != null) {
                 val data = response.data
                 if (data != null) {
-                    val resort = data.resort
+                    val resort = data.esquiResort
                     if (resort != null) {
-                        val dat = resort.resortData
+                        val dat = resort.resort
                         if (dat != null) {
                             val services = dat.servicios
                             if (services != null) {
@@ -858,7 +858,7 @@ class EsquiResortAdapter(elementosEsquiResort: ArrayList<EsquiResortAdapter.Reso
                                     binding.dividerThree, binding.dividerFour, binding.dividerFive,
                                     binding.dividerSix, binding.dividerSeven, binding.dividerEight)
 
-                                val escuelas = services.escuelas
+                                val escuelas = services.esqui_glaciar
                                 if (escuelas != null) {
                                     binding.elementOne.setValue(
                                         if (escuelas.toInt() == 0) ContextCompat.getString(
@@ -872,7 +872,7 @@ class EsquiResortAdapter(elementosEsquiResort: ArrayList<EsquiResortAdapter.Reso
                                     binding.dividerOne.visibility = View.GONE
                                 }
 
-                                val guarderias = services.guarderias
+                                val guarderias = services.esqui_fondo
                                 if (guarderias != null) {
                                     binding.elementTwo.setValue(
                                         if (guarderias.toInt() == 0) ContextCompat.getString(contextoAnuncios, R.string.esqui_yes) else ContextCompat.getString(contextoAnuncios, R.string.esqui_no)
@@ -883,7 +883,7 @@ class EsquiResortAdapter(elementosEsquiResort: ArrayList<EsquiResortAdapter.Reso
                                     binding.dividerTwo.visibility = View.GONE
                                 }
 
-                                val alquileres = services.alquiler
+                                val alquileres = services.parque_snowboard
                                 if (alquileres != null) {
                                     binding.elementEight.setValue(
                                         if (alquileres.toInt() == 0) ContextCompat.getString(
@@ -897,7 +897,7 @@ class EsquiResortAdapter(elementosEsquiResort: ArrayList<EsquiResortAdapter.Reso
                                     binding.dividerThree.visibility = View.GONE
                                 }
 
-                                val taquillas = services.taquillas
+                                val taquillas = services.act_verano
                                 if (taquillas != null) {
                                     binding.elementNine.setValue(
                                         if (taquillas.toInt() == 0) ContextCompat.getString(
@@ -911,7 +911,7 @@ class EsquiResortAdapter(elementosEsquiResort: ArrayList<EsquiResortAdapter.Reso
                                     binding.dividerFour.visibility = View.GONE
                                 }
 
-                                val clases = services.clases
+                                val clases = services.esqui_cubierta
                                 if (clases != null) {
                                     binding.elementThree.setValue(
                                         if (clases.toInt() == 0) ContextCompat.getString(contextoAnuncios, R.string.esqui_yes) else ContextCompat.getString(contextoAnuncios, R.string.esqui_no)
@@ -922,7 +922,7 @@ class EsquiResortAdapter(elementosEsquiResort: ArrayList<EsquiResortAdapter.Reso
                                     binding.dividerFive.visibility = View.GONE
                                 }
 
-                                val parkings = services.parkings
+                                val parkings = services.km_esqui_nordico
                                 if (parkings != null) {
                                     binding.elementFour.setValue(configHelper.formatValue(parkings.toDouble()))
                                     aux = 5
@@ -931,7 +931,7 @@ class EsquiResortAdapter(elementosEsquiResort: ArrayList<EsquiResortAdapter.Reso
                                     binding.dividerSix.visibility = View.GONE
                                 }
 
-                                val coches = services.plazasCoches
+                                val coches = services.km_nordico_abierto
                                 if (coches != null) {
                                     binding.elementFive.setValue(configHelper.formatValue(coches.toDouble()))
                                     aux = 6
@@ -940,7 +940,7 @@ class EsquiResortAdapter(elementosEsquiResort: ArrayList<EsquiResortAdapter.Reso
                                     binding.dividerSeven.visibility = View.GONE
                                 }
 
-                                val autocaravanas = services.autocaravanas
+                                val autocaravanas = services.km_pista_pisada
                                 if (autocaravanas != null) {
                                     binding.elementSeven.setValue(configHelper.formatValue(autocaravanas.toDouble()))
                                     aux = 7
@@ -949,7 +949,7 @@ class EsquiResortAdapter(elementosEsquiResort: ArrayList<EsquiResortAdapter.Reso
                                     binding.dividerEight.visibility = View.GONE
                                 }
 
-                                val coste = services.coste
+                                val coste = services.km_huella
                                 if (coste != null) {
                                     binding.elementSix.setValue(configHelper.formatValue(coste.toDouble()))
                                 }else {
@@ -975,9 +975,9 @@ class EsquiResortAdapter(elementosEsquiResort: ArrayList<EsquiResortAdapter.Reso
             if (response != null) {
                 val data = response.data
                 if (data != null) {
-                    val resort = data.resort
+                    val resort = data.esquiResort
                     if (resort != null) {
-                        val dat = resort.resortData
+                        val dat = resort.resort
                         if (dat != null) {
                             val snowpark = dat.snowpark
                             if (snowpark != null) {
@@ -987,7 +987,7 @@ class EsquiResortAdapter(elementosEsquiResort: ArrayList<EsquiResortAdapter.Reso
                                     binding.separatorThree, binding.separatorFour,
                                     binding.separatorFive, binding.separatorSix)
 
-                                val rail = snowpark.rails
+                                val rail = snowpark.rieles
                                 if (rail != null) {
                                     binding.titleText.setValue(NumberFormat.getInstance(Locale.getDefault()).format(rail.toInt()))
                                     aux = 0
@@ -996,7 +996,7 @@ class EsquiResortAdapter(elementosEsquiResort: ArrayList<EsquiResortAdapter.Reso
                                     binding.separatorOne.visibility = View.GONE
                                 }
 
-                                val box = snowpark.boxes
+                                val box = snowpark.total_snowpark
                                 if (box != null) {
                                     binding.firstElement.setValue(NumberFormat.getInstance(Locale.getDefault()).format(box.toInt()))
                                     aux = 1
@@ -1005,7 +1005,7 @@ class EsquiResortAdapter(elementosEsquiResort: ArrayList<EsquiResortAdapter.Reso
                                     binding.separatorTwo.visibility = View.GONE
                                 }
 
-                                val tubo = snowpark.tubos
+                                val tubo = snowpark.halfpipes
                                 if (tubo != null) {
                                     binding.thirdElement.setValue(NumberFormat.getInstance(Locale.getDefault()).format(tubo.toInt()))
                                     aux = 2
@@ -1014,7 +1014,7 @@ class EsquiResortAdapter(elementosEsquiResort: ArrayList<EsquiResortAdapter.Reso
                                     binding.separatorThree.visibility = View.GONE
                                 }
 
-                                val jibs = snowpark.jibs
+                                val jibs = snowpark.parques
                                 if (jibs != null) {
                                     binding.fourthElement.setValue(NumberFormat.getInstance(Locale.getDefault()).format(jibs.toInt()))
                                     aux = 3
@@ -1032,7 +1032,7 @@ class EsquiResortAdapter(elementosEsquiResort: ArrayList<EsquiResortAdapter.Reso
                                     binding.separatorFive.visibility = View.GONE
                                 }
 
-                                val quarter = snowpark.quarters
+                                val quarter = snowpark.saltos_abiertos
                                 if (quarter != null) {
                                     binding.sixthElement.setValue(NumberFormat.getInstance(Locale.getDefault()).format(quarter.toInt()))
                                     aux = 5
@@ -1041,7 +1041,7 @@ class EsquiResortAdapter(elementosEsquiResort: ArrayList<EsquiResortAdapter.Reso
                                     binding.separatorSix.visibility = View.GONE
                                 }
 
-                                val bigair = snowpark.bigAirs
+                                val bigair = snowpark.parques_abiertos
                                 if (bigair != null) {
                                     binding.seventhElement.setValue(NumberFormat.getInstance(Locale.getDefault()).format(bigair.toInt()))
                                 }else {
@@ -1066,9 +1066,9 @@ class EsquiResortAdapter(elementosEsquiResort: ArrayList<EsquiResortAdapter.Reso
             if (response != null) {
                 val data = response.data
                 if (data != null) {
-                    val resort = data.resort
+                    val resort = data.esquiResort
                     if (resort != null) {
-                        val dat = resort.resortData
+                        val dat = resort.resort
                         if (dat != null) {
                             val webCams = dat.webcams
                             if (webCams != null) {
@@ -1077,7 +1077,7 @@ class EsquiResortAdapter(elementosEsquiResort: ArrayList<EsquiResortAdapter.Reso
                                 // WebcamAdapter is created on every bind.
                                 if (webCams.isNotEmpty()) {
                                     binding.recyclerView.layoutManager = CarouselLayoutManager(com.google.android.material.carousel.MultiBrowseCarouselStrategy())
-                                    binding.recyclerView.adapter = WebcamAdapter(esquiResortViewModel.resortResponse!!.data.resort.resortData!!.webcams!!, activity)
+                                    binding.recyclerView.adapter = WebcamAdapter(esquiResortViewModel.resortResponse!!.data.esquiResort.resort!!.webcams!!, activity)
                                 }
                             }
                         }

@@ -18,7 +18,7 @@ class DatoPolenTemporalidad(context: Context, attrs: AttributeSet?) : Constraint
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         // The binding must exist before applyAttributes runs, because every attribute is written
         // into its views.
-        binding = StatsBinding.inflateAndAttach(inflater, this, true)
+        binding = StatsBinding.inflate(inflater, this, true)
         applyAttributes(attrs)
     }
 

@@ -20,13 +20,13 @@ public final class CardBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final AppCompatTextView def1;
+  public final AppCompatTextView titleText;
 
   @NonNull
-  public final AppCompatImageView def2;
+  public final AppCompatImageView iconImage;
 
   @NonNull
-  public final FrameLayout def4;
+  public final FrameLayout frameContainer;
 
   @NonNull
   public final Guideline g1;
@@ -38,16 +38,16 @@ public final class CardBinding {
   public final Guideline g3;
 
   @NonNull
-  public final AppCompatImageView i1;
+  public final AppCompatImageView secondIcon;
 
   @NonNull
-  public final AppCompatImageView i2;
+  public final AppCompatImageView thirdIcon;
 
   @NonNull
-  public final AppCompatImageView i3;
+  public final AppCompatImageView fourthIcon;
 
   @NonNull
-  public final View line;
+  public final View divider;
 
   @NonNull
   public final ConstraintLayout rootContent;
@@ -56,45 +56,45 @@ public final class CardBinding {
   public final ConstraintLayout rowLayout;
 
   @NonNull
-  public final AppCompatTextView t1;
+  public final AppCompatTextView subtitleText;
 
   @NonNull
-  public final AppCompatTextView t2;
+  public final AppCompatTextView valueText;
 
   @NonNull
-  public final AppCompatTextView t3;
+  public final AppCompatTextView labelText;
 
   @NonNull
-  public final AppCompatTextView tx;
+  public final AppCompatTextView footerText;
 
   /**
    * Argument order follows bind's lookup order, not field order. rowLayout is also passed
    * separately as rootView.
    */
-  private CardBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatTextView def1,
-      @NonNull AppCompatImageView def2, @NonNull FrameLayout def4, @NonNull ConstraintLayout rootContent,
+  private CardBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatTextView titleText,
+      @NonNull AppCompatImageView iconImage, @NonNull FrameLayout frameContainer, @NonNull ConstraintLayout rootContent,
       @NonNull Guideline g1, @NonNull Guideline g2, @NonNull Guideline g3,
-      @NonNull AppCompatTextView tx, @NonNull AppCompatImageView i1,
-      @NonNull ConstraintLayout rowLayout, @NonNull View line, @NonNull AppCompatImageView i2,
-      @NonNull AppCompatTextView t1, @NonNull AppCompatImageView i3, @NonNull AppCompatTextView t2,
-      @NonNull AppCompatTextView t3) {
+      @NonNull AppCompatTextView footerText, @NonNull AppCompatImageView secondIcon,
+      @NonNull ConstraintLayout rowLayout, @NonNull View divider, @NonNull AppCompatImageView thirdIcon,
+      @NonNull AppCompatTextView subtitleText, @NonNull AppCompatImageView fourthIcon, @NonNull AppCompatTextView valueText,
+      @NonNull AppCompatTextView labelText) {
     this.rootView = rootView;
-    this.def1 = def1;
-    this.def2 = def2;
-    this.def4 = def4;
+    this.titleText = titleText;
+    this.iconImage = iconImage;
+    this.frameContainer = frameContainer;
     this.rootContent = rootContent;
     this.g1 = g1;
     this.g2 = g2;
     this.g3 = g3;
-    this.tx = tx;
-    this.i1 = i1;
+    this.footerText = footerText;
+    this.secondIcon = secondIcon;
     this.rowLayout = rowLayout;
-    this.line = line;
-    this.i2 = i2;
-    this.t1 = t1;
-    this.i3 = i3;
-    this.t2 = t2;
-    this.t3 = t3;
+    this.divider = divider;
+    this.thirdIcon = thirdIcon;
+    this.subtitleText = subtitleText;
+    this.fourthIcon = fourthIcon;
+    this.valueText = valueText;
+    this.labelText = labelText;
   }
 
   @NonNull
@@ -104,21 +104,21 @@ public final class CardBinding {
     // Lookups run in the order below and stop at the first missing id, which is the only one named
     // in the exception.
     missingId: {
-      id = R.id.def1;
-      AppCompatTextView def1 = ViewBindings.findChildViewById(rootView, id);
-      if (def1 == null) {
+      id = R.id.titleText;
+      AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
         break missingId;
       }
 
-      id = R.id.def2;
-      AppCompatImageView def2 = ViewBindings.findChildViewById(rootView, id);
-      if (def2 == null) {
+      id = R.id.iconImage;
+      AppCompatImageView iconImage = ViewBindings.findChildViewById(rootView, id);
+      if (iconImage == null) {
         break missingId;
       }
 
-      id = R.id.def4;
-      FrameLayout def4 = ViewBindings.findChildViewById(rootView, id);
-      if (def4 == null) {
+      id = R.id.frameContainer;
+      FrameLayout frameContainer = ViewBindings.findChildViewById(rootView, id);
+      if (frameContainer == null) {
         break missingId;
       }
 
@@ -146,17 +146,17 @@ public final class CardBinding {
         break missingId;
       }
 
-      // The field tx is filled from the id myAppCompatTextView4; renaming either the field or the
+      // The field footerText is filled from the id myAppCompatTextView4; renaming either the field or the
       // id must keep this pairing.
-      id = R.id.myAppCompatTextView4;
-      AppCompatTextView tx = ViewBindings.findChildViewById(rootView, id);
-      if (tx == null) {
+      id = R.id.footerText;
+      AppCompatTextView footerText = ViewBindings.findChildViewById(rootView, id);
+      if (footerText == null) {
         break missingId;
       }
 
-      id = R.id.i1;
-      AppCompatImageView i1 = ViewBindings.findChildViewById(rootView, id);
-      if (i1 == null) {
+      id = R.id.secondIcon;
+      AppCompatImageView secondIcon = ViewBindings.findChildViewById(rootView, id);
+      if (secondIcon == null) {
         break missingId;
       }
 
@@ -164,45 +164,45 @@ public final class CardBinding {
       // ClassCastException once the nine lookups above have passed.
       ConstraintLayout rowLayout = (ConstraintLayout) rootView;
 
-      id = R.id.line;
-      View line = ViewBindings.findChildViewById(rootView, id);
-      if (line == null) {
+      id = R.id.divider;
+      View divider = ViewBindings.findChildViewById(rootView, id);
+      if (divider == null) {
         break missingId;
       }
 
-      id = R.id.i2;
-      AppCompatImageView i2 = ViewBindings.findChildViewById(rootView, id);
-      if (i2 == null) {
+      id = R.id.thirdIcon;
+      AppCompatImageView thirdIcon = ViewBindings.findChildViewById(rootView, id);
+      if (thirdIcon == null) {
         break missingId;
       }
 
-      id = R.id.t1;
-      AppCompatTextView t1 = ViewBindings.findChildViewById(rootView, id);
-      if (t1 == null) {
+      id = R.id.subtitleText;
+      AppCompatTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleText == null) {
         break missingId;
       }
 
-      id = R.id.i3;
-      AppCompatImageView i3 = ViewBindings.findChildViewById(rootView, id);
-      if (i3 == null) {
+      id = R.id.fourthIcon;
+      AppCompatImageView fourthIcon = ViewBindings.findChildViewById(rootView, id);
+      if (fourthIcon == null) {
         break missingId;
       }
 
-      id = R.id.t2;
-      AppCompatTextView t2 = ViewBindings.findChildViewById(rootView, id);
-      if (t2 == null) {
+      id = R.id.valueText;
+      AppCompatTextView valueText = ViewBindings.findChildViewById(rootView, id);
+      if (valueText == null) {
         break missingId;
       }
 
-      id = R.id.t3;
-      AppCompatTextView t3 = ViewBindings.findChildViewById(rootView, id);
-      if (t3 == null) {
+      id = R.id.labelText;
+      AppCompatTextView labelText = ViewBindings.findChildViewById(rootView, id);
+      if (labelText == null) {
         break missingId;
       }
 
       // rowLayout is given twice, so rootView and rowLayout always refer to one object.
-      return new CardBinding(rowLayout, def1, def2, def4, rootContent, g1, g2, g3, tx, i1,
-          rowLayout, line, i2, t1, i3, t2, t3);
+      return new CardBinding(rowLayout, titleText, iconImage, frameContainer, rootContent, g1, g2, g3, footerText, secondIcon,
+          rowLayout, divider, thirdIcon, subtitleText, fourthIcon, valueText, labelText);
     }
     // getResourceName expands id to the "package:id/name" form for the message.
     String missingId = rootView.getResources().getResourceName(id);

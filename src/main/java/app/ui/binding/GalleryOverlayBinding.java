@@ -18,42 +18,42 @@ public final class GalleryOverlayBinding {
   private final ContenedorConstraint rootView;
 
   @NonNull
-  public final AppCompatTextView articleImageError;
+  public final AppCompatTextView title;
 
   @NonNull
-  public final Group articleImageErrorGroup;
+  public final Group group;
 
   @NonNull
-  public final AppCompatImageView loadError;
+  public final AppCompatImageView image1;
 
   @NonNull
-  public final AppCompatImageView noWholeImage;
+  public final AppCompatImageView image2;
 
   @NonNull
-  public final AppCompatImageView noWholeImageLog;
+  public final AppCompatImageView image3;
 
   @NonNull
-  public final AppCompatImageView noWholeImagePic;
+  public final AppCompatImageView image4;
 
   @NonNull
-  public final AppCompatImageView noWholeImageRetry;
+  public final AppCompatImageView image5;
 
   @NonNull
   public final AppCompatImageView noWholeImageTxt;
 
   private GalleryOverlayBinding(@NonNull ContenedorConstraint rootView,
-      @NonNull AppCompatTextView articleImageError, @NonNull Group articleImageErrorGroup,
-      @NonNull AppCompatImageView loadError, @NonNull AppCompatImageView noWholeImage,
-      @NonNull AppCompatImageView noWholeImageLog, @NonNull AppCompatImageView noWholeImagePic,
-      @NonNull AppCompatImageView noWholeImageRetry, @NonNull AppCompatImageView noWholeImageTxt) {
+      @NonNull AppCompatTextView title, @NonNull Group group,
+      @NonNull AppCompatImageView image1, @NonNull AppCompatImageView image2,
+      @NonNull AppCompatImageView image3, @NonNull AppCompatImageView image4,
+      @NonNull AppCompatImageView image5, @NonNull AppCompatImageView noWholeImageTxt) {
     this.rootView = rootView;
-    this.articleImageError = articleImageError;
-    this.articleImageErrorGroup = articleImageErrorGroup;
-    this.loadError = loadError;
-    this.noWholeImage = noWholeImage;
-    this.noWholeImageLog = noWholeImageLog;
-    this.noWholeImagePic = noWholeImagePic;
-    this.noWholeImageRetry = noWholeImageRetry;
+    this.title = title;
+    this.group = group;
+    this.image1 = image1;
+    this.image2 = image2;
+    this.image3 = image3;
+    this.image4 = image4;
+    this.image5 = image5;
     this.noWholeImageTxt = noWholeImageTxt;
   }
 
@@ -73,44 +73,44 @@ public final class GalleryOverlayBinding {
     int id;
     missingId: {
       id = 2131362506;
-      AppCompatTextView articleImageError = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-      if (articleImageError == null) {
+      AppCompatTextView title = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
         break missingId;
       }
 
       id = 2131362535;
-      Group articleImageErrorGroup = (Group) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-      if (articleImageErrorGroup == null) {
+      Group group = (Group) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (group == null) {
         break missingId;
       }
 
       id = 2131362700;
-      AppCompatImageView loadError = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-      if (loadError == null) {
+      AppCompatImageView image1 = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (image1 == null) {
         break missingId;
       }
 
       id = 2131362704;
-      AppCompatImageView noWholeImage = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-      if (noWholeImage == null) {
+      AppCompatImageView image2 = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (image2 == null) {
         break missingId;
       }
 
       id = 2131362721;
-      AppCompatImageView noWholeImageLog = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-      if (noWholeImageLog == null) {
+      AppCompatImageView image3 = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (image3 == null) {
         break missingId;
       }
 
       id = 2131362722;
-      AppCompatImageView noWholeImagePic = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-      if (noWholeImagePic == null) {
+      AppCompatImageView image4 = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (image4 == null) {
         break missingId;
       }
 
       id = 2131362725;
-      AppCompatImageView noWholeImageRetry = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-      if (noWholeImageRetry == null) {
+      AppCompatImageView image5 = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (image5 == null) {
         break missingId;
       }
 
@@ -122,9 +122,9 @@ public final class GalleryOverlayBinding {
 
       // The root is cast only after all eight lookups succeed. A root of another type throws
       // ClassCastException here, not the missing-view error.
-      return new GalleryOverlayBinding((ContenedorConstraint) rootView, articleImageError,
-          articleImageErrorGroup, loadError, noWholeImage, noWholeImageLog, noWholeImagePic,
-          noWholeImageRetry, noWholeImageTxt);
+      return new GalleryOverlayBinding((ContenedorConstraint) rootView, title,
+          group, image1, image2, image3, image4,
+          image5, noWholeImageTxt);
     }
     // Builds the message from the resource name of the failing id. An id that is not in the app's
     // resources throws NotFoundException instead.

@@ -37,14 +37,14 @@ public final class GuidedCardBinding {
 
     public final AppCompatTextView textThree;
 
-    public final AppCompatImageView imageFour;
+    public final AppCompatImageView iconImage;
 
     private GuidedCardBinding(final ConstraintLayout rootView, final AppCompatImageView imageOne,
             final AppCompatTextView textOne, final AppCompatImageView imageTwo,
             final Guideline guidelineOne, final Guideline guidelineTwo, final Guideline guidelineThree,
             final AppCompatImageView imageThree, final AppCompatTextView textTwo,
             final ConstraintLayout containerLayout, final AppCompatTextView textThree,
-            final AppCompatImageView imageFour) {
+            final AppCompatImageView iconImage) {
         this.rootView = rootView;
         this.imageOne = imageOne;
         this.textOne = textOne;
@@ -56,7 +56,7 @@ public final class GuidedCardBinding {
         this.textTwo = textTwo;
         this.containerLayout = containerLayout;
         this.textThree = textThree;
-        this.imageFour = imageFour;
+        this.iconImage = iconImage;
     }
 
     /**
@@ -100,9 +100,9 @@ public final class GuidedCardBinding {
                                         final AppCompatTextView textThree = ViewBindings.findChildViewById(view, 2131363590);
                                         if (textThree != null) {
                                             id = 2131363593;
-                                            final AppCompatImageView imageFour = ViewBindings.findChildViewById(view, 2131363593);
-                                            if (imageFour != null) {
-                                                return new GuidedCardBinding((ConstraintLayout) view, imageOne, textOne, imageTwo, guidelineOne, guidelineTwo, guidelineThree, imageThree, textTwo, containerLayout, textThree, imageFour);
+                                            final AppCompatImageView iconImage = ViewBindings.findChildViewById(view, 2131363593);
+                                            if (iconImage != null) {
+                                                return new GuidedCardBinding((ConstraintLayout) view, imageOne, textOne, imageTwo, guidelineOne, guidelineTwo, guidelineThree, imageThree, textTwo, containerLayout, textThree, iconImage);
                                             }
                                         }
                                     }

@@ -16,30 +16,30 @@ import utiles.DatoPolenTemporalidad;
 public final class PollenTemporalBinding {
     private final LinearLayout rootView;
 
-    public final DatoPolenTemporalidad temporalidad;
+    public final DatoPolenTemporalidad alderPanel;
 
-    public final DatoPolenTemporalidad temporalidad1;
+    public final DatoPolenTemporalidad birchPanel;
 
-    public final DatoPolenTemporalidad temporalidad2;
+    public final DatoPolenTemporalidad poplarPanel;
 
-    public final DatoPolenTemporalidad temporalidad3;
+    public final DatoPolenTemporalidad olivePanel;
 
-    public final DatoPolenTemporalidad temporalidad4;
+    public final DatoPolenTemporalidad grassPanel;
 
-    public final DatoPolenTemporalidad temporalidad5;
+    public final DatoPolenTemporalidad mugwortPanel;
 
     private PollenTemporalBinding(LinearLayout rootView,
-            DatoPolenTemporalidad temporalidad,
-            DatoPolenTemporalidad temporalidad1, DatoPolenTemporalidad temporalidad2,
-            DatoPolenTemporalidad temporalidad3, DatoPolenTemporalidad temporalidad4,
-            DatoPolenTemporalidad temporalidad5) {
+            DatoPolenTemporalidad alderPanel,
+            DatoPolenTemporalidad birchPanel, DatoPolenTemporalidad poplarPanel,
+            DatoPolenTemporalidad olivePanel, DatoPolenTemporalidad grassPanel,
+            DatoPolenTemporalidad mugwortPanel) {
         this.rootView = rootView;
-        this.temporalidad = temporalidad;
-        this.temporalidad1 = temporalidad1;
-        this.temporalidad2 = temporalidad2;
-        this.temporalidad3 = temporalidad3;
-        this.temporalidad4 = temporalidad4;
-        this.temporalidad5 = temporalidad5;
+        this.alderPanel = alderPanel;
+        this.birchPanel = birchPanel;
+        this.poplarPanel = poplarPanel;
+        this.olivePanel = olivePanel;
+        this.grassPanel = grassPanel;
+        this.mugwortPanel = mugwortPanel;
     }
 
     public LinearLayout getRoot() {
@@ -76,43 +76,43 @@ public final class PollenTemporalBinding {
         int id;
         missingId: {
             id = 2131361887;
-            DatoPolenTemporalidad temporalidad = ViewBindings.findChildViewById(rootView, id);
-            if (temporalidad == null) {
+            DatoPolenTemporalidad alderPanel = ViewBindings.findChildViewById(rootView, id);
+            if (alderPanel == null) {
                 break missingId;
             }
 
             id = 2131361983;
-            DatoPolenTemporalidad temporalidad1 = ViewBindings.findChildViewById(rootView, id);
-            if (temporalidad1 == null) {
+            DatoPolenTemporalidad birchPanel = ViewBindings.findChildViewById(rootView, id);
+            if (birchPanel == null) {
                 break missingId;
             }
 
             id = 2131362528;
-            DatoPolenTemporalidad temporalidad2 = ViewBindings.findChildViewById(rootView, id);
-            if (temporalidad2 == null) {
+            DatoPolenTemporalidad poplarPanel = ViewBindings.findChildViewById(rootView, id);
+            if (poplarPanel == null) {
                 break missingId;
             }
 
             id = 2131362984;
-            DatoPolenTemporalidad temporalidad3 = ViewBindings.findChildViewById(rootView, id);
-            if (temporalidad3 == null) {
+            DatoPolenTemporalidad olivePanel = ViewBindings.findChildViewById(rootView, id);
+            if (olivePanel == null) {
                 break missingId;
             }
 
             id = 2131363048;
-            DatoPolenTemporalidad temporalidad4 = ViewBindings.findChildViewById(rootView, id);
-            if (temporalidad4 == null) {
+            DatoPolenTemporalidad grassPanel = ViewBindings.findChildViewById(rootView, id);
+            if (grassPanel == null) {
                 break missingId;
             }
 
             id = 2131363185;
-            DatoPolenTemporalidad temporalidad5 = ViewBindings.findChildViewById(rootView, id);
-            if (temporalidad5 == null) {
+            DatoPolenTemporalidad mugwortPanel = ViewBindings.findChildViewById(rootView, id);
+            if (mugwortPanel == null) {
                 break missingId;
             }
 
-            return new PollenTemporalBinding((LinearLayout) rootView, temporalidad, temporalidad1,
-                    temporalidad2, temporalidad3, temporalidad4, temporalidad5);
+            return new PollenTemporalBinding((LinearLayout) rootView, alderPanel, birchPanel,
+                    poplarPanel, olivePanel, grassPanel, mugwortPanel);
         }
         // The message gives the id's resource name rather than its raw number.
         String missingId = rootView.getResources().getResourceName(id);

@@ -20,28 +20,28 @@ public final class RowBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final AppCompatImageView myImageView;
+  public final AppCompatImageView icon;
 
   @NonNull
-  public final LinearLayout rowContainer;
+  public final LinearLayout linearContainer;
 
   @NonNull
   public final ConstraintLayout rootLayout;
 
   @NonNull
-  public final AppCompatTextView titleText;
+  public final AppCompatTextView labelText;
 
   @NonNull
   public final AppCompatTextView valueText;
 
-  private RowBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView myImageView,
-      @NonNull LinearLayout rowContainer, @NonNull ConstraintLayout rootLayout,
-      @NonNull AppCompatTextView titleText, @NonNull AppCompatTextView valueText) {
+  private RowBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView icon,
+      @NonNull LinearLayout linearContainer, @NonNull ConstraintLayout rootLayout,
+      @NonNull AppCompatTextView labelText, @NonNull AppCompatTextView valueText) {
     this.rootView = rootView;
-    this.myImageView = myImageView;
-    this.rowContainer = rowContainer;
+    this.icon = icon;
+    this.linearContainer = linearContainer;
     this.rootLayout = rootLayout;
-    this.titleText = titleText;
+    this.labelText = labelText;
     this.valueText = valueText;
   }
 
@@ -67,14 +67,14 @@ public final class RowBinding {
     int id;
     missingId: {
       id = R.id.my_image_view;
-      AppCompatImageView myImageView = ViewBindings.findChildViewById(rootView, id);
-      if (myImageView == null) {
+      AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
+      if (icon == null) {
         break missingId;
       }
 
       id = R.id.row_container;
-      LinearLayout rowContainer = ViewBindings.findChildViewById(rootView, id);
-      if (rowContainer == null) {
+      LinearLayout linearContainer = ViewBindings.findChildViewById(rootView, id);
+      if (linearContainer == null) {
         break missingId;
       }
 
@@ -83,8 +83,8 @@ public final class RowBinding {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = R.id.titleText;
-      AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      AppCompatTextView labelText = ViewBindings.findChildViewById(rootView, id);
+      if (labelText == null) {
         break missingId;
       }
 
@@ -95,7 +95,7 @@ public final class RowBinding {
       }
 
       // rootLayout fills both rootView and the public field, so they are the same object.
-      return new RowBinding(rootLayout, myImageView, rowContainer, rootLayout, titleText,
+      return new RowBinding(rootLayout, icon, linearContainer, rootLayout, labelText,
           valueText);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -31,7 +31,7 @@ public final class TabsScreenBinding {
     public final CustomRecyclerView recyclerView;
     public final ConstraintLayout footerLayout;
     public final ScrollView scrollView;
-    public final TabLayout tabLayout;
+    public final TabLayout tabs;
     public final PollenTemporalBinding includedPanel;
     public final LinearLayout listLayout;
     public final AppCompatTextView footerText;
@@ -40,7 +40,7 @@ public final class TabsScreenBinding {
                                AppCompatImageButton backButton, ConstraintLayout headerLayout,
                                AppCompatTextView titleText, CustomRecyclerView recyclerView,
                                ConstraintLayout footerLayout, ScrollView scrollView,
-                               TabLayout tabLayout, PollenTemporalBinding includedPanel,
+                               TabLayout tabs, PollenTemporalBinding includedPanel,
                                LinearLayout listLayout, AppCompatTextView footerText) {
         this.rootView = rootView;
         this.contentLayout = contentLayout;
@@ -50,7 +50,7 @@ public final class TabsScreenBinding {
         this.recyclerView = recyclerView;
         this.footerLayout = footerLayout;
         this.scrollView = scrollView;
-        this.tabLayout = tabLayout;
+        this.tabs = tabs;
         this.includedPanel = includedPanel;
         this.listLayout = listLayout;
         this.footerText = footerText;
@@ -86,8 +86,8 @@ public final class TabsScreenBinding {
                             ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
                             if (scrollView != null) {
                                 id = R.id.tab_layout;
-                                TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
-                                if (tabLayout != null) {
+                                TabLayout tabs = ViewBindings.findChildViewById(rootView, id);
+                                if (tabs != null) {
                                     id = R.id.pollen_temporal_panel;
                                     // The included panel is looked up as a plain View because only
                                     // its presence is checked here. Its own children are bound by
@@ -105,7 +105,7 @@ public final class TabsScreenBinding {
                                                 // public field of the same name.
                                                 return new TabsScreenBinding(footerLayout, contentLayout, backButton,
                                                         headerLayout, titleText, recyclerView, footerLayout, scrollView,
-                                                        tabLayout, includedPanel, listLayout, footerText);
+                                                        tabs, includedPanel, listLayout, footerText);
                                             }
                                         }
                                     }

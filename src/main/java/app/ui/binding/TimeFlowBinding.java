@@ -13,51 +13,51 @@ import utiles.PolenHora;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Binding for R.layout.time_flow: a Flow named box and six PolenHora views.
+ * Binding for R.layout.time_flow: a Flow named flow and six PolenHora views.
  */
 public final class TimeFlowBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final Flow box;
+  public final Flow flow;
 
   @NonNull
-  public final PolenHora cellOne;
+  public final PolenHora pollenTime1;
 
   @NonNull
-  public final PolenHora cellSix;
+  public final PolenHora pollenTime6;
 
   @NonNull
-  public final PolenHora cellThree;
+  public final PolenHora pollenTime3;
 
   @NonNull
-  public final PolenHora cellTwo;
+  public final PolenHora pollenTime2;
 
   /**
-   * pollitoFour and pollitoFive come from the ids pollito_four and pollito_five, unlike the cell*
+   * pollenTime4 and pollenTime5 come from the ids pollito_four and pollito_five, unlike the cell*
    * ids of the other four.
    */
   @NonNull
-  public final PolenHora pollitoFour;
+  public final PolenHora pollenTime4;
 
   @NonNull
-  public final PolenHora pollitoFive;
+  public final PolenHora pollenTime5;
 
   /**
-   * Parameter order matches bind's lookups, with box fifth, not field order.
+   * Parameter order matches bind's lookups, with flow fifth, not field order.
    */
-  private TimeFlowBinding(@NonNull ConstraintLayout rootView, @NonNull PolenHora cellOne,
-      @NonNull PolenHora cellSix, @NonNull PolenHora cellThree, @NonNull PolenHora cellTwo,
-      @NonNull Flow box, @NonNull PolenHora pollitoFour, @NonNull PolenHora pollitoFive) {
+  private TimeFlowBinding(@NonNull ConstraintLayout rootView, @NonNull PolenHora pollenTime1,
+      @NonNull PolenHora pollenTime6, @NonNull PolenHora pollenTime3, @NonNull PolenHora pollenTime2,
+      @NonNull Flow flow, @NonNull PolenHora pollenTime4, @NonNull PolenHora pollenTime5) {
     this.rootView = rootView;
-    this.cellOne = cellOne;
-    this.cellSix = cellSix;
-    this.cellThree = cellThree;
-    this.cellTwo = cellTwo;
-    this.box = box;
-    this.pollitoFour = pollitoFour;
-    this.pollitoFive = pollitoFive;
+    this.pollenTime1 = pollenTime1;
+    this.pollenTime6 = pollenTime6;
+    this.pollenTime3 = pollenTime3;
+    this.pollenTime2 = pollenTime2;
+    this.flow = flow;
+    this.pollenTime4 = pollenTime4;
+    this.pollenTime5 = pollenTime5;
   }
 
   @NonNull
@@ -89,53 +89,53 @@ public final class TimeFlowBinding {
   public static TimeFlowBinding bind(@NonNull View rootView) {
     // Each lookup records its id first, so a missing view is reported by name.
     int id;
-    // Stops at the first missing id. box is only checked after all four cell* views are found.
+    // Stops at the first missing id. flow is only checked after all four cell* views are found.
     missingId: {
-      id = R.id.cellOne;
-      PolenHora cellOne = ViewBindings.findChildViewById(rootView, id);
-      if (cellOne == null) {
+      id = R.id.pollenTime1;
+      PolenHora pollenTime1 = ViewBindings.findChildViewById(rootView, id);
+      if (pollenTime1 == null) {
         break missingId;
       }
 
-      id = R.id.cellSix;
-      PolenHora cellSix = ViewBindings.findChildViewById(rootView, id);
-      if (cellSix == null) {
+      id = R.id.pollenTime6;
+      PolenHora pollenTime6 = ViewBindings.findChildViewById(rootView, id);
+      if (pollenTime6 == null) {
         break missingId;
       }
 
-      id = R.id.cellThree;
-      PolenHora cellThree = ViewBindings.findChildViewById(rootView, id);
-      if (cellThree == null) {
+      id = R.id.pollenTime3;
+      PolenHora pollenTime3 = ViewBindings.findChildViewById(rootView, id);
+      if (pollenTime3 == null) {
         break missingId;
       }
 
-      id = R.id.cellTwo;
-      PolenHora cellTwo = ViewBindings.findChildViewById(rootView, id);
-      if (cellTwo == null) {
+      id = R.id.pollenTime2;
+      PolenHora pollenTime2 = ViewBindings.findChildViewById(rootView, id);
+      if (pollenTime2 == null) {
         break missingId;
       }
 
-      id = R.id.box;
-      Flow box = ViewBindings.findChildViewById(rootView, id);
-      if (box == null) {
+      id = R.id.flow;
+      Flow flow = ViewBindings.findChildViewById(rootView, id);
+      if (flow == null) {
         break missingId;
       }
 
-      id = R.id.pollito_four;
-      PolenHora pollitoFour = ViewBindings.findChildViewById(rootView, id);
-      if (pollitoFour == null) {
+      id = R.id.pollenTime4;
+      PolenHora pollenTime4 = ViewBindings.findChildViewById(rootView, id);
+      if (pollenTime4 == null) {
         break missingId;
       }
 
-      id = R.id.pollito_five;
-      PolenHora pollitoFive = ViewBindings.findChildViewById(rootView, id);
-      if (pollitoFive == null) {
+      id = R.id.pollenTime5;
+      PolenHora pollenTime5 = ViewBindings.findChildViewById(rootView, id);
+      if (pollenTime5 == null) {
         break missingId;
       }
 
       // The root must be a ConstraintLayout, or this cast throws ClassCastException.
-      return new TimeFlowBinding((ConstraintLayout) rootView, cellOne, cellSix, cellThree, cellTwo,
-          box, pollitoFour, pollitoFive);
+      return new TimeFlowBinding((ConstraintLayout) rootView, pollenTime1, pollenTime6, pollenTime3, pollenTime2,
+          flow, pollenTime4, pollenTime5);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
