@@ -45,7 +45,7 @@ public final class ChipItemBinding {
     public final AppCompatTextView badge;
 
     @NonNull
-    public final LinearLayout footer;
+    public final AppCompatTextView footer;
 
     @NonNull
     public final ListItemBinding itemOne;
@@ -69,7 +69,7 @@ public final class ChipItemBinding {
             @NonNull LinearLayout container, @NonNull AppCompatTextView title,
             @NonNull AppCompatTextView subtitle, @NonNull AppCompatTextView label,
             @NonNull AppCompatTextView caption, @NonNull AppCompatTextView value,
-            @NonNull Chip chip, @NonNull AppCompatTextView badge, @NonNull LinearLayout footer,
+            @NonNull Chip chip, @NonNull AppCompatTextView badge, @NonNull AppCompatTextView footer,
             @NonNull ListItemBinding itemOne, @NonNull ListItemBinding itemTwo,
             @NonNull ListItemBinding itemThree, @NonNull ContenedorConstraint rootConstraint) {
         this.rootView = rootView;
@@ -147,7 +147,7 @@ public final class ChipItemBinding {
             }
 
             id = 2131363135;
-            LinearLayout footer = ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView footer = ViewBindings.findChildViewById(rootView, id);
             if (footer == null) {
                 break missingId;
             }

@@ -15,19 +15,19 @@ import androidx.viewbinding.ViewBindings;
 public final class ListItemBinding {
     private final LinearLayout rootLayout;
 
-    public final AppCompatTextView titleText;
-    public final AppCompatTextView subtitleText;
-    public final PreferenceImageView iconImage;
-    public final AppCompatTextView valueText;
+    public final AppCompatTextView label;
+    public final AppCompatTextView caption;
+    public final PreferenceImageView image;
+    public final AppCompatTextView value;
 
-    private ListItemBinding(LinearLayout rootLayout, AppCompatTextView titleText,
-            AppCompatTextView subtitleText, PreferenceImageView iconImage,
-            AppCompatTextView valueText) {
+    private ListItemBinding(LinearLayout rootLayout, AppCompatTextView label,
+            AppCompatTextView caption, PreferenceImageView image,
+            AppCompatTextView value) {
         this.rootLayout = rootLayout;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.iconImage = iconImage;
-        this.valueText = valueText;
+        this.label = label;
+        this.caption = caption;
+        this.image = image;
+        this.value = value;
     }
 
     public static ListItemBinding bind(View view) {
@@ -35,21 +35,21 @@ public final class ListItemBinding {
         // id tracks the lookup in progress, so the exception below names the first missing view
         // rather than the last one tried.
         id = 2131362272;
-        AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362272);
-        if (titleText != null) {
+        AppCompatTextView label = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362272);
+        if (label != null) {
             id = 2131362451;
-            AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362451);
-            if (subtitleText != null) {
+            AppCompatTextView caption = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362451);
+            if (caption != null) {
                 id = 2131363333;
-                PreferenceImageView iconImage = (PreferenceImageView) ViewBindings.findChildViewById(view, 2131363333);
-                if (iconImage != null) {
+                PreferenceImageView image = (PreferenceImageView) ViewBindings.findChildViewById(view, 2131363333);
+                if (image != null) {
                     id = 2131363446;
-                    AppCompatTextView valueText = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131363446);
-                    if (valueText != null) {
+                    AppCompatTextView value = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131363446);
+                    if (value != null) {
                         // The root is cast here, only after all four children were found.
-                        return new ListItemBinding((LinearLayout) view, titleText,
-                            subtitleText, iconImage,
-                            valueText);
+                        return new ListItemBinding((LinearLayout) view, label,
+                            caption, image,
+                            value);
                     }
                 }
             }
