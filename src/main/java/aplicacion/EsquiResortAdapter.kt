@@ -117,7 +117,7 @@ class EsquiResortAdapter(elementosEsquiResort: ArrayList<EsquiResortAdapter.Reso
         } else if (type is ResortItemType.AdItemType) {
             val adManager = activity.sessionState
             if (adManager != null) {
-                val v = adManager.showNativeAdEsquiResort(activity, parent, adUnitId, false)
+                val v = adManager.createAltView(activity, parent, adUnitId, false, null) ?: View(activity)
                 AdViewHolder(v)
             } else {
                 val v = View(activity)

@@ -1333,13 +1333,13 @@ class QAirHourAdapter(
             // nothing to bind.
             4 -> {
                 val viewAd =
-                    this.actividad.getAlertsManager()!!.getAdView(actividad, parent, codigo, false)
+                    this.actividad.alertsManager!!.createAltView(actividad, parent, codigo, false, null) ?: View(actividad)
                 AdViewHolder(viewAd)
             }
 
             5 -> {
                 val viewAd =
-                    this.actividad.getAlertsManager()!!.getAdView(actividad, parent, codigo, true)
+                    this.actividad.alertsManager!!.createAltView(actividad, parent, codigo, true, null) ?: View(actividad)
                 AdViewHolder(viewAd)
             }
 

@@ -19,14 +19,14 @@ public final class DashboardBinding {
     public final ConstraintLayout cardOne;
     public final ConstraintLayout cardTwo;
     public final ConstraintLayout cardThree;
-    public final ElementoEsqui badgeSki;
-    public final LinearLayout rowOne;
+    public final AppCompatImageView badgeSki;
+    public final ElementoEsqui rowOne;
     public final AppCompatImageView rowOneIcon;
     public final LinearLayout rowTwo;
     public final AppCompatTextView rowTwoTitle;
-    public final LinearLayout rowThree;
+    public final ElementoEsqui rowThree;
     public final LinearLayout rowFour;
-    public final LinearLayout rowFive;
+    public final ElementoEsqui rowFive;
     public final ElementoEsqui skiBadge;
     public final AppCompatTextView labelOne;
     public final AppCompatTextView labelTwo;
@@ -37,9 +37,9 @@ public final class DashboardBinding {
 
     private DashboardBinding(ConstraintLayout rootView, ElementoEsqui headerSki,
             ConstraintLayout cardOne, ConstraintLayout cardTwo, ConstraintLayout cardThree,
-            ElementoEsqui badgeSki, LinearLayout rowOne, AppCompatImageView rowOneIcon,
-            LinearLayout rowTwo, AppCompatTextView rowTwoTitle, LinearLayout rowThree,
-            LinearLayout rowFour, LinearLayout rowFive, ElementoEsqui skiBadge,
+            AppCompatImageView badgeSki, ElementoEsqui rowOne, AppCompatImageView rowOneIcon,
+            LinearLayout rowTwo, AppCompatTextView rowTwoTitle, ElementoEsqui rowThree,
+            LinearLayout rowFour, ElementoEsqui rowFive, ElementoEsqui skiBadge,
             AppCompatTextView labelOne, AppCompatTextView labelTwo, AppCompatTextView labelThree,
             AppCompatTextView labelFour, AppCompatTextView labelFive) {
         this.rootView = rootView;
@@ -92,12 +92,12 @@ public final class DashboardBinding {
             // here.
             ConstraintLayout cardThree = (ConstraintLayout) rootView;
             id = 2131363111;
-            ElementoEsqui badgeSki = (ElementoEsqui) ViewBindings.findChildViewById(rootView, 2131363111);
+            AppCompatImageView badgeSki = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131363111);
             if (badgeSki == null) {
                 break missingId;
             }
             id = 2131363112;
-            LinearLayout rowOne = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131363112);
+            ElementoEsqui rowOne = (ElementoEsqui) ViewBindings.findChildViewById(rootView, 2131363112);
             if (rowOne == null) {
                 break missingId;
             }
@@ -117,7 +117,7 @@ public final class DashboardBinding {
                 break missingId;
             }
             id = 2131363116;
-            LinearLayout rowThree = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131363116);
+            ElementoEsqui rowThree = (ElementoEsqui) ViewBindings.findChildViewById(rootView, 2131363116);
             if (rowThree == null) {
                 break missingId;
             }
@@ -127,7 +127,7 @@ public final class DashboardBinding {
                 break missingId;
             }
             id = 2131363118;
-            LinearLayout rowFive = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131363118);
+            ElementoEsqui rowFive = (ElementoEsqui) ViewBindings.findChildViewById(rootView, 2131363118);
             if (rowFive == null) {
                 break missingId;
             }

@@ -68,7 +68,7 @@ public final class SkiElementsBinding {
     public final View dividerEight;
 
     @NonNull
-    public final ElementoEsqui elementTwo;
+    public final ElementoEsqui elementTen;
 
     @NonNull
     public final ElementoEsqui elementThree;
@@ -104,7 +104,7 @@ public final class SkiElementsBinding {
             @NonNull View dividerOne, @NonNull View dividerTwo, @NonNull View dividerThree,
             @NonNull View dividerFour, @NonNull View dividerFive, @NonNull View dividerSix,
             @NonNull View dividerSeven, @NonNull View dividerEight,
-            @NonNull ElementoEsqui elementTwo, @NonNull ElementoEsqui elementThree,
+            @NonNull ElementoEsqui elementTen, @NonNull ElementoEsqui elementThree,
             @NonNull ElementoEsqui elementFour, @NonNull ElementoEsqui elementFive,
             @NonNull ElementoEsqui elementSix, @NonNull ElementoEsqui elementSeven,
             @NonNull ElementoEsqui elementEight, @NonNull ElementoEsqui elementNine,
@@ -123,7 +123,7 @@ public final class SkiElementsBinding {
         this.dividerSix = dividerSix;
         this.dividerSeven = dividerSeven;
         this.dividerEight = dividerEight;
-        this.elementTwo = elementTwo;
+        this.elementTen = elementTen;
         this.elementThree = elementThree;
         this.elementFour = elementFour;
         this.elementFive = elementFive;
@@ -225,8 +225,8 @@ public final class SkiElementsBinding {
             }
 
             id = 2131363326;
-            ElementoEsqui elementTwo = ViewBindings.findChildViewById(rootView, id);
-            if (elementTwo == null) {
+            ElementoEsqui elementTen = ViewBindings.findChildViewById(rootView, id);
+            if (elementTen == null) {
                 break missingId;
             }
 
@@ -282,7 +282,7 @@ public final class SkiElementsBinding {
             // rightPanel.
             return new SkiElementsBinding((LinearLayout) rootView, image, leftPanel, contentLayout,
                     rightPanel, elementOne, dividerOne, dividerTwo, dividerThree, dividerFour,
-                    dividerFive, dividerSix, dividerSeven, dividerEight, elementTwo, elementThree,
+                    dividerFive, dividerSix, dividerSeven, dividerEight, elementTen, elementThree,
                     elementFour, elementFive, elementSix, elementSeven, elementEight, elementNine,
                     caption);
         }

@@ -1,6 +1,7 @@
 package com.obvavia.datoskit.qair.api
 
 import com.google.gson.annotations.SerializedName
+import com.obvavia.datoskit.qair.model.QAirHour
 import com.obvavia.datoskit.qair.model.QAirDay
 import com.obvavia.datoskit.qair.model.QAirLeyend
 import com.obvavia.datoskit.qair.model.QAirSource
@@ -52,6 +53,12 @@ class QAirResponseHibrido : QAirResponseGeneric {
 
     @SerializedName("leyenda")
     val leyenda: QAirLeyend
+
+    /**
+     * The first day's hour under way now: the last one that has already started.
+     */
+    val currentHour: QAirHour?
+        get() = dias.firstOrNull()?.horas?.lastOrNull { it.utime <= System.currentTimeMillis() }
 
     /**
      * Matches only another QAirResponseHibrido, never a forecast with identical fields.
