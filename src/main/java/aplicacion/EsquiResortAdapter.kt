@@ -132,8 +132,8 @@ class EsquiResortAdapter(elementosEsquiResort: ArrayList<EsquiResortAdapter.Reso
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         // Nothing is bound until the locality forecast exists and has days. A holder reached
         // before then keeps what its layout or an earlier bind left in it.
-        if (localidadViewModel.currentFromLocality != null) {
-            val prediction = localidadViewModel.currentFromLocality!!
+        if (localidadViewModel.pred != null) {
+            val prediction = localidadViewModel.pred!!
             if (prediction.hasDays()) {
                 when (holder) {
                     is CoverViewHolder -> {
@@ -318,7 +318,7 @@ class EsquiResortAdapter(elementosEsquiResort: ArrayList<EsquiResortAdapter.Reso
                 // getDiasVisibles must hold a JSON object. JSONObject throws JSONException on
                 // anything else, and the map is then not set up.
                 val params = JSONObject(paramsString)
-                params.put(WearConstants.mapParamKey, tipoMapa!!.type)
+                params.put(WearConstants.overlayType, tipoMapa!!.type)
                 // The map type and product are merged into the stored visor parameters before
                 // setupMap runs.
                 params.put("product", "ecmwf")
@@ -349,7 +349,7 @@ class EsquiResortAdapter(elementosEsquiResort: ArrayList<EsquiResortAdapter.Reso
             val intent = Intent(currentActivity, VisorMapasActivity::class.java)
             intent.putExtras(bundle)
             val permissions = Profile.getInstance(currentActivity)
-            if (permissions.isTestGroupB()) eventos.logNamedEvent("test_map_b") else eventos.logNamedEvent("test_map")
+            if (permissions.isEnabled()) eventos.logNamedEvent("test_map_b") else eventos.logNamedEvent("test_map")
 
             // The overlay key is written only for RADAR. Other types keep whatever overlay the
             // stored parameters already hold.
@@ -363,7 +363,7 @@ class EsquiResortAdapter(elementosEsquiResort: ArrayList<EsquiResortAdapter.Reso
             preferencias.setTipoMapa(tipoMapa!!.value)
             MapStats.logMapOption(eventos, preferencias, "overlay", tipoMapa!!.type)
 
-            if (intent.resolveActivity(currentActivity.packageManager) != null) currentActivity.navegacion.startForResult(intent, 13)
+            if (intent.resolveActivity(currentActivity.packageManager) != null) currentActivity.navegacion.launch(intent, 13)
         }
     }
 

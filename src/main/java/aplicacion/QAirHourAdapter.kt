@@ -645,8 +645,8 @@ class QAirHourAdapter(
                         indice2 = pollen!!.aqi.nivel
                         string3 = actividad.getResources().getString(R.string.number_parameter)
                         s8 = java.lang.String.format(string3, pollen.concentracion)
-                        pb.pollenTime2.setConcentracion("$s8 #/m\u00b3")
-                        pb.pollenTime2.setSubDataHora(
+                        pb.pollenTime2.concentracion = ("$s8 #/m\u00b3")
+                        pb.pollenTime2.subDataHora = (
                             formateador.getUnitLabel(
                                 indice2,
                                 contexto
@@ -670,8 +670,8 @@ class QAirHourAdapter(
                         indice2 = pollen2!!.aqi.nivel
                         string3 = actividad.getResources().getString(R.string.number_parameter)
                         s8 = java.lang.String.format(string3, pollen2.concentracion)
-                        pb.pollenTime1.setConcentracion("$s8 #/m\u00b3")
-                        pb.pollenTime1.setSubDataHora(
+                        pb.pollenTime1.concentracion = ("$s8 #/m\u00b3")
+                        pb.pollenTime1.subDataHora = (
                             formateador.getUnitLabel(
                                 indice2,
                                 contexto
@@ -695,8 +695,8 @@ class QAirHourAdapter(
                         indice2 = pollen3!!.aqi.nivel
                         string3 = actividad.getResources().getString(R.string.number_parameter)
                         s8 = java.lang.String.format(string3, pollen3.concentracion)
-                        pb.pollenTime5.setConcentracion("$s8 #/m\u00b3")
-                        pb.pollenTime5.setSubDataHora(
+                        pb.pollenTime5.concentracion = ("$s8 #/m\u00b3")
+                        pb.pollenTime5.subDataHora = (
                             formateador.getUnitLabel(
                                 indice2,
                                 contexto
@@ -720,8 +720,8 @@ class QAirHourAdapter(
                         indice2 = pollen4!!.aqi.nivel
                         string3 = actividad.getResources().getString(R.string.number_parameter)
                         s8 = java.lang.String.format(string3, pollen4.concentracion)
-                        pb.pollenTime4.setConcentracion("$s8 #/m\u00b3")
-                        pb.pollenTime4.setSubDataHora(
+                        pb.pollenTime4.concentracion = ("$s8 #/m\u00b3")
+                        pb.pollenTime4.subDataHora = (
                             formateador.getUnitLabel(
                                 indice2,
                                 contexto
@@ -745,8 +745,8 @@ class QAirHourAdapter(
                         indice2 = pollen5!!.aqi.nivel
                         string3 = actividad.getResources().getString(R.string.number_parameter)
                         s8 = java.lang.String.format(string3, pollen5.concentracion)
-                        pb.pollenTime3.setConcentracion("$s8 #/m\u00b3")
-                        pb.pollenTime3.setSubDataHora(
+                        pb.pollenTime3.concentracion = ("$s8 #/m\u00b3")
+                        pb.pollenTime3.subDataHora = (
                             formateador.getUnitLabel(
                                 indice2,
                                 contexto
@@ -770,8 +770,8 @@ class QAirHourAdapter(
                         indice2 = pollen6!!.aqi.nivel
                         string3 = actividad.getResources().getString(R.string.number_parameter)
                         s8 = java.lang.String.format(string3, pollen6.concentracion)
-                        pb.pollenTime6.setConcentracion("$s8 #/m\u00b3")
-                        pb.pollenTime6.setSubDataHora(
+                        pb.pollenTime6.concentracion = ("$s8 #/m\u00b3")
+                        pb.pollenTime6.subDataHora = (
                             formateador.getUnitLabel(
                                 indice2,
                                 contexto

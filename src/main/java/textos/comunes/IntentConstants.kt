@@ -7,4 +7,6 @@ object IntentConstants {
     const val URI_SCHEME = "package"
     // extra holding the video id for PlayerHomeActivity, beside "PROVEEDOR" and "VIDEO_URL_ALT"
     const val PLAYER_EXTRA = "VIDEO_ID"
+    // shown in place of a value the server left out, as the ski cards do for missing snow data
+    const val missingValue = "-"
 }

@@ -22,7 +22,7 @@ public final class SkiElementsBinding2 {
     public final AppCompatImageView imageView;
     public final LinearLayout contentLayout;
     public final ElementoEsqui firstElement;
-    public final ElementoEsqui secondElement;
+    public final ElementoEsqui titleText;
     public final ConstraintLayout mainLayout;
     public final ElementoEsqui thirdElement;
     public final ElementoEsqui fourthElement;
@@ -31,23 +31,23 @@ public final class SkiElementsBinding2 {
     public final View separatorOne, separatorTwo, separatorThree, separatorFour, separatorFive, separatorSix;
     public final LinearLayout footerLayout;
     public final ElementoEsqui seventhElement;
-    public final AppCompatTextView titleText;
+    public final AppCompatTextView captionText;
 
     /**
      * Only bind calls this, and only after every lookup has succeeded. The same root object
      * arrives both as rootView and as footerLayout.
      */
     private SkiElementsBinding2(LinearLayout rootView, AppCompatImageView imageView, LinearLayout contentLayout,
-                                 ElementoEsqui firstElement, ElementoEsqui secondElement, ConstraintLayout mainLayout,
+                                 ElementoEsqui firstElement, ElementoEsqui titleText, ConstraintLayout mainLayout,
                                  ElementoEsqui thirdElement, ElementoEsqui fourthElement, ElementoEsqui fifthElement,
                                  ElementoEsqui sixthElement, View separatorOne, View separatorTwo, View separatorThree,
                                  View separatorFour, View separatorFive, View separatorSix, LinearLayout footerLayout,
-                                 ElementoEsqui seventhElement, AppCompatTextView titleText) {
+                                 ElementoEsqui seventhElement, AppCompatTextView captionText) {
         this.rootView = rootView;
         this.imageView = imageView;
         this.contentLayout = contentLayout;
         this.firstElement = firstElement;
-        this.secondElement = secondElement;
+        this.titleText = titleText;
         this.mainLayout = mainLayout;
         this.thirdElement = thirdElement;
         this.fourthElement = fourthElement;
@@ -61,7 +61,7 @@ public final class SkiElementsBinding2 {
         this.separatorSix = separatorSix;
         this.footerLayout = footerLayout;
         this.seventhElement = seventhElement;
-        this.titleText = titleText;
+        this.captionText = captionText;
     }
 
     /**
@@ -85,8 +85,8 @@ public final class SkiElementsBinding2 {
                 ElementoEsqui firstElement = ViewBindings.findChildViewById(rootView, id);
                 if (firstElement != null) {
                     id = R.id.mi_elemento2;
-                    ElementoEsqui secondElement = ViewBindings.findChildViewById(rootView, id);
-                    if (secondElement != null) {
+                    ElementoEsqui titleText = ViewBindings.findChildViewById(rootView, id);
+                    if (titleText != null) {
                         id = R.id.main;
                         ConstraintLayout mainLayout = ViewBindings.findChildViewById(rootView, id);
                         if (mainLayout != null) {
@@ -130,15 +130,15 @@ public final class SkiElementsBinding2 {
                                                                     ElementoEsqui seventhElement = ViewBindings.findChildViewById(rootView, id);
                                                                     if (seventhElement != null) {
                                                                         id = R.id.text_view;
-                                                                        AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
-                                                                        if (titleText != null) {
+                                                                        AppCompatTextView captionText = ViewBindings.findChildViewById(rootView, id);
+                                                                        if (captionText != null) {
                                                                             // footerLayout is passed twice: once as the private
                                                                             // root and once as the public field.
                                                                             return new SkiElementsBinding2(footerLayout, imageView, contentLayout, firstElement,
-                                                                                    secondElement, mainLayout, thirdElement, fourthElement, fifthElement,
+                                                                                    titleText, mainLayout, thirdElement, fourthElement, fifthElement,
                                                                                     sixthElement, separatorOne, separatorTwo, separatorThree,
                                                                                     separatorFour, separatorFive, separatorSix, footerLayout, seventhElement,
-                                                                                    titleText);
+                                                                                    captionText);
                                                                         }
                                                                     }
                                                                 }
