@@ -42,7 +42,7 @@ import localidad.LocalityForecast
 import mapas.TipoMapa
 import org.json.JSONObject
 import profile.Profile
-import stats.MapStats
+import app.preferences.PreferenceJsonUtils
 import textos.comunes.IntentConstants
 import utiles.Util
 
@@ -325,12 +325,12 @@ class EsquiResortAdapter(elementosEsquiResort: ArrayList<EsquiResortAdapter.Reso
                 preferencias.setVisorParams(params.toString())
                 binding.titleText.setText(R.string.esqui_name)
                 binding.textMore.setTextoMas(contextoAnuncios.resources.getString(R.string.esqui_mapa_mas))
-                binding.mapView.setupMap(localidadViewModel.locality.latitud, localidadViewModel.locality.longitud, binding, false)
+                binding.mapView.setMapParams(localidadViewModel.locality.latitud, localidadViewModel.locality.longitud, binding, false)
 
                 binding.mapView.setZoom(10)
                 itemView.setOnClickListener(this)
                 binding.imageMarker.setOnClickListener(this)
-                binding.mapView.refresh()
+                binding.mapView.loadEmbeddedMap()
                 binding.mapView.setFocusable(false)
                 binding.mapView.isFocusableInTouchMode = false
                 // This is cleared last, so a throw in any step above leaves setup pending for the
@@ -361,7 +361,7 @@ class EsquiResortAdapter(elementosEsquiResort: ArrayList<EsquiResortAdapter.Reso
             }
 
             preferencias.setTipoMapa(tipoMapa!!.value)
-            MapStats.logMapOption(eventos, preferencias, "overlay", tipoMapa!!.type)
+            PreferenceJsonUtils.putEventParam(eventos, preferencias, "overlay", tipoMapa!!.type)
 
             if (intent.resolveActivity(currentActivity.packageManager) != null) currentActivity.navegacion.launch(intent, 13)
         }
