@@ -456,7 +456,7 @@ class NoticiasActivity : AppCompatActivity(),
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         val fragment = supportFragmentManager.findFragmentById(R.id.listFragment)
         if (fragment is MenuNavegador) {
-            fragment.onPermissionsResult(requestCode, grantResults)
+            fragment.onRequestPermissionsResult(requestCode, grantResults)
         }
         // Check whether background location has been granted
         checkBackgroundPermission()

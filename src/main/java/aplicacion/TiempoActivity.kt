@@ -68,7 +68,7 @@ import deepLink.TypeDeepLink
 import eventos.AnalyticsTracker
 import eventos.EventConfig
 import app.ui.ContextHolder
-import home.HomeManager
+import home.HomeDataViewModel
 import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -114,7 +114,7 @@ class TiempoActivity : AppCompatActivity(),
     private var onResumeJob: Job? = null
     private var onCreateJob: Job? = null
     private lateinit var profile: Profile
-    var cmpHelper: ContextHolder? = null
+    private var cmpHelper: ContextHolder? = null
     private var backgroundLocationChecker: LicenseChecker? = null
 
     private var resumed = false
@@ -571,16 +571,16 @@ class TiempoActivity : AppCompatActivity(),
             val builder = MaterialAlertDialogBuilder(this)
             val layDialog = ButtonRowBinding.inflate(layoutInflater)
             builder.setView(layDialog.root)
-            layDialog.title.text = String.format(resources.getString(R.string.reviewTitle), resources.getString(R.string.app_name))
+            layDialog.messageText.text = String.format(resources.getString(R.string.reviewTitle), resources.getString(R.string.app_name))
 
-            layDialog.feedbackButton.setOnClickListener { onFeedbackClick(this, it) }
-            layDialog.rateButton.setOnClickListener { onRateClick(this, it) }
+            layDialog.negativeButton.setOnClickListener { onFeedbackClick(this, it) }
+            layDialog.positiveButton.setOnClickListener { onRateClick(this, it) }
             // The "no thanks" option is hidden the first time the dialog appears. The count is
             // read before the increment below.
             if (dataStore.getVecesValoracion() > 0) {
-                layDialog.noThanksButton.setOnClickListener { onNoThanksClick(this, it) }
+                layDialog.neutralButton.setOnClickListener { onNoThanksClick(this, it) }
             } else {
-                layDialog.noThanksButton.visibility = View.GONE
+                layDialog.neutralButton.visibility = View.GONE
             }
             dataStore.setVecesValoracion(dataStore.getVecesValoracion() + 1)
             ratingDialog = builder.create()
@@ -601,9 +601,9 @@ class TiempoActivity : AppCompatActivity(),
     }
 
     private fun muestraNovedad() {
-        val novedad = NovedadFragment()
+        val novedad = WelcomeFragment()
         supportFragmentManager
-            .beginTransaction().replace(binding.fragmentContainer.id, novedad, "novedad").commitAllowingStateLoss()
+            .beginTransaction().replace(binding.frameContainer.id, novedad, "novedad").commitAllowingStateLoss()
     }
 
     private fun muestraBuscador() {
@@ -616,7 +616,7 @@ class TiempoActivity : AppCompatActivity(),
 
         if (buscadorFragment == null) buscadorFragment = BuscadorFragment()
         supportFragmentManager
-            .beginTransaction().replace(binding.fragmentContainer.id, buscadorFragment!!, "buscador").commitAllowingStateLoss()
+            .beginTransaction().replace(binding.frameContainer.id, buscadorFragment!!, "buscador").commitAllowingStateLoss()
     }
 
     fun muestraTiempo() {
@@ -625,7 +625,7 @@ class TiempoActivity : AppCompatActivity(),
 
         if (tiempoFragment == null) tiempoFragment = TiempoFragment()
         supportFragmentManager
-            .beginTransaction().replace(binding.fragmentContainer.id, tiempoFragment!!, "tiempo").commitAllowingStateLoss()
+            .beginTransaction().replace(binding.frameContainer.id, tiempoFragment!!, "tiempo").commitAllowingStateLoss()
     }
 
     fun cargaAlertas(idList: ArrayList<Int>, prov: ArrayList<Int>, uidList: ArrayList<Int>, error: String?) {
@@ -703,7 +703,7 @@ class TiempoActivity : AppCompatActivity(),
             if (tcString.isEmpty()) CMP.init(this, true, null, null, null)
             else CMP.init(this, true, dataStore.getLanguage(), controlador.paisActual.isoCode, controlador.paisActual.domainUrl)
             // Both conditions must hold: no localities saved and the license flag not yet stored.
-            if (localidades.isEmpty()) if (!dataStore.isLicenciaEnviada()) {
+            if (localidades.isEmpty) if (!dataStore.isLicenciaEnviada()) {
                 CoroutineScope(Dispatchers.IO).launch { dataStore.setLicenciaEnviada(true) }
             }
             // For example, on SDK 34 this yields "Android
@@ -722,7 +722,7 @@ class TiempoActivity : AppCompatActivity(),
     }
 
     fun irAInicio() {
-        HomeManager.getInstance().reset()
+        HomeDataViewModel.getInstance().clear()
         tiempoFragment?.getBinding()?.viewPager?.setCurrentItem(0, false)
     }
 
@@ -780,7 +780,7 @@ class TiempoActivity : AppCompatActivity(),
 
         // The search screen is shown only while there are no localities and it has never been
         // seen.
-        if (localidades.isEmpty() && !dataStore.isBuscadorVisto()) {
+        if (localidades.isEmpty && !dataStore.isBuscadorVisto()) {
             muestraBuscador()
             return
         }
@@ -809,7 +809,7 @@ class TiempoActivity : AppCompatActivity(),
 
         // permisos
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU
-            || (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2 && NotificationPermissionDialog(this@TiempoActivity).areNotificationsEnabled())) {
+            || (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2 && NotificationPermissionDialog(this@TiempoActivity).areNotificationsEnabled)) {
             CoroutineScope(Dispatchers.IO).launch {
                 eventsController.setUserProperty("perm_notifications", "true")
                 NotificationScheduler.schedule(this@TiempoActivity, true)
@@ -1058,7 +1058,7 @@ class TiempoActivity : AppCompatActivity(),
         // Navigator and background-location checks run for every request code, whether or not the
         // search fragment is present.
         val navigator = supportFragmentManager.findFragmentById(R.id.menuNavegador) as? MenuNavegador
-        navigator?.onPermissionsResult(requestCode, grantResults)
+        navigator?.onRequestPermissionsResult(requestCode, grantResults)
         compruebaLocalizacionFondo()
     }
 
@@ -1079,7 +1079,7 @@ class TiempoActivity : AppCompatActivity(),
         }
     }
 
-    override fun onActivityResultReceived(data: ActivityResult, codigo: Int) {
+    override fun onResult(data: ActivityResult, codigo: Int) {
         val extras = data.data?.extras
         manualEvent = extras?.getString("manda_evento", "") ?: ""
         extras?.remove("manda_evento")
@@ -1354,10 +1354,10 @@ class TiempoActivity : AppCompatActivity(),
         binding = ProgressItemBinding.inflate(layoutInflater)
         this.setTheme(identifier)
         val b = binding
-        setContentView(b.fragmentContainer)
-        b.fragmentContainer.requestFocus()
+        setContentView(b.frameContainer)
+        b.frameContainer.requestFocus()
 
-        notificationsEnabled = NotificationPermissionDialog(this).areNotificationsEnabled()
+        notificationsEnabled = NotificationPermissionDialog(this).areNotificationsEnabled
 
         // Launching with "fragment" goes straight to the weather fragment and skips the license
         // and consent path in inicializa. The extra is removed so that it is not reused.
@@ -1434,7 +1434,7 @@ class TiempoActivity : AppCompatActivity(),
     private fun onNotificationSettingsResult(result: ActivityResult) {
         // This only reacts when notifications were off before the settings screen opened.
         if (!notificationsEnabled) {
-            notificationsEnabled = NotificationPermissionDialog(this).areNotificationsEnabled()
+            notificationsEnabled = NotificationPermissionDialog(this).areNotificationsEnabled
             if (notificationsEnabled) {
                 eventsController.sendEvent("setting_notification")
                 dataStore.setNotificacionesActivas(true)

@@ -173,7 +173,7 @@ class VideosActivity : AppCompatActivity(), VideoEngineListener, ActivityResultH
 
         val activeFragment = supportFragmentManager.findFragmentById(com.bytemedev.obvavia.R.id.fragment)
         if (activeFragment is MenuNavegador) {
-            activeFragment.onPermissionsResult(requestCode, grantResults)
+            activeFragment.onRequestPermissionsResult(requestCode, grantResults)
         }
 
         checkBackgroundPermission()

@@ -55,7 +55,7 @@ internal class WelcomeFragment : Fragment() {
             val host = hostActivity
             if (host != null) {
                 PreferenciasStore.getInstance(host).setUpdateScreen(false)
-                if (activity is TiempoActivity) (activity as TiempoActivity).launchApp()
+                if (activity is TiempoActivity) (activity as TiempoActivity).lanzaApp()
             }
         }
     }
