@@ -91,7 +91,7 @@ import temas.EnumLogro
 import temas.ThemeManager
 import utiles.ActivityResultHelper
 import utiles.LocationPermissionHelper
-import utiles.ReviewHelper
+import utiles.InAppReviewHelper
 import utiles.Share
 import utiles.Util
 import widgets.CatalogoWidgets
@@ -401,7 +401,7 @@ class TiempoActivity : AppCompatActivity(),
 
         // Deeplinks
         else deepLink?.let {
-            when (it.getType()) {
+            when (it.type) {
                 TypeDeepLink.NOTICIAS -> {
                     tiempoFragment?.getAdsController()?.pause(this)
                     PaisesControlador.getInstance(this).getPaisActual()
@@ -511,7 +511,7 @@ class TiempoActivity : AppCompatActivity(),
     }
 
     private fun onRateClick(activity: TiempoActivity, view: View) {
-        ReviewHelper.requestReview(activity)
+        InAppReviewHelper.requestReview(activity)
         if (activity.ratingDialog != null && activity.ratingDialog!!.isShowing) activity.ratingDialog!!.dismiss()
     }
 

@@ -5,4 +5,6 @@ package B3.aJfL;
  */
 public class CczNMb {
     public static String kSjSk = "QAirDust(maximo=";
+    // Extra that TiempoActivity.onResume reads to track the screen again on return
+    public static String BllOfYfzfS = "manda_evento";
 }

@@ -6,4 +6,6 @@ package app.contextlisteners.Er;
  */
 public class XAlSskYcKepVHx {
     public static String Ian = "";
+    // cmp_status user property when ads consent is given (the other value is "false")
+    public static String aUJdVSSE = "true";
 }
