@@ -28,6 +28,8 @@ import deepLink.TypeDeepLink
 import eventos.AnalyticsTracker
 import localidad.CatalogoLocalidades
 import app.news.LoadListener
+import app.news.NewsItem
+import com.obvavia.datoskit.news.api.NewsCategory
 import temas.ThemeManager
 import app.urls.DeepLinkResolver
 import app.urls.ExternalUrlChecker
@@ -53,7 +55,7 @@ class AboutUsActivity : AppCompatActivity(), LoadListener {
         // The theme is applied before super.onCreate and before any view is inflated so the
         // inflated views pick it up.
         setTheme(
-            ThemeManager.getInstance(this).activeTheme().variant(0).styleRes()
+            ThemeManager.getInstance(this).currentTheme.getEntryForLevel(0).theme
         )
         preferences = PreferenciasStore.getInstance(this)
 
@@ -287,7 +289,7 @@ class AboutUsActivity : AppCompatActivity(), LoadListener {
         localeManager.installSplitCompatFor(this)
     }
 
-    override fun onDataLoaded(type: RetrofitTags, errorList: ArrayList<*>?, eventList: ArrayList<*>?, status: Boolean) {
+    override fun onResult(type: RetrofitTags?, news: ArrayList<NewsItem>?, categories: ArrayList<NewsCategory>?, error: Boolean) {
     }
 
     fun clearCookiesAndLoad(url: String) {

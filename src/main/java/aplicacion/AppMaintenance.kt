@@ -58,7 +58,7 @@ class AppMaintenance(context: Context?) {
     private var alertCountData: AlertCountData? = null
     private var alertCacheData: AlertCacheData? = null
 
-    private var eventSettings = EventConfig.getInstance2()
+    private var eventSettings = EventConfig.getInstance()
 
     private fun showNotification(name: String, code: Int, nameCode: Int, forecast: LocalityForecast, ctx: Context)
     {
@@ -92,7 +92,7 @@ class AppMaintenance(context: Context?) {
         else "minus_" + (valorTemperatura * (-1))
 
         val fecha:ZonedDateTime = ZonedDateTime.ofInstant(Instant.now(), ZoneId.systemDefault())
-        fecha.format(DateFormatter.getInstance()!!.getFormatter(ctx))
+        fecha.format(DateFormatter.getInstance()!!.timeFormatter(ctx))
 
         // getIdentifier returns 0 when no drawable has that name.
         val icon_id = resources.getIdentifier("temperatura_$iconoName", "drawable", ctx.packageName)
@@ -131,7 +131,7 @@ class AppMaintenance(context: Context?) {
                 ctx.getSystemService(Context.NOTIFICATION_SERVICE) as? android.app.NotificationManager
             if (notif != null) {
                 var not = builder.build()
-                if (notificationStyler.isDeviceSupported())
+                if (notificationStyler.canUseXiaomiFeature())
                     not = notificationStyler.enableCustomizedIcon(not)
                 // Id 33 is shared with the extended notification and cancelNotification, so each
                 // post replaces the previous one.
@@ -333,7 +333,7 @@ class AppMaintenance(context: Context?) {
         val notif = context.getSystemService(Context.NOTIFICATION_SERVICE) as? android.app.NotificationManager
         if (notif != null) {
             var not = notificationCompatBuilder.build()
-            if (notificationStyler.isDeviceSupported())
+            if (notificationStyler.canUseXiaomiFeature())
                 not = notificationStyler.enableCustomizedIcon(not)
             try {
                 // Failures to post are dropped without posting or retrying.

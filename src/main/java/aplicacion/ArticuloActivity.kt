@@ -72,7 +72,7 @@ class ArticuloActivity @Throws(JSONException::class) constructor() : AppCompatAc
     @SuppressLint("SetJavaScriptEnabled")
     override fun onCreate(savedInstanceState: Bundle?) {
         // The theme must be set before super.onCreate so the inflated views pick it up.
-        setTheme(ThemeManager.getInstance(this).getCurrentTheme().getStyle(0).getResId())
+        setTheme(ThemeManager.getInstance(this).currentTheme.getEntryForLevel(0).theme)
         super.onCreate(savedInstanceState)
 
         analytics = AnalyticsTracker.getInstance(this)
@@ -99,29 +99,29 @@ class ArticuloActivity @Throws(JSONException::class) constructor() : AppCompatAc
             articleUrl = metapround
 
             webSession = NewsLoader(this,true)
-            val settings = binding.webview.getSettings()
+            val settings = binding.webView.getSettings()
             settings.javaScriptEnabled = true
-            binding.webview.webChromeClient = WebChromeClient()
+            binding.webView.webChromeClient = WebChromeClient()
 
             // Create and set an object of class to be used for WebViewClient
-            binding.webview.webViewClient = ArticleWebViewClient()
+            binding.webView.webViewClient = ArticleWebViewClient()
 
             if (getResources().configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES) {
                 // Check if device support dark mode
                 if (WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK)) {
                     // if enabled dark theme, force dark mode for WebView
-                    WebSettingsCompat.setForceDark(binding.webview.getSettings(), 2)
+                    WebSettingsCompat.setForceDark(binding.webView.getSettings(), 2)
                 }
             }
 
-            binding.webview.settings.cacheMode = WebSettings.LOAD_DEFAULT
-            binding.webview.getSettings().setDomStorageEnabled(true)
-            binding.webview.getSettings().setBuiltInZoomControls(false)
-            binding.webview.getSettings().setDisplayZoomControls(false)
+            binding.webView.settings.cacheMode = WebSettings.LOAD_DEFAULT
+            binding.webView.getSettings().setDomStorageEnabled(true)
+            binding.webView.getSettings().setBuiltInZoomControls(false)
+            binding.webView.getSettings().setDisplayZoomControls(false)
 
             val url = articleUrl
             if (url != null) {
-                loadWithConsent(url.toString(), binding.webview)
+                loadWithConsent(url.toString(), binding.webView)
             }
         } else {
             // Without extras there is nothing to show, so the activity closes.
@@ -209,7 +209,7 @@ class ArticuloActivity @Throws(JSONException::class) constructor() : AppCompatAc
             // article URL.
             lastUrl = url
             // Interceptar la URL y cargar en el WebView
-            if (ExternalUrlChecker.getInstance().isHandledInApp(url)) {
+            if (ExternalUrlChecker.getInstance().isInternalUrl(url)) {
                 loadWithConsent(url, view)
             } else {
                 //Si no, abre la URL pulsada en una aplicación externa.
@@ -235,7 +235,7 @@ class ArticuloActivity @Throws(JSONException::class) constructor() : AppCompatAc
         @Suppress("DEPRECATION")
         override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
             // Interceptar la URL y cargar en el WebView
-            if (ExternalUrlChecker.getInstance().isHandledInApp(url)) {
+            if (ExternalUrlChecker.getInstance().isInternalUrl(url)) {
                 loadWithConsent(url, view)
             } else {
                 //Si no, abre la URL pulsada en una aplicación externa.
@@ -289,13 +289,13 @@ class ArticuloActivity @Throws(JSONException::class) constructor() : AppCompatAc
         super.onPause()
         // Clearing with true also removes disk-cached files, so each return reloads content from
         // the network.
-        binding.webview.clearCache(true)
+        binding.webView.clearCache(true)
     }
 
     override fun onResume() {
         super.onResume()
         // analytics is set in onCreate, which always runs before onResume.
-        analytics!!.logScreenView("news_article", "article")
+        analytics!!.trackScreenView("news_article", "article")
         analytics!!.logDaysSinceInstall(this)
 
         // Refresca las preferencias en segundo plano al reanudar

@@ -89,7 +89,7 @@ class RedactorActivity : AppCompatActivity() {
 
         super.onCreate(savedInstanceState)
 
-        analytics = AnalyticsTracker.getOrCreate(this)
+        analytics = AnalyticsTracker.getInstance(this)
         preferences = PreferenciasStore.getInstance(this)
         countryConfig = PaisesControlador.getInstance(this).getPaisActual()
 
@@ -98,7 +98,7 @@ class RedactorActivity : AppCompatActivity() {
         val myToolbar = findViewById<View?>(R.id.toolbar) as Toolbar
         myToolbar.setNavigationIcon(R.drawable.ic_close)
         this.setSupportActionBar(myToolbar)
-        analytics = AnalyticsTracker.getOrCreate(this)
+        analytics = AnalyticsTracker.getInstance(this)
         myToolbar.setNavigationOnClickListener(View.OnClickListener { onNavigationClicked(this, it) })
 
         val extras = intent.extras
@@ -118,26 +118,26 @@ class RedactorActivity : AppCompatActivity() {
 
             pageAnalyticsHelper = NewsLoader(this, true)
 
-            binding.webview.settings.javaScriptEnabled = true
-            binding.webview.webChromeClient = WebChromeClient()
-            binding.webview.webViewClient = RedactorWebViewClient()
+            binding.webView.settings.javaScriptEnabled = true
+            binding.webView.webChromeClient = WebChromeClient()
+            binding.webView.webViewClient = RedactorWebViewClient()
 
             // Force dark is applied only when the system is in night mode and
             // androidx.webkit.WebViewFeature.isFeatureSupported("FORCE_DARK") returns true.
             val currentNightMode = resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
             if (currentNightMode == Configuration.UI_MODE_NIGHT_YES) {
                 if (androidx.webkit.WebViewFeature.isFeatureSupported("FORCE_DARK")) {
-                    androidx.webkit.WebSettingsCompat.setForceDark(binding.webview.settings, 2)
+                    androidx.webkit.WebSettingsCompat.setForceDark(binding.webView.settings, 2)
                 }
             }
 
-            binding.webview.settings.cacheMode = WebSettings.LOAD_DEFAULT
-            binding.webview.settings.domStorageEnabled = true
-            binding.webview.settings.builtInZoomControls = false
-            binding.webview.settings.setDisplayZoomControls(false)
+            binding.webView.settings.cacheMode = WebSettings.LOAD_DEFAULT
+            binding.webView.settings.domStorageEnabled = true
+            binding.webView.settings.builtInZoomControls = false
+            binding.webView.settings.setDisplayZoomControls(false)
 
             authorKey?.let {
-                initConsentAndLoad(it, binding.webview)
+                initConsentAndLoad(it, binding.webView)
             }
 
         } else {
@@ -152,12 +152,12 @@ class RedactorActivity : AppCompatActivity() {
      */
     override fun onPause() {
         super.onPause()
-        binding.webview.clearCache(true)
+        binding.webView.clearCache(true)
     }
 
     override fun onResume() {
         super.onResume()
-        analytics!!.logScreen("news_news", "author")
+        analytics!!.trackScreenView("news_news", "author")
         analytics!!.logDaysSinceInstall(this)
 
         // The refresh is launched on the Dispatchers.IO context, so onResume does not wait for it.
@@ -240,7 +240,7 @@ class RedactorActivity : AppCompatActivity() {
             // currentUrl is recorded even when the link is handed to another app.
             currentUrl = url
 
-            if (ExternalUrlChecker.getInstance().isAllowed(url)) {
+            if (ExternalUrlChecker.getInstance().isInternalUrl(url)) {
                 initConsentAndLoad(url, view)
             } else {
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
@@ -258,7 +258,7 @@ class RedactorActivity : AppCompatActivity() {
          * String-based overload with the same routing, but it does not update currentUrl.
          */
         override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
-            if (ExternalUrlChecker.getInstance().isAllowed(url)) {
+            if (ExternalUrlChecker.getInstance().isInternalUrl(url)) {
                 initConsentAndLoad(url, view)
             } else {
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))

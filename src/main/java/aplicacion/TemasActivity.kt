@@ -120,7 +120,7 @@ class TemasActivity : BaseActivity(), View.OnClickListener, ActivityResultHelper
         // ClassCastException here. Tapping the card that is already selected does nothing.
         val index = v.tag as Int
         if (index == selectedIndex) return
-        val theme = factoryTheme.getAchievements()[index]
+        val theme = factoryTheme.achievements[index]
         val achievementData = catalogoLogros.getByEnum(theme.achievement)
         // A theme with no catalog entry cannot be selected.
         if (achievementData != null) {
@@ -136,21 +136,21 @@ class TemasActivity : BaseActivity(), View.OnClickListener, ActivityResultHelper
      * before the cards are bound because updateSelectionIcon compares against it.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        factoryTheme = ThemeManager.create(this)
-        setTheme(factoryTheme.getCurrentTheme().getEntryForLevel(0).getThemeResId())
+        factoryTheme = ThemeManager.getInstance(this)
+        setTheme(factoryTheme.currentTheme.getEntryForLevel(0).theme)
         // orden must equal the theme's position in getAchievements(), since that position is what
         // the card tags hold.
-        selectedIndex = factoryTheme.getCurrentTheme().getColor().orden
+        selectedIndex = factoryTheme.currentTheme.color.orden
         super.onCreate(savedInstanceState)
         permissionHelper = ActivityResultHelper(this)
         dataStore = PreferenciasStore.getInstance(this)
         binding = DrawerBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        Profile.init(this)
+        Profile.getInstance(this)
         resources = getResources()
-        catalogoLogros = CatalogoLogros.load(this)
+        catalogoLogros = CatalogoLogros.getInstance(this)
         val isTabletLayout = Util.readBooleanResource(this)
-        tracker = AnalyticsTracker.create(this)
+        tracker = AnalyticsTracker.getInstance(this)
         setSupportActionBar(binding.toolbar)
         // Orientation 2 on a tablet layout shows a back icon. Everything else shows the hamburger.
         if (isTabletLayout && getResources().getConfiguration().orientation == 2) {
@@ -162,7 +162,7 @@ class TemasActivity : BaseActivity(), View.OnClickListener, ActivityResultHelper
         // Cards are added in list order, so each tag also equals the card's child position in
         // themeList. selectTheme relies on this through getChildAt(selectedIndex).
         var tagIndex = 0
-        for (theme in factoryTheme.getAchievements()) {
+        for (theme in factoryTheme.achievements) {
             val themeView = layoutInflater.inflate(
                 R.layout.card_item,
                 binding.navHeader.themeList, false
@@ -228,7 +228,7 @@ class TemasActivity : BaseActivity(), View.OnClickListener, ActivityResultHelper
                 binding.navHeader.darkModeToggle.setOnClickListener(TemasIntentClickListener(intent, this))
             }
         } else {
-            if (dataStore.getGeocoderAvailable()) {
+            if (dataStore.getCustomNightMode()) {
                 ViewCompat.setBackgroundTintList(
                     binding.navHeader.darkModeToggle,
                     getResources().getColorStateList(R.color.primary_dark, getTheme())
@@ -302,7 +302,7 @@ class TemasActivity : BaseActivity(), View.OnClickListener, ActivityResultHelper
      */
     override fun onResume() {
         super.onResume()
-        tracker.logSectionEvent("settings_settings", "temas")
+        tracker.trackScreenView("settings_settings", "temas")
         tracker.logDaysSinceInstall(this)
         if (Build.VERSION.SDK_INT >= 29) {
             val nightMode = Configuration.UI_MODE_NIGHT_MASK and getResources().configuration.uiMode
@@ -350,7 +350,7 @@ class TemasActivity : BaseActivity(), View.OnClickListener, ActivityResultHelper
         selectedIndex = newIndex
         val imageView = view.findViewById<ImageView>(R.id.card_bottom_text)
         if (theme != null) {
-            factoryTheme.setThemeColor(this, theme.color)
+            factoryTheme.setThemeColor(this, theme.themeColor)
             dataStore.setVisitadoPremium(true)
             imageView.setVisibility(View.VISIBLE)
             recreate()
@@ -384,25 +384,25 @@ class TemasActivity : BaseActivity(), View.OnClickListener, ActivityResultHelper
         val itemBinding = CardItemBinding.bind(view)
         ViewCompat.setElevation(view, Util.dpToPixels(0, this))
         val achievementData = catalogoLogros.getByEnum(theme.achievement)
-        val palette = ThemePalette(this, theme.color)
+        val palette = ThemePalette(this, theme.themeColor)
         val legendContainer = (view as ViewGroup).getChildAt(0) as ViewGroup
         for (i in 0..4) {
             // For i = 0..4 the swatch levels are 10, 15, 20, 25 and 30, matching the temperatures
             // written in applyLabelMargins.
             val colorEntry = palette.getEntryForLevel(i * 5 + 10)
-            legendContainer.getChildAt(i).setBackgroundResource(colorEntry.getResId())
+            legendContainer.getChildAt(i).setBackgroundResource(colorEntry.resId)
         }
         legendContainer.getChildAt(5).setBackgroundResource(
-            palette.getEntryForLevel(-2000).getResId()
+            palette.getEntryForLevel(-2000).resId
         )
         for (i in 6..10) {
             // For i = 6..10 the label levels are 11, 17, 23, 29 and 35.
             val colorEntry = palette.getEntryForLevel((i - 6) * 6 + 11)
             val labelView = legendContainer.getChildAt(i) as TextView
-            labelView.setTextColor(colorEntry.getColor())
+            labelView.setTextColor(getColor(colorEntry.colorRes))
         }
         // Only the COLD theme shows the left icon, and tapping it shares the app.
-        if (theme.color === ThemeColor.COLD) {
+        if (theme.themeColor === ThemeColor.COLD) {
             itemBinding.iconLeft.setVisibility(View.VISIBLE)
             itemBinding.iconLeft.setOnClickListener(ColdThemeClickListener(this))
         }
@@ -533,7 +533,7 @@ class TemasActivity : BaseActivity(), View.OnClickListener, ActivityResultHelper
             val drawerLayout = activity.binding.drawer
             if (drawerLayout != null) {
                 drawerLayout.openDrawer(GravityCompat.START)
-                activity.tracker.logSectionEvent("settings_settings", "menu")
+                activity.tracker.trackSecondaryView("settings_settings", "menu")
             } else {
                 activity.backPressedCallback.handleOnBackPressed()
             }
@@ -561,9 +561,9 @@ class TemasActivity : BaseActivity(), View.OnClickListener, ActivityResultHelper
             // The stored flag is flipped first and then read back, so the branch below acts on the
             // new value. Setting both the local and the default night mode makes this activity and
             // later ones follow it.
-            activity.dataStore.setCustomNightMode(!activity.dataStore.getGeocoderAvailable())
+            activity.dataStore.setCustomNightMode(!activity.dataStore.getCustomNightMode())
             activity.dataStore.setVisitadoPremium(true)
-            if (activity.dataStore.getGeocoderAvailable()) {
+            if (activity.dataStore.getCustomNightMode()) {
                 activity.delegate.setLocalNightMode(2)
                 AppCompatDelegate.setDefaultNightMode(2)
             } else {

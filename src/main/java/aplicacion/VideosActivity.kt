@@ -45,8 +45,8 @@ import utiles.ActivityResultHelper
 import utiles.LocationPermissionHelper
 import utiles.Share
 import utiles.Util
-import videosEngine.VideoDao
 import app.vids.VideoEngineListener
+import app.vids.VidsItem
 import app.vids.VidsLoader
 
 class VideosActivity : AppCompatActivity(), VideoEngineListener, ActivityResultHelper.ResultCallback {
@@ -88,10 +88,10 @@ class VideosActivity : AppCompatActivity(), VideoEngineListener, ActivityResultH
         val themeManager = ThemeManager.getInstance(this)
         preferencias = PreferenciasStore.getInstance(this)
         // The theme is set before setContentView so the inflated views use it.
-        setTheme(themeManager.getCurrentTheme().getStyle(0).getResId())
+        setTheme(themeManager.currentTheme.getEntryForLevel(0).theme)
 
         binding = MainScreenBinding3.inflate(layoutInflater)
-        setContentView(binding.rootLayout)
+        setContentView(binding.rootContainer)
 
         // Orientation 2 is Configuration.ORIENTATION_LANDSCAPE. In this layout the navigation
         // button acts as back instead of opening the drawer.
@@ -122,13 +122,13 @@ class VideosActivity : AppCompatActivity(), VideoEngineListener, ActivityResultH
 
         val achievementsCatalog = CatalogoLogros.getInstance(this)
         val logro = EnumLogro.EXPERT
-        val achievement = achievementsCatalog.getLogro(logro)
+        val achievement = achievementsCatalog.getByEnum(logro)
         // The preference flag makes this count once. If the achievement is missing or already
         // unlocked the flag is still set, so a later visit never adds progress.
-        if (achievement != null && achievement.getUnlockedAt() == 0L) {
+        if (achievement != null && achievement.points == 0L) {
             if (!preferencias.getLogro02Videos()) {
                 preferencias.setLogro02Videos(true)
-                achievementsCatalog.updateLogro(this, logro, achievement.getProgress() + 1)
+                achievementsCatalog.updateProgress(this, logro, achievement.progress + 1)
             }
         } else if (!preferencias.getLogro02Videos()) {
             preferencias.setLogro02Videos(true)
@@ -136,7 +136,7 @@ class VideosActivity : AppCompatActivity(), VideoEngineListener, ActivityResultH
 
         val unselectedTextColor = ContextCompat.getColor(this, com.obvavia.cmp.R.color.obvavia_text)
         val unselectedBackground = ContextCompat.getColor(this, com.obvavia.cmp.R.color.obvavia_greenNewLight)
-        val accentColor = Util.instance.getAccentColor(this)
+        val accentColor = Util.getAccentColor(this)
 
         // clicks on this view are consumed without any action
         binding.contentLayout.setOnClickListener { }
@@ -171,7 +171,7 @@ class VideosActivity : AppCompatActivity(), VideoEngineListener, ActivityResultH
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 
-        val activeFragment = supportFragmentManager.findFragmentById(com.bytemedev.obvavia.R.id.fragment)
+        val activeFragment = supportFragmentManager.findFragmentById(R.id.fragment)
         if (activeFragment is MenuNavegador) {
             activeFragment.onRequestPermissionsResult(requestCode, grantResults)
         }
@@ -192,7 +192,7 @@ class VideosActivity : AppCompatActivity(), VideoEngineListener, ActivityResultH
 
     override fun onResume() {
         super.onResume()
-        eventsController.trackActivity(this)
+        eventsController.logDaysSinceInstall(this)
         eventsController.trackSecondaryView("video_list", "video_list")
         // The content view is hidden and the current page requested again each time the screen
         // returns.
@@ -208,7 +208,7 @@ class VideosActivity : AppCompatActivity(), VideoEngineListener, ActivityResultH
         // The drawer may be absent from the layout; then the navigation button does nothing.
         if (binding.drawerLayout != null) {
             binding.drawerLayout!!.openDrawer(GravityCompat.START)
-            eventsController.trackClick("videos_list", "menu")
+            eventsController.trackSecondaryView("videos_list", "menu")
         }
     }
 
@@ -237,7 +237,7 @@ class VideosActivity : AppCompatActivity(), VideoEngineListener, ActivityResultH
      * other chip's text and outline.
      */
     private fun selectFirstCategory(color1: Int, color2: Int, color3: Int) {
-        binding.toolbar.title = getString(com.bytemedev.obvavia.R.string.m5)
+        binding.toolbar.title = getString(R.string.m5)
         binding.contentLayout.visibility = View.GONE
         // Switching category restarts paging at page 1 with an empty adapter.
         listMode = 0
@@ -259,7 +259,7 @@ class VideosActivity : AppCompatActivity(), VideoEngineListener, ActivityResultH
     }
 
     private fun selectSecondCategory(color1: Int, color2: Int, color3: Int) {
-        binding.toolbar.title = getString(com.bytemedev.obvavia.R.string.m5)
+        binding.toolbar.title = getString(R.string.m5)
         // A category change resets the zone filter so the dialog reopens on "all zones".
         selectedFilterIndex = 0
 
@@ -282,7 +282,7 @@ class VideosActivity : AppCompatActivity(), VideoEngineListener, ActivityResultH
     }
 
     private fun reloadVideos() {
-        binding.toolbar.title = getString(com.bytemedev.obvavia.R.string.m5)
+        binding.toolbar.title = getString(R.string.m5)
         selectedFilterIndex = 0
         page = 1
         adapter!!.clear()
@@ -291,7 +291,7 @@ class VideosActivity : AppCompatActivity(), VideoEngineListener, ActivityResultH
         binding.swipeRefresh.setRefreshing(false)
     }
 
-    override fun onVideosLoaded(videos: ArrayList<VideoDao>?) {
+    override fun onLoaded(videos: ArrayList<VidsItem>) {
         binding.group!!.visibility = View.GONE
 
         // Trimming comes before binding so a whitespace-only description counts as empty and the
@@ -339,8 +339,8 @@ class VideosActivity : AppCompatActivity(), VideoEngineListener, ActivityResultH
      * Only orders 0, 1 and 2 pass. Order 2 needs a region, order 1 an id, order 0 a source; an
      * order 2 item without a region falls through and is dropped.
      */
-    fun filterPlayable(videos: ArrayList<VideoDao>): ArrayList<VideoDao> {
-        val result = ArrayList<VideoDao>()
+    fun filterPlayable(videos: ArrayList<VidsItem>): ArrayList<VidsItem> {
+        val result = ArrayList<VidsItem>()
         val validOrders = arrayOf(0, 1, 2)
 
         for (i in videos) {
@@ -365,7 +365,7 @@ class VideosActivity : AppCompatActivity(), VideoEngineListener, ActivityResultH
      * A zone string is added only before the first video of that zone. Videos are not regrouped,
      * so a later video of an earlier zone stays in arrival order under the latest header.
      */
-    private fun buildHeaderList(videos: ArrayList<VideoDao>): ArrayList<Any> {
+    private fun buildHeaderList(videos: ArrayList<VidsItem>): ArrayList<Any> {
         val headerList = ArrayList<Any>()
 
         for (i in videos) {
@@ -377,7 +377,7 @@ class VideosActivity : AppCompatActivity(), VideoEngineListener, ActivityResultH
         return headerList
     }
 
-    private fun showFilterDialog(validVideos: ArrayList<VideoDao>, headerList: ArrayList<Any>) {
+    private fun showFilterDialog(validVideos: ArrayList<VidsItem>, headerList: ArrayList<Any>) {
         val zones = ArrayList<String>()
 
         var i = 0
@@ -390,11 +390,11 @@ class VideosActivity : AppCompatActivity(), VideoEngineListener, ActivityResultH
 
         // "All zones" is put at index 0, so dialog index 0 means no filter and index n maps to
         // zones[n].
-        zones.add(0, resources.getString(com.bytemedev.obvavia.R.string.vids_all_zones))
+        zones.add(0, resources.getString(R.string.vids_all_zones))
         val builder = AlertDialog.Builder(this)
         val zonesArray = zones.toTypedArray()
 
-        builder.setTitle(com.bytemedev.obvavia.R.string.top_news_zones)
+        builder.setTitle(R.string.top_news_zones)
         builder.setSingleChoiceItems(zonesArray, selectedFilterIndex) { dialog, which ->
             applyFilter(validVideos, zones, headerList, dialog, which)
         }
@@ -403,7 +403,7 @@ class VideosActivity : AppCompatActivity(), VideoEngineListener, ActivityResultH
     }
 
     private fun applyFilter(
-        videos: ArrayList<VideoDao>,
+        videos: ArrayList<VidsItem>,
         zones: ArrayList<String>,
         headerList: ArrayList<Any>,
         dialog: DialogInterface,
@@ -414,7 +414,7 @@ class VideosActivity : AppCompatActivity(), VideoEngineListener, ActivityResultH
         // A filtered list is shown without headers; choosing index 0 restores the full header
         // list.
         if (which != 0) {
-            val filtered = ArrayList<VideoDao>()
+            val filtered = ArrayList<VidsItem>()
             for (video in videos) {
                 if (video.zone == zones[which]) {
                     filtered.add(video)
@@ -426,7 +426,7 @@ class VideosActivity : AppCompatActivity(), VideoEngineListener, ActivityResultH
             adapter!!.clear()
             adapter!!.addVideos(headerList)
         }
-        binding.toolbar.title = getString(com.bytemedev.obvavia.R.string.m5) + " [" + zones[which] + "]"
+        binding.toolbar.title = getString(R.string.m5) + " [" + zones[which] + "]"
     }
 
     inner class VideoAdapter : RecyclerView.Adapter<VideoAdapter.GenericViewHolder>() {
@@ -449,7 +449,7 @@ class VideosActivity : AppCompatActivity(), VideoEngineListener, ActivityResultH
                     textView.setTextColor(ResourcesCompat.getColor(resources, com.obvavia.cmp.R.color.obvavia_text, null))
                     // Horizontal padding is 6dp and vertical a third of it: at density 2 that is
                     // 12px and 4px.
-                    val padding = Util.instance.dpToPixelsRes(6, resources).toInt()
+                    val padding = Util.dpToPixelsRes(6, resources).toInt()
                     val vertical = padding / 3
                     textView.setPadding(padding, vertical, padding, vertical)
                     textView.setBackgroundColor(ResourcesCompat.getColor(resources, com.obvavia.cmp.R.color.obvavia_fondoGris, null))
@@ -488,7 +488,7 @@ class VideosActivity : AppCompatActivity(), VideoEngineListener, ActivityResultH
          */
         override fun getItemViewType(position: Int): Int {
             return if (position < videos.size) {
-                if (videos[position] is VideoDao) 1 else 2
+                if (videos[position] is VidsItem) 1 else 2
             } else {
                 0
             }
@@ -559,7 +559,7 @@ class VideosActivity : AppCompatActivity(), VideoEngineListener, ActivityResultH
                 // otherwise the previous image shows until it loads.
                 binding.image.setImageDrawable(null)
                 binding.icon.visibility = View.GONE
-                val video = videos[position] as VideoDao
+                val video = videos[position] as VidsItem
                 binding.frame.visibility = View.VISIBLE
                 // The tag is the source for order 0 and the id for orders 1 and 2, matching what
                 // filterPlayable required.
@@ -597,9 +597,9 @@ class VideosActivity : AppCompatActivity(), VideoEngineListener, ActivityResultH
                 binding.title.setText(
                     String.format(
                         "%d:%d",
-                        TimeUnit.MILLISECONDS.toMinutes(video.value * 1000L),
-                        TimeUnit.MILLISECONDS.toSeconds(video.value * 1000L) -
-                            TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(video.value * 1000L))
+                        TimeUnit.MILLISECONDS.toMinutes(video.value.toLong() * 1000L),
+                        TimeUnit.MILLISECONDS.toSeconds(video.value.toLong() * 1000L) -
+                            TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(video.value.toLong() * 1000L))
                     )
                 )
 
@@ -618,7 +618,7 @@ class VideosActivity : AppCompatActivity(), VideoEngineListener, ActivityResultH
                 if (video.timestamp > 0L) {
                     binding.text3.visibility = View.VISIBLE
                     binding.text3.setText(
-                        Util.instance.formatRelativeDate(
+                        Util.formatRelativeDate(
                             resources,
                             video.timestamp
                         )
@@ -629,15 +629,15 @@ class VideosActivity : AppCompatActivity(), VideoEngineListener, ActivityResultH
 
                 setVideoData(video.order, video.id, video.source, video.region)
                 if (video.order == 1) {
-                    binding.shareButton.visibility = View.VISIBLE
-                    binding.shareButton.setOnClickListener {
+                    binding.icon.visibility = View.VISIBLE
+                    binding.icon.setOnClickListener {
                         onShareClick(this@VideosActivity, video, it)
                     }
                 } else {
-                    binding.shareButton.visibility = View.GONE
+                    binding.icon.visibility = View.GONE
                     // Without a share button the title gets a 16dp right margin.
                     val params = binding.text2.layoutParams as ViewGroup.MarginLayoutParams
-                    params.rightMargin = Util.instance.dpToPixelsRes(16, resources).roundToInt()
+                    params.rightMargin = Util.dpToPixelsRes(16, resources).roundToInt()
                     binding.text2.layoutParams = params
                 }
             }
@@ -658,7 +658,7 @@ class VideosActivity : AppCompatActivity(), VideoEngineListener, ActivityResultH
                 binding.image.setOnClickListener(this)
             }
 
-            private fun onShareClick(activity: VideosActivity, video: VideoDao, view: View) {
+            private fun onShareClick(activity: VideosActivity, video: VidsItem, view: View) {
                 Share(activity).shareVideos(video.url)
                 val params = mapOf("name_view" to "video_list")
                 activity.eventsController.logEvent("share_content", params)

@@ -166,7 +166,7 @@ class WidgetMasterConfigurationActivity : AppCompatActivity(), View.OnClickListe
      * with the manifest theme.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        setTheme(ThemeManager.getInstance(this).getCurrentTheme().getVariant(0).getStyleRes())
+        setTheme(ThemeManager.getInstance(this).currentTheme.getEntryForLevel(0).theme)
         super.onCreate(savedInstanceState)
         eventTracker = AnalyticsTracker.getInstance(this)
 
@@ -1418,7 +1418,7 @@ class WidgetMasterConfigurationActivity : AppCompatActivity(), View.OnClickListe
                         ZoneId.systemDefault()
                     }
                     // Throws if DateFormatter.getInstance returns null.
-                    val formatterFinal: DateTimeFormatter = formatter!!.getHourFormatter(this)
+                    val formatterFinal: DateTimeFormatter = formatter!!.timeFormatter(this)
                     val instant_amanecer: Instant? = if (hora_del_amanecer != null) Instant.ofEpochMilli(hora_del_amanecer) else null
                     val amanecerFormateado: String = ZonedDateTime.ofInstant(instant_amanecer, timeZoneId).format(formatterFinal)
                     // Dots are stripped from the formatted time. Example: "7:05 a. m." becomes
@@ -1456,7 +1456,7 @@ class WidgetMasterConfigurationActivity : AppCompatActivity(), View.OnClickListe
                 // the monochrome icon is used. predDay and its moon data must be present, or the
                 // !! throws.
                 val img_anlunar: Drawable? = if (!vistaAutoUpdate && estiloIndex == 1) {
-                    Util.loadDrawable(this, iconIdTable.getMoonIconId(predDay?.getLuna()!!.getFase()), null)
+                    Util.loadDrawable(this, iconIdTable.getEdgeId(predDay?.getLuna()!!.getFase()), null)
                 } else {
                     Util.loadDrawable(this, iconIdTable.getMoonMonoIconId(predDay?.getLuna()!!.getFase()), null)
                 }

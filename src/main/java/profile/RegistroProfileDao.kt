@@ -14,14 +14,14 @@ import kotlin.reflect.KClass
 class RegistroProfileDao(
 	private val __db: RoomDatabase,
 ) : Profile.RegistroDao {
-  private val __insertionAdapterOfRegistro: EntityInsertAdapter<Profile.RegistroProfile>
+  private val __insertionAdapterOfRegistro: EntityInsertAdapter<Profile.Registro>
 
-  private val __deletionAdapterOfRegistro: EntityDeleteOrUpdateAdapter<Profile.RegistroProfile>
+  private val __deletionAdapterOfRegistro: EntityDeleteOrUpdateAdapter<Profile.Registro>
 
   init {
     // The statement uses INSERT OR REPLACE on a table keyed by `date`, so inserting a record whose
     // date already exists overwrites that row instead of failing.
-    this.__insertionAdapterOfRegistro = object : EntityInsertAdapter<Profile.RegistroProfile>() {
+    this.__insertionAdapterOfRegistro = object : EntityInsertAdapter<Profile.Registro>() {
       protected override fun createQuery(): String {
         return "INSERT OR REPLACE INTO `RegistroProfile` (`date`,`paginas_vistas`,`secundarias_vistas`,`max_scroll`,`sesiones`,`volumen`,`rfv`,`medio_entrada`,`recency`,`frecuency`) VALUES (?,?,?,?,?,?,?,?,?,?)"
       }
@@ -29,31 +29,31 @@ class RegistroProfileDao(
       // Indices 1 to 10 follow the column order in the INSERT text, so reordering either one means
       // renumbering the other. Int fields are widened to Long; rfv is the only value bound as a
       // double and entrySource the only text.
-      protected override fun bind(statement: SQLiteStatement, entity: Profile.RegistroProfile) {
-        statement.bindLong(1, entity.date)
-        statement.bindLong(2, entity.pagesViewed.toLong())
-        statement.bindLong(3, entity.secondaryViews.toLong())
+      protected override fun bind(statement: SQLiteStatement, entity: Profile.Registro) {
+        statement.bindLong(1, entity.fecha)
+        statement.bindLong(2, entity.paginasVistas.toLong())
+        statement.bindLong(3, entity.secundariasVistas.toLong())
         statement.bindLong(4, entity.maxScroll.toLong())
-        statement.bindLong(5, entity.sessions.toLong())
+        statement.bindLong(5, entity.sesiones.toLong())
         statement.bindLong(6, entity.volumen.toLong())
         statement.bindDouble(7, entity.rfv)
-        statement.bindText(8, entity.entrySource)
+        statement.bindText(8, entity.medio_entrada)
         statement.bindLong(9, entity.recency.toLong())
         statement.bindLong(10, entity.frecuency.toLong())
       }
     }
-    this.__deletionAdapterOfRegistro = object : EntityDeleteOrUpdateAdapter<Profile.RegistroProfile>() {
+    this.__deletionAdapterOfRegistro = object : EntityDeleteOrUpdateAdapter<Profile.Registro>() {
       protected override fun createQuery(): String {
         return "DELETE FROM `RegistroProfile` WHERE `date` = ?"
       }
 
-      protected override fun bind(statement: SQLiteStatement, entity: Profile.RegistroProfile) {
-        statement.bindLong(1, entity.date)
+      protected override fun bind(statement: SQLiteStatement, entity: Profile.Registro) {
+        statement.bindLong(1, entity.fecha)
       }
     }
   }
 
-  public override fun insert(registro: Profile.RegistroProfile): Unit = performBlocking(__db, false, true) { _connection ->
+  public override fun insert(registro: Profile.Registro): Unit = performBlocking(__db, false, true) { _connection ->
     __insertionAdapterOfRegistro.insert(_connection, registro)
     Unit
   }
@@ -91,7 +91,7 @@ class RegistroProfileDao(
   /**
    * Rows come back newest first by date, and an empty table gives an empty list.
    */
-  public override fun getAll(): List<Profile.RegistroProfile> = performBlocking(__db, true, false) { _connection ->
+  public override fun getAll(): List<Profile.Registro> = performBlocking(__db, true, false) { _connection ->
     val _sql: String = "SELECT * FROM RegistroProfile ORDER BY date DESC"
     val _stmt: SQLiteStatement = _connection.prepare(_sql)
     try {
@@ -107,9 +107,9 @@ class RegistroProfileDao(
       val _columnIndexOfFrecuency: Int = getColumnIndexOrThrow(_stmt, "frecuency")
       // Column positions are looked up by name once, before the loop, so the row loop does not
       // depend on the table's column order.
-      val _result: MutableList<Profile.RegistroProfile> = mutableListOf()
+      val _result: MutableList<Profile.Registro> = mutableListOf()
       while (_stmt.step()) {
-        val _item: Profile.RegistroProfile
+        val _item: Profile.Registro
         val _tmpDate: Long
         _tmpDate = _stmt.getLong(_columnIndexOfDate)
         val _tmpPagesViewed: Int
@@ -132,7 +132,7 @@ class RegistroProfileDao(
         _tmpRecency = _stmt.getLong(_columnIndexOfRecency).toInt()
         val _tmpFrecuency: Int
         _tmpFrecuency = _stmt.getLong(_columnIndexOfFrecuency).toInt()
-        _item = Profile.RegistroProfile(_tmpDate,_tmpPagesViewed,_tmpSecondaryViews,_tmpMaxScroll,_tmpSessions,_tmpVolumen,_tmpRfv,_tmpEntrySource,_tmpRecency,_tmpFrecuency)
+        _item = Profile.Registro(_tmpDate,_tmpPagesViewed,_tmpSecondaryViews,_tmpMaxScroll,_tmpSessions,_tmpVolumen,_tmpRfv,_tmpEntrySource,_tmpRecency,_tmpFrecuency)
         _result.add(_item)
       }
       _result

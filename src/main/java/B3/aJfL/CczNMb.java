@@ -7,4 +7,6 @@ public class CczNMb {
     public static String kSjSk = "QAirDust(maximo=";
     // Extra that TiempoActivity.onResume reads to track the screen again on return
     public static String BllOfYfzfS = "manda_evento";
+    public static String cMr = "pais";
+    public static String QpGRfTpXxNJqLsh = "com.facebook.katana";
 }

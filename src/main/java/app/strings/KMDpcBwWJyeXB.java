@@ -1,0 +1,11 @@
+package app.strings;
+
+/**
+ * Holds only string constants.
+ */
+public class KMDpcBwWJyeXB {
+    public static String FxFQUQOUrPg = ", rfv=";
+    public static String fYjJ = "extras";
+    public static String TIyZFe = "faq";
+    public static String VDulZJOz = "maps_alerts";
+}
