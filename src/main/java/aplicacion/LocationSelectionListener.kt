@@ -68,7 +68,7 @@ class LocationSelectionListener(private val fragment: TiempoFragment) : Location
             }
 
             // Comprobar la caducidad de la prognosis
-            if (newLocation?.isPredExpired == true) {
+            if (newLocation?.isPredExpired() == true) {
                 val controller = ForecastController.getInstance(fragment.hostActivity)
                 fragment.binding!!.progressBar?.visibility = View.VISIBLE
                 controller.fetchForecast(

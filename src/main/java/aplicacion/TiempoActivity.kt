@@ -193,7 +193,7 @@ class TiempoActivity : AppCompatActivity(),
         onResumeJob = null
         onCreateJob?.cancel()
         onCreateJob = null
-        cmpHelper?.stop()
+        cmpHelper?.release()
         cmpHelper = null
         backgroundLocationChecker?.release()
         consentWebView?.hideConsentDialog()
@@ -210,7 +210,7 @@ class TiempoActivity : AppCompatActivity(),
         // A new ContextHolder is started on each resume and replaces the previous reference.
         onResumeJob = CoroutineScope(Dispatchers.IO).launch {
             cmpHelper = ContextHolder(this@TiempoActivity)
-            cmpHelper!!.start(null, null, null)
+            cmpHelper!!.handleEvent(null, null, null)
         }
         val extras = intent.extras
         // The extra is consumed once, and manualEvent is cleared after the screen is tracked.
@@ -314,7 +314,7 @@ class TiempoActivity : AppCompatActivity(),
             val forecast = ForecastController.getInstance(this)
             if (!localidades.isEmpty) {
                 for (loc in CatalogoLocalidades.getInstance(this).localidades) {
-                    forecast.requestForecast(this, loc, object : ForecastCallback {
+                    forecast.fetchForecast(this, loc, object : ForecastCallback {
                         override fun onResult(response: PredResponse?, success: Boolean) {
                             // The lock is the anonymous callback object, which means one lock per
                             // requested locality.
@@ -633,7 +633,7 @@ class TiempoActivity : AppCompatActivity(),
         // StringIndexOutOfBoundsException.
         val token = dataStore.getLanguage().substring(0, 2)
         val tags = RetrofitTags.WARN_COMPLETE
-        tags.setCacheApplied(true)
+        tags.cacheApplied = true
         val alertasModel = AlertasViewModel(tags, token, 0, prov, idList, uidList)
         alertasModel.getWarnResponse().observe(this) { warnResponse ->
             muestraAlertas(alertasModel, error, warnResponse)
@@ -948,7 +948,7 @@ class TiempoActivity : AppCompatActivity(),
             }
             val meteoid = b.getSerializable("meteo_id") as MeteoID?
             if (meteoid != null) {
-                val meteoID = MeteoID(meteoid.getCode())
+                val meteoID = MeteoID(meteoid.uid)
                 dataStore.setLocalidadActual(meteoID)
             }
             // pending locality ids

@@ -129,8 +129,8 @@ internal class WelcomeFragment : Fragment() {
         val pager = binding.viewPager
         val indicator = binding.pageIndicator
         // One indicator point per page.
-        indicator.setPointsTotal(if (pager.adapter != null) pager.adapter!!.itemCount else 0)
-        indicator.setPreviousItem(pager.currentItem)
+        indicator.pointsTotal = if (pager.adapter != null) pager.adapter!!.itemCount else 0
+        indicator.previousItem = pager.currentItem
         pager.registerOnPageChangeCallback(PageChangeCallback(indicator))
         indicator.invalidate()
         // With no pages the welcome step is skipped and the app opens at once.
@@ -219,10 +219,10 @@ internal class WelcomeFragment : Fragment() {
         override fun onPageSelected(i: Int) {
             // The old step is read before it is overwritten. Going 0→1 then 1→0 gives steps 1 and
             // -1, so a change of direction is flagged.
-            val direction: Int = myIndicator.getDirection()
-            myIndicator.setDirection(i - myIndicator.getPreviousItem())
-            myIndicator.setCambioDirection(direction != myIndicator.getDirection())
-            myIndicator.setPreviousItem(i)
+            val direction: Int = myIndicator.direction
+            myIndicator.direction = i - myIndicator.previousItem
+            myIndicator.cambioDirection = direction != myIndicator.direction
+            myIndicator.previousItem = i
             super.onPageSelected(i)
             myIndicator.invalidate()
         }

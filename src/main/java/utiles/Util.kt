@@ -494,6 +494,24 @@ object Util {
     }
 
     /**
+     * Each return to the app, and each close of the maps or videos screen, counts down the uses
+     * left before the rating dialog, which shows at the last one (-1: rated or declined, never).
+     */
+    fun onAppResumed(activity: TiempoActivity) = cuentaValoracion(activity)
+
+    fun onMapsClosed(activity: TiempoActivity) = cuentaValoracion(activity)
+
+    fun onVideosClosed(activity: TiempoActivity) = cuentaValoracion(activity)
+
+    private fun cuentaValoracion(activity: TiempoActivity) {
+        val store = PreferenciasStore.getInstance(activity)
+        val restante = store.getContadorValoracionRestante()
+        if (restante < 0) return
+        if (restante > 1) store.setContadorValoracionRestante(restante - 1)
+        else activity.runOnUiThread { if (!activity.isFinishing) activity.muestraValoracion() }
+    }
+
+    /**
      * Keys must be numeric strings, because the token declares Int keys; a non-numeric key makes
      * Gson throw while parsing.
      */

@@ -1,0 +1,49 @@
+package aplicacion
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.core.view.GravityCompat
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import valdevio.tiempo.R
+
+@RunWith(RobolectricTestRunner::class)
+class TiempoActivityStartTest {
+
+    /** The licensing stand-in refuses, so the launcher start stays on the loading panel. */
+    @Test
+    fun theLauncherStartStopsAtTheLicence() {
+        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+            .setClass(RuntimeEnvironment.getApplication(), TiempoActivity::class.java)
+        val activity = Robolectric.buildActivity(TiempoActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(activity.tiempoFragment)
+        assertNull(activity.supportFragmentManager.findFragmentByTag("buscador"))
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.progress_indicator).visibility)
+    }
+
+    /** lanza_principal=fragment skips the licence (as the code has it) and opens the main screen. */
+    @Test
+    fun theFragmentStartShowsTheMainScreenAndItsDrawer() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), TiempoActivity::class.java)
+            .putExtra("lanza_principal", "fragment")
+        val activity = Robolectric.buildActivity(TiempoActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val fragment = activity.tiempoFragment!!
+        val binding = fragment.getBinding()!!
+        assertNotNull(binding.viewPager)
+        TiempoFragment.openDrawerMenuClick(fragment, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(binding.drawerLayout.isDrawerOpen(GravityCompat.START))
+        assertTrue(fragment.childFragmentManager.findFragmentById(R.id.menuNavegador) is MenuNavegador)
+    }
+}
