@@ -29,13 +29,6 @@ class MiPageIndicator(
      */
     var pointsTotal = 0
     /**
-     * The selected page, the step from the page before it (1 forward, -1 back) and whether that
-     * step changed direction; the pager's page callback sets them before each redraw.
-     */
-    var previousItem = 0
-    var direction = 0
-    var cambioDirection = false
-    /**
      * This value is overwritten on every draw from the view height.
      */
     private var spacing = 15f
