@@ -812,7 +812,7 @@ class TiempoActivity : AppCompatActivity(),
             || (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2 && NotificationPermissionDialog(this@TiempoActivity).areNotificationsEnabled)) {
             CoroutineScope(Dispatchers.IO).launch {
                 eventsController.setUserProperty("perm_notifications", "true")
-                NotificationScheduler.schedule(this@TiempoActivity, true)
+                NotificationScheduler.updateAll(this@TiempoActivity, true)
             }
         } else {
             eventsController.setUserProperty("perm_notifications", "false")
@@ -859,8 +859,8 @@ class TiempoActivity : AppCompatActivity(),
                 // out-of-range value is ignored.
                 if (tipoNoticia > -1 && tipoNoticia < NoticeType.values().size && noticiaTemporal > -1 && noticiaTemporal < NoticeTemp.values().size) {
                     eventsController.logAssistantNotification()
-                    val type = NoticeType.fromValue(tipoNoticia)
-                    val temp = NoticeTemp.fromValue(noticiaTemporal)
+                    val type = NoticeType.fromIndex(tipoNoticia)
+                    val temp = NoticeTemp.fromIndex(noticiaTemporal)
                     type.toString()
                     temp.toString()
                 }
@@ -873,7 +873,7 @@ class TiempoActivity : AppCompatActivity(),
                 profile.trackEntry(req, eventsController)
                 if (tipoNoticia > -1 && tipoNoticia < NoticeType.values().size) {
                     eventsController.logNextHoursNotification()
-                    NoticeType.fromValue(tipoNoticia).toString()
+                    NoticeType.fromIndex(tipoNoticia).toString()
                 }
                 dataStore.setAperturasNotificacion(dataStore.getAperturasNotificacion() + 1)
                 forecastPending = true
@@ -1057,7 +1057,7 @@ class TiempoActivity : AppCompatActivity(),
         }
         // Navigator and background-location checks run for every request code, whether or not the
         // search fragment is present.
-        val navigator = supportFragmentManager.findFragmentById(R.id.menuNavegador) as? MenuNavegador
+        val navigator = tiempoFragment?.takeIf { it.isAdded }?.childFragmentManager?.findFragmentById(R.id.menuNavegador) as? MenuNavegador
         navigator?.onRequestPermissionsResult(requestCode, grantResults)
         compruebaLocalizacionFondo()
     }
@@ -1100,7 +1100,7 @@ class TiempoActivity : AppCompatActivity(),
             // 5454 is also the code that onUpdateResult forwards, so the navigator receives both
             // results through the same path.
             5454 -> {
-                val navegador = supportFragmentManager.findFragmentById(R.id.menuNavegador) as? MenuNavegador
+                val navegador = tiempoFragment?.takeIf { it.isAdded }?.childFragmentManager?.findFragmentById(R.id.menuNavegador) as? MenuNavegador
                 navegador?.onNavigatorResult(codigo, data.resultCode, data.data)
             }
         }
@@ -1423,8 +1423,8 @@ class TiempoActivity : AppCompatActivity(),
             dataStore.setAvisosActivos(true)
             dataStore.setNotificacionTiempo(true)
             dataStore.setNotificacionBarra(true)
-            NotificationChannels.create(this)
-            NotificationScheduler.schedule(this, true)
+            NotificationChannels.getInstance(this)
+            NotificationScheduler.updateAll(this, true)
             activaNotificaciones()
             return
         }
@@ -1446,7 +1446,7 @@ class TiempoActivity : AppCompatActivity(),
     }
 
     private fun onUpdateResult(result: ActivityResult) {
-        val navegador = supportFragmentManager.findFragmentById(R.id.menuNavegador) as? MenuNavegador
+        val navegador = tiempoFragment?.takeIf { it.isAdded }?.childFragmentManager?.findFragmentById(R.id.menuNavegador) as? MenuNavegador
         navegador?.onNavigatorResult(5454, result.resultCode, null)
     }
 
