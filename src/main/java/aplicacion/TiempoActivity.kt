@@ -320,7 +320,7 @@ class TiempoActivity : AppCompatActivity(),
                             // requested locality.
                             synchronized(this) {
                                 if (response != null && success && tiempoFragment?.getPagerAdapter() != null) {
-                                    tiempoFragment?.getPagerAdapter()?.updateLocality(loc)
+                                    tiempoFragment?.getPagerAdapter()?.refreshPredictionViews(loc)
                                     tiempoFragment?.refresh()
                                 }
                             }
@@ -732,7 +732,7 @@ class TiempoActivity : AppCompatActivity(),
      */
     fun muestraLocalidad(id: MeteoID?) {
         if (tiempoFragment?.getPagerAdapter() != null) {
-            val position = tiempoFragment!!.getPagerAdapter()!!.positionOf(id!!)
+            val position = tiempoFragment!!.positionOf(id!!)
             if (tiempoFragment?.getBinding()?.viewPager?.currentItem != position) {
                 tiempoFragment?.getBinding()?.viewPager?.setCurrentItem(position, false)
             }

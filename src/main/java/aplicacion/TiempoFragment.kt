@@ -24,6 +24,7 @@ import config.PreferenciasStore
 import java.util.concurrent.CountDownLatch
 import localidad.CatalogoLocalidades
 import localidad.Locality
+import localidad.MeteoID
 import valdevio.tiempo.R
 
 /**
@@ -147,6 +148,14 @@ class TiempoFragment : Fragment() {
 
     fun updatePageIndicator() {
         binding?.progressBar?.visibility = View.GONE
+    }
+
+    /**
+     * Página del pager con la localidad; 0 (la primera) cuando no está.
+     */
+    fun positionOf(id: MeteoID): Int {
+        val pos = adapter?.viewModel?.getElementos()?.indexOfFirst { it.itemLocalidad?.meteoID == id } ?: -1
+        return if (pos < 0) 0 else pos
     }
 
     fun handleDeepLink() {
