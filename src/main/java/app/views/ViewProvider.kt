@@ -3,10 +3,10 @@ package app.views
 import android.view.View
 
 /**
- * Keeps the views an AdManager builds for a screen, a main one and an alternative one, so they are
- * created once and reattached afterwards.
+ * Holds the views a screen asked the AdManager for (a main and an alternative one), so they are
+ * created once and moved between parents afterwards.
  */
-abstract class ViewProvider {
+open class ViewProvider {
     private var view: View? = null
     private var altView: View? = null
 
