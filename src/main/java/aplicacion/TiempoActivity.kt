@@ -68,7 +68,7 @@ import deepLink.TypeDeepLink
 import eventos.AnalyticsTracker
 import eventos.EventConfig
 import app.ui.ContextHolder
-import home.HomeManager
+import home.HomeDataViewModel
 import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -114,7 +114,7 @@ class TiempoActivity : AppCompatActivity(),
     private var onResumeJob: Job? = null
     private var onCreateJob: Job? = null
     private lateinit var profile: Profile
-    var cmpHelper: ContextHolder? = null
+    private var cmpHelper: ContextHolder? = null
     private var backgroundLocationChecker: LicenseChecker? = null
 
     private var resumed = false
@@ -193,7 +193,7 @@ class TiempoActivity : AppCompatActivity(),
         onResumeJob = null
         onCreateJob?.cancel()
         onCreateJob = null
-        cmpHelper?.stop()
+        cmpHelper?.release()
         cmpHelper = null
         backgroundLocationChecker?.release()
         consentWebView?.hideConsentDialog()
@@ -210,7 +210,7 @@ class TiempoActivity : AppCompatActivity(),
         // A new ContextHolder is started on each resume and replaces the previous reference.
         onResumeJob = CoroutineScope(Dispatchers.IO).launch {
             cmpHelper = ContextHolder(this@TiempoActivity)
-            cmpHelper!!.start(null, null, null)
+            cmpHelper!!.handleEvent(null, null, null)
         }
         val extras = intent.extras
         // The extra is consumed once, and manualEvent is cleared after the screen is tracked.
@@ -314,13 +314,13 @@ class TiempoActivity : AppCompatActivity(),
             val forecast = ForecastController.getInstance(this)
             if (!localidades.isEmpty) {
                 for (loc in CatalogoLocalidades.getInstance(this).localidades) {
-                    forecast.requestForecast(this, loc, object : ForecastCallback {
+                    forecast.fetchForecast(this, loc, object : ForecastCallback {
                         override fun onResult(response: PredResponse?, success: Boolean) {
                             // The lock is the anonymous callback object, which means one lock per
                             // requested locality.
                             synchronized(this) {
                                 if (response != null && success && tiempoFragment?.getPagerAdapter() != null) {
-                                    tiempoFragment?.getPagerAdapter()?.updateLocality(loc)
+                                    tiempoFragment?.getPagerAdapter()?.refreshPredictionViews(loc)
                                     tiempoFragment?.refresh()
                                 }
                             }
@@ -401,7 +401,7 @@ class TiempoActivity : AppCompatActivity(),
 
         // Deeplinks
         else deepLink?.let {
-            when (it.getType()) {
+            when (it.type) {
                 TypeDeepLink.NOTICIAS -> {
                     tiempoFragment?.getAdsController()?.pause(this)
                     PaisesControlador.getInstance(this).getPaisActual()
@@ -571,16 +571,16 @@ class TiempoActivity : AppCompatActivity(),
             val builder = MaterialAlertDialogBuilder(this)
             val layDialog = ButtonRowBinding.inflate(layoutInflater)
             builder.setView(layDialog.root)
-            layDialog.title.text = String.format(resources.getString(R.string.reviewTitle), resources.getString(R.string.app_name))
+            layDialog.messageText.text = String.format(resources.getString(R.string.reviewTitle), resources.getString(R.string.app_name))
 
-            layDialog.feedbackButton.setOnClickListener { onFeedbackClick(this, it) }
-            layDialog.rateButton.setOnClickListener { onRateClick(this, it) }
+            layDialog.negativeButton.setOnClickListener { onFeedbackClick(this, it) }
+            layDialog.positiveButton.setOnClickListener { onRateClick(this, it) }
             // The "no thanks" option is hidden the first time the dialog appears. The count is
             // read before the increment below.
             if (dataStore.getVecesValoracion() > 0) {
-                layDialog.noThanksButton.setOnClickListener { onNoThanksClick(this, it) }
+                layDialog.neutralButton.setOnClickListener { onNoThanksClick(this, it) }
             } else {
-                layDialog.noThanksButton.visibility = View.GONE
+                layDialog.neutralButton.visibility = View.GONE
             }
             dataStore.setVecesValoracion(dataStore.getVecesValoracion() + 1)
             ratingDialog = builder.create()
@@ -601,9 +601,9 @@ class TiempoActivity : AppCompatActivity(),
     }
 
     private fun muestraNovedad() {
-        val novedad = NovedadFragment()
+        val novedad = WelcomeFragment()
         supportFragmentManager
-            .beginTransaction().replace(binding.fragmentContainer.id, novedad, "novedad").commitAllowingStateLoss()
+            .beginTransaction().replace(binding.frameContainer.id, novedad, "novedad").commitAllowingStateLoss()
     }
 
     private fun muestraBuscador() {
@@ -616,7 +616,7 @@ class TiempoActivity : AppCompatActivity(),
 
         if (buscadorFragment == null) buscadorFragment = BuscadorFragment()
         supportFragmentManager
-            .beginTransaction().replace(binding.fragmentContainer.id, buscadorFragment!!, "buscador").commitAllowingStateLoss()
+            .beginTransaction().replace(binding.frameContainer.id, buscadorFragment!!, "buscador").commitAllowingStateLoss()
     }
 
     fun muestraTiempo() {
@@ -625,7 +625,7 @@ class TiempoActivity : AppCompatActivity(),
 
         if (tiempoFragment == null) tiempoFragment = TiempoFragment()
         supportFragmentManager
-            .beginTransaction().replace(binding.fragmentContainer.id, tiempoFragment!!, "tiempo").commitAllowingStateLoss()
+            .beginTransaction().replace(binding.frameContainer.id, tiempoFragment!!, "tiempo").commitAllowingStateLoss()
     }
 
     fun cargaAlertas(idList: ArrayList<Int>, prov: ArrayList<Int>, uidList: ArrayList<Int>, error: String?) {
@@ -633,7 +633,7 @@ class TiempoActivity : AppCompatActivity(),
         // StringIndexOutOfBoundsException.
         val token = dataStore.getLanguage().substring(0, 2)
         val tags = RetrofitTags.WARN_COMPLETE
-        tags.setCacheApplied(true)
+        tags.cacheApplied = true
         val alertasModel = AlertasViewModel(tags, token, 0, prov, idList, uidList)
         alertasModel.getWarnResponse().observe(this) { warnResponse ->
             muestraAlertas(alertasModel, error, warnResponse)
@@ -703,7 +703,7 @@ class TiempoActivity : AppCompatActivity(),
             if (tcString.isEmpty()) CMP.init(this, true, null, null, null)
             else CMP.init(this, true, dataStore.getLanguage(), controlador.paisActual.isoCode, controlador.paisActual.domainUrl)
             // Both conditions must hold: no localities saved and the license flag not yet stored.
-            if (localidades.isEmpty()) if (!dataStore.isLicenciaEnviada()) {
+            if (localidades.isEmpty) if (!dataStore.isLicenciaEnviada()) {
                 CoroutineScope(Dispatchers.IO).launch { dataStore.setLicenciaEnviada(true) }
             }
             // For example, on SDK 34 this yields "Android
@@ -722,7 +722,7 @@ class TiempoActivity : AppCompatActivity(),
     }
 
     fun irAInicio() {
-        HomeManager.getInstance().reset()
+        HomeDataViewModel.getInstance().clear()
         tiempoFragment?.getBinding()?.viewPager?.setCurrentItem(0, false)
     }
 
@@ -732,7 +732,7 @@ class TiempoActivity : AppCompatActivity(),
      */
     fun muestraLocalidad(id: MeteoID?) {
         if (tiempoFragment?.getPagerAdapter() != null) {
-            val position = tiempoFragment!!.getPagerAdapter()!!.positionOf(id!!)
+            val position = tiempoFragment!!.positionOf(id!!)
             if (tiempoFragment?.getBinding()?.viewPager?.currentItem != position) {
                 tiempoFragment?.getBinding()?.viewPager?.setCurrentItem(position, false)
             }
@@ -780,7 +780,7 @@ class TiempoActivity : AppCompatActivity(),
 
         // The search screen is shown only while there are no localities and it has never been
         // seen.
-        if (localidades.isEmpty() && !dataStore.isBuscadorVisto()) {
+        if (localidades.isEmpty && !dataStore.isBuscadorVisto()) {
             muestraBuscador()
             return
         }
@@ -809,10 +809,10 @@ class TiempoActivity : AppCompatActivity(),
 
         // permisos
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU
-            || (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2 && NotificationPermissionDialog(this@TiempoActivity).areNotificationsEnabled())) {
+            || (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2 && NotificationPermissionDialog(this@TiempoActivity).areNotificationsEnabled)) {
             CoroutineScope(Dispatchers.IO).launch {
                 eventsController.setUserProperty("perm_notifications", "true")
-                NotificationScheduler.schedule(this@TiempoActivity, true)
+                NotificationScheduler.updateAll(this@TiempoActivity, true)
             }
         } else {
             eventsController.setUserProperty("perm_notifications", "false")
@@ -859,8 +859,8 @@ class TiempoActivity : AppCompatActivity(),
                 // out-of-range value is ignored.
                 if (tipoNoticia > -1 && tipoNoticia < NoticeType.values().size && noticiaTemporal > -1 && noticiaTemporal < NoticeTemp.values().size) {
                     eventsController.logAssistantNotification()
-                    val type = NoticeType.fromValue(tipoNoticia)
-                    val temp = NoticeTemp.fromValue(noticiaTemporal)
+                    val type = NoticeType.fromIndex(tipoNoticia)
+                    val temp = NoticeTemp.fromIndex(noticiaTemporal)
                     type.toString()
                     temp.toString()
                 }
@@ -873,7 +873,7 @@ class TiempoActivity : AppCompatActivity(),
                 profile.trackEntry(req, eventsController)
                 if (tipoNoticia > -1 && tipoNoticia < NoticeType.values().size) {
                     eventsController.logNextHoursNotification()
-                    NoticeType.fromValue(tipoNoticia).toString()
+                    NoticeType.fromIndex(tipoNoticia).toString()
                 }
                 dataStore.setAperturasNotificacion(dataStore.getAperturasNotificacion() + 1)
                 forecastPending = true
@@ -948,7 +948,7 @@ class TiempoActivity : AppCompatActivity(),
             }
             val meteoid = b.getSerializable("meteo_id") as MeteoID?
             if (meteoid != null) {
-                val meteoID = MeteoID(meteoid.getCode())
+                val meteoID = MeteoID(meteoid.uid)
                 dataStore.setLocalidadActual(meteoID)
             }
             // pending locality ids
@@ -1057,8 +1057,8 @@ class TiempoActivity : AppCompatActivity(),
         }
         // Navigator and background-location checks run for every request code, whether or not the
         // search fragment is present.
-        val navigator = supportFragmentManager.findFragmentById(R.id.menuNavegador) as? MenuNavegador
-        navigator?.onPermissionsResult(requestCode, grantResults)
+        val navigator = tiempoFragment?.takeIf { it.isAdded }?.childFragmentManager?.findFragmentById(R.id.menuNavegador) as? MenuNavegador
+        navigator?.onRequestPermissionsResult(requestCode, grantResults)
         compruebaLocalizacionFondo()
     }
 
@@ -1079,7 +1079,7 @@ class TiempoActivity : AppCompatActivity(),
         }
     }
 
-    override fun onActivityResultReceived(data: ActivityResult, codigo: Int) {
+    override fun onResult(data: ActivityResult, codigo: Int) {
         val extras = data.data?.extras
         manualEvent = extras?.getString("manda_evento", "") ?: ""
         extras?.remove("manda_evento")
@@ -1100,7 +1100,7 @@ class TiempoActivity : AppCompatActivity(),
             // 5454 is also the code that onUpdateResult forwards, so the navigator receives both
             // results through the same path.
             5454 -> {
-                val navegador = supportFragmentManager.findFragmentById(R.id.menuNavegador) as? MenuNavegador
+                val navegador = tiempoFragment?.takeIf { it.isAdded }?.childFragmentManager?.findFragmentById(R.id.menuNavegador) as? MenuNavegador
                 navegador?.onNavigatorResult(codigo, data.resultCode, data.data)
             }
         }
@@ -1354,10 +1354,10 @@ class TiempoActivity : AppCompatActivity(),
         binding = ProgressItemBinding.inflate(layoutInflater)
         this.setTheme(identifier)
         val b = binding
-        setContentView(b.fragmentContainer)
-        b.fragmentContainer.requestFocus()
+        setContentView(b.frameContainer)
+        b.frameContainer.requestFocus()
 
-        notificationsEnabled = NotificationPermissionDialog(this).areNotificationsEnabled()
+        notificationsEnabled = NotificationPermissionDialog(this).areNotificationsEnabled
 
         // Launching with "fragment" goes straight to the weather fragment and skips the license
         // and consent path in inicializa. The extra is removed so that it is not reused.
@@ -1423,8 +1423,8 @@ class TiempoActivity : AppCompatActivity(),
             dataStore.setAvisosActivos(true)
             dataStore.setNotificacionTiempo(true)
             dataStore.setNotificacionBarra(true)
-            NotificationChannels.create(this)
-            NotificationScheduler.schedule(this, true)
+            NotificationChannels.getInstance(this)
+            NotificationScheduler.updateAll(this, true)
             activaNotificaciones()
             return
         }
@@ -1434,7 +1434,7 @@ class TiempoActivity : AppCompatActivity(),
     private fun onNotificationSettingsResult(result: ActivityResult) {
         // This only reacts when notifications were off before the settings screen opened.
         if (!notificationsEnabled) {
-            notificationsEnabled = NotificationPermissionDialog(this).areNotificationsEnabled()
+            notificationsEnabled = NotificationPermissionDialog(this).areNotificationsEnabled
             if (notificationsEnabled) {
                 eventsController.logNamedEvent("setting_notification")
                 dataStore.setNotificacionesActivas(true)
@@ -1446,7 +1446,7 @@ class TiempoActivity : AppCompatActivity(),
     }
 
     private fun onUpdateResult(result: ActivityResult) {
-        val navegador = supportFragmentManager.findFragmentById(R.id.menuNavegador) as? MenuNavegador
+        val navegador = tiempoFragment?.takeIf { it.isAdded }?.childFragmentManager?.findFragmentById(R.id.menuNavegador) as? MenuNavegador
         navegador?.onNavigatorResult(5454, result.resultCode, null)
     }
 
