@@ -142,6 +142,11 @@ public class PreferenciasStore {
     /** Unidad de la cota de nieve y la visibilidad: 0 metros, 1 pies. */
     public int getUnidadCotaNieve() { return getInt("unidadCotaNieve", pais().getAltitudeUnit()); }
     public void setUnidadCotaNieveVisibilidad(int unidad) { putInt("unidadCotaNieve", unidad); }
+    public void setUnidadTemperatura(int unidad) { putInt("unidadTemperatura", unidad); }
+    public void setUnidadViento(int unidad) { putInt("unidadViento", unidad); }
+    public void setUnidadPrecipitacion(int unidad) { putInt("unidadPrecipitacion", unidad); }
+    public void setUnidadPresion(int unidad) { putInt("unidadPresion", unidad); }
+    public void setUnidadDistancia(int unidad) { putInt("unidadDistancia", unidad); }
 
     // --- localidades ---
 
@@ -259,6 +264,8 @@ public class PreferenciasStore {
     public void setProxHorasVisible(boolean visible) { putBoolean("avisoProximasHoras", visible); }
     public boolean isSonidoNotif() { return getBoolean("sonidoNotif", true); }
     public boolean isVibracionNotif() { return getBoolean("vibracionNotif", true); }
+    public void setAvisoAsistente(boolean activo) { putBoolean("avisoAsistente", activo); }
+    public void setTiempoActualizacion(int minutos) { putInt("tiempoActualizacion", minutos); }
     public boolean hasNotificationPermiso() { return getBoolean("notificationPermiso", false); }
     public void setNotificationPermiso(boolean pedido) { putBoolean("notificationPermiso", pedido); }
     public boolean hasNotificationLocalizacion() { return getBoolean("notificationLocalizacion", false); }
@@ -348,6 +355,10 @@ public class PreferenciasStore {
     public boolean getShowMoonModule() { return getBoolean("showMoonModule", true); }
     public void setShowMoonModule(boolean show) { putBoolean("showMoonModule", show); }
     public boolean isShowShareModule() { return getBoolean("showShareModule", true); }
+    public void setHomeVisible(boolean visible) { putBoolean("homeVisible", visible); }
+    public void setLastVisible(boolean visible) { putBoolean("lastVisible", visible); }
+    public void setShowSunModule(boolean show) { putBoolean("showSunModule", show); }
+    public void setShowShareModule(boolean show) { putBoolean("showShareModule", show); }
     public boolean showsCountry() { return getBoolean("showsCountry", false); }
     public boolean showsRegion() { return getBoolean("showsRegion", true); }
     public boolean isTieneFacebook() { return getBoolean("tieneFacebook", false); }
