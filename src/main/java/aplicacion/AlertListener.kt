@@ -1,12 +1,13 @@
 package aplicacion
 
 import alertas.ResponseCallback
+import com.obvavia.datoskit.warn.api.WarnResponse
 
 /**
  * Accepts alert responses but never reads the received list.
  */
 class AlertListener internal constructor() : ResponseCallback {
 
-    override fun onAlertsReceived(alertasList: ArrayList<*>) {
+    override fun onResponse(warnResponse: ArrayList<WarnResponse?>) {
     }
 }

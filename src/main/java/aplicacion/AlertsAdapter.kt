@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ArticleDetailBinding
 import alertas.AlertDialogListener
 import alertas.ResponseCallback
-import alertas.TranslationRequest
+import alertas.AlertasViewModel
 import com.obvavia.datoskit.retrofit.RetrofitTags
 import com.obvavia.datoskit.warn.api.WarnResponse
 import com.obvavia.datoskit.warn.model.WarnDetailObject
@@ -321,19 +321,19 @@ class AlertsAdapter(
                     holder.binding.button.text = resources.getString(2131952856)
                     itemData.mostrarTraduccion = false
                     holder.binding.progress1.visibility = View.VISIBLE
-                    val contents = ArrayList<String?>()
-                    contents.add(itemData.content)
+                    val contents = ArrayList<String>()
+                    contents.add(itemData.content.orEmpty())
                     val language = preferences.language.substring(0, 2)
                     val ids = ArrayList<String>()
                     ids.add(itemData.provider.toString())
-                    val sourceContents = ArrayList<String?>()
+                    val sourceContents = ArrayList<String>()
                     // When there is no separate source text, the displayed content is sent as the
                     // source too.
-                    sourceContents.add(itemData.sourceContent ?: itemData.content)
+                    sourceContents.add(itemData.sourceContent ?: itemData.content.orEmpty())
                     // The response is routed back to this same holder through
                     // onTranslationReceived.
-                    TranslationRequest(RetrofitTags.WARN_TRANSLATE, language, 0, ids, contents, sourceContents)
-                        .request(WarnTranslationCallback(this, holder), appContext, false)
+                    AlertasViewModel(RetrofitTags.WARN_TRANSLATE, language, 0, ids, contents, sourceContents)
+                        .fetchWarnings(WarnTranslationCallback(this, holder), appContext, false)
                 } else {
                     // Show the original texts again
                     holder.binding.button.text = resources.getString(2131952681)
@@ -374,7 +374,7 @@ class AlertsAdapter(
                             holder.binding.layout2.visibility = View.VISIBLE
                             imageView.setImageBitmap(bitmap)
                             imageView.setOnClickListener {
-                                moreInfoListener.showImage(bitmap!!, image)
+                                moreInfoListener.showFullscreenImage(bitmap!!, image)
                             }
                         },
                         1920, 1080, null, null,
@@ -432,7 +432,7 @@ class AlertsAdapter(
                         holder.binding.layout2.visibility = View.VISIBLE
                         imageView.setImageBitmap(bitmap)
                         imageView.setOnClickListener {
-                            moreInfoListener.showImage(bitmap!!, url)
+                            moreInfoListener.showFullscreenImage(bitmap!!, url)
                         }
                     },
                     1920, 1080, null, null,

@@ -2,8 +2,8 @@ package aplicacion
 
 import B3.aJfL.CczNMb
 import ads.AdsInitializer
-import alertas.AlertasPopup
-import alertas.AlertasStore
+import alertas.AlertLocalityLists
+import alertas.AlertPopup
 import alertas.AlertasViewModel
 import android.Manifest
 import android.app.Dialog
@@ -301,9 +301,9 @@ class TiempoActivity : AppCompatActivity(),
         if (alertsPending) {
             tiempoFragment?.getAdsController()?.pause(this)
             cargaAlertas(
-                AlertasStore(this).getIds(true),
-                AlertasStore(this).getProvincias(true),
-                AlertasStore(this).getUids(true),
+                AlertLocalityLists(this).allNames(true),
+                AlertLocalityLists(this).allCodes(true),
+                AlertLocalityLists(this).allExtras(true),
                 null
             )
             alertsPending = false
@@ -667,7 +667,7 @@ class TiempoActivity : AppCompatActivity(),
             error
         }
         if (nombre != null) {
-            AlertasPopup().show(list, this, this, container, nombre, regiones)
+            AlertPopup().showPopup(list, this, this, container, nombre, regiones)
         }
     }
 

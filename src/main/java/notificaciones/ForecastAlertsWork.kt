@@ -78,7 +78,7 @@ internal class ForecastAlertsWork(context: Context, params: WorkerParameters) : 
             AlertasControlador(localizedContext).checkDailyAlerts(
                 catalogo,
                 object : AlertCallback {
-                    override fun onComplete() {
+                    override fun onDone() {
                         latch!!.countDown()
                     }
                 })
