@@ -11,6 +11,7 @@ import aplicacion.HorasActivity
 import aplicacion.TiempoActivity
 import valdevio.tiempo.R
 import com.obvavia.datoskit.warn.model.WarnDetailObject
+import com.obvavia.datoskit.warn.model.WarnProviderObject
 import app.contextlisteners.Er.XAlSskYcKepVHx
 import app.ui.binding.ListProgressBinding
 import eventos.AnalyticsTracker
@@ -23,10 +24,10 @@ class AlertPopup {
     fun showPopup(
         alertas: ArrayList<WarnDetailObject>,
         activity: AppCompatActivity,
-        callback: AlertCallback,
+        callback: AlertDialogListener,
         constraintLayout: ConstraintLayout,
         nombre_localidad: String,
-        fuentes: ArrayList<String>?
+        fuentes: ArrayList<WarnProviderObject>?
     ) {
         val inflater = activity.layoutInflater
         Profile.getInstance(activity)
@@ -68,11 +69,11 @@ class AlertPopup {
 
         binding.recyclerView.adapter =
             AlertsAdapter(
-                context = activity,
-                alertas = alertas,
-                showFooter = false,
-                callback = callback,
-                fuentesList = fuentes
+                activity = activity,
+                alerts = alertas,
+                showExtra = false,
+                moreInfoListener = callback,
+                providers = fuentes
             )
 
         // Size 0 x 0 means match constraints; the constraint set below stretches the popup

@@ -20,6 +20,7 @@ import aplicacion.TiempoActivity
 import com.obvavia.datoskit.retrofit.RetrofitTags
 import com.obvavia.datoskit.util.storage.data.AlertCacheData
 import com.obvavia.datoskit.warn.api.WarnResponse
+import com.obvavia.datoskit.warn.model.WarnDetailObject
 
 import config.LocaleManager2
 import config.PaisesControlador
@@ -82,8 +83,8 @@ class AlertasControlador(
             alertCacheData.getFromDataStore(context).catch { it.printStackTrace() }.collect {
                 withContext(Dispatchers.Default) {
                     // Each stored entry holds a JSON array of alerts; once the latest "end" has passed, the alert notification is removed
-                    if(! it.entries.isNullOrEmpty()) {
-                        it.entries.iterator().forEach {
+                    if(! it?.entries.isNullOrEmpty()) {
+                        it!!.entries.iterator().forEach {
                             try {
                                 var maxEnd = 0L
                                 // A value that is not a JSON array throws, and that entry is
@@ -210,7 +211,7 @@ class AlertasControlador(
 
         // Reached when outside the window, already notified today, or a precondition failed.
         // Widgets with the map active then get a refresh without any notification.
-        if (CatalogoWidgets.getInstance(context).hasWidgets && preferences.isMapaActivo) {
+        if (CatalogoWidgets.getInstance(context).hasWidgets() && preferences.isMapaActivo) {
             if (callback != null) {
                 fetchWarningsOnly(callback)
             }
@@ -254,13 +255,13 @@ class AlertasControlador(
 
                 override fun onResponse(warnResponse: ArrayList<WarnResponse?>) {
 
-                    val total = ArrayList<Item>()
+                    val total = ArrayList<WarnDetailObject>()
                     for (warn in warnResponse) {
                         try {
                             // Only the first type, its locality and its first day are read, and
                             // only when that day's field is 0. A missing index throws, and that
                             // response is skipped.
-                            if (warn?.data?.alertas?.types
+                            if (warn?.data?.respuesta?.alertas
                                     ?.get(0)
                                     ?.locality
                                     ?.warnings
@@ -269,8 +270,8 @@ class AlertasControlador(
                                     ?.day == 0
                             ) {
                                 val list =
-                                    warn?.data?.alertas?.types?.get(0)?.locality?.warnings?.days?.get(0)
-                                        ?.items
+                                    warn?.data?.respuesta?.alertas?.get(0)?.locality?.warnings?.days?.get(0)
+                                        ?.warnings
                                 if (list != null) {
                                     total.addAll(list)
                                 }
@@ -291,8 +292,8 @@ class AlertasControlador(
                         // The notification uses the locality of the first response, even when
                         // items came from several. The MeteoID is built as "prefix-id", e.g.
                         // prefix "a" with id 12 gives "a-12".
-                        val idx1 = warnResponse[0]?.data?.alertas?.types?.get(0)?.locality?.id
-                        val idx2 = warnResponse[0]?.data?.alertas?.types?.get(0)?.locality?.prefix
+                        val idx1 = warnResponse[0]?.data?.respuesta?.alertas?.get(0)?.locality?.id
+                        val idx2 = warnResponse[0]?.data?.respuesta?.alertas?.get(0)?.locality?.provider
                         if (idx1 != null && idx2 != null) {
                             val localidad =
                                 CatalogoLocalidades.getInstance(context)
@@ -300,7 +301,7 @@ class AlertasControlador(
                             val infoProfile = Profile.getInstance(context)
                             // showAlertNotification lets level 3 through regardless, but this
                             // caller requires canShowAlerts for every level.
-                            if (localidad != null && infoProfile.canShowAlerts) {
+                            if (localidad != null && infoProfile.canShowAlerts()) {
                                 showAlertNotification(
                                     dataStockLocalizado,
                                     count,
@@ -355,7 +356,7 @@ class AlertasControlador(
     }
 
     fun showAlertNotification(
-        alertDataStock: ArrayList<Item>,
+        alertDataStock: ArrayList<WarnDetailObject>,
         count: Int,
         max: Int,
         localidad: Locality
@@ -363,7 +364,7 @@ class AlertasControlador(
         val infoProfile = Profile.getInstance(context)
         // Level 3 is shown even when the profile disallows alerts; any other level needs
         // canShowAlerts. An empty list never shows anything.
-        if (alertDataStock.isEmpty() || (max != 3 && !infoProfile.canShowAlerts)) {
+        if (alertDataStock.isEmpty() || (max != 3 && !infoProfile.canShowAlerts())) {
             return
         }
 
@@ -484,7 +485,7 @@ class AlertasControlador(
 
             // When the helper allows it, the built notification is replaced by the one it returns.
             if (notificationHelper.canUseXiaomiFeature()) {
-                notification = notificationHelper.enableCustomizedIcon(notification)
+                notification = notificationHelper.enableCustomizedIcon(notification) ?: notification
             }
 
             // The fixed id 666 makes a new alert replace the previous one, and it is the id

@@ -44,7 +44,7 @@ class AlertasViewModel(
 
     private val responseHolder: MutableLiveData<ArrayList<WarnResponse>> by lazy { MutableLiveData<ArrayList<WarnResponse>>() }
 
-    private fun copyProviders(map: HashMap<String, WarnProviderObject>): ArrayList<WarnProviderObject> {
+    private fun copyProviders(map: HashMap<Int, WarnProviderObject>): ArrayList<WarnProviderObject> {
         val providers = ArrayList<WarnProviderObject>()
         map.values.forEach { provider ->
             providers.add(
@@ -88,7 +88,7 @@ class AlertasViewModel(
     fun getFirstWarnCount(): MutableLiveData<Int> {
         var count = 0
         for (response in this.responseHolder.value ?: arrayListOf()) {
-            var localityCountTemp = response?.data?.respuesta?.alertas?.get(0)?.getLocalityCount()
+            var localityCountTemp = response?.data?.respuesta?.alertas?.get(0)?.locality_count
             if (localityCountTemp != null) {
                 val count_ = localityCountTemp.count
                 val risk_ = localityCountTemp.risk
@@ -112,7 +112,7 @@ class AlertasViewModel(
 
             if (!daysList.isEmpty()) {
                 daysList.forEach { dayWO ->
-                    if (dayWO.day == day) { dayWO.getWarnings()?.let { dayWarnings =
+                    if (dayWO.day == day) { dayWO.warnings?.let { dayWarnings =
                         passThrough(it)
                     } }
                 }
@@ -127,7 +127,7 @@ class AlertasViewModel(
     fun getSecondWarnCount(): MutableLiveData<Int> {
         var count = 0
         for (response in this.responseHolder.value ?: arrayListOf()) {
-            var localityCountTemp = response?.data?.respuesta?.alertas?.get(0)?.getLocalityCount()
+            var localityCountTemp = response?.data?.respuesta?.alertas?.get(0)?.locality_count
             if (localityCountTemp != null) {
                 val count_ = localityCountTemp.count
                 val risk_ = localityCountTemp.risk
@@ -145,7 +145,7 @@ class AlertasViewModel(
     fun getLocalityCounts(): MutableLiveData<ArrayList<WarnResponseLocalityCount>> {
         val counts = ArrayList<WarnResponseLocalityCount>()
         for (response in this.responseHolder.value ?: arrayListOf()) {
-            var localityCountTemp = response?.data?.respuesta?.alertas?.get(0)?.getLocalityCount()
+            var localityCountTemp = response?.data?.respuesta?.alertas?.get(0)?.locality_count
             if (localityCountTemp != null) {
                 val count_ = localityCountTemp.count
                 val risk_ = localityCountTemp.risk
@@ -208,7 +208,9 @@ class AlertasViewModel(
          * A page load publishes to LiveData, and other requests go to the callback, never both.
          * LiveData.setValue must run on the main thread.
          */
-        override fun onResponse(warnResponse: ArrayList<WarnResponse>) {
+        override fun onResponse(arrayList: ArrayList<*>) {
+            @Suppress("UNCHECKED_CAST")
+            val warnResponse = arrayList as ArrayList<WarnResponse>
             if (isPageload) vm.getLiveResponse().value = warnResponse
             else callback.onResponse(warnResponse)
         }

@@ -27,6 +27,8 @@ import config.LocaleManager2
 import config.PreferenciasStore
 import deepLink.QhS.moFKnxHaG
 import com.android.volley.toolbox.ImageRequest
+import com.android.volley.VolleyError
+import android.graphics.Bitmap
 import requests.RequestTag
 import requests.VolleyManager
 import utiles.DateFormatter
@@ -54,6 +56,99 @@ class AlertsAdapter(
 
     companion object {
         private const val layoutId = R.layout.article_detail
+
+        /** The translate button: asks for the translation or shows the original texts again. */
+        @JvmStatic
+        fun forwardDetailClick(itemData: WarnDetailObject, holder: AlertViewHolder, adapter: AlertsAdapter, view: View) {
+            adapter.onTranslateClick(itemData, holder)
+        }
+
+        /** A tap anywhere on the provider text opens the provider URL, not just on the anchor. */
+        @JvmStatic
+        fun forwardProviderClick(i: WarnProviderObject, adapter: AlertsAdapter, view: View) {
+            val appContext = adapter.appContext
+            val intent = Intent(Intent.ACTION_VIEW)
+            intent.data = Uri.parse(i.url)
+            // Starting an activity from a context that is not an Activity requires
+            // this flag.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            // The link opens only if some app can handle the URL, which avoids
+            // ActivityNotFoundException.
+            if (intent.resolveActivity(appContext.packageManager) != null) {
+                appContext.startActivity(intent)
+            }
+        }
+
+        @JvmStatic
+        fun forwardShowImage(holder: AlertViewHolder, imageView: ImageView, adapter: AlertsAdapter, url: String, bitmap: Bitmap) {
+            holder.binding.articleDetailRow.visibility = View.VISIBLE
+            imageView.setImageBitmap(bitmap)
+            imageView.setOnClickListener(WarnThumbnailClickListener(adapter, bitmap, url))
+        }
+
+        @JvmStatic
+        fun forwardShowThumbnail(holder: AlertViewHolder, imageView: ImageView, adapter: AlertsAdapter, url: String, bitmap: Bitmap) {
+            forwardShowImage(holder, imageView, adapter, url, bitmap)
+        }
+
+        /** Any image that fails hides the whole image strip. */
+        @JvmStatic
+        fun forwardErrorHide(holder: AlertViewHolder, error: VolleyError?) {
+            holder.binding.articleDetailRow.visibility = View.GONE
+        }
+
+        @JvmStatic
+        fun forwardThumbnailError(holder: AlertViewHolder, error: VolleyError?) {
+            holder.binding.articleDetailRow.visibility = View.GONE
+        }
+
+        @JvmStatic
+        fun notifyThumbnailClick(adapter: AlertsAdapter, bitmap: Bitmap, url: String, view: View) {
+            adapter.moreInfoListener.showFullscreenImage(bitmap, url)
+        }
+    }
+
+    private fun onTranslateClick(itemData: WarnDetailObject, holder: AlertViewHolder) {
+        // The flag is flipped before the response arrives, so a second tap while loading
+        // already restores the original texts.
+        if (itemData.mostrarTraduccion) {
+            // Request the translation of the alert into the app language
+            holder.binding.refreshButton.text = resources.getString(2131952856)
+            itemData.mostrarTraduccion = false
+            holder.binding.articleDetailProgress.visibility = View.VISIBLE
+            val contents = ArrayList<String>()
+            contents.add(itemData.description.orEmpty())
+            val language = preferences.language.substring(0, 2)
+            val ids = ArrayList<String>()
+            ids.add(itemData.provider.toString())
+            val sourceContents = ArrayList<String>()
+            // When there is no separate source text, the displayed content is sent as the
+            // source too.
+            sourceContents.add(itemData.description.orEmpty())
+            // The response is routed back to this same holder through
+            // onTranslationReceived.
+            AlertasViewModel(RetrofitTags.WARN_TRANSLATE, language, 0, ids, contents, sourceContents)
+                .fetchWarnings(WarnTranslationCallback(this, holder), appContext, false)
+        } else {
+            // Show the original texts again
+            holder.binding.refreshButton.text = resources.getString(2131952681)
+            itemData.mostrarTraduccion = true
+            bindLinks(holder, itemData.description)
+            if (itemData.details.isNullOrEmpty()) {
+                holder.binding.articleDetailText8.visibility = View.GONE
+                holder.binding.articleDetailText7.visibility = View.GONE
+            } else {
+                holder.binding.articleDetailText8.visibility = View.VISIBLE
+                holder.binding.articleDetailText7.visibility = View.VISIBLE
+                holder.binding.articleDetailText8.text = itemData.details
+            }
+            if (itemData.phen.isNotEmpty()) {
+                holder.binding.articleDetailText9.visibility = View.VISIBLE
+                holder.binding.articleDetailText9.text = itemData.phen
+            } else {
+                holder.binding.articleDetailText9.visibility = View.GONE
+            }
+        }
     }
 
     init {
@@ -98,53 +193,53 @@ class AlertsAdapter(
             // in "gl" get no translate button.
             if(spanishAppActive && spanishPostActive){
                 itemData.mostrarTraduccion = false
-                holder.binding.button.visibility = View.GONE
+                holder.binding.refreshButton.visibility = View.GONE
             } else{
                 //Don't translate the content when post and app are in the same language
                 if (preferences.language.substring(0,2) == idioma) {
                     itemData.mostrarTraduccion = false
-                    holder.binding.button.visibility = View.GONE
+                    holder.binding.refreshButton.visibility = View.GONE
                 } else {
                     //No translation is offered for the "un" language code
                     if (idioma == "un") {
                         itemData.mostrarTraduccion = false
-                        holder.binding.button.visibility = View.GONE
+                        holder.binding.refreshButton.visibility = View.GONE
                     } else {
                         itemData.mostrarTraduccion = true
-                        holder.binding.button.visibility = View.VISIBLE
+                        holder.binding.refreshButton.visibility = View.VISIBLE
                     }
                 }
             }
 
         } ?: run {
             itemData.mostrarTraduccion = false
-            holder.binding.button.visibility = View.GONE
+            holder.binding.refreshButton.visibility = View.GONE
         }
 
         // Risk values outside 0 to 3 leave the label and colour as the reused view had them.
         when (itemData.risk){
             0 -> {
-                holder.binding.text15.text = resources.getString(R.string.risk_0)
-                holder.binding.image.setBackgroundColor(Color.parseColor("#33cc33"))
+                holder.binding.articleDetailText14.text = resources.getString(R.string.risk_0)
+                holder.binding.articleDetailImage.setBackgroundColor(Color.parseColor("#33cc33"))
             }
             1 -> {
-                holder.binding.text15.text = resources.getString(R.string.risk_1)
-                holder.binding.image.setBackgroundColor(Color.parseColor("#facb00"))
+                holder.binding.articleDetailText14.text = resources.getString(R.string.risk_1)
+                holder.binding.articleDetailImage.setBackgroundColor(Color.parseColor("#facb00"))
             }
             2 -> {
-                holder.binding.text15.text = resources.getString(R.string.risk_2)
-                holder.binding.image.setBackgroundColor(Color.parseColor("#f6a468"))
+                holder.binding.articleDetailText14.text = resources.getString(R.string.risk_2)
+                holder.binding.articleDetailImage.setBackgroundColor(Color.parseColor("#f6a468"))
             }
             3 -> {
-                holder.binding.text15.text = resources.getString(R.string.risk_3)
-                holder.binding.image.setBackgroundColor(Color.parseColor("#f66c68"))
+                holder.binding.articleDetailText14.text = resources.getString(R.string.risk_3)
+                holder.binding.articleDetailImage.setBackgroundColor(Color.parseColor("#f66c68"))
             }
         }
 
         if(showExtra){
-            holder.binding.layout1.visibility = View.VISIBLE
+            holder.binding.articleDetailPanel.visibility = View.VISIBLE
         } else {
-            holder.binding.layout1.visibility = View.GONE
+            holder.binding.articleDetailPanel.visibility = View.GONE
         }
 
         val start = itemData.start
@@ -152,24 +247,24 @@ class AlertsAdapter(
 
         // Any type outside 1 to 17, including 0 and negatives, falls back to the generic icon.
         when (itemData.type){
-            1 -> holder.binding.image.setImageResource(R.drawable.ic_alert_1)
-            2 -> holder.binding.image.setImageResource(R.drawable.ic_alert_2)
-            3 -> holder.binding.image.setImageResource(R.drawable.ic_alert_3)
-            4 -> holder.binding.image.setImageResource(R.drawable.ic_alert_4)
-            5 -> holder.binding.image.setImageResource(R.drawable.ic_alert_5)
-            6 -> holder.binding.image.setImageResource(R.drawable.ic_alert_6)
-            7 -> holder.binding.image.setImageResource(R.drawable.ic_alert_7)
-            8 -> holder.binding.image.setImageResource(R.drawable.ic_alert_8)
-            9 -> holder.binding.image.setImageResource(R.drawable.ic_alert_9)
-            10 -> holder.binding.image.setImageResource(R.drawable.ic_alert_10)
-            11 -> holder.binding.image.setImageResource(R.drawable.ic_alert_11)
-            12 -> holder.binding.image.setImageResource(R.drawable.ic_alert_12)
-            13 -> holder.binding.image.setImageResource(R.drawable.ic_alert_13)
-            14 -> holder.binding.image.setImageResource(R.drawable.ic_alert_14)
-            15 -> holder.binding.image.setImageResource(R.drawable.ic_alert_15)
-            16 -> holder.binding.image.setImageResource(R.drawable.ic_alert_16)
-            17 -> holder.binding.image.setImageResource(R.drawable.ic_alert_17)
-            else -> holder.binding.image.setImageResource(R.drawable.ic_alert_0)
+            1 -> holder.binding.articleDetailImage.setImageResource(R.drawable.ic_alert_1)
+            2 -> holder.binding.articleDetailImage.setImageResource(R.drawable.ic_alert_2)
+            3 -> holder.binding.articleDetailImage.setImageResource(R.drawable.ic_alert_3)
+            4 -> holder.binding.articleDetailImage.setImageResource(R.drawable.ic_alert_4)
+            5 -> holder.binding.articleDetailImage.setImageResource(R.drawable.ic_alert_5)
+            6 -> holder.binding.articleDetailImage.setImageResource(R.drawable.ic_alert_6)
+            7 -> holder.binding.articleDetailImage.setImageResource(R.drawable.ic_alert_7)
+            8 -> holder.binding.articleDetailImage.setImageResource(R.drawable.ic_alert_8)
+            9 -> holder.binding.articleDetailImage.setImageResource(R.drawable.ic_alert_9)
+            10 -> holder.binding.articleDetailImage.setImageResource(R.drawable.ic_alert_10)
+            11 -> holder.binding.articleDetailImage.setImageResource(R.drawable.ic_alert_11)
+            12 -> holder.binding.articleDetailImage.setImageResource(R.drawable.ic_alert_12)
+            13 -> holder.binding.articleDetailImage.setImageResource(R.drawable.ic_alert_13)
+            14 -> holder.binding.articleDetailImage.setImageResource(R.drawable.ic_alert_14)
+            15 -> holder.binding.articleDetailImage.setImageResource(R.drawable.ic_alert_15)
+            16 -> holder.binding.articleDetailImage.setImageResource(R.drawable.ic_alert_16)
+            17 -> holder.binding.articleDetailImage.setImageResource(R.drawable.ic_alert_17)
+            else -> holder.binding.articleDetailImage.setImageResource(R.drawable.ic_alert_0)
         }
 
         // A null start leaves text2 and text12 as the reused view had them, while 0 counts as no
@@ -188,12 +283,12 @@ class AlertsAdapter(
                 // space.
                 val startDateString =  zonedDateTime.format(dateFormat) + " " + zonedDateTime.format(timeFormat)
 
-                holder.binding.text2.visibility = View.VISIBLE
-                holder.binding.text12.visibility = View.VISIBLE
-                holder.binding.text12.text = startDateString
+                holder.binding.articleDetailText1.visibility = View.VISIBLE
+                holder.binding.articleDetailText11.visibility = View.VISIBLE
+                holder.binding.articleDetailText11.text = startDateString
             } else {
-                holder.binding.text2.visibility = View.GONE
-                holder.binding.text12.visibility = View.GONE
+                holder.binding.articleDetailText1.visibility = View.GONE
+                holder.binding.articleDetailText11.visibility = View.GONE
             }
         }
         // The same rules as for start apply: null leaves the views untouched and 0 hides them.
@@ -207,31 +302,31 @@ class AlertsAdapter(
                 val timeFormat = DateFormatter.getInstance()?.timeFormatter(appContext)
                 val endDateString =  zonedDateTime.format(dateFormat) + " " + zonedDateTime.format(timeFormat)
 
-                holder.binding.text11.visibility = View.VISIBLE
-                holder.binding.text3.visibility = View.VISIBLE
-                holder.binding.text11.text = endDateString
+                holder.binding.articleDetailText10.visibility = View.VISIBLE
+                holder.binding.articleDetailText2.visibility = View.VISIBLE
+                holder.binding.articleDetailText10.text = endDateString
             } else {
-                holder.binding.text11.visibility = View.GONE
-                holder.binding.text3.visibility = View.GONE
+                holder.binding.articleDetailText10.visibility = View.GONE
+                holder.binding.articleDetailText2.visibility = View.GONE
             }
         }
 
         if(itemData.scope.isNullOrEmpty()){
-            holder.binding.text5.visibility = View.GONE
-            holder.binding.layout.visibility = View.GONE
+            holder.binding.articleDetailText4.visibility = View.GONE
+            holder.binding.articleDetailContainer.visibility = View.GONE
         } else {
-            holder.binding.text5.visibility = View.VISIBLE
-            holder.binding.text5.text = itemData.scope
-            holder.binding.layout.visibility = View.VISIBLE
+            holder.binding.articleDetailText4.visibility = View.VISIBLE
+            holder.binding.articleDetailText4.text = itemData.scope
+            holder.binding.articleDetailContainer.visibility = View.VISIBLE
         }
 
         if(itemData.probability.isNullOrEmpty()){
-            holder.binding.text13.visibility = View.GONE
-            holder.binding.text4.visibility = View.GONE
+            holder.binding.articleDetailText12.visibility = View.GONE
+            holder.binding.articleDetailText3.visibility = View.GONE
         } else {
-            holder.binding.text13.visibility = View.VISIBLE
-            holder.binding.text13.text = itemData.probability
-            holder.binding.text4.visibility = View.VISIBLE
+            holder.binding.articleDetailText12.visibility = View.VISIBLE
+            holder.binding.articleDetailText12.text = itemData.probability
+            holder.binding.articleDetailText3.visibility = View.VISIBLE
         }
 
         // The provider footer is built only while binding the last row.
@@ -257,18 +352,7 @@ class AlertsAdapter(
                     link.setTextColor(resources.getColor(R.color.cia_link))
                     // A tap anywhere on the text opens the provider URL, not just a tap on the
                     // anchor.
-                    link.setOnClickListener {
-                        val intent = Intent(Intent.ACTION_VIEW)
-                        intent.data = Uri.parse(i.url)
-                        // Starting an activity from a context that is not an Activity requires
-                        // this flag.
-                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                        // The link opens only if some app can handle the URL, which avoids
-                        // ActivityNotFoundException.
-                        if (intent.resolveActivity(appContext.packageManager) != null) {
-                            appContext.startActivity(intent)
-                        }
-                    }
+                    link.setOnClickListener(WarnProviderClickListener(i, this))
 
                     // Example: name "N", url "u" and description "d" give `<a href="u">N. </a> d
                     // <br> `, while a null description drops the "d".
@@ -288,73 +372,32 @@ class AlertsAdapter(
         }
 
         if(itemData.details.isNullOrEmpty()){
-            holder.binding.text9.visibility = View.GONE
-            holder.binding.text8.visibility = View.GONE
+            holder.binding.articleDetailText8.visibility = View.GONE
+            holder.binding.articleDetailText7.visibility = View.GONE
         } else {
-            holder.binding.text9.visibility = View.VISIBLE
-            holder.binding.text8.visibility = View.VISIBLE
-            holder.binding.text9.text = itemData.details
+            holder.binding.articleDetailText8.visibility = View.VISIBLE
+            holder.binding.articleDetailText7.visibility = View.VISIBLE
+            holder.binding.articleDetailText8.text = itemData.details
         }
 
         if(itemData.phen.isNotEmpty()){
-            holder.binding.text10.text = itemData.phen
-            holder.binding.text10.visibility = View.VISIBLE
+            holder.binding.articleDetailText9.text = itemData.phen
+            holder.binding.articleDetailText9.visibility = View.VISIBLE
         } else {
-            holder.binding.text10.visibility = View.GONE
+            holder.binding.articleDetailText9.visibility = View.GONE
         }
 
         // A null description leaves the translate button without a listener set here, and leaves
         // the margins unchanged.
         itemData.description?.let {
             bindLinks(holder, itemData.description)
-            val setter1 = holder.binding.separator.layoutParams as ConstraintLayout.LayoutParams
+            val setter1 = holder.binding.wheel.layoutParams as ConstraintLayout.LayoutParams
             // Both the separator and the scope block get a 20dp top margin, converted to pixels
             // for this context.
             setter1.topMargin = Util.dpToPixels(20, appContext).toInt()
-            val setter2 = holder.binding.layout.layoutParams as ConstraintLayout.LayoutParams
+            val setter2 = holder.binding.articleDetailContainer.layoutParams as ConstraintLayout.LayoutParams
             setter2.topMargin = Util.dpToPixels(20, appContext).toInt()
-            holder.binding.button.setOnClickListener {
-                // The flag is flipped before the response arrives, so a second tap while loading
-                // already restores the original texts.
-                if (itemData.mostrarTraduccion) {
-                    // Request the translation of the alert into the app language
-                    holder.binding.button.text = resources.getString(2131952856)
-                    itemData.mostrarTraduccion = false
-                    holder.binding.progress1.visibility = View.VISIBLE
-                    val contents = ArrayList<String>()
-                    contents.add(itemData.content.orEmpty())
-                    val language = preferences.language.substring(0, 2)
-                    val ids = ArrayList<String>()
-                    ids.add(itemData.provider.toString())
-                    val sourceContents = ArrayList<String>()
-                    // When there is no separate source text, the displayed content is sent as the
-                    // source too.
-                    sourceContents.add(itemData.sourceContent ?: itemData.content.orEmpty())
-                    // The response is routed back to this same holder through
-                    // onTranslationReceived.
-                    AlertasViewModel(RetrofitTags.WARN_TRANSLATE, language, 0, ids, contents, sourceContents)
-                        .fetchWarnings(WarnTranslationCallback(this, holder), appContext, false)
-                } else {
-                    // Show the original texts again
-                    holder.binding.button.text = resources.getString(2131952681)
-                    itemData.mostrarTraduccion = true
-                    bindLinks(holder, itemData.description)
-                    if (itemData.details.isNullOrEmpty()) {
-                        holder.binding.text9.visibility = View.GONE
-                        holder.binding.text8.visibility = View.GONE
-                    } else {
-                        holder.binding.text9.visibility = View.VISIBLE
-                        holder.binding.text8.visibility = View.VISIBLE
-                        holder.binding.text9.text = itemData.details
-                    }
-                    if (itemData.phen.isNotEmpty()) {
-                        holder.binding.text10.visibility = View.VISIBLE
-                        holder.binding.text10.text = itemData.phen
-                    } else {
-                        holder.binding.text10.visibility = View.GONE
-                    }
-                }
-            }
+            holder.binding.refreshButton.setOnClickListener(WarnDetailClickListener(itemData, holder, this))
         }
 
         // Any image that fails hides the whole image strip, including images that already loaded.
@@ -362,31 +405,25 @@ class AlertsAdapter(
             if(arrayListImages.isNotEmpty()){
                 // Views from a previous bind are removed first so images do not pile up on a
                 // reused holder.
-                holder.binding.layout2.removeAllViews()
+                holder.binding.articleDetailRow.removeAllViews()
                 for (image in arrayListImages) {
                     val imageView = ImageView(appContext)
                     val layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT)
-                    holder.binding.layout2.addView(imageView, layoutParams)
+                    holder.binding.articleDetailRow.addView(imageView, layoutParams)
 
                     val request = ImageRequest(
                         image,
-                        { bitmap ->
-                            holder.binding.layout2.visibility = View.VISIBLE
-                            imageView.setImageBitmap(bitmap)
-                            imageView.setOnClickListener {
-                                moreInfoListener.showFullscreenImage(bitmap!!, image)
-                            }
-                        },
+                        WarnImageResponseListener(holder, imageView, this, image),
                         1920, 1080, null, null,
-                        { holder.binding.layout2.visibility = View.GONE }
+                        WarnErrorHideListener(holder)
                     )
                     requestQueue.add(request, RequestTag.ALERT_IMG)
                 }
             } else {
-                holder.binding.layout2.visibility = View.GONE
+                holder.binding.articleDetailRow.visibility = View.GONE
             }
         } ?: kotlin.run {
-            holder.binding.layout2.visibility = View.GONE
+            holder.binding.articleDetailRow.visibility = View.GONE
         }
     }
 
@@ -400,10 +437,10 @@ class AlertsAdapter(
         // A null or empty description hides both description views and leaves layout2 untouched.
         if(!description.isNullOrEmpty()){
             // Clear the images left in layout2 by a previously bound alert.
-            holder.binding.layout2.removeAllViews()
+            holder.binding.articleDetailRow.removeAllViews()
 
-            holder.binding.text6.visibility = View.VISIBLE
-            holder.binding.text7.visibility = View.VISIBLE
+            holder.binding.articleDetailText5.visibility = View.VISIBLE
+            holder.binding.articleDetailText6.visibility = View.VISIBLE
 
             var text: String? = description
             val matcher: Matcher = Patterns.WEB_URL.matcher(description)
@@ -420,29 +457,23 @@ class AlertsAdapter(
                 }
             }
 
-            holder.binding.text6.text = text
+            holder.binding.articleDetailText5.text = text
 
             for(url in internalLinksArray){
                 val imageView = ImageView(appContext)
                 val layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT)
-                holder.binding.layout2.addView(imageView, layoutParams)
+                holder.binding.articleDetailRow.addView(imageView, layoutParams)
                 val request = ImageRequest(
                     url,
-                    { bitmap ->
-                        holder.binding.layout2.visibility = View.VISIBLE
-                        imageView.setImageBitmap(bitmap)
-                        imageView.setOnClickListener {
-                            moreInfoListener.showFullscreenImage(bitmap!!, url)
-                        }
-                    },
+                    WarnThumbnailResponseListener(holder, imageView, this, url),
                     1920, 1080, null, null,
-                    { holder.binding.layout2.visibility = View.GONE }
+                    WarnThumbnailErrorListener(holder)
                 )
                 requestQueue.add(request, RequestTag.ALERT_IMG)
             }
         } else {
-            holder.binding.text6.visibility = View.GONE
-            holder.binding.text7.visibility = View.GONE
+            holder.binding.articleDetailText5.visibility = View.GONE
+            holder.binding.articleDetailText6.visibility = View.GONE
         }
     }
 
@@ -460,22 +491,22 @@ class AlertsAdapter(
 
             bindLinks(holder, description)
 
-            holder.binding.progress1.visibility = View.GONE
+            holder.binding.articleDetailProgress.visibility = View.GONE
 
             if(details.isNullOrEmpty()){
-                holder.binding.text9.visibility = View.GONE
-                holder.binding.text8.visibility = View.GONE
+                holder.binding.articleDetailText8.visibility = View.GONE
+                holder.binding.articleDetailText7.visibility = View.GONE
             } else {
-                holder.binding.text9.visibility = View.VISIBLE
-                holder.binding.text8.visibility = View.VISIBLE
-                holder.binding.text9.text = details
+                holder.binding.articleDetailText8.visibility = View.VISIBLE
+                holder.binding.articleDetailText7.visibility = View.VISIBLE
+                holder.binding.articleDetailText8.text = details
             }
 
             if(!phen.isNullOrEmpty()){
-                holder.binding.text10.visibility = View.VISIBLE
-                holder.binding.text10.text = phen
+                holder.binding.articleDetailText9.visibility = View.VISIBLE
+                holder.binding.articleDetailText9.text = phen
             } else {
-                holder.binding.text10.visibility = View.GONE
+                holder.binding.articleDetailText9.visibility = View.GONE
             }
         }
     }

@@ -628,32 +628,32 @@ class TiempoActivity : AppCompatActivity(),
             .beginTransaction().replace(binding.fragmentContainer.id, tiempoFragment!!, "tiempo").commitAllowingStateLoss()
     }
 
-    fun cargaAlertas(idList: ArrayList<Int>, prov: ArrayList<Int>, uidList: ArrayList<Int>, error: String?) {
+    fun cargaAlertas(idList: ArrayList<String>, prov: ArrayList<String>, uidList: ArrayList<String>, error: String?) {
         // This assumes the stored language code has at least two characters. A shorter one throws
         // StringIndexOutOfBoundsException.
         val token = dataStore.getLanguage().substring(0, 2)
         val tags = RetrofitTags.WARN_COMPLETE
         tags.setCacheApplied(true)
         val alertasModel = AlertasViewModel(tags, token, 0, prov, idList, uidList)
-        alertasModel.getWarnResponse().observe(this) { warnResponse ->
+        alertasModel.getLiveResponse().observe(this) { warnResponse ->
             muestraAlertas(alertasModel, error, warnResponse)
         }
-        alertasModel.load(AlertListener(), this, true)
+        alertasModel.fetchWarnings(AlertListener(), this, true)
     }
 
-    private fun muestraAlertas(alertasModel: AlertasViewModel, error: String?, warnResponse: ArrayList<WarnResponse?>) {
+    private fun muestraAlertas(alertasModel: AlertasViewModel, error: String?, warnResponse: ArrayList<WarnResponse>) {
         if (isFinishing) return
-        val list = alertasModel.getAlertas().value
+        val list = alertasModel.getDayWarnings().value
         if (list == null || list.isEmpty()) return
-        val regiones = alertasModel.getRegiones().value
+        val regiones = alertasModel.getProviders().value
         if (tiempoFragment?.getBinding()?.mainLayout == null) return
         val container = tiempoFragment?.getBinding()?.mainLayout!!
         // When an error is given, its text is shown in place of the locality name.
         val nombre: String? = if (error == null) {
             // Only the first response and its first warning are used to name the popup.
             // warnResponse must not be empty, or the index throws.
-            val id = warnResponse[0]?.data?.alertas?.list?.get(0)?.locality?.id
-            val tipo = warnResponse[0]?.data?.alertas?.list?.get(0)?.locality?.tipo
+            val id = warnResponse[0].data?.respuesta?.alertas?.get(0)?.locality?.id
+            val tipo = warnResponse[0].data?.respuesta?.alertas?.get(0)?.locality?.provider
             // When the warning's locality is in the catalog, the pager also moves to it. If the
             // lookup fails, nombre becomes null and no popup is shown.
             if (id != null && tipo != null) {

@@ -10,10 +10,10 @@ import com.obvavia.datoskit.warn.model.WarnDetailObject;
  */
 public final class WarnDetailClickListener implements View.OnClickListener {
     public final WarnDetailObject detail;
-    public final WarnAdapter.WarnViewHolder holder;
-    public final WarnAdapter adapter;
+    public final AlertsAdapter.AlertViewHolder holder;
+    public final AlertsAdapter adapter;
 
-    public WarnDetailClickListener(WarnDetailObject warnDetailObject, WarnAdapter.WarnViewHolder warnViewHolder, WarnAdapter warnAdapter) {
+    public WarnDetailClickListener(WarnDetailObject warnDetailObject, AlertsAdapter.AlertViewHolder warnViewHolder, AlertsAdapter warnAdapter) {
         this.detail = warnDetailObject;
         this.holder = warnViewHolder;
         this.adapter = warnAdapter;
@@ -21,6 +21,6 @@ public final class WarnDetailClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        WarnAdapter.forwardDetailClick(this.detail, this.holder, this.adapter, view);
+        AlertsAdapter.forwardDetailClick(this.detail, this.holder, this.adapter, view);
     }
 }

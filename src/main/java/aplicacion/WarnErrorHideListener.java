@@ -8,14 +8,14 @@ import com.android.volley.VolleyError;
  * captured.
  */
 public final class WarnErrorHideListener implements Response.ErrorListener {
-    public final WarnAdapter.WarnViewHolder holder;
+    public final AlertsAdapter.AlertViewHolder holder;
 
-    public WarnErrorHideListener(WarnAdapter.WarnViewHolder warnViewHolder) {
+    public WarnErrorHideListener(AlertsAdapter.AlertViewHolder warnViewHolder) {
         this.holder = warnViewHolder;
     }
 
     @Override
     public final void onErrorResponse(VolleyError volleyError) {
-        WarnAdapter.forwardErrorHide(this.holder, volleyError);
+        AlertsAdapter.forwardErrorHide(this.holder, volleyError);
     }
 }

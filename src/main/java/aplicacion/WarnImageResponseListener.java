@@ -9,13 +9,13 @@ import com.android.volley.Response;
  * Takes the same inputs as the thumbnail listener but forwards to forwardShowImage. The response
  * must be a Bitmap, and the url is fixed at request time.
  */
-public final class WarnImageResponseListener implements Response.Listener {
-    public final WarnAdapter.WarnViewHolder holder;
+public final class WarnImageResponseListener implements Response.Listener<Bitmap> {
+    public final AlertsAdapter.AlertViewHolder holder;
     public final ImageView imageView;
-    public final WarnAdapter adapter;
+    public final AlertsAdapter adapter;
     public final String url;
 
-    public WarnImageResponseListener(WarnAdapter.WarnViewHolder warnViewHolder, ImageView imageView, WarnAdapter warnAdapter, String str) {
+    public WarnImageResponseListener(AlertsAdapter.AlertViewHolder warnViewHolder, ImageView imageView, AlertsAdapter warnAdapter, String str) {
         this.holder = warnViewHolder;
         this.imageView = imageView;
         this.adapter = warnAdapter;
@@ -23,7 +23,7 @@ public final class WarnImageResponseListener implements Response.Listener {
     }
 
     @Override
-    public final void onResponse(Object obj) {
-        WarnAdapter.forwardShowImage(this.holder, this.imageView, this.adapter, this.url, (Bitmap) obj);
+    public final void onResponse(Bitmap obj) {
+        AlertsAdapter.forwardShowImage(this.holder, this.imageView, this.adapter, this.url, obj);
     }
 }

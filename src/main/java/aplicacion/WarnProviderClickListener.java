@@ -10,15 +10,15 @@ import com.obvavia.datoskit.warn.model.WarnProviderObject;
  */
 public final class WarnProviderClickListener implements View.OnClickListener {
     public final WarnProviderObject provider;
-    public final WarnAdapter adapter;
+    public final AlertsAdapter adapter;
 
-    public WarnProviderClickListener(WarnProviderObject warnProviderObject, WarnAdapter warnAdapter) {
+    public WarnProviderClickListener(WarnProviderObject warnProviderObject, AlertsAdapter warnAdapter) {
         this.provider = warnProviderObject;
         this.adapter = warnAdapter;
     }
 
     @Override
     public final void onClick(View view) {
-        WarnAdapter.forwardProviderClick(this.provider, this.adapter, view);
+        AlertsAdapter.forwardProviderClick(this.provider, this.adapter, view);
     }
 }

@@ -8,11 +8,11 @@ import android.view.View;
  * reused.
  */
 public final class WarnThumbnailClickListener implements View.OnClickListener {
-    public final WarnAdapter adapter;
+    public final AlertsAdapter adapter;
     public final Bitmap bitmap;
     public final String url;
 
-    public WarnThumbnailClickListener(WarnAdapter warnAdapter, Bitmap bitmap, String str) {
+    public WarnThumbnailClickListener(AlertsAdapter warnAdapter, Bitmap bitmap, String str) {
         this.adapter = warnAdapter;
         this.bitmap = bitmap;
         this.url = str;
@@ -20,6 +20,6 @@ public final class WarnThumbnailClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        WarnAdapter.notifyThumbnailClick(this.adapter, this.bitmap, this.url, view);
+        AlertsAdapter.notifyThumbnailClick(this.adapter, this.bitmap, this.url, view);
     }
 }

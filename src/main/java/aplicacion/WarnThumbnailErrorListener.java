@@ -7,14 +7,14 @@ import com.android.volley.VolleyError;
  * On a Volley error, passes the holder and the error to forwardThumbnailError.
  */
 public final class WarnThumbnailErrorListener implements Response.ErrorListener {
-    public final WarnAdapter.WarnViewHolder holder;
+    public final AlertsAdapter.AlertViewHolder holder;
 
-    public WarnThumbnailErrorListener(WarnAdapter.WarnViewHolder warnViewHolder) {
+    public WarnThumbnailErrorListener(AlertsAdapter.AlertViewHolder warnViewHolder) {
         this.holder = warnViewHolder;
     }
 
     @Override
     public final void onErrorResponse(VolleyError volleyError) {
-        WarnAdapter.forwardThumbnailError(this.holder, volleyError);
+        AlertsAdapter.forwardThumbnailError(this.holder, volleyError);
     }
 }

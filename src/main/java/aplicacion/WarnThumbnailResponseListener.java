@@ -9,13 +9,13 @@ import com.android.volley.Response;
  * The response must be a Bitmap or the cast throws. The url, holder and image view are fixed when
  * the request is made.
  */
-public final class WarnThumbnailResponseListener implements Response.Listener {
-    public final WarnAdapter.WarnViewHolder holder;
+public final class WarnThumbnailResponseListener implements Response.Listener<Bitmap> {
+    public final AlertsAdapter.AlertViewHolder holder;
     public final ImageView imageView;
-    public final WarnAdapter adapter;
+    public final AlertsAdapter adapter;
     public final String url;
 
-    public WarnThumbnailResponseListener(WarnAdapter.WarnViewHolder warnViewHolder, ImageView imageView, WarnAdapter warnAdapter, String str) {
+    public WarnThumbnailResponseListener(AlertsAdapter.AlertViewHolder warnViewHolder, ImageView imageView, AlertsAdapter warnAdapter, String str) {
         this.holder = warnViewHolder;
         this.imageView = imageView;
         this.adapter = warnAdapter;
@@ -23,7 +23,7 @@ public final class WarnThumbnailResponseListener implements Response.Listener {
     }
 
     @Override
-    public final void onResponse(Object obj) {
-        WarnAdapter.forwardShowThumbnail(this.holder, this.imageView, this.adapter, this.url, (Bitmap) obj);
+    public final void onResponse(Bitmap obj) {
+        AlertsAdapter.forwardShowThumbnail(this.holder, this.imageView, this.adapter, this.url, obj);
     }
 }

@@ -31,7 +31,7 @@ import config.PreferenciasStore
 import config.SpainFeatureLoader
 import eventos.AnalyticsTracker
 import temas.ThemeManager
-import urls.UrlChecker
+import app.urls.ExternalUrlChecker
 import utiles.Util
 import androidx.webkit.WebViewFeature
 import androidx.webkit.WebSettingsCompat
@@ -41,7 +41,7 @@ open class WebActivity : AppCompatActivity() {
     private var menuItem: MenuItem? = null
     private var url: String? = null
     private var analytics: AnalyticsTracker? = null
-    private val consentHelper = UrlChecker.getInstance()
+    private val consentHelper = ExternalUrlChecker.getInstance()
     private var consentSettings = ConsentSettings()
 
     private inner class CustomWebViewClient : WebViewClient() {

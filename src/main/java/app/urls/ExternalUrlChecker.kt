@@ -18,6 +18,9 @@ class ExternalUrlChecker private constructor() {
         return host == ConfigStrings.websiteHost || host == DEEP_LINK_HOST
     }
 
+    /** True for the app site's contact/feedback page, which the app's own form replaces. */
+    fun isFeedbackUrl(url: String): Boolean = isInternalUrl(url) && Uri.parse(url).path.orEmpty().contains("feedback")
+
     /** True for addresses of the public site, which DeepLinkResolver turns into app screens. */
     fun isDeepLink(url: String): Boolean = Uri.parse(url).host == DEEP_LINK_HOST
 

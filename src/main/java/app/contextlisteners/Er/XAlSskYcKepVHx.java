@@ -6,4 +6,6 @@ package app.contextlisteners.Er;
  */
 public class XAlSskYcKepVHx {
     public static String Ian = "";
+    /** Separator between the warnings popup's title and the locality name. */
+    public static String KnpNDPmyIpJBKCi = " · ";
 }
