@@ -83,9 +83,7 @@ class AboutUsActivity : AppCompatActivity(), LoadListener {
         }
 
         // Toolbar navigation closes the screen
-        binding.toolbar.setNavigationOnClickListener {
-            finish()
-        }
+        binding.toolbar.setNavigationOnClickListener(AboutUsClickListener(this))
 
         // Build the 5 tabs
         binding.tabs.newTab().let {
@@ -135,7 +133,7 @@ class AboutUsActivity : AppCompatActivity(), LoadListener {
                 val acScript =
                     "window.localStorage.setItem('$keyAc', '${CMP.getInstance(this@AboutUsActivity).getACStringEncoded(visitaRegistrada, ultimaSuscripcion.isNotEmpty())}');"
                 view?.evaluateJavascript(acScript, null)
-                val suscritoValue: Char = if (CMP.getInstance(this@AboutUsActivity).isSuscrito() == true) '1' else '0'
+                val suscritoValue: Char = if (CMP.getInstance(this@AboutUsActivity).isSuscrito == true) '1' else '0'
                 view?.evaluateJavascript(
                     "window.localStorage.setItem('$keySuscrito', '$suscritoValue');",
                     null
@@ -183,7 +181,7 @@ class AboutUsActivity : AppCompatActivity(), LoadListener {
                     val catalogo = CatalogoLocalidades.getInstance(this@AboutUsActivity)
                     // With no stored locations or an unsupported language, deep links are not
                     // resolved in the app; the URL opens as a plain web page.
-                    if (catalogo.isEmpty() || !Util.isLanguageSupported(this@AboutUsActivity)) {
+                    if (catalogo.isEmpty || !Util.isLanguageSupported(this@AboutUsActivity)) {
                         val intent = Intent(this@AboutUsActivity, WebActivity::class.java)
                         intent.putExtra("url", request)
                         // resolveActivity guards each start so a missing target activity skips the
@@ -415,5 +413,13 @@ class AboutUsActivity : AppCompatActivity(), LoadListener {
             return null
         }
         return null
+    }
+
+    companion object {
+        /** Toolbar navigation closes the screen. */
+        @JvmStatic
+        fun onNavigationClick(activity: AboutUsActivity, v: View) {
+            activity.finish()
+        }
     }
 }

@@ -92,8 +92,8 @@ class AsistenteActivity : AppCompatActivity() {
         // with the manifest theme.
         setTheme(ThemeManager.getInstance(this@AsistenteActivity)
                 .currentTheme
-                .setStyle(0)
-                .build()
+                .getEntryForLevel(0)
+                .theme
         )
 
         super.onCreate(savedInstanceState)
@@ -122,7 +122,7 @@ class AsistenteActivity : AppCompatActivity() {
         // This is read once at creation. Rotation only changes it if the activity is recreated.
         this.tabletLandscape = utiles.Util.readBooleanResource(this) && resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
 
-        toolbar.setNavigationOnClickListener { openDrawerAndTrack(this, it) }
+        toolbar.setNavigationOnClickListener(AsistenteClickListener(this))
 
         // backCallback is a property declared further down. It is initialised during construction,
         // so it already exists when onCreate runs.
@@ -198,7 +198,12 @@ class AsistenteActivity : AppCompatActivity() {
         }
     }
 
-    private companion object {
+    companion object {
+        @JvmStatic
+        fun onNavigationIconClick(activity: AsistenteActivity, view: View) {
+            openDrawerAndTrack(activity, view)
+        }
+
         private fun openDrawerAndTrack(activity: AsistenteActivity, v: View) {
             // In tablet landscape the navigation button acts as back instead of opening the
             // drawer.

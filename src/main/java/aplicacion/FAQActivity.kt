@@ -42,12 +42,12 @@ class FAQActivity : AppCompatActivity() {
     private val urlRouter = ExternalUrlChecker.getInstance()
 
     private fun createOptionsClickListener(): View.OnClickListener {
-        return View.OnClickListener { openOptions(it) }
+        return FaqClickListener(this)
     }
 
     /** Asigna al item de menu la apertura del formulario de feedback. */
     fun setupFeedbackMenuItem() {
-        feedbackItem.setOnMenuItemClickListener { openFeedback(it) }
+        feedbackItem.setOnMenuItemClickListener(FAQMenuItemClickListener(this))
     }
 
     /**
@@ -80,14 +80,14 @@ class FAQActivity : AppCompatActivity() {
         }
         val pref = PreferenciasStore.getInstance(this)
 
-        progressBar = findViewById(R.id.progressBar)
+        progressBar = binding.progressBar
 
         hostActivity = this
-        binding.cabeceraPremium.apply {
+        binding.toolbar.apply {
             setTitle(R.string.faq)
             setNavigationIcon(R.drawable.ic_back)
             setSupportActionBar(this)
-            setNavigationOnClickListener { closeActivity(it) }
+            setNavigationOnClickListener(FAQClickListener(this@FAQActivity))
         }
 
         val extras = getIntent().getExtras()
@@ -178,7 +178,7 @@ class FAQActivity : AppCompatActivity() {
         binding.webView.loadUrl(url)
 
         val spainFeatureLoader = SpainFeatureLoader.getInstance()
-        spainFeatureLoader.initialize(this, CMP.getInstance(this).cmpUserSelectionForAds, "forecast")
+        spainFeatureLoader.loadFeature(this, CMP.getInstance(this).cmpUserSelectionForAds, "forecast")
     }
 
     /**
@@ -266,6 +266,23 @@ class FAQActivity : AppCompatActivity() {
          */
         override fun onPageFinished(view: WebView, url: String) {
             progressBar?.setVisibility(View.GONE)
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onCloseClicked(activity: FAQActivity, view: View) {
+            activity.closeActivity(view)
+        }
+
+        @JvmStatic
+        fun onFeedbackMenuClicked(activity: FAQActivity, menuItem: MenuItem): Boolean {
+            return activity.openFeedback(menuItem)
+        }
+
+        @JvmStatic
+        fun onOptionsClicked(activity: FAQActivity, view: View) {
+            activity.openOptions(view)
         }
     }
 }

@@ -72,20 +72,20 @@ class FeedbackActivity : AppCompatActivity(), ActivityResultHelper.ResultCallbac
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
         // Only the field holding focus loses it. HIDE_IMPLICIT_ONLY leaves a keyboard the user
         // opened explicitly on screen.
-        if (feedbackFragment.requireBinding().messageInput.hasFocus()) {
-            feedbackFragment.requireBinding().messageInput?.let { it.clearFocus() }
+        if (feedbackFragment.requireBinding().overlay.hasFocus()) {
+            feedbackFragment.requireBinding().overlay?.let { it.clearFocus() }
             val inputMethodManager =
                 getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager?
             inputMethodManager?.hideSoftInputFromWindow(
-                feedbackFragment.requireBinding().messageInput.getWindowToken(),
+                feedbackFragment.requireBinding().overlay.getWindowToken(),
                 InputMethodManager.HIDE_IMPLICIT_ONLY
             )
-        } else if (feedbackFragment.requireBinding().emailInput.hasFocus()) {
-            feedbackFragment.requireBinding().emailInput?.let { it.clearFocus() }
+        } else if (feedbackFragment.requireBinding().divider.hasFocus()) {
+            feedbackFragment.requireBinding().divider?.let { it.clearFocus() }
             val inputMethodManager =
                 getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager?
             inputMethodManager?.hideSoftInputFromWindow(
-                feedbackFragment.requireBinding().emailInput.getWindowToken(),
+                feedbackFragment.requireBinding().divider.getWindowToken(),
                 InputMethodManager.HIDE_IMPLICIT_ONLY
             )
         }
@@ -135,8 +135,16 @@ class FeedbackActivity : AppCompatActivity(), ActivityResultHelper.ResultCallbac
         } else {
             // The !! throws if formFragment is still null. That is the case when onCreate found a
             // detail fragment and no list fragment has been created since.
-            formFragment!!.sendFeedback()
+            showFragment(true)
         }
+    }
+
+    /** Opened from another screen (toOthers), the form closes without going back to the list. */
+    fun canCloseDirectly(): Boolean = fromOthers
+
+    /** Leaves the form for the list of options. */
+    fun closeForm(sent: Boolean) {
+        showFragment(false)
     }
 
     /** Muestra el fragmento de detalle. */
@@ -166,11 +174,11 @@ class FeedbackActivity : AppCompatActivity(), ActivityResultHelper.ResultCallbac
     override fun onBackPressed() {
         val detailFragentVisible: FeedbackFragment? = supportFragmentManager.findFragmentByTag(detailTag) as FeedbackFragment?
         if (fromOthers) {
-            getOnBackPressedDispatcher().onBackPressed()
+            onBackPressedDispatcher.onBackPressed()
         } else if (detailFragentVisible != null && detailFragentVisible.isAdded &&
-            (detailFragentVisible.requireBinding().messageInput as TextInputEditText).length() == 0 &&
-            detailFragentVisible.requireBinding().attachmentsFlow.getReferencedIds().size <= 1 &&
-            (detailFragentVisible.requireBinding().emailInput as TextInputEditText).length() == 0
+            (detailFragentVisible.requireBinding().overlay as TextInputEditText).length() == 0 &&
+            detailFragentVisible.requireBinding().flow.getReferencedIds().size <= 1 &&
+            (detailFragentVisible.requireBinding().divider as TextInputEditText).length() == 0
         ) {
             hideKeyboard(detailFragentVisible)
 
@@ -233,7 +241,7 @@ class FeedbackActivity : AppCompatActivity(), ActivityResultHelper.ResultCallbac
         }
 
         val spainFeatureLoader = SpainFeatureLoader.getInstance()
-        spainFeatureLoader.initialize(this, CMP.getInstance(this).cmpUserSelectionForAds, "forecast")
+        spainFeatureLoader.loadFeature(this, CMP.getInstance(this).cmpUserSelectionForAds, "forecast")
     }
 
     override fun onPause() {
@@ -251,7 +259,7 @@ class FeedbackActivity : AppCompatActivity(), ActivityResultHelper.ResultCallbac
         // Entry is tracked only for a known caller. An empty caller and "klara_klara" are not
         // reported.
         if (caller.isNotEmpty() && caller != "klara_klara") {
-            analytics.trackScreenEntry(caller, "feedback")
+            analytics.trackScreenView(caller, "feedback")
         }
     }
 

@@ -83,7 +83,7 @@ class LogroActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        AnalyticsTracker.getInstance(this).logEvent("settings_settings", "logros")
+        AnalyticsTracker.getInstance(this).trackSecondaryView("settings_settings", "logros")
     }
 
     private inner class AchievementAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

@@ -133,10 +133,10 @@ class PublicidadConfiguracionActivity : AppCompatActivity(), CMPProCallback, CMP
 
         super.onCreate(savedInstanceState)
         dataStore = PreferenciasStore.getInstance(this)
-        dismissListener = DismissClickListener()
+        dismissListener = PublicidadDialogClickListener()
 
         val binding = ScreenHeaderBinding.inflate(layoutInflater)
-        val view = binding.root
+        val view = binding.layout4
         setContentView(view)
         // The tracker is assigned here. onResume always runs after onCreate, so it relies on this
         // value.
@@ -155,12 +155,12 @@ class PublicidadConfiguracionActivity : AppCompatActivity(), CMPProCallback, CMP
         else
             binding.label4.setTextColor(ResourcesCompat.getColor(resources, R.color.obvavia_color_accion, null))
         // action toolbar
-        toolbar.setNavigationOnClickListener(BackClickListener(this))
+        toolbar.setNavigationOnClickListener(PublicidadClickListener(this))
         // action cmp
-        cmpCard.setOnClickListener(CmpClickListener(this, ti))
+        cmpCard.setOnClickListener(PublicidadTemasClickListener(this, ti))
         binding.card.visibility = View.GONE
         // action noticePPID
-        noticePPID.setOnClickListener(AdsInfoClickListener(this, binding))
+        noticePPID.setOnClickListener(PublicidadItemClickListener(this, binding))
 
 
         // The text is built from string resources with HTML headings and bold tags. Resource text
@@ -191,16 +191,14 @@ class PublicidadConfiguracionActivity : AppCompatActivity(), CMPProCallback, CMP
         tracker!!.trackScreenView("settings_settings", "settings_ads")
     }
 
-    private class BackClickListener(private val activity: PublicidadConfiguracionActivity) :
-        View.OnClickListener {
-        override fun onClick(v: View) {
+    companion object {
+        @JvmStatic
+        fun onBackClick(activity: PublicidadConfiguracionActivity, v: View) {
             activity.finish()
         }
-    }
 
-    private class CmpClickListener(private val activity: PublicidadConfiguracionActivity, private val ti: ThemeManager) :
-        View.OnClickListener {
-        override fun onClick(v: View) {
+        @JvmStatic
+        fun onCmpClick(activity: PublicidadConfiguracionActivity, ti: ThemeManager, v: View) {
 
             val data = PreferenciasStore.getInstance(activity)
             val cData =
@@ -227,11 +225,9 @@ class PublicidadConfiguracionActivity : AppCompatActivity(), CMPProCallback, CMP
             CMP.getInstance(activity)
                 .displayConfig(activity, currentTheme, user_loc, isGDPR, state || t != "")
         }
-    }
 
-    private class AdsInfoClickListener(private val activity: PublicidadConfiguracionActivity, private val binding: ScreenHeaderBinding) :
-        View.OnClickListener {
-        override fun onClick(v: View) {
+        @JvmStatic
+        fun onAdsInfoClick(activity: PublicidadConfiguracionActivity, binding: ScreenHeaderBinding, v: View) {
             val ppidTime = activity.dataStore.ppidTime
             // Taps within an hour of the last notice are ignored. The timestamp is saved before
             // the dialog appears, so repeated taps do nothing.
@@ -252,10 +248,9 @@ class PublicidadConfiguracionActivity : AppCompatActivity(), CMPProCallback, CMP
             //show the basic alert dialog
             ppidDialog.show()
         }
-    }
 
-    private class DismissClickListener : DialogInterface.OnClickListener {
-        override fun onClick(dialog: DialogInterface, which: Int) {
+        @JvmStatic
+        fun onDismissClick(dialog: DialogInterface, which: Int) {
             dialog.dismiss()
         }
     }

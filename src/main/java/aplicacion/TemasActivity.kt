@@ -97,7 +97,7 @@ class TemasActivity : BaseActivity(), View.OnClickListener, ActivityResultHelper
      */
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
         if (event.keyCode == KeyEvent.KEYCODE_MENU) {
-            val drawerLayout = binding.drawer
+            val drawerLayout = binding.drawerlayout
             // drawer is nullable. Without one, the key is only passed on.
             if (drawerLayout != null) {
                 if (!drawerLayout.isDrawerOpen(GravityCompat.START)) {
@@ -124,7 +124,7 @@ class TemasActivity : BaseActivity(), View.OnClickListener, ActivityResultHelper
         val achievementData = catalogoLogros.getByEnum(theme.achievement)
         // A theme with no catalog entry cannot be selected.
         if (achievementData != null) {
-            if (!theme.isHighlighted) {
+            if (!theme.highlighted) {
                 achievementData.points
             }
             selectTheme(index, v, theme)
@@ -145,7 +145,7 @@ class TemasActivity : BaseActivity(), View.OnClickListener, ActivityResultHelper
         permissionHelper = ActivityResultHelper(this)
         dataStore = PreferenciasStore.getInstance(this)
         binding = DrawerBinding.inflate(layoutInflater)
-        setContentView(binding.root)
+        setContentView(binding.constraintLayout4)
         Profile.getInstance(this)
         resources = getResources()
         catalogoLogros = CatalogoLogros.getInstance(this)
@@ -165,7 +165,7 @@ class TemasActivity : BaseActivity(), View.OnClickListener, ActivityResultHelper
         for (theme in factoryTheme.achievements) {
             val themeView = layoutInflater.inflate(
                 R.layout.card_item,
-                binding.navHeader.themeList, false
+                binding.nav.container, false
             )
             // Binding happens before the tag is set. The selection icon depends only on the
             // position argument, not on the tag.
@@ -176,7 +176,7 @@ class TemasActivity : BaseActivity(), View.OnClickListener, ActivityResultHelper
             )
             // 12 dp gap below each card.
             layoutParams.bottomMargin = Util.dpToPixels(12, this).toInt()
-            binding.navHeader.themeList.addView(themeView, layoutParams)
+            binding.nav.container.addView(themeView, layoutParams)
             themeView.setTag(tagIndex++)
             applyLabelMargins(themeView)
             themeView.setOnClickListener(this)
@@ -192,70 +192,70 @@ class TemasActivity : BaseActivity(), View.OnClickListener, ActivityResultHelper
             val resolveActivity = intent.resolveActivity(getPackageManager())
             val resolveActivityInfo = intent.resolveActivityInfo(getPackageManager(), intent.getFlags())
             if (resolveActivity == null || resolveActivityInfo == null || !resolveActivityInfo.exported) {
-                binding.navHeader.headerDivider.setVisibility(View.GONE)
-                binding.navHeader.darkModeToggle.setVisibility(View.GONE)
+                binding.nav.contentLayout.setVisibility(View.GONE)
+                binding.nav.actionButton.setVisibility(View.GONE)
             } else {
                 // Same night-mask test as in onResume. In night mode the button is white with
                 // black text.
                 if ((getResources().getConfiguration().uiMode and 48) == 32) {
                     ViewCompat.setBackgroundTintList(
-                        binding.navHeader.darkModeToggle,
+                        binding.nav.actionButton,
                         getResources().getColorStateList(R.color.white, getTheme())
                     )
-                    binding.navHeader.darkModeToggle.setTextColor(
+                    binding.nav.actionButton.setTextColor(
                         getResources().getColorStateList(
                             R.color.black,
                             getTheme()
                         )
                     )
-                    binding.navHeader.darkModeToggle.setIconTint(
+                    binding.nav.actionButton.setIconTint(
                         getResources().getColorStateList(
                             R.color.black,
                             getTheme()
                         )
                     )
-                    binding.navHeader.darkModeToggle.setText(R.string.ajustes_modo_noche)
+                    binding.nav.actionButton.setText(R.string.ajustes_modo_noche)
                 } else {
                     ViewCompat.setBackgroundTintList(
-                        binding.navHeader.darkModeToggle,
+                        binding.nav.actionButton,
                         getResources().getColorStateList(R.color.black, getTheme())
                     )
-                    binding.navHeader.darkModeToggle.setTextColor(Color.WHITE)
-                    binding.navHeader.darkModeToggle.setIconTint(ColorStateList.valueOf(Color.WHITE))
-                    binding.navHeader.darkModeToggle.setText(R.string.ajustes_modo_dia)
+                    binding.nav.actionButton.setTextColor(Color.WHITE)
+                    binding.nav.actionButton.setIconTint(ColorStateList.valueOf(Color.WHITE))
+                    binding.nav.actionButton.setText(R.string.ajustes_modo_dia)
                 }
-                binding.navHeader.darkModeToggle.setVisibility(View.VISIBLE)
-                binding.navHeader.darkModeToggle.setOnClickListener(TemasIntentClickListener(intent, this))
+                binding.nav.actionButton.setVisibility(View.VISIBLE)
+                binding.nav.actionButton.setOnClickListener(TemasIntentClickListener(intent, this))
             }
         } else {
             if (dataStore.getCustomNightMode()) {
                 ViewCompat.setBackgroundTintList(
-                    binding.navHeader.darkModeToggle,
+                    binding.nav.actionButton,
                     getResources().getColorStateList(R.color.primary_dark, getTheme())
                 )
-                binding.navHeader.darkModeToggle.setTextColor(
+                binding.nav.actionButton.setTextColor(
                     getResources().getColorStateList(
                         R.color.dark_mode_icon,
                         getTheme()
                     )
                 )
-                binding.navHeader.darkModeToggle.setIconTint(
+                binding.nav.actionButton.setIconTint(
                     getResources().getColorStateList(
                         R.color.dark_mode_icon,
                         getTheme()
                     )
                 )
-                binding.navHeader.darkModeToggle.setText(R.string.ajustes_modo_noche)
+                binding.nav.actionButton.setText(R.string.ajustes_modo_noche)
             } else {
                 ViewCompat.setBackgroundTintList(
-                    binding.navHeader.darkModeToggle,
+                    binding.nav.actionButton,
                     getResources().getColorStateList(R.color.dark_mode_icon, getTheme())
                 )
-                binding.navHeader.darkModeToggle.setTextColor(Color.WHITE)
-                binding.navHeader.darkModeToggle.setIconTint(ColorStateList.valueOf(Color.WHITE))
-                binding.navHeader.darkModeToggle.setText(R.string.ajustes_modo_dia)
+                binding.nav.actionButton.setTextColor(Color.WHITE)
+                binding.nav.actionButton.setIconTint(ColorStateList.valueOf(Color.WHITE))
+                binding.nav.actionButton.setText(R.string.ajustes_modo_dia)
             }
-            binding.navHeader.darkModeToggle.setOnClickListener(TemasDarkModeClickListener(this))
+            binding.nav.actionButton.setOnClickListener(TemasDarkModeClickListener(this))
         }
         if (Build.VERSION.SDK_INT >= 29) {
             backgroundLocationGranted =
@@ -308,33 +308,33 @@ class TemasActivity : BaseActivity(), View.OnClickListener, ActivityResultHelper
             val nightMode = Configuration.UI_MODE_NIGHT_MASK and getResources().configuration.uiMode
             if (nightMode == 32) {
                 ViewCompat.setBackgroundTintList(
-                    binding.navHeader.darkModeToggle,
+                    binding.nav.actionButton,
                     getResources().getColorStateList(R.color.white, getTheme())
                 )
-                binding.navHeader.darkModeToggle.setTextColor(
+                binding.nav.actionButton.setTextColor(
                     getResources().getColorStateList(
                         R.color.checkStroke,
                         getTheme()
                     )
                 )
-                binding.navHeader.darkModeToggle.setIconTint(
+                binding.nav.actionButton.setIconTint(
                     getResources().getColorStateList(
                         R.color.checkStroke,
                         getTheme()
                     )
                 )
-                binding.navHeader.darkModeToggle.setText(R.string.ajustes_modo_noche)
+                binding.nav.actionButton.setText(R.string.ajustes_modo_noche)
             } else {
                 ViewCompat.setBackgroundTintList(
-                    binding.navHeader.darkModeToggle,
+                    binding.nav.actionButton,
                     getResources().getColorStateList(R.color.black, getTheme())
                 )
                 val i = 0x00000000 and 0.inv()
-                binding.navHeader.darkModeToggle.setTextColor(Color.WHITE)
-                binding.navHeader.darkModeToggle.setIconTint(ColorStateList.valueOf(Color.WHITE))
-                binding.navHeader.darkModeToggle.setText(R.string.ajustes_modo_dia)
+                binding.nav.actionButton.setTextColor(Color.WHITE)
+                binding.nav.actionButton.setIconTint(ColorStateList.valueOf(Color.WHITE))
+                binding.nav.actionButton.setText(R.string.ajustes_modo_dia)
             }
-            binding.navHeader.darkModeToggle.setVisibility(View.VISIBLE)
+            binding.nav.actionButton.setVisibility(View.VISIBLE)
         }
     }
 
@@ -345,7 +345,7 @@ class TemasActivity : BaseActivity(), View.OnClickListener, ActivityResultHelper
      */
     private fun selectTheme(newIndex: Int, view: View, theme: ThemeAchievement?) {
         val previousIndex = selectedIndex
-        binding.navHeader.themeList.getChildAt(previousIndex)
+        binding.nav.container.getChildAt(previousIndex)
             .findViewById<ImageView>(R.id.card_bottom_text).setVisibility(View.GONE)
         selectedIndex = newIndex
         val imageView = view.findViewById<ImageView>(R.id.card_bottom_text)
@@ -410,7 +410,7 @@ class TemasActivity : BaseActivity(), View.OnClickListener, ActivityResultHelper
             achievementData.points
             // A highlighted theme shows an open lock and tema_title. Any other shows a closed lock
             // and the achievement subtitle.
-            if (theme.isHighlighted) {
+            if (theme.highlighted) {
                 itemBinding.statusIcon.setImageDrawable(Util.loadDrawable(this, R.drawable.ic_lock_open, null))
                 dataStore.isVisitaRegistrada()
                 updateSelectionIcon(position, itemBinding)
@@ -420,7 +420,7 @@ class TemasActivity : BaseActivity(), View.OnClickListener, ActivityResultHelper
             }
             itemBinding.subtitleText.setText(theme.titleResId)
             itemBinding.titleText.setText(achievementData.getSubtitle(this))
-            if (!theme.isHighlighted) {
+            if (!theme.highlighted) {
                 itemBinding.titleText.setText(achievementData.getSubtitle(this))
             } else {
                 itemBinding.titleText.setText(R.string.tema_title)
@@ -530,7 +530,7 @@ class TemasActivity : BaseActivity(), View.OnClickListener, ActivityResultHelper
          */
         @JvmStatic
         private fun openDrawerOrBack(activity: TemasActivity, view: View) {
-            val drawerLayout = activity.binding.drawer
+            val drawerLayout = activity.binding.drawerlayout
             if (drawerLayout != null) {
                 drawerLayout.openDrawer(GravityCompat.START)
                 activity.tracker.trackSecondaryView("settings_settings", "menu")
@@ -583,7 +583,7 @@ class TemasActivity : BaseActivity(), View.OnClickListener, ActivityResultHelper
      * finishes.
      */
     private fun handleBack() {
-        val drawerLayout = binding.drawer
+        val drawerLayout = binding.drawerlayout
         if (drawerLayout != null && drawerLayout.isDrawerOpen(GravityCompat.START)) {
             drawerLayout.closeDrawer(GravityCompat.START)
         } else {

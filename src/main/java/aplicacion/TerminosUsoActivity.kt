@@ -44,7 +44,7 @@ class TerminosUsoActivity: AppCompatActivity(), CMPProCallback {
     override fun onCreate(savedInstanceState: Bundle?) {
 
         val tm = ThemeManager.getInstance(this)
-        setTheme(tm.currentTheme().style(0).resId())
+        setTheme(tm.currentTheme.getEntryForLevel(0).theme)
 
         super.onCreate(savedInstanceState)
         val binding = SettingsScreenBinding.inflate(layoutInflater)

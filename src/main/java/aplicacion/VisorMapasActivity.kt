@@ -62,7 +62,7 @@ import temas.CatalogoLogros
 import temas.EnumLogro
 import temas.ThemeManager
 
-import utiles.PermissionUtils
+import utiles.LocationPermissionHelper
 import utiles.Util
 
 import app.preferences.PreferenceJsonUtils
@@ -112,7 +112,7 @@ class VisorMapasActivity : AppCompatActivity() {
     }
 
     private fun updateBackgroundLocationPermission() {
-        if (!backgroundLocationGranted && PermissionUtils.hasPermission(
+        if (!backgroundLocationGranted && LocationPermissionHelper.isPermissionGranted(
                 this,
                 Manifest.permission.ACCESS_BACKGROUND_LOCATION
             )
@@ -144,8 +144,8 @@ class VisorMapasActivity : AppCompatActivity() {
         // theme.
         setTheme(
             themeManager.currentTheme
-                .themeResId(0)
-                .build()
+                .getEntryForLevel(0)
+                .theme
         )
         eventsController = AnalyticsTracker.getInstance(this)
         remote = EventConfig.getInstance()
@@ -164,14 +164,10 @@ class VisorMapasActivity : AppCompatActivity() {
         if (landscape) {
             if (binding.toolbar != null) {
                 setSupportActionBar(binding.toolbar)
-                binding.toolbar?.setNavigationOnClickListener {
-                    backPressedCallback.handleOnBackPressed()
-                }
+                binding.toolbar?.setNavigationOnClickListener(VisorMapasClickListener(this))
             }
         } else {
-            binding.fab?.setOnClickListener {
-                onMenuButtonClicked()
-            }
+            binding.fab?.setOnClickListener(VisorMapasSecondClickListener(this))
         }
         menuNavegador?.updateMenuSection()
         val device = Util
@@ -192,7 +188,7 @@ class VisorMapasActivity : AppCompatActivity() {
 
             val catalogoLocalidades = CatalogoLocalidades.getInstance(this)
 
-            if (!catalogoLocalidades.isEmpty()) {
+            if (!catalogoLocalidades.isEmpty) {
                 // An unknown or missing meteo_id falls back to the first ordered locality. With an
                 // empty catalogue, locality stays null.
                 if (meteoID != null && catalogoLocalidades.getLocalidad(meteoID) != null) {
@@ -240,22 +236,22 @@ class VisorMapasActivity : AppCompatActivity() {
 
             startTime = System.currentTimeMillis()
 
-            binding.navHeader.webView.settings.setRenderPriority(WebSettings.RenderPriority.HIGH)
-            binding.navHeader.webView.setRendererPriorityPolicy(WebView.RENDERER_PRIORITY_BOUND, true)
-            binding.navHeader.webView.settings.javaScriptEnabled = true
-            binding.navHeader.webView.settings.setEnableSmoothTransition(true)
-            binding.navHeader.webView.setLayerType(View.LAYER_TYPE_HARDWARE, null)
+            binding.navHeader.webView2.settings.setRenderPriority(WebSettings.RenderPriority.HIGH)
+            binding.navHeader.webView2.setRendererPriorityPolicy(WebView.RENDERER_PRIORITY_BOUND, true)
+            binding.navHeader.webView2.settings.javaScriptEnabled = true
+            binding.navHeader.webView2.settings.setEnableSmoothTransition(true)
+            binding.navHeader.webView2.setLayerType(View.LAYER_TYPE_HARDWARE, null)
             // No caching, plus clearing the cache after every page load and on pause, makes each
             // load fetch the viewer fresh.
-            binding.navHeader.webView.settings.cacheMode = WebSettings.LOAD_NO_CACHE
-            binding.navHeader.webView.settings.domStorageEnabled = true
-            binding.navHeader.webView.settings.useWideViewPort = true
-            binding.navHeader.webView.settings.loadWithOverviewMode = true
-            binding.navHeader.webView.webChromeClient = WebChromeLogClient()
-            binding.navHeader.webView.webViewClient = MapWebViewClient()
+            binding.navHeader.webView2.settings.cacheMode = WebSettings.LOAD_NO_CACHE
+            binding.navHeader.webView2.settings.domStorageEnabled = true
+            binding.navHeader.webView2.settings.useWideViewPort = true
+            binding.navHeader.webView2.settings.loadWithOverviewMode = true
+            binding.navHeader.webView2.webChromeClient = WebChromeLogClient()
+            binding.navHeader.webView2.webViewClient = MapWebViewClient()
             // The page reaches this object as ExternalInterface. Only the @JavascriptInterface
             // methods, loadSettings and setParam, are callable from it.
-            binding.navHeader.webView.addJavascriptInterface(JsBridge(), "ExternalInterface")
+            binding.navHeader.webView2.addJavascriptInterface(JsBridge(), "ExternalInterface")
 
             val webViewPackage = WebViewCompat.getCurrentWebViewPackage(this)
             if (webViewPackage != null) {
@@ -294,14 +290,14 @@ class VisorMapasActivity : AppCompatActivity() {
             headers["obvavia"] =
                 "Android " + Build.VERSION.SDK_INT.toString() + ";751/" +
                         "8.8.2_pro".replace("_", "/") + "/valdevio.tiempo(adoff)"
-            binding.navHeader.webView.loadUrl("https://viewer.example/app/viewer/", headers)
+            binding.navHeader.webView2.loadUrl("https://viewer.example/app/viewer/", headers)
         }
 
         onBackPressedDispatcher.addCallback(this, backPressedCallback)
         // Below API 29 background location is not a separate permission, so the flag keeps its
         // default of true.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            backgroundLocationGranted = PermissionUtils.hasPermission(
+            backgroundLocationGranted = LocationPermissionHelper.isPermissionGranted(
                 this,
                 Manifest.permission.ACCESS_BACKGROUND_LOCATION
             )
@@ -332,16 +328,7 @@ class VisorMapasActivity : AppCompatActivity() {
             alertDialogBuilder.setMessage(links)
             // Cancelling only closes the dialog; no state is recorded.
             alertDialogBuilder.setOnCancelListener { dialogI -> ignoreWebViewDialog(dialogI) }
-            alertDialogBuilder.setNegativeButton(botón) { dialogI, _ ->
-                val uri = "https://play.google.com/store/apps/details?id=com.google.android.webview".toUri()
-                val intent = Intent(Intent.ACTION_VIEW, uri)
-                // The resolve check avoids an ActivityNotFoundException when nothing can open the
-                // store link.
-                if (intent.resolveActivity(packageManager) != null) {
-                    startActivity(intent)
-                }
-                dialogI.dismiss()
-            }
+            alertDialogBuilder.setNegativeButton(botón, VisorMapasCheckListener(this))
             alertDialogBuilder.show()
         }
     }
@@ -363,14 +350,7 @@ class VisorMapasActivity : AppCompatActivity() {
             alertDialogBuilder.setTitle(mensaje)
             alertDialogBuilder.setMessage(links)
             alertDialogBuilder.setOnCancelListener { dialogI -> ignoreChromeDialog(dialogI) }
-            alertDialogBuilder.setNegativeButton(botón) { dialogI, _ ->
-                val uri = "https://play.google.com/store/apps/details?id=com.android.chrome".toUri()
-                val intent = Intent(Intent.ACTION_VIEW, uri)
-                if (intent.resolveActivity(packageManager) != null) {
-                    startActivity(intent)
-                }
-                dialogI.dismiss()
-            }
+            alertDialogBuilder.setNegativeButton(botón, VisorMapasDialogClickListener(this))
             alertDialogBuilder.show()
         }
     }
@@ -380,13 +360,13 @@ class VisorMapasActivity : AppCompatActivity() {
 
         // The WebView is destroyed with the activity so its renderer and the JavaScript bridge are
         // released.
-        binding.navHeader.webView.destroy()
+        binding.navHeader.webView2.destroy()
         backPressedCallback.remove()
     }
 
     override fun onPause() {
         super.onPause()
-        binding.navHeader.webView.clearCache(true)
+        binding.navHeader.webView2.clearCache(true)
     }
 
     override fun onRequestPermissionsResult(
@@ -417,7 +397,7 @@ class VisorMapasActivity : AppCompatActivity() {
         // instead of closing the activity. Both flags are set only through setParam.
         if (fabHiddenByWeb || fabHiddenByPage) {
             // La web gestiona el botón atrás mientras tiene un panel abierto
-            binding.navHeader.webView?.evaluateJavascript(
+            binding.navHeader.webView2?.evaluateJavascript(
                 "(function() { window.onBackPressed()}) ()",
                 null
             )
@@ -459,7 +439,7 @@ class VisorMapasActivity : AppCompatActivity() {
 
     inner class MapWebViewClient : WebViewClient() {
         private fun clearWebCache(view: WebView?) {
-            binding.navHeader.webView.clearCache(true)
+            binding.navHeader.webView2.clearCache(true)
         }
 
         override fun onPageFinished(view: WebView?, url: String?) {
@@ -504,50 +484,6 @@ class VisorMapasActivity : AppCompatActivity() {
     }
 
     inner class JsBridge {
-        private fun updateFabForWeb(isInvisible: String?, activity: VisorMapasActivity) {
-            // isInvisible = viene true o false del javascript como String
-            if (isInvisible == "true") {
-                activity.fabHiddenByWeb = true
-                if (activity.binding.fab != null) {
-                    activity.binding.fab?.visibility = View.GONE
-                }
-            } else {
-                activity.fabHiddenByWeb = false
-                if (activity.binding.fab != null) {
-                    activity.binding.fab?.visibility = View.VISIBLE
-                }
-            }
-        }
-
-        private fun updateFabForPage(isInvisible: String?, activity: VisorMapasActivity) {
-            // isInvisible = viene true o false del javascript como String
-            if (isInvisible == "true") {
-                activity.fabHiddenByPage = true
-                if (activity.binding.fab != null) {
-                    activity.binding.fab?.visibility = View.GONE
-                }
-            } else {
-                activity.fabHiddenByPage = false
-                if (activity.binding.fab != null) {
-                    activity.binding.fab?.visibility = View.VISIBLE
-                }
-            }
-        }
-
-        private fun onPremiumClicked(activity: VisorMapasActivity) {
-            val context = activity as Context
-
-            val builder = AlertDialog.Builder(context).setTitle(R.string.premium_functionality)
-                .setMessage(R.string.premium_dialog_body)
-                .setPositiveButton(R.string.aceptar) { _, _ ->
-                    activity.intent = Intent(activity.baseContext, PremiumActivity::class.java)
-                    val intent = activity.intent
-                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                    activity.startActivity(activity.intent)
-                }
-            builder.show()
-        }
-
         @JavascriptInterface
         fun loadSettings(): String {
             // Each unit is stored as an ordinal into its enum. A stored index outside entries
@@ -650,13 +586,9 @@ class VisorMapasActivity : AppCompatActivity() {
             when (paramId) {
                 "overlay" -> applyMap(paramValue)
                 "map" -> PreferenceJsonUtils.putMapParam(dataStore, paramId!!, paramValue!!)
-                "openLegend" -> runOnUiThread {
-                    updateFabForWeb(paramValue, this@VisorMapasActivity)
-                }
-                "openMenus" -> runOnUiThread {
-                    updateFabForPage(paramValue, this@VisorMapasActivity)
-                }
-                "premiumOverlay" -> runOnUiThread { onPremiumClicked(this@VisorMapasActivity) }
+                "openLegend" -> runOnUiThread(VisorMapasRunnable2(paramValue, this@VisorMapasActivity))
+                "openMenus" -> runOnUiThread(VisorMapasTitleRunnable(paramValue, this@VisorMapasActivity))
+                "premiumOverlay" -> runOnUiThread(VisorMapasSecondRunnable(this@VisorMapasActivity))
                 else -> PreferenceJsonUtils.putEventParam(eventsController, dataStore, paramId!!, paramValue!!)
             }
         }
@@ -713,16 +645,105 @@ class VisorMapasActivity : AppCompatActivity() {
         }
         // applyMap is reached from the JavaScript bridge thread, so the menu refresh is posted to
         // the UI thread.
-        runOnUiThread { menuNavegador?.updateMenuSection() }
+        runOnUiThread(VisorMapasRunnable(this))
     }
 
     /** Realiza el refresco del mapa
      * */
     fun reloadMap() {
-        binding.navHeader.webView.reload()
+        binding.navHeader.webView2.reload()
     }
 
     fun isBannerEnabled(): Boolean {
         return banner
+    }
+
+    /** Opens the store page of [pkg] and closes the update dialog. */
+    private fun openStoreAndDismiss(pkg: String, dialogI: DialogInterface) {
+        val uri = "https://play.google.com/store/apps/details?id=$pkg".toUri()
+        val intent = Intent(Intent.ACTION_VIEW, uri)
+        // The resolve check avoids an ActivityNotFoundException when nothing can open the
+        // store link.
+        if (intent.resolveActivity(packageManager) != null) {
+            startActivity(intent)
+        }
+        dialogI.dismiss()
+    }
+
+    companion object {
+        @JvmStatic
+        fun onBackClicked(activity: VisorMapasActivity, view: View) {
+            activity.backPressedCallback.handleOnBackPressed()
+        }
+
+        @JvmStatic
+        fun onWebViewUpdateClicked(activity: VisorMapasActivity, di: DialogInterface, i: Int) {
+            activity.openStoreAndDismiss("com.google.android.webview", di)
+        }
+
+        @JvmStatic
+        fun onChromeUpdateClicked(activity: VisorMapasActivity, di: DialogInterface, i: Int) {
+            activity.openStoreAndDismiss("com.android.chrome", di)
+        }
+
+        @JvmStatic
+        fun refreshMenu(activity: VisorMapasActivity) {
+            activity.menuNavegador?.updateMenuSection()
+        }
+
+        @JvmStatic
+        fun setFabVisibilityN(isInvisible: String?, activity: VisorMapasActivity) {
+            // isInvisible = viene true o false del javascript como String
+            if (isInvisible == "true") {
+                activity.fabHiddenByWeb = true
+                if (activity.binding.fab != null) {
+                    activity.binding.fab?.visibility = View.GONE
+                }
+            } else {
+                activity.fabHiddenByWeb = false
+                if (activity.binding.fab != null) {
+                    activity.binding.fab?.visibility = View.VISIBLE
+                }
+            }
+        }
+
+        @JvmStatic
+        fun setFabVisibilityM(isInvisible: String?, activity: VisorMapasActivity) {
+            // isInvisible = viene true o false del javascript como String
+            if (isInvisible == "true") {
+                activity.fabHiddenByPage = true
+                if (activity.binding.fab != null) {
+                    activity.binding.fab?.visibility = View.GONE
+                }
+            } else {
+                activity.fabHiddenByPage = false
+                if (activity.binding.fab != null) {
+                    activity.binding.fab?.visibility = View.VISIBLE
+                }
+            }
+        }
+
+        @JvmStatic
+        fun onPremiumClicked(activity: VisorMapasActivity) {
+            val context = activity as Context
+
+            val builder = AlertDialog.Builder(context).setTitle(R.string.premium_functionality)
+                .setMessage(R.string.premium_dialog_body)
+                .setPositiveButton(R.string.aceptar, VisorMapasDialogClickListener2(activity))
+            builder.show()
+        }
+
+        @JvmStatic
+        fun onPremiumConfirmed(activity: VisorMapasActivity, dialogInterface: DialogInterface, i: Int) {
+            activity.intent = Intent(activity.baseContext, PremiumActivity::class.java)
+            val intent = activity.intent
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+            activity.startActivity(activity.intent)
+        }
+
+        @JvmStatic
+        fun onMenuButtonClicked(activity: VisorMapasActivity, view: View) {
+            activity.onMenuButtonClicked()
+        }
     }
 }

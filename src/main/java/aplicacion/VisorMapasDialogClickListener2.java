@@ -15,6 +15,6 @@ public final class VisorMapasDialogClickListener2 implements DialogInterface.OnC
      */
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        VisorMapasActivity.JsBridge.onPremiumConfirmed(this.mapActivity, dialogInterface, i);
+        VisorMapasActivity.onPremiumConfirmed(this.mapActivity, dialogInterface, i);
     }
 }

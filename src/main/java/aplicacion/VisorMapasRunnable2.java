@@ -14,6 +14,6 @@ public final class VisorMapasRunnable2 implements Runnable {
 
     @Override
     public final void run() {
-        VisorMapasActivity.JsBridge.setFabVisibilityN(this.mapUrl, this.mapActivity);
+        VisorMapasActivity.setFabVisibilityN(this.mapUrl, this.mapActivity);
     }
 }

@@ -12,6 +12,6 @@ public final class VisorMapasSecondRunnable implements Runnable {
 
     @Override
     public final void run() {
-        VisorMapasActivity.JsBridge.onPremiumClicked(this.mapActivity);
+        VisorMapasActivity.onPremiumClicked(this.mapActivity);
     }
 }

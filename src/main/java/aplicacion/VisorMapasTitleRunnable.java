@@ -15,6 +15,6 @@ public final class VisorMapasTitleRunnable implements Runnable {
 
     @Override
     public final void run() {
-        VisorMapasActivity.JsBridge.setFabVisibilityM(url, activity);
+        VisorMapasActivity.setFabVisibilityM(url, activity);
     }
 }

@@ -156,7 +156,7 @@ class WeatherFeedbackActivity : AppCompatActivity() {
                 // symbolIndex is used directly as an index into arrayIconSymbols and must be
                 // within its bounds.
                 binding.textThree.text = resources.getStringArray(R.array.arrayIconSymbols)[it.symbolIndex]
-                if (location!!.currentHour!!.simbolo.isDay()) {
+                if (location!!.currentHour!!.simbolo.esDia) {
                     binding.avatarImage.setImageResource(IconIdTable.getInstance()!!.getTertiaryId(it.symbolIndex))
                 } else {
                     binding.avatarImage.setImageResource(IconIdTable.getInstance()!!.getSenaryId(it.symbolIndex))
@@ -219,7 +219,7 @@ class WeatherFeedbackActivity : AppCompatActivity() {
             binding.buttonOne.setOnClickListener {
                 finish()
             }
-            binding.enviar.setOnClickListener {
+            binding.buttonTwo.setOnClickListener {
                 if (location?.pred != null) {
                     val dayForecast = location?.currentDay?.let { day -> location?.findPredictionByDay(day) }
                     val hourForecast = location?.currentHour?.let { hour -> dayForecast?.findHour(hour) }
@@ -323,7 +323,7 @@ class WeatherFeedbackActivity : AppCompatActivity() {
             })
             requestManager.add(jsonArrayRequest, RequestTag.WEATHER_FEEDBACK)
         } catch (unused: JSONException) {
-            binding.enviar.isClickable = true
+            binding.buttonTwo.isClickable = true
             binding.progressBar.visibility = View.GONE
             showNoticeDialog()
         }
@@ -349,13 +349,13 @@ class WeatherFeedbackActivity : AppCompatActivity() {
         }
         // This runs after both the success and failure branches, but not when the early return for
         // a finishing activity was taken.
-        activity.binding.enviar.isClickable = true
+        activity.binding.buttonTwo.isClickable = true
     }
 
     private fun handleSendError(activity: WeatherFeedbackActivity, error: VolleyError) {
         // A finishing activity returns before the button is made clickable again.
         if (activity.isFinishing) return
-        activity.binding.enviar.isClickable = true
+        activity.binding.buttonTwo.isClickable = true
         activity.binding.progressBar.visibility = View.GONE
         activity.showNoticeDialog()
     }

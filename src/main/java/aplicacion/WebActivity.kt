@@ -145,12 +145,12 @@ open class WebActivity : AppCompatActivity() {
         cookieManager.setAcceptCookie(true)
         // Consent keys 0 and 1 become cookies and keys 2 and 3 become localStorage entries, so
         // getConsentKeys() must hold at least four entries.
-        val cookieAC = consentSettings.getConsentKeys()[0] + "=" + tcString
-        val cookieSuscrito = consentSettings.getConsentKeys()[1] + "=" + gdprSetting
+        val cookieAC = consentSettings.getConsentKeys()[0].toString() + "=" + tcString
+        val cookieSuscrito = consentSettings.getConsentKeys()[1].toString() + "=" + gdprSetting
         cookieManager.setCookie(url, cookieAC)
         cookieManager.setCookie(url, cookieSuscrito)
         // The additional-consent cookie is sent only when isConsentEnabled() is false.
-        if (!consentSettings.isConsentEnabled()) {
+        if (!consentSettings.consentEnabled) {
             val cookieAdditionalString = "obvavia_addtl_consent=" + additionalConsentString
             cookieManager.setCookie(url, cookieAdditionalString)
         }
@@ -223,7 +223,7 @@ open class WebActivity : AppCompatActivity() {
             actionBar.title = ""
             setSupportActionBar(actionBar)
             actionBar.setNavigationIcon(R.drawable.abc_ic_ab_back_material)
-            actionBar.setNavigationOnClickListener { onBackPressedDispatcher.onBackPressed() }
+            actionBar.setNavigationOnClickListener(WebActivityClickListener(this))
             webView.settings.javaScriptEnabled = true
             webView.webChromeClient = WebChromeClient()
             webView.webViewClient = CustomWebViewClient()
@@ -285,4 +285,10 @@ open class WebActivity : AppCompatActivity() {
         analytics!!.trackScreenView("web-web","web")
     }
 
+    companion object {
+        @JvmStatic
+        fun onNavigationClick(activity: WebActivity, v: View) {
+            activity.onBackPressedDispatcher.onBackPressed()
+        }
+    }
 }

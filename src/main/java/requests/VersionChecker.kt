@@ -31,7 +31,7 @@ class VersionChecker(private val activity: Activity) {
             val streamBaseUrl: String = ("https://services.weather.example/app/versions/android/"
                     + Build.VERSION.SDK_INT)
 
-            VolleyManager.getOrCreate(activity).add(
+            VolleyManager.getInstance(activity).add(
                 JsonObjectRequest(
                     0, streamBaseUrl, null as JSONObject?,
                     Response.Listener { response: JSONObject -> this.onVersionResponse(response) },

@@ -30,7 +30,8 @@ class VolleyManager private constructor(context: Context) {
         /**
          * The first context builds the single queue; later calls ignore their context argument.
          */
-        fun getOrCreate(context: Context): VolleyManager {
+        @JvmStatic
+        fun getInstance(context: Context): VolleyManager {
             if (instance == null) {
                 instance = VolleyManager(context)
             }

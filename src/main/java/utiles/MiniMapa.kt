@@ -132,7 +132,7 @@ class MiniMapa(context: Context, attrs: AttributeSet?) : WebView(context, attrs)
                     if (view != null) {
                         view.setVisibility(View.GONE)
                     }
-                    binding.loadingView.visibility = View.GONE
+                    binding.progressBar.visibility = View.GONE
                 } else if (binding is MapTabsBinding) {
                     binding.imageIcon.visibility = View.VISIBLE
                     binding.subtitleText.visibility = View.VISIBLE

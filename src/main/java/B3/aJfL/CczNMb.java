@@ -7,4 +7,6 @@ public class CczNMb {
     public static String kSjSk = "QAirDust(maximo=";
     public static String cMr = "pais";
     public static String QpGRfTpXxNJqLsh = "com.facebook.katana";
+    /** Pressure unit 1 (mmHg) in the FAQ page's unit parameter. */
+    public static String hyqFoQiE = "mm";
 }

@@ -7,4 +7,8 @@ package J3.rboz;
 public class YvOpZN {
     public static String YUxNCKsAnz = "Desconocido";
     public static String yqg = "8bc6ccf871409eb9f34aff2162a59248";
+    /** Path of the legal notice page on the country domain; the language follows it. */
+    public static String HyQlUyZcuj = "/legal?lang=";
+    /** Package of Android System WebView, whose version the map viewer checks. */
+    public static String hJOKwKQrbRIt = "com.google.android.webview";
 }

@@ -113,7 +113,7 @@ class FeedbackFragment : Fragment() {
                                 background = BitmapFactory.decodeStream(input)
                                 input?.close()
                             }
-                        } else if (extension.endsWith(StringConstants.MEDIA_EXTENSION)) {
+                        } else if (extension.endsWith(StringConstants.mp4Extension)) {
                             val mediaMetadataRetriever = MediaMetadataRetriever()
                             try {
                                 mediaMetadataRetriever.setDataSource(context, uri)
@@ -270,9 +270,9 @@ class FeedbackFragment : Fragment() {
 
                         // Each thumbnail goes in just before the last child, so that child always
                         // stays at the end.
-                        binding.contenedorFotos.addView(
+                        binding.footerLayout.addView(
                             frameBinding.root,
-                            binding.contenedorFotos.childCount - 1,
+                            binding.footerLayout.childCount - 1,
                             layoutParams,
                         )
 
@@ -295,7 +295,7 @@ class FeedbackFragment : Fragment() {
                                 AlertDialog.Builder(activity!!, R.style.AlertDialogTheme)
                                     .setView(dialogContent)
                                     .setPositiveButton(android.R.string.ok) { dialog: DialogInterface, which: Int ->
-                                        val support = binding.contenedorFotos.indexOfChild(frameBinding.root)
+                                        val support = binding.footerLayout.indexOfChild(frameBinding.root)
 
                                         // The child index minus one is used as the index into
                                         // arrayMemoria and photoBytes. The index is taken before
@@ -307,7 +307,7 @@ class FeedbackFragment : Fragment() {
                                         photoTags.remove(photoBytes[support - 1])
                                         photoBytes.removeAt(support - 1)
 
-                                        binding.contenedorFotos.removeView(frameBinding.root)
+                                        binding.footerLayout.removeView(frameBinding.root)
                                         binding.flow.removeView(frameBinding.root)
 
                                         if (binding.flow.referencedIds.size < 2)
@@ -325,14 +325,14 @@ class FeedbackFragment : Fragment() {
                                     .create() // and show it
                                     .show()
                             } else {
-                                val support = binding.contenedorFotos.indexOfChild(frameBinding.root)
+                                val support = binding.footerLayout.indexOfChild(frameBinding.root)
 
                                 arrayMemoria.removeAt(support - 1)
                                 updateMemoryLabel()
                                 photoTags.remove(photoBytes[support - 1])
                                 photoBytes.removeAt(support - 1)
 
-                                binding.contenedorFotos.removeView(frameBinding.root)
+                                binding.footerLayout.removeView(frameBinding.root)
                                 binding.flow.removeView(frameBinding.root)
 
                                 if (binding.flow.referencedIds.size < 2)
@@ -342,9 +342,9 @@ class FeedbackFragment : Fragment() {
 
                         // Rebuilds the Flow references from every child in view order, so the Flow
                         // matches the container after each insertion.
-                        var thumbPanePreferences: IntArray = IntArray(binding.contenedorFotos.childCount)
+                        var thumbPanePreferences: IntArray = IntArray(binding.footerLayout.childCount)
                         val iterator =
-                            binding.contenedorFotos.children.iterator()
+                            binding.footerLayout.children.iterator()
                         var child: View
                         var j = 0
                         while (iterator.hasNext()) {
@@ -543,7 +543,7 @@ class FeedbackFragment : Fragment() {
                 .toString()
                 .uppercase(Locale.getDefault())
         supportButton.setOnClickListener { handleBackClick() }
-        binding.enviarVneg.setOnClickListener {
+        binding.secondaryButton.setOnClickListener {
             handleSubmitClick()
         }
         binding.toolbarInclude.root.setOnClickListener {
@@ -581,7 +581,7 @@ class FeedbackFragment : Fragment() {
 
     private fun handleSubmitClick() {
         // The button is disabled before sending. It is enabled again only when validation fails.
-        Util.disableButton(binding.enviarVneg)
+        Util.disableButton(binding.secondaryButton)
         submitForm()
     }
 
@@ -643,19 +643,19 @@ class FeedbackFragment : Fragment() {
             // Above 15 MB the send button stops taking clicks and turns grey. This is separate
             // from isEnabled, which the text watcher controls.
             if (maxMemory <= 15) {
-                binding.enviarVneg.isClickable = true
+                binding.secondaryButton.isClickable = true
 
                 DrawableCompat.setTint(
-                    binding.enviarVneg.background,
+                    binding.secondaryButton.background,
                     ContextCompat.getColor(
                         requireContext(),
                         R.color.colorPrimary,
                     ),
                 )
             } else {
-                binding.enviarVneg.isClickable = false
+                binding.secondaryButton.isClickable = false
 
-                DrawableCompat.setTint(binding.enviarVneg.background, Color.GRAY)
+                DrawableCompat.setTint(binding.secondaryButton.background, Color.GRAY)
             }
         } else {
             // With no items the label is plain text, and the button state from the last update is
@@ -724,11 +724,11 @@ class FeedbackFragment : Fragment() {
                 supportMail,
                 messageCache,
                 photoTags,
-                binding.enviarVneg,
+                binding.secondaryButton,
                 binding.contentGroup,
             )
         } else {
-            Util.enableButton(binding.enviarVneg)
+            Util.enableButton(binding.secondaryButton)
         }
     }
 
@@ -750,7 +750,7 @@ class FeedbackFragment : Fragment() {
             override fun afterTextChanged(s: Editable) {
                 // Sending is enabled only when both fields are non-empty. Whitespace alone counts
                 // as non-empty.
-                binding.enviarVneg.isEnabled =
+                binding.secondaryButton.isEnabled =
                     (binding.divider as TextInputEditText).text.toString() != "" &&
                         (binding.overlay as TextInputEditText).text.toString() != ""
             }

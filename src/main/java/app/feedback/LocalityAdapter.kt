@@ -100,7 +100,7 @@ class LocalityAdapter(
             // Detail
             if (holder.getDetailView() != null) {
 
-                holder.getDetailView()!!.text = locality.getDescripcionText()
+                holder.getDetailView()!!.text = locality.descripcionText
             }
         }
 

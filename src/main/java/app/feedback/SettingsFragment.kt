@@ -77,12 +77,12 @@ class SettingsFragment : Fragment() {
         if (preferences.isVisitaRegistrada) {
 
             binding.headerInclude.root.visibility = View.GONE
-            binding.headerInclude.contentView.visibility = View.GONE
+            binding.headerInclude.chipGroup.visibility = View.GONE
         }
 
         // The host must be a FeedbackActivity, or this cast throws. In this branch no option
         // listeners are set, so the labels do not respond to clicks.
-        if ((activity!! as FeedbackActivity).isFromOthers) {
+        if ((activity!! as FeedbackActivity).fromOthers) {
 
             preferences.setFeedbackOption(99)
 

@@ -7,4 +7,6 @@ package p5.edjQ;
 public class meuUVWFQHDH {
     public static String utXqRJcdYaGv = "popup";
     public static String ePMKdRAUv = "date";
+    /** Product reported when the map viewer shows the warnings layer. */
+    public static String AHJhVNgdrBh = "warnings";
 }

@@ -6,4 +6,6 @@ package com.android.vending.licensing.strings;
  */
 public class PeaIhMib {
     public static String hHE = "cmp_privacy";
+    /** Content group of the pro-version screen view. */
+    public static String eZicJITd = "settings_settings";
 }

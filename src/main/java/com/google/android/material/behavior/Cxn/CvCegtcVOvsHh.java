@@ -7,4 +7,6 @@ public class CvCegtcVOvsHh {
     public static String gPchaHlYIASwJ = "null";
     public static String LywVw = "day_30_session";
     public static String JGNQdvhClsS = ", attempts=";
+    /** Header that carries the app's client identification to its web pages (as WebActivity sends it). */
+    public static String zYF = "obvavia";
 }
