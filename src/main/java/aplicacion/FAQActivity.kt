@@ -178,7 +178,7 @@ class FAQActivity : AppCompatActivity() {
         binding.webView.loadUrl(url)
 
         val spainFeatureLoader = SpainFeatureLoader.getInstance()
-        spainFeatureLoader.loadFeature(this, CMP.getInstance(this).cmpUserSelectionForAds, "forecast")
+        spainFeatureLoader.loadFeature(this, CMP.getInstance(this).getCmpUserSelectionForAds(), "forecast")
     }
 
     /**

@@ -241,7 +241,7 @@ class FeedbackActivity : AppCompatActivity(), ActivityResultHelper.ResultCallbac
         }
 
         val spainFeatureLoader = SpainFeatureLoader.getInstance()
-        spainFeatureLoader.loadFeature(this, CMP.getInstance(this).cmpUserSelectionForAds, "forecast")
+        spainFeatureLoader.loadFeature(this, CMP.getInstance(this).getCmpUserSelectionForAds(), "forecast")
     }
 
     override fun onPause() {

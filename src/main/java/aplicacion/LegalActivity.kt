@@ -64,7 +64,7 @@ class LegalActivity : AppCompatActivity() {
         web.settings.displayZoomControls = false
         web.loadUrl(url)
 
-        SpainFeatureLoader.getInstance().loadFeature(this, CMP.getInstance(this).cmpUserSelectionForAds, "forecast")
+        SpainFeatureLoader.getInstance().loadFeature(this, CMP.getInstance(this).getCmpUserSelectionForAds(), "forecast")
     }
 
     override fun onResume() {

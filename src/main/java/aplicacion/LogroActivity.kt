@@ -78,7 +78,7 @@ class LogroActivity : AppCompatActivity() {
             binding.recyclerView.setLayoutManager(layoutManagerRecyclerView)
         }
         binding.recyclerView.setAdapter(AchievementAdapter())
-        SpainFeatureLoader.getInstance().loadFeature(this, CMP.getInstance(this).cmpUserSelectionForAds, CdOUbrasvAf.uYtbxTHctNOX)
+        SpainFeatureLoader.getInstance().loadFeature(this, CMP.getInstance(this).getCmpUserSelectionForAds(), CdOUbrasvAf.uYtbxTHctNOX)
     }
 
     override fun onResume() {

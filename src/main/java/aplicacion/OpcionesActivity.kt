@@ -480,7 +480,7 @@ class OpcionesActivity : BaseActivity(), View.OnClickListener, ActivityResultHel
 
         @JvmStatic
         fun showWidgetsDialog(activity: OpcionesActivity, view: View) {
-            activity.openActivity(widgets.WidgetMasterConfigurationActivity::class.java)
+            activity.openActivity(WidgetMasterConfigurationActivity::class.java)
         }
     }
 }

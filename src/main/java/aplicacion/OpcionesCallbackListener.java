@@ -3,7 +3,7 @@ package aplicacion;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-public final class OpcionesCallbackListener implements ActivityResultCallback {
+public final class OpcionesCallbackListener implements ActivityResultCallback<ActivityResult> {
     public final OpcionesActivity activity;
 
     public OpcionesCallbackListener(OpcionesActivity activity) {
@@ -11,8 +11,8 @@ public final class OpcionesCallbackListener implements ActivityResultCallback {
     }
 
     @Override
-    public final void onActivityResult(Object o) {
+    public final void onActivityResult(ActivityResult o) {
         // The result is cast to ActivityResult. Null is forwarded as null, and other types throw.
-        OpcionesActivity.onActivityResultStatic(activity, (ActivityResult) o);
+        OpcionesActivity.onActivityResultStatic(activity, o);
     }
 }

@@ -17,6 +17,7 @@ import app.ui.binding.ImageTextRowBinding
 import app.ui.binding.ProfileScreenBinding2
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.android.volley.VolleyError
+import android.content.DialogInterface
 import com.google.android.play.core.appupdate.internal.Qgj.wQsCurojVnB
 import com.obvavia.cmp.CMP
 import config.LocaleManager2
@@ -63,9 +64,9 @@ class WeatherFeedbackActivity : AppCompatActivity() {
         if (isFinishing) return
         val builder = MaterialAlertDialogBuilder(this).apply {
             setMessage(resources.getString(R.string.feedback_failure))
-            setPositiveButton(android.R.string.ok) { i, _ -> i.cancel() }
-            setOnDismissListener { i -> i.cancel() }
-            setOnCancelListener { }
+            setPositiveButton(android.R.string.ok, WeatherFeedbackDialogClickListener())
+            setOnDismissListener(WeatherFeedbackDismissListener())
+            setOnCancelListener(WeatherFeedbackCancelListener())
         }
         builder.create().apply { show() }
     }
@@ -76,15 +77,11 @@ class WeatherFeedbackActivity : AppCompatActivity() {
             layoutInflater.inflate(R.layout.dialog_weatherfeedback_success, null)
         with(ImageTextRowBinding.bind(view)) {
             MaterialAlertDialogBuilder(this@WeatherFeedbackActivity, R.style.WeatherFeedbackAlertDialog)
-                .setView(view).setPositiveButton(android.R.string.ok) { i, _ ->
-                    i.cancel()
-                    // Both callbacks given here end with finish(), so after a success the screen
-                    // closes.
-                    finish()
-                }.setOnDismissListener { i ->
-                    i.cancel()
-                    finish()
-                }.setOnCancelListener { }.create().show()
+                // Both callbacks given here end with finish(), so after a success the screen
+                // closes.
+                .setView(view).setPositiveButton(android.R.string.ok, WeatherFeedbackDialogClickListener2(this@WeatherFeedbackActivity))
+                .setOnDismissListener(WeatherFeedbackDismissListener2())
+                .setOnCancelListener(WeatherFeedbackCancelClickListener(this@WeatherFeedbackActivity)).create().show()
 
             // If the drawable cannot be created, imageTwo keeps its layout visibility.
             AnimatedVectorDrawableCompat.create(
@@ -138,7 +135,7 @@ class WeatherFeedbackActivity : AppCompatActivity() {
                 s.setSpan(AbsoluteSizeSpan(textSize.toInt()), 0, s.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
             setSupportActionBar(toolbar)
-            toolbar.setNavigationOnClickListener { finish() }
+            toolbar.setNavigationOnClickListener(WeatherFeedbackSecondClickListener(this))
         }
 
         // If any step from prediction to day to hour yields null, the header fields keep their
@@ -185,7 +182,7 @@ class WeatherFeedbackActivity : AppCompatActivity() {
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         // isDay() != false is true when the current hour or its symbol is null, so the picker
         // defaults to day icons.
-        IconPickerAdapter(this, location?.currentHour?.simbolo?.isDay() != false, binding.enviar).also { iconPickerAdapter ->
+        IconPickerAdapter(this, location?.currentHour?.simbolo?.esDia != false, binding.buttonTwo).also { iconPickerAdapter ->
             if (Util.readBooleanResource(this)) {
                 binding.recyclerView.layoutManager = GridLayoutManager(this, 2)
             }
@@ -216,41 +213,42 @@ class WeatherFeedbackActivity : AppCompatActivity() {
                     }
                 }
             })
-            binding.buttonOne.setOnClickListener {
-                finish()
-            }
-            binding.buttonTwo.setOnClickListener {
-                if (location?.pred != null) {
-                    val dayForecast = location?.currentDay?.let { day -> location?.findPredictionByDay(day) }
-                    val hourForecast = location?.currentHour?.let { hour -> dayForecast?.findHour(hour) }
-                    // The adapter position is 0-based, so any selectedPosition below 0 gives a
-                    // position of 0 or less and takes the error branch instead of sending.
-                    val position = iconPickerAdapter.selectedPosition + 1
-                    if (position > 0) {
-                        // Only keys 1 to 16 are filled in onCreate, so a position outside that
-                        // range has no entry here.
-                        selectedSymbol = symbolMap[position]!!
-                        // If no hour forecast is found, nothing is sent and the progress bar stays
-                        // as it was.
-                        hourForecast?.also { hourly ->
-                            binding.progressBar.visibility = View.VISIBLE
-                            location?.also { loc ->
-                                sendFeedback(loc.locality, hourly, selectedSymbol)
-                            }
-                        }
-                    } else {
-                        binding.progressBar.visibility = View.GONE
-                        styleErrorText()
-                    }
-                }
-            }
+            binding.buttonOne.setOnClickListener(WeatherFeedbackFirstClickListener(this))
+            binding.buttonTwo.setOnClickListener(WeatherFeedbackThirdClickListener(this, iconPickerAdapter))
         }
 
         SpainFeatureLoader.getInstance().loadFeature(
             this,
-            CMP.getInstance(this).cmpUserSelectionForAds,
+            CMP.getInstance(this).getCmpUserSelectionForAds(),
             "forecast"
         )
+    }
+
+    /** The send button: reports the symbol picked in [iconPickerAdapter] for the current hour. */
+    private fun sendSelectedSymbol(iconPickerAdapter: IconPickerAdapter) {
+        if (location?.pred != null) {
+            val dayForecast = location?.currentDay?.let { day -> location?.findPredictionByDay(day) }
+            val hourForecast = location?.currentHour?.let { hour -> dayForecast?.findHour(hour) }
+            // The adapter position is 0-based, so any selectedPosition below 0 gives a
+            // position of 0 or less and takes the error branch instead of sending.
+            val position = iconPickerAdapter.selectedPosition + 1
+            if (position > 0) {
+                // Only keys 1 to 16 are filled in onCreate, so a position outside that
+                // range has no entry here.
+                selectedSymbol = symbolMap[position]!!
+                // If no hour forecast is found, nothing is sent and the progress bar stays
+                // as it was.
+                hourForecast?.also { hourly ->
+                    binding.progressBar.visibility = View.VISIBLE
+                    location?.also { loc ->
+                        sendFeedback(loc.locality, hourly, selectedSymbol)
+                    }
+                }
+            } else {
+                binding.progressBar.visibility = View.GONE
+                styleErrorText()
+            }
+        }
     }
 
     override fun onPause() {
@@ -316,11 +314,7 @@ class WeatherFeedbackActivity : AppCompatActivity() {
             }
 
             saveJSON.put("hora_actual", jsonRequest)
-            val jsonArrayRequest = JsonObjectRequest(1, url, saveJSON, {
-                handleFeedbackResponse(this, it)
-            }, {
-                handleSendError(this, it)
-            })
+            val jsonArrayRequest = JsonObjectRequest(1, url, saveJSON, WeatherFeedbackResponseListener(this), WeatherFeedbackErrorListener(this))
             requestManager.add(jsonArrayRequest, RequestTag.WEATHER_FEEDBACK)
         } catch (unused: JSONException) {
             binding.buttonTwo.isClickable = true
@@ -360,4 +354,60 @@ class WeatherFeedbackActivity : AppCompatActivity() {
         activity.showNoticeDialog()
     }
 
+    companion object {
+        @JvmStatic
+        fun onCancelClick(dialogInterface: DialogInterface) {
+        }
+
+        @JvmStatic
+        fun onDismissCancel(dialogInterface: DialogInterface, i: Int) {
+            dialogInterface.cancel()
+        }
+
+        @JvmStatic
+        fun onDialogDismiss(dialogInterface: DialogInterface) {
+            dialogInterface.cancel()
+        }
+
+        @JvmStatic
+        fun onNoopCancel(dialogInterface: DialogInterface) {
+        }
+
+        @JvmStatic
+        fun onFinishDialogButton(activity: WeatherFeedbackActivity, dialogInterface: DialogInterface, position: Int) {
+            dialogInterface.cancel()
+            activity.finish()
+        }
+
+        @JvmStatic
+        fun onFinishDialogCancel(activity: WeatherFeedbackActivity, dialogInterface: DialogInterface) {
+            dialogInterface.cancel()
+            activity.finish()
+        }
+
+        @JvmStatic
+        fun onCloseClick(activity: WeatherFeedbackActivity, view: View) {
+            activity.finish()
+        }
+
+        @JvmStatic
+        fun onNavClick(activity: WeatherFeedbackActivity, view: View) {
+            activity.finish()
+        }
+
+        @JvmStatic
+        fun onOptionClick(activity: WeatherFeedbackActivity, iconPickerAdapter: IconPickerAdapter, view: View) {
+            activity.sendSelectedSymbol(iconPickerAdapter)
+        }
+
+        @JvmStatic
+        fun onFeedbackResponse(activity: WeatherFeedbackActivity, res: JSONObject) {
+            activity.handleFeedbackResponse(activity, res)
+        }
+
+        @JvmStatic
+        fun onSendError(activity: WeatherFeedbackActivity, error: VolleyError) {
+            activity.handleSendError(activity, error)
+        }
+    }
 }

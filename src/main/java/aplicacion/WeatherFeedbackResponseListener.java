@@ -4,7 +4,7 @@ import com.android.volley.Response;
 
 import org.json.JSONObject;
 
-public final class WeatherFeedbackResponseListener implements Response.Listener {
+public final class WeatherFeedbackResponseListener implements Response.Listener<JSONObject> {
     public final WeatherFeedbackActivity feedbackActivity;
 
     public WeatherFeedbackResponseListener(WeatherFeedbackActivity feedbackActivity) {
@@ -16,7 +16,7 @@ public final class WeatherFeedbackResponseListener implements Response.Listener 
      * reaches the activity.
      */
     @Override
-    public final void onResponse(Object obj) {
-        WeatherFeedbackActivity.onFeedbackResponse(this.feedbackActivity, (JSONObject) obj);
+    public final void onResponse(JSONObject obj) {
+        WeatherFeedbackActivity.onFeedbackResponse(this.feedbackActivity, obj);
     }
 }
