@@ -67,12 +67,6 @@ class OpcionesActivity : BaseActivity(), View.OnClickListener, ActivityResultHel
         }
     }
 
-    override fun attachBaseContext(newBase: Context) {
-        val localeManager = LocaleManager2.getInstance()
-        super.attachBaseContext(localeManager.wrapContext(newBase, PreferenciasStore.getInstance(newBase)))
-        localeManager.installSplitCompatFor(this)
-    }
-
     override fun onResult(activityResult: ActivityResult, resultCode: Int) {
         refreshNotificationRows()
     }
@@ -116,8 +110,11 @@ class OpcionesActivity : BaseActivity(), View.OnClickListener, ActivityResultHel
         footer.option27.setOnClickListener(OpcionesSaveClickListener(this))
         footer.option28.setOnClickListener(OpcionesClickListener(this))
         footer.option29.setOnClickListener(OpcionesBackupClickListener(this))
+        val titulos = resources.getStringArray(R.array.opciones_titulos)
+        allRows().forEachIndexed { i, row -> row.title.text = titulos[i] }
         // A tap on a switch row's switch acts like a tap on the row.
         for (row in listOf(footer.option9, footer.option10, footer.option11, footer.option12, footer.option13, footer.option28)) {
+            row.getSwitch().visibility = View.VISIBLE
             row.getSwitch().setOnClickListener(OpcionesSwitchClickListener(row.getSwitch()))
         }
         refreshAll()
@@ -127,6 +124,13 @@ class OpcionesActivity : BaseActivity(), View.OnClickListener, ActivityResultHel
     override fun onResume() {
         super.onResume()
         refreshNotificationRows()
+    }
+
+    private fun allRows(): List<ElementoOpciones> = binding.footer.let {
+        listOf(it.option1, it.option2, it.option3, it.option4, it.option5, it.option6, it.option7, it.option8, it.option9,
+            it.option10, it.option11, it.option12, it.option13, it.option14, it.option15, it.option16, it.option17,
+            it.option18, it.option19, it.option20, it.option21, it.option22, it.option23, it.option24, it.option25,
+            it.option26, it.option27, it.option28, it.option29)
     }
 
     private fun unitRows(): List<ElementoOpciones> = binding.footer.let {

@@ -1,11 +1,9 @@
 package aplicacion
 
-import android.content.Context
 import android.os.Bundle
 import android.view.View
 import app.ui.binding.DrawerMainBinding
 import com.google.android.material.materialswitch.MaterialSwitch
-import config.LocaleManager2
 import config.PreferenciasStore
 import utiles.ElementoOpciones
 
@@ -17,12 +15,6 @@ class OpcionesAvanzadasActivity : BaseActivity() {
     private lateinit var binding: DrawerMainBinding
     private lateinit var dataStore: PreferenciasStore
 
-    override fun attachBaseContext(newBase: Context) {
-        val localeManager = LocaleManager2.getInstance()
-        super.attachBaseContext(localeManager.wrapContext(newBase, PreferenciasStore.getInstance(newBase)))
-        localeManager.installSplitCompatFor(this)
-    }
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         dataStore = PreferenciasStore.getInstance(this)
@@ -32,6 +24,11 @@ class OpcionesAvanzadasActivity : BaseActivity() {
         binding.toolbar.setNavigationIcon(R.drawable.ic_backbutton)
         binding.toolbar.setNavigationOnClickListener(OpcionesAvanzadasCloseClickListener(this))
         val rows = binding.includedLayout
+        val titulos = resources.getStringArray(R.array.avanzadas_titulos)
+        listOf(rows.optionOne, rows.optionTwo, rows.optionThree, rows.optionFour, rows.optionFive).forEachIndexed { i, row ->
+            row.title.text = titulos[i]
+            row.getSwitch().visibility = View.VISIBLE
+        }
         bindRow(rows.optionOne, dataStore.isHomeVisible(), OpcionesAvanzadasSwitchUClickListener(this))
         bindRow(rows.optionTwo, dataStore.isLastVisible(), OpcionesAvanzadasSwitchWClickListener(this))
         bindRow(rows.optionThree, dataStore.isShowSunModule(), OpcionesAvanzadasSwitchXClickListener(this))
