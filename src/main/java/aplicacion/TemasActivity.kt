@@ -255,7 +255,7 @@ class TemasActivity : BaseActivity(), View.OnClickListener, ActivityResultHelper
                 binding.nav.actionButton.setIconTint(ColorStateList.valueOf(Color.WHITE))
                 binding.nav.actionButton.setText(R.string.ajustes_modo_dia)
             }
-            binding.nav.actionButton.setOnClickListener(TemasDarkModeClickListener(this))
+            binding.nav.actionButton.setOnClickListener(TemasThemeToggleClickListener(this))
         }
         if (Build.VERSION.SDK_INT >= 29) {
             backgroundLocationGranted =
@@ -404,7 +404,7 @@ class TemasActivity : BaseActivity(), View.OnClickListener, ActivityResultHelper
         // Only the COLD theme shows the left icon, and tapping it shares the app.
         if (theme.themeColor === ThemeColor.COLD) {
             itemBinding.iconLeft.setVisibility(View.VISIBLE)
-            itemBinding.iconLeft.setOnClickListener(ColdThemeClickListener(this))
+            itemBinding.iconLeft.setOnClickListener(TemasShareClickListener(this))
         }
         if (achievementData != null) {
             achievementData.points
@@ -472,34 +472,6 @@ class TemasActivity : BaseActivity(), View.OnClickListener, ActivityResultHelper
             highLp.bottomMargin = (tvHigh.layoutParams as ConstraintLayout.LayoutParams).bottomMargin / 2
             val maxLp = tvMax.layoutParams as ConstraintLayout.LayoutParams
             maxLp.bottomMargin = (tvMax.layoutParams as ConstraintLayout.LayoutParams).bottomMargin / 2
-        }
-    }
-
-    class ColdThemeClickListener(private val activity: TemasActivity) :
-        View.OnClickListener {
-        override fun onClick(view: View) {
-            TemasActivity.onShareClick(activity, view)
-        }
-    }
-
-    class TemasClickListener(private val activity: TemasActivity) :
-        View.OnClickListener {
-        override fun onClick(view: View) {
-            TemasActivity.onMenuClick(activity, view)
-        }
-    }
-
-    class TemasIntentClickListener(private val intent: Intent, private val activity: TemasActivity) :
-        View.OnClickListener {
-        override fun onClick(view: View) {
-            TemasActivity.onIntentClick(this.intent, this.activity, view)
-        }
-    }
-
-    class TemasDarkModeClickListener(private val activity: TemasActivity) :
-        View.OnClickListener {
-        override fun onClick(view: View) {
-            TemasActivity.onThemeToggleClick(this.activity, view)
         }
     }
 

@@ -18,5 +18,7 @@ class ExternalUrlCheckerTest {
         assertFalse(checker.isInternalUrl("mailto:someone@forecast.example"))
         assertTrue(checker.isDeepLink("https://www.forecast.example/apps/download"))
         assertFalse(checker.isDeepLink("https://www.forecast-portal.example/"))
+        assertTrue(checker.isFeedbackUrl("https://www.forecast.example/app/feedback/"))
+        assertFalse(checker.isFeedbackUrl("https://www.adtech-partner.example/feedback"))
     }
 }
