@@ -3,6 +3,7 @@ package aplicacion
 import valdevio.tiempo.R
 import android.content.Context
 import android.content.Intent
+import android.view.View
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle

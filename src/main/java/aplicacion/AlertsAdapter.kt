@@ -368,7 +368,7 @@ class AlertsAdapter(
                 }
             }
 
-            holder.binding.frame.addView(linearLayout)
+            holder.binding.articleImage.addView(linearLayout)
         }
 
         if(itemData.details.isNullOrEmpty()){

@@ -595,7 +595,7 @@ class VisorMapasActivity : AppCompatActivity() {
     }
 
     private fun applyMap(paramValue: String?) {
-        val type = TipoMapa.fromString(paramValue).also {
+        val type = TipoMapa.fromType(paramValue).also {
             // The map type is stored before branching, so it is saved even for unknown values that
             // fall into the maps branch.
             dataStore.tipoMapa = it.value

@@ -71,15 +71,6 @@ enum class TipoMapa (val value: Int, val type: String) {
     companion object {
 
         /**
-         * From the viewer's layer name (the type code, e.g. "radar") or its numeric value; anything
-         * else is LLUVIA_NIEVE, the maps default.
-         */
-        @JvmStatic
-        fun fromString(name: String?): TipoMapa {
-            return values().firstOrNull { it.type == name || it.value.toString() == name } ?: LLUVIA_NIEVE
-        }
-
-        /**
          * Explicit table, so a new constant must be added here too. Otherwise it decodes as
          * LLUVIA_NIEVE; for example, fromValue(40) gives LLUVIA_NIEVE.
          */

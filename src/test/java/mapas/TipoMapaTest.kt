@@ -6,11 +6,12 @@ import org.junit.Test
 class TipoMapaTest {
 
     @Test
-    fun theViewerLayerNameOrNumberPicksTheMapTypeAndAnythingElseIsTheMapsDefault() {
-        assertEquals(TipoMapa.RADAR, TipoMapa.fromString("radar"))
-        assertEquals(TipoMapa.WARNINGS, TipoMapa.fromString("777"))
-        assertEquals(TipoMapa.VIENTO, TipoMapa.fromString("viento"))
-        assertEquals(TipoMapa.LLUVIA_NIEVE, TipoMapa.fromString("unknown"))
-        assertEquals(TipoMapa.LLUVIA_NIEVE, TipoMapa.fromString(null))
+    fun theViewerLayerKeyPicksTheMapTypeAndAnythingElseIsTheMapsDefault() {
+        assertEquals(TipoMapa.RADAR, TipoMapa.fromType("radar"))
+        assertEquals(TipoMapa.SATELITE, TipoMapa.fromType("satelite"))
+        assertEquals(TipoMapa.RGB, TipoMapa.fromType("rgb"))
+        assertEquals(TipoMapa.GRAMINEAS, TipoMapa.fromType("grass"))
+        assertEquals(TipoMapa.LLUVIA_NIEVE, TipoMapa.fromType("unknown"))
+        assertEquals(TipoMapa.LLUVIA_NIEVE, TipoMapa.fromType(null))
     }
 }

@@ -77,7 +77,7 @@ class SettingsFragment : Fragment() {
         if (preferences.isVisitaRegistrada) {
 
             binding.headerInclude.root.visibility = View.GONE
-            binding.headerInclude.chipGroup.visibility = View.GONE
+            binding.headerInclude.textView.visibility = View.GONE
         }
 
         // The host must be a FeedbackActivity, or this cast throws. In this branch no option

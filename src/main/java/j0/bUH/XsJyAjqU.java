@@ -5,4 +5,6 @@ package j0.bUH;
  */
 public class XsJyAjqU {
     public static String akkN = "leyenda=";
+    /** Layer key of the satellite view (TipoMapa.SATELITE), the same key fromType reads. */
+    public static String BSbmGfb = "satelite";
 }

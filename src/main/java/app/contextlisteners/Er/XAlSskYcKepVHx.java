@@ -8,4 +8,6 @@ public class XAlSskYcKepVHx {
     public static String Ian = "";
     /** Separator between the warnings popup's title and the locality name. */
     public static String KnpNDPmyIpJBKCi = " · ";
+    /** Layer key of the US air quality index map (TipoMapa.AQI_USA), as the enum declares it. */
+    public static String GxxSDtjyTdJLNJG = "aqiusa";
 }

@@ -1,0 +1,9 @@
+package com.google.firebase.datastorage.Gv;
+
+/**
+ * Holds only string constants. YmVpe is the layer key of the RGB satellite view (TipoMapa.RGB),
+ * the same key TipoMapa.fromType reads.
+ */
+public class zVQkSwYIkFEsR {
+    public static String YmVpe = "rgb";
+}
