@@ -42,7 +42,7 @@ import localidad.LocalityForecast
 import mapas.TipoMapa
 import org.json.JSONObject
 import profile.Profile
-import stats.MapStats
+import app.preferences.PreferenceJsonUtils
 import textos.comunes.IntentConstants
 import utiles.Util
 
@@ -361,7 +361,7 @@ class EsquiResortAdapter(elementosEsquiResort: ArrayList<EsquiResortAdapter.Reso
             }
 
             preferencias.setTipoMapa(tipoMapa!!.value)
-            MapStats.logMapOption(eventos, preferencias, "overlay", tipoMapa!!.type)
+            PreferenceJsonUtils.putEventParam(eventos, preferencias, "overlay", tipoMapa!!.type)
 
             if (intent.resolveActivity(currentActivity.packageManager) != null) currentActivity.navegacion.startForResult(intent, 13)
         }

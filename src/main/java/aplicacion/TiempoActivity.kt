@@ -1463,5 +1463,4 @@ class TiempoActivity : AppCompatActivity(),
         dataStore.setAperturas(dataStore.getAperturas() + 1)
     }
 
-    private class AlertListener : AlertasViewModel.Listener
 }

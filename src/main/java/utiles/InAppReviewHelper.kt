@@ -53,7 +53,7 @@ abstract class InAppReviewHelper {
 
         private fun onReviewFailed(contexto: Context, exception: Exception) {
             // si no se puede lanzar el requestReview, entonces enviar directamente el IFRS
-            (contexto as TiempoActivity).openPlayStoreRating()
+            (contexto as TiempoActivity).valorar()
         }
 
         private fun onReviewInfoReady(
@@ -72,11 +72,11 @@ abstract class InAppReviewHelper {
                     })
                 } else {
                     // si no se puede lanzar el requestReview, entonces enviar directamente el IFRS
-                    (contexto as TiempoActivity).openPlayStoreRating()
+                    (contexto as TiempoActivity).valorar()
                 }
             } catch (ex: Exception) {
                 // y si tenemos una excepción, apuntamos a la IFRS
-                (contexto as TiempoActivity).openPlayStoreRating()
+                (contexto as TiempoActivity).valorar()
             }
         }
 

@@ -88,6 +88,7 @@ import localidad.CatalogoLocalidades
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.ResponseBody
 import org.json.JSONObject
 import prediccion.HourForecast
 import profile.Profile
@@ -760,12 +761,12 @@ object Util {
         private val grupo: Group?,
         private val activity: Activity?,
         private val button: Button
-    ) : Callback<Any?> {
-        override fun onFailure(call: Call<Any?>, t: Throwable) {
+    ) : Callback<ResponseBody> {
+        override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
             grupo?.visibility = View.GONE
             buildConfirmDialog(activity, button)
         }
-        override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
+        override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
             grupo?.visibility = View.GONE
             buildInfoDialog(activity)
         }
