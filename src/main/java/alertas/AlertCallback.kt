@@ -1,6 +1,8 @@
 package alertas
 
-/** Aviso de fin de la comprobación de avisos (se llama también cuando falla). */
+/**
+ * Tells that a warnings check has finished.
+ */
 interface AlertCallback {
     fun onDone()
 }

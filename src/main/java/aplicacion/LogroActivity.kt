@@ -78,12 +78,12 @@ class LogroActivity : AppCompatActivity() {
             binding.recyclerView.setLayoutManager(layoutManagerRecyclerView)
         }
         binding.recyclerView.setAdapter(AchievementAdapter())
-        SpainFeatureLoader.getInstance().loadFeature(this, CMP.getInstance(this).cmpUserSelectionForAds, CdOUbrasvAf.uYtbxTHctNOX)
+        SpainFeatureLoader.getInstance().loadFeature(this, CMP.getInstance(this).getCmpUserSelectionForAds(), CdOUbrasvAf.uYtbxTHctNOX)
     }
 
     override fun onResume() {
         super.onResume()
-        AnalyticsTracker.getInstance(this).logEvent("settings_settings", "logros")
+        AnalyticsTracker.getInstance(this).trackSecondaryView("settings_settings", "logros")
     }
 
     private inner class AchievementAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

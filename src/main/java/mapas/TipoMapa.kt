@@ -70,8 +70,6 @@ enum class TipoMapa (val value: Int, val type: String) {
 
     companion object {
 
-
-
         /**
          * Explicit table, so a new constant must be added here too. Otherwise it decodes as
          * LLUVIA_NIEVE; for example, fromValue(40) gives LLUVIA_NIEVE.

@@ -30,6 +30,7 @@ class VolleyManager private constructor(context: Context) {
         /**
          * The first context builds the single queue; later calls ignore their context argument.
          */
+        @JvmStatic
         fun getInstance(context: Context): VolleyManager {
             if (instance == null) {
                 instance = VolleyManager(context)

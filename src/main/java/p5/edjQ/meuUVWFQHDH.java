@@ -8,4 +8,6 @@ public class meuUVWFQHDH {
     public static String utXqRJcdYaGv = "popup";
     public static String ePMKdRAUv = "date";
     public static String yRgHjIPmfUu = "";
+    /** Product reported when the map viewer shows the warnings layer. */
+    public static String AHJhVNgdrBh = "warnings";
 }

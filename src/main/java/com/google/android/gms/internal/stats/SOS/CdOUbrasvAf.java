@@ -1,9 +1,11 @@
 package com.google.android.gms.internal.stats.SOS;
 
 /**
- * Holds only string constants, like the other string-pool holders of the app.
+ * Holds only string constants. uYtbxTHctNOX is the section the achievements screen reports to the
+ * audience measurement, the same "forecast" section as the other settings pages.
  */
 public class CdOUbrasvAf {
     /** First of the spoken-forecast languages (TiempoListAdapter): the app's own language. */
     public static String caEW = "es";
+    public static String uYtbxTHctNOX = "forecast";
 }
