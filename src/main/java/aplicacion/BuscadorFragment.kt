@@ -68,7 +68,7 @@ class BuscadorFragment : Fragment(), AdapterView.OnItemClickListener,
     private var adapter: ResultadosAdapter? = null
     private var localidades: ArrayList<Localidad>? = null
     private var dialog: Dialog? = null
-    private lateinit var dataStore: PreferenciasStore
+    lateinit var dataStore: PreferenciasStore
     private var searching = false
     private var forecastController: ForecastController? = null
     private var catalogo: CatalogoLocalidades? = null
@@ -80,7 +80,7 @@ class BuscadorFragment : Fragment(), AdapterView.OnItemClickListener,
     private lateinit var eventsController: AnalyticsTracker
     var searchLimit = 3
     private var ultimaBusqueda: String = ""
-    private var locationSearchHelper: SearchManager? = null
+    var locationSearchHelper: SearchManager? = null
     private val viewModel: BaseViewModelSpeech by viewModels()
     private var feedbackEnviado by Delegates.observable(false) { _, _, _ -> }
 
@@ -672,9 +672,7 @@ class BuscadorFragment : Fragment(), AdapterView.OnItemClickListener,
                 binding.pw2.isEnabled = false
                 // In TiempoActivity the coordinate search only starts when reverse geocoding
                 // completes. The input stays disabled until then.
-                LocationResolver(host, location) { _, _ ->
-                    locationSearchHelper!!.searchStart(host, location.latitude, location.longitude)
-                }.reverseGeocode()
+                LocationResolver(host, location, LocationResolvedCallback(this, location)).reverseGeocode()
                 return
             }
             if (host != null) {

@@ -17,20 +17,20 @@ class LocationResolvedCallback(
         if (hostActivity is TiempoActivity) {
             if (locality != null) {
                 val ds = fragment.dataStore
-                ds.setLiveActivo(true)
+                ds.setLive(true)
                 fragment.hostActivity?.let {
-                    // searchController must be set before resolution, since a null here throws.
-                    val controller = fragment.searchController!!
+                    // locationSearchHelper must be set before resolution, since a null here throws.
+                    val controller = fragment.locationSearchHelper!!
                     controller.searchCheckGps(it, locality.meteoID.uid)
                 }
-                fragment.finishWithLocalidad(locality.meteoID)
+                fragment.cargaYCierra(locality.meteoID)
             } else {
                 // With no locality, manual entry is re-enabled and the search falls back to the
                 // raw coordinates.
                 val binding = fragment.binding
-                binding.layout6.visibility = View.VISIBLE
-                binding.inputText.isEnabled = true
-                val controller = fragment.searchController!!
+                binding.button1.visibility = View.VISIBLE
+                binding.pw2.isEnabled = true
+                val controller = fragment.locationSearchHelper!!
                 controller.searchStart(fragment.hostActivity as TiempoActivity, location.latitude, location.longitude)
             }
         }

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 
 import app.ui.binding.ListRefreshBinding
 
-import app.location.AlertClickListener
+import app.location.LocationCallback
 import app.location.LocationResolver
 
 import androidx.core.view.ViewCompat
@@ -503,7 +503,7 @@ class TiempoListAdapter(context: TiempoActivity, viewPager2: ViewPager2) : ListA
             location?.let {
                 LocationResolver(adapter.activity,
                     it,
-                    object : AlertClickListener {
+                    object : LocationCallback {
                     override fun onLocationResolved(localidad: Locality?, success: Boolean) {
                         // Callbacks arriving after the activity started finishing are dropped, so
                         // no views of a closing screen are touched.

@@ -1,40 +1,38 @@
 package savedstate
 
 import android.os.Bundle
-import androidx.lifecycle.LifecycleOwner
-import savedstateimpl.SavedStateController
+import androidx.savedstate.SavedStateRegistry
+import androidx.savedstate.SavedStateRegistryController
+import androidx.savedstate.SavedStateRegistryOwner
 
 /**
  * The constructor is private, so instances come only from create.
  */
 public class SavedStateHolder private constructor(
-    private val controller: SavedStateController
+    private val controller: SavedStateRegistryController
 ) {
-    public val savedStateProvider: SavedStateProvider = SavedStateProvider(controller)
+    public val savedStateProvider: SavedStateRegistry = controller.savedStateRegistry
 
     public fun performRestore() {
-        controller.performRestore()
+        controller.performAttach()
     }
 
     /**
      * A null bundle is passed to the controller unchanged.
      */
     public fun saveState(bundle: Bundle?) {
-        controller.saveState(bundle)
+        controller.performRestore(bundle)
     }
 
     public fun restoreState(bundle: Bundle) {
-        controller.restoreState(bundle)
+        controller.performSave(bundle)
     }
 
     public companion object {
         @JvmStatic
-        public fun create(owner: LifecycleOwner): SavedStateHolder {
-            // The lambda hands a SavedStateObserver for owner to the owner's lifecycle through addObserver.
-            // The controller decides when it runs.
-            val controller = SavedStateController(owner) {
-                owner.lifecycle.addObserver(SavedStateObserver(owner))
-            }
+        public fun create(owner: SavedStateRegistryOwner): SavedStateHolder {
+            // On attach the controller itself hands a Recreator for owner to the owner's lifecycle.
+            val controller = SavedStateRegistryController.create(owner)
             val holder = SavedStateHolder(controller)
             return holder
         }

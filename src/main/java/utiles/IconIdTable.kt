@@ -42,6 +42,9 @@ class IconIdTable private constructor() {
     /** Moon icon of the monochrome pack. */
     fun getMoonMonoIconId(phase: Int): Int = R.drawable.ic_luna
 
+    /** Symbols per set; a day symbol sits count - 1 above its night one (5 and 46). */
+    val count: Int = 42
+
     companion object {
         private val instance = IconIdTable()
 

@@ -29,7 +29,7 @@ import config.PreferenciasStore
 import config.UnitsFormatter
 import app.constants.MaALoCmpJnqL
 import eventos.AnalyticsTracker
-import formatting.Formatter
+import java.util.Formatter
 import com.android.volley.toolbox.ImageRequest
 import localidad.CatalogoLocalidades
 import localidad.Localidad
@@ -146,7 +146,7 @@ class Share(private val activity: Activity) {
 
         // Icono de tiempo
         val tempIcon = shareView.findViewById<ImageView>(R.id.share_icon)
-        val d = ContextCompat.getDrawable(activity, cp.subtitleRes)
+        val d = ContextCompat.getDrawable(activity, cp.getSubtitleRes())
         d!!.level = 1 // Level color
         tempIcon.setImageDrawable(d)
 
@@ -182,7 +182,7 @@ class Share(private val activity: Activity) {
         val day = dpred.formatTime(dateFormatAux)
         // Strips the dots from the formatted hour before uppercasing: "p. m." becomes "pm", then
         // "PM".
-        val hour = cp.formatTime(df!!.getDayFormatter(activity)).replace(". ", "").replace(".", "")
+        val hour = cp.formatTime(df!!.timeFormatter(activity)).replace(". ", "").replace(".", "")
             .uppercase(Locale.getDefault())
 
         val dateShareString = util.capitalize(
@@ -206,7 +206,7 @@ class Share(private val activity: Activity) {
         // - 2 = 81, officialSymbols + communitySymbols - 1 = 82.
         val officialSymbols = 40
         val communitySymbols = 43
-        val isDayForShare = cp.isDay
+        val isDayForShare = cp.isDay()
         val iconTable = IconIdTable.getInstance()
         var symbolIndex = indiceIcono
         if (isDayForShare) {
@@ -265,7 +265,7 @@ class Share(private val activity: Activity) {
             val tMax = div.findViewById<TextView>(R.id.share_tempmax)
             tMax.text = unitsFormatter.formatTemperatureText(dp.maxTemp)
 
-            val drawable = ContextCompat.getDrawable(activity, dp.iconRes)
+            val drawable = ContextCompat.getDrawable(activity, dp.getIconRes())
             drawable!!.level = 1
             val icon = div.findViewById<ImageView>(R.id.share_icon)
             icon.setImageDrawable(drawable)
@@ -296,7 +296,7 @@ class Share(private val activity: Activity) {
                 val origin_bmp = Util.drawableToBitmapScaled(originalDrawable, 22, 22, res)
                 val new_drawable = util.createRotatedDrawable(
                     origin_bmp,
-                    slot * rotationDegrees,
+                    (slot * rotationDegrees).toFloat(),
                     res
                 )
                 ecmwf_icono.setImageDrawable(new_drawable)
@@ -367,12 +367,12 @@ class Share(private val activity: Activity) {
             fitTextToView(temp, temperatureTv, true)
 
             // Icono (apunta a drawable nuevo)
-            val drawable = ContextCompat.getDrawable(activity, hp.subtitleRes)
+            val drawable = ContextCompat.getDrawable(activity, hp.getSubtitleRes())
             drawable!!.level = 1
             iconTv!!.setImageDrawable(drawable)
 
             // Hora
-            val time = hp.formatTime(df.getHourFormatter(activity)).replace(". ", "")
+            val time = hp.formatTime(df.timeFormatter(activity)).replace(". ", "")
                 .replace(".", "")
             timeTv!!.text = time
             fitTextToView(time, timeTv, true)
@@ -437,8 +437,8 @@ class Share(private val activity: Activity) {
 
         // The location URL is used only when checkTxt is true. Otherwise the app share text is
         // used, chosen by build flavor.
-        if (l.getUrl() != null && checkTxt) { // Texto compartido a traves de la URL
-            shareText = l.getUrl()
+        if (l.url != null && checkTxt) { // Texto compartido a traves de la URL
+            shareText = l.url
         } else {
             if (BuildConfig.FLAVOR == "huawei") {
                 shareText =
@@ -457,7 +457,7 @@ class Share(private val activity: Activity) {
         }
 
         // For the listed packages with a checked URL, only text is sent and no image is rendered.
-        if (l.getUrl() != null && checkTxt && (packageName == wQsCurojVnB.zZSSpCTS || packageName == "com.facebook.lite")) {
+        if (l.url != null && checkTxt && (packageName == wQsCurojVnB.zZSSpCTS || packageName == "com.facebook.lite")) {
             intent.setType("text/plain") // Types compatible con facebook
         } else {
             // Renderizar y compartir
@@ -676,8 +676,7 @@ class Share(private val activity: Activity) {
             // Registrar evento de compartir
             eventTracker!!.logShareEvent()
 
-            // URLs for app, news and video shares are stored under this key rather than under
-            // EXTRA_TEXT.
+            // URLs for app, news and video shares go under this key, the share text.
             val prefix = MaALoCmpJnqL.bngQ
 
             if (shareType == ShareType.APP) {
@@ -836,7 +835,7 @@ class Share(private val activity: Activity) {
             }
 
             // Si el logro no ha sido desbloqueado, actualizar su valor.
-            if (logro != null && logro.getPoints() == 0L) {
+            if (logro != null && logro.points == 0L) {
                 lro.updateProgress(activity, EnumLogro.SHARE, 1)
             }
         } catch (e: Exception) {

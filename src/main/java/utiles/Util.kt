@@ -642,7 +642,7 @@ object Util {
         val isDeviceRooted = CommonUtils.isDeviceRooted()
         // A value of 1 means developer options are on; a missing setting reads as 0.
         val isDevConsoleOn = android.provider.Settings.Secure.getInt(activity.contentResolver, android.provider.Settings.Global.DEVELOPMENT_SETTINGS_ENABLED, 0) == 1
-        val notificacionesActivas = try { NotificationPermissionDialog(activity).areNotificationsEnabled().toString() } catch (e: Exception) { "-" }
+        val notificacionesActivas = try { NotificationPermissionDialog(activity).areNotificationsEnabled.toString() } catch (e: Exception) { "-" }
 
         val profile = Profile.getInstance(activity)
         // The save runs on the IO dispatcher and is not awaited; the profile values read below do
@@ -685,23 +685,23 @@ object Util {
         cuerpo.put("opcionesDesarrollo", isDevConsoleOn)
         cuerpo.put("versionPlayStore", versionPlayStore)
         if (!isTiempoActivity) {
-            cuerpo.put("paginas_vistas", profile.pageViews)
-            cuerpo.put("maxScroll", profile.maxScroll)
-            cuerpo.put("tiempo_sesion", profile.lastEntryTime)
+            cuerpo.put("paginas_vistas", profile.getPageViews())
+            cuerpo.put("maxScroll", profile.getMaxScroll())
+            cuerpo.put("tiempo_sesion", profile.getLastEntryTime())
         }
         // The same entrySource value is sent under both this key and medioEntradaApp.
-        cuerpo.put("medioEntrada", profile.entrySource)
+        cuerpo.put("medioEntrada", profile.getEntrySource())
         if (!isTiempoActivity) {
             cuerpo.put("frecuencia", profile.totalSessions())
             cuerpo.put("recencia", profile.updateRecency())
             cuerpo.put("volumen", profile.sumPageViews())
             cuerpo.put("rfv", profile.calculateRfv())
         }
-        cuerpo.put("medioEntradaApp", profile.entrySource)
+        cuerpo.put("medioEntradaApp", profile.getEntrySource())
 
         // A FeedbackActivity adds category only when its origin is non-empty.
         if (activity is FeedbackActivity) {
-            activity.getOrigin().takeIf { it.isNotEmpty() }?.let {
+            activity.origin.takeIf { it.isNotEmpty() }?.let {
                 cuerpo.put("category", it)
             }
         } else if (activity is TiempoActivity) {
@@ -802,8 +802,8 @@ object Util {
                 // A TiempoActivity stays open and only its search fragment is flagged; any other
                 // activity finishes.
                 if (activity is TiempoActivity) {
-                    val buscadorFragment = activity.findBuscadorFragment()
-                    buscadorFragment?.setFeedbackEnviado(true)
+                    val buscadorFragment = activity.getBuscador()
+                    buscadorFragment?.setFeedbackEnviadoValue(true)
                 } else {
                     activity.finish()
                 }
@@ -1008,7 +1008,7 @@ object Util {
             // titleRes.
             when (customTextSize) {
                 250 -> {
-                    val drawable = loadDrawable(context, i.descRes, null)
+                    val drawable = loadDrawable(context, i.getDescRes(), null)
                     if (drawable != null) {
                         // The level is set to the user's default mode so a level-aware drawable
                         // shows the matching variant.
@@ -1017,7 +1017,7 @@ object Util {
                     }
                 }
                 else -> {
-                    val drawable = loadDrawable(context, i.titleRes, null)
+                    val drawable = loadDrawable(context, i.getTitleRes(), null)
                     if (drawable != null) {
                         drawable.level = perfil
                         pictogram = drawableToBitmapScaled(drawable, 48, 48, context.resources)
@@ -1296,7 +1296,7 @@ object Util {
         // old, and an empty list gives none. The list's iterator works on a snapshot, so
         // concurrent edits do not throw.
         for (widget in widgetList) {
-            if (widget.tipo == WidgetTipo.MASTER) {
+            if (widget.widgetType == WidgetTipo.MASTER) {
                 tracker.setUserProperty("test_widgets", "brand_weather")
                 hasMaster = true
                 break

@@ -6,4 +6,5 @@ package app.constants;
  */
 public class MaALoCmpJnqL {
     public static String gLjZNln = "cmp";
+    public static String bngQ = "android.intent.extra.TEXT";
 }
