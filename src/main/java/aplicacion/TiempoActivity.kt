@@ -936,7 +936,7 @@ class TiempoActivity : AppCompatActivity(),
                 val controlador = CatalogoWidgets.getInstance(this)
                 val widget = controlador.getWidget(idWidget)
                 if (widget != null) {
-                    val meteoID = widget.getMeteoID()
+                    val meteoID = widget.meteoId
                     // Later assignments win. The order is widget click, then the "meteo_id" extra,
                     // then the pending locality, then the widget locality, so the last one that is
                     // present becomes the current locality.
@@ -968,9 +968,9 @@ class TiempoActivity : AppCompatActivity(),
                 var idNot = b.getInt("noticias", 0)
                 var not = ""
                 val w = if (idNot != 0) CatalogoWidgets.getInstance(this).getWidget(idNot) else null
-                if (w != null && w.getMeteoID() != null) {
-                    idNot = w.getMeteoID()!!.getId().toInt()
-                    not = w.getMeteoID()!!.getCode()
+                if (w != null && w.meteoId != null) {
+                    idNot = w.meteoId.getId().toInt()
+                    not = w.meteoId.getCode()
                 }
                 noticiaId = idNot
                 articleUrl = not
@@ -985,9 +985,9 @@ class TiempoActivity : AppCompatActivity(),
 
                 var not = ""
                 val w = if (idNot != 0) CatalogoWidgets.getInstance(this).getWidget(idNot) else null
-                if (w != null && w.getMeteoID() != null) {
-                    idNot = w.getMeteoID()!!.getId().toInt()
-                    not = w.getMeteoID()!!.getCode()
+                if (w != null && w.meteoId != null) {
+                    idNot = w.meteoId.getId().toInt()
+                    not = w.meteoId.getCode()
                 }
                 noticiaId = idNot
                 articleUrl = not
@@ -1148,7 +1148,7 @@ class TiempoActivity : AppCompatActivity(),
         }
     }
 
-    override fun onLinkClick(imagen: Bitmap, linkUrl: String?) {
+    override fun showFullscreenImage(imagen: Bitmap, linkUrl: String?) {
         linkUrl?.let {
             val dialog = Dialog(this, R.style.cmp_theme_dialog)
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)

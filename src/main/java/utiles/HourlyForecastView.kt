@@ -140,7 +140,7 @@ class HourlyForecastView : View {
         for (i in 0 until count) {
             val hora = horas[i]
             if (hora.snowfall > maxNieve) maxNieve = Math.round(hora.snowfall.toFloat())
-            if (hora.minTemperature < minNieve) minNieve = Math.round(hora.minTemperature.toFloat())
+            if (hora.dewPoint < minNieve) minNieve = Math.round(hora.dewPoint.toFloat())
         }
 
         y_bottom = (measuredHeight - separacionTexto - separacionValor).toInt()
@@ -215,10 +215,10 @@ class HourlyForecastView : View {
             val day = horas[i]
             val x = posicionesHorizontales[i]
             val y2 = ((maxNieve - day.snowfall) * escalaY).toFloat() + anchoPictograma
-            val y3 = ((maxNieve - day.minTemperature) * escalaY).toFloat() + anchoPictograma
+            val y3 = ((maxNieve - day.dewPoint) * escalaY).toFloat() + anchoPictograma
             // The labels show converted values, while the positions use the raw values.
             val temp = metrics.convertWindSpeed(day.snowfall)
-            val temp2 = metrics.convertWindSpeed(day.minTemperature)
+            val temp2 = metrics.convertWindSpeed(day.dewPoint)
             val temperatureStr = NumberFormat.getInstance(Locale.getDefault()).format(temp)
             val lowTemperatureStr = NumberFormat.getInstance(Locale.getDefault()).format(temp2)
             val hi2 = y2.toFloat()
@@ -241,7 +241,7 @@ class HourlyForecastView : View {
                     val next = horas[i + 1]
                     val temperatureNextInGraph = ((maxNieve - next.snowfall) * escalaY).toFloat() + anchoPictograma
                     y_bottom2 = temperatureNextInGraph.toFloat()
-                    val lowTemperatureInGraph = ((maxNieve - next.minTemperature) * escalaY).toFloat() + anchoPictograma
+                    val lowTemperatureInGraph = ((maxNieve - next.dewPoint) * escalaY).toFloat() + anchoPictograma
                     x2 = (posicionesHorizontales[i + 1] + x) / 2
                     temperaturePath1.quadTo(x, hi2, x2, (y_bottom2 + hi2) / 2)
                     humidityPath.quadTo(x, lo2offset, x2, (lowTemperatureInGraph.toFloat() + lo2offset) / 2)

@@ -257,10 +257,10 @@ class VientoGraph(context: Context, attrs: AttributeSet) : View(context, attrs) 
             condicionC?.apply { level = this@VientoGraph.level }
 
         } else if (dia != null) {
-            index = table!!.getSlotIndex(dia!!.getCloudCover())
+            index = table!!.getSlotIndex(dia!!.cloudCover)
             condicionC = Util.loadDrawable(
                 context!!,
-                table.getGroupIconId(dia!!.getCloudCover()),
+                table.getGroupIconId(dia!!.cloudCover),
                 context!!.getTheme()
             )
 
@@ -570,7 +570,7 @@ class VientoGraph(context: Context, attrs: AttributeSet) : View(context, attrs) 
 
 
             // Day values go through the same convertWindSpeed conversion as the hourly ones.
-            primario = NumberFormat.getInstance(Locale.getDefault()).format(units.convertWindSpeed(dia!!.getUvIndex()))
+            primario = NumberFormat.getInstance(Locale.getDefault()).format(units.convertWindSpeed(dia!!.uvIndex))
 
             secundario = NumberFormat.getInstance(Locale.getDefault()).format(units.convertWindSpeed(dia!!.visibility))
 
@@ -621,7 +621,7 @@ class VientoGraph(context: Context, attrs: AttributeSet) : View(context, attrs) 
             val pixelesPorUnidad = altoGrafica / rangoP
 
             yPrimario =
-                (((maxViento - dia!!.getUvIndex()) * pixelesPorUnidad).toFloat() + topMargin + margin)
+                (((maxViento - dia!!.uvIndex) * pixelesPorUnidad).toFloat() + topMargin + margin)
             ySecundario =
                 ((maxViento - dia!!.visibility) * pixelesPorUnidad).toFloat() + topMargin + margin
 
@@ -633,9 +633,9 @@ class VientoGraph(context: Context, attrs: AttributeSet) : View(context, attrs) 
             if (diaAnterior==null && diaSiguiente!=null){
 
 
-                val yPrimario2 = (((maxViento - diaSiguiente!!.getUvIndex()) * pixelesPorUnidad).toFloat() + topMargin + margin + yPrimario)/2
+                val yPrimario2 = (((maxViento - diaSiguiente!!.uvIndex) * pixelesPorUnidad).toFloat() + topMargin + margin + yPrimario)/2
 
-                val ySecundario2 = (((maxViento - diaSiguiente!!.getVisibility()) * pixelesPorUnidad).toFloat() + topMargin + margin + ySecundario)/2
+                val ySecundario2 = (((maxViento - diaSiguiente!!.visibility) * pixelesPorUnidad).toFloat() + topMargin + margin + ySecundario)/2
 
 
                 pathPrimary.moveTo(centroX.toFloat(), yPrimario)
@@ -694,13 +694,13 @@ class VientoGraph(context: Context, attrs: AttributeSet) : View(context, attrs) 
             }else  if (diaAnterior!=null && diaSiguiente!=null){
 
 
-                val yPrimario2 = (((maxViento - diaSiguiente!!.getUvIndex()) * pixelesPorUnidad).toFloat() + topMargin + margin + yPrimario)/2
+                val yPrimario2 = (((maxViento - diaSiguiente!!.uvIndex) * pixelesPorUnidad).toFloat() + topMargin + margin + yPrimario)/2
 
-                val ySecundario2 = (((maxViento - diaSiguiente!!.getVisibility()) * pixelesPorUnidad).toFloat() + topMargin + margin + ySecundario)/2
+                val ySecundario2 = (((maxViento - diaSiguiente!!.visibility) * pixelesPorUnidad).toFloat() + topMargin + margin + ySecundario)/2
 
-                val yPrimario3 = (((maxViento - diaAnterior!!.getUvIndex()) * pixelesPorUnidad).toFloat() + topMargin + margin + yPrimario)/2
+                val yPrimario3 = (((maxViento - diaAnterior!!.uvIndex) * pixelesPorUnidad).toFloat() + topMargin + margin + yPrimario)/2
 
-                val ySecundario3 = (((maxViento - diaAnterior!!.getVisibility()) * pixelesPorUnidad).toFloat() + topMargin + margin + ySecundario)/2
+                val ySecundario3 = (((maxViento - diaAnterior!!.visibility) * pixelesPorUnidad).toFloat() + topMargin + margin + ySecundario)/2
 
 
                 if (!mirrored) {
@@ -741,9 +741,9 @@ class VientoGraph(context: Context, attrs: AttributeSet) : View(context, attrs) 
             }else if (diaAnterior!=null && diaSiguiente==null){
 
 
-                val yPrimario3 = (((maxViento - diaAnterior!!.getUvIndex()) * pixelesPorUnidad).toFloat() + topMargin + margin + yPrimario)/2
+                val yPrimario3 = (((maxViento - diaAnterior!!.uvIndex) * pixelesPorUnidad).toFloat() + topMargin + margin + yPrimario)/2
 
-                val ySecundario3 = (((maxViento - diaAnterior!!.getVisibility()) * pixelesPorUnidad).toFloat() + topMargin + margin + ySecundario)/2
+                val ySecundario3 = (((maxViento - diaAnterior!!.visibility) * pixelesPorUnidad).toFloat() + topMargin + margin + ySecundario)/2
 
                 pathPrimary.moveTo(centroX.toFloat(), yPrimario)
 

@@ -490,13 +490,13 @@ class WidgetsProvider(appContext: Context) {
 
                             1 -> {
                                 val icon =
-                                    moonTable!!.getEndId(currentDay.minHumidity)
+                                    moonTable!!.getEdgeId(currentDay.minHumidity)
                                 Util.loadDrawable(context, icon, null)
                             }
 
                             2 -> {
                                 val icon =
-                                    moonTable!!.getEndId(currentDay.minHumidity)
+                                    moonTable!!.getEdgeId(currentDay.minHumidity)
                                 val tinted =
                                     Util.loadDrawable(context, icon, null)
                                 tinted?.colorFilter =
@@ -554,7 +554,7 @@ class WidgetsProvider(appContext: Context) {
                     if (icon != null) {
                         icon.level = iconLevel
                         val bitmap = Util.drawableToBitmapScaled(icon, 22, 22, res)
-                        val rotated = Util.createRotatedDrawable(bitmap, grado * 45, res)
+                        val rotated = Util.createRotatedDrawable(bitmap, (grado * 45).toFloat(), res)
                         view.setImageViewBitmap(R.id.windIcon, Util.drawableToBitmapScaled(rotated, 22, 22, res))
                     }
                     val direccion = valueFormatter.getWindDirection(grado)
@@ -830,13 +830,13 @@ class WidgetsProvider(appContext: Context) {
 
                             1 -> {
                                 val icon =
-                                    moonTable!!.getEndId(currentDay.minHumidity)
+                                    moonTable!!.getEdgeId(currentDay.minHumidity)
                                 Util.loadDrawable(context, icon, null)
                             }
 
                             2 -> {
                                 val icon =
-                                    moonTable!!.getEndId(currentDay.minHumidity)
+                                    moonTable!!.getEdgeId(currentDay.minHumidity)
                                 val moon =
                                     Util.loadDrawable(context, icon, null)
                                 moon?.colorFilter =
@@ -881,7 +881,7 @@ class WidgetsProvider(appContext: Context) {
                     if (icon != null) {
                         icon.level = iconLevel
                         val bitmap = Util.drawableToBitmapScaled(icon, 22, 22, res)
-                        val rotated = Util.createRotatedDrawable(bitmap, grado * 45, res)
+                        val rotated = Util.createRotatedDrawable(bitmap, (grado * 45).toFloat(), res)
                         view.setImageViewBitmap(R.id.windIcon, Util.drawableToBitmapScaled(rotated, 22, 22, res))
                     }
                     val direccion = valueFormatter.getWindDirection(grado)
@@ -1115,7 +1115,7 @@ class WidgetsProvider(appContext: Context) {
 
                             1 -> {
                                 val iconId =
-                                    iconTable!!.getEndId(firstPrediction.minHumidity)
+                                    iconTable!!.getEdgeId(firstPrediction.minHumidity)
                                 icon = Util.loadDrawable(context1, iconId, ctw)
                                 // Pack 1 also tints the two static images white, and pack 2 tints
                                 // them black.
@@ -1126,7 +1126,7 @@ class WidgetsProvider(appContext: Context) {
 
                             2 -> {
                                 val iconId =
-                                    iconTable!!.getEndId(firstPrediction.minHumidity)
+                                    iconTable!!.getEdgeId(firstPrediction.minHumidity)
                                 icon = Util.loadDrawable(context1, iconId, ctw)
                                 icon?.colorFilter =
                                     PorterDuffColorFilter(Color.BLACK, PorterDuff.Mode.SRC_ATOP)
@@ -2077,7 +2077,7 @@ class WidgetsProvider(appContext: Context) {
                 val moonIcon = if (!materialYou && iconPack == 1) {
                     Util.loadDrawable(context, iconTable.getEdgeId(currentDay?.luna!!.fase), null)
                 } else {
-                    Util.loadDrawable(context, iconTable.getEndId(currentDay?.luna!!.fase), null)
+                    Util.loadDrawable(context, iconTable.getEdgeId(currentDay?.luna!!.fase), null)
                 }
                 if (moonIcon != null) {
                     view.setImageViewBitmap(R.id.lum_icon,
@@ -2156,12 +2156,12 @@ class WidgetsProvider(appContext: Context) {
                         val theme = ThemeManager.getInstance(context).currentTheme
                         // When isDay is true, -2000 is passed instead of the rounded temperature,
                         // so that style choice does not depend on the temperature.
-                        val packageName = theme.getEntryForLevel(if (currentHour.isDay) -2000 else temp)
-                        val cfondo = packageName.textColor
+                        val packageName = theme.getEntryForLevel(if (currentHour.isDay()) -2000 else temp)
+                        val cfondo = ContextCompat.getColor(context, packageName.colorRes)
                         // padding is the ARGB background color of the forecast area. The outer
                         // background comes from the chosen style.
                         view.setInt(R.id.forecast, "setBackgroundColor", padding)
-                        view.setInt(R.id.far, "setBackgroundResource", packageName.background)
+                        view.setInt(R.id.far, "setBackgroundResource", packageName.resId)
                         view.setInt(R.id.title, "setTextColor", cfondo)
                         view.setInt(R.id.weatherDescription, "setTextColor", cfondo)
                         view.setInt(R.id.tempVal, "setTextColor", cfondo)
@@ -2186,7 +2186,7 @@ class WidgetsProvider(appContext: Context) {
                             icon.level = iconLevel
                             val bitmap = Util.drawableToBitmapScaled(icon, 22, 22, res)
                             val rotated = Util.createRotatedDrawable(bitmap,
-                                grado * 45,
+                                (grado * 45).toFloat(),
                                 res)
                             view.setImageViewBitmap(R.id.windIcon, Util.drawableToBitmapScaled(rotated, 22, 22, res))
                         }
@@ -2228,14 +2228,14 @@ class WidgetsProvider(appContext: Context) {
                             val maxTemp = valueFormatter.formatTemperatureText(dia.maxTemp)
                             diaAdd.setTextViewText(R.id.maxTemp, maxTemp)
 
-                            val direction2 = dia.uvIndex
+                            val direction2 = dia.cloudCover
                             val grado2 = iconTable.getSlotIndex(direction2)
                             val icon2 = getIconoDia(dia)
                             if (icon2 != null) {
                                 icon2.level = iconLevel
                                 val bitmap = Util.drawableToBitmapScaled(icon2, 22, 22, res)
                                 val rotated = Util.createRotatedDrawable(bitmap,
-                                    grado2 * 45,
+                                    (grado2 * 45).toFloat(),
                                     res)
                                 diaAdd.setImageViewBitmap(R.id.windIcon, Util.drawableToBitmapScaled(rotated, 22, 22, res))
                             }
@@ -2419,12 +2419,12 @@ class WidgetsProvider(appContext: Context) {
 
                             1 -> {
                                 drawable = Util.loadDrawable(context,
-                                    iconTable!!.getEndId(currentDay.minHumidity), null)
+                                    iconTable!!.getEdgeId(currentDay.minHumidity), null)
                             }
 
                             2 -> {
                                 drawable = Util.loadDrawable(context,
-                                    iconTable!!.getEndId(currentDay.minHumidity), null)
+                                    iconTable!!.getEdgeId(currentDay.minHumidity), null)
                                 drawable?.colorFilter =
                                     PorterDuffColorFilter(Color.BLACK, PorterDuff.Mode.SRC_ATOP)
                             }
@@ -2565,7 +2565,7 @@ class WidgetsProvider(appContext: Context) {
                 view.setImageViewBitmap(R.id.imagen, pair.second)
                 view.setTextViewText(R.id.titular, noticia?.title)
                 if (noticia != null) {
-                    redactor = noticia.author.getNombre()
+                    redactor = noticia.author.nombre
                 }
                 view.setTextViewText(R.id.info, redactor)
                 val tiempoIntent = Intent(context, TiempoActivity::class.java)
@@ -2667,10 +2667,10 @@ class WidgetsProvider(appContext: Context) {
                 view.removeAllViews(R.id.forecast)
                 val temp = Math.round(currentHour.temperature).toInt()
                 val estilo = ThemeManager.getInstance(context).currentTheme
-                    .getEntryForLevel(if (currentHour.isDay) -2000 else temp)
-                val cfondo = estilo.textColor
+                    .getEntryForLevel(if (currentHour.isDay()) -2000 else temp)
+                val cfondo = ContextCompat.getColor(context, estilo.colorRes)
                 view.setInt(R.id.forecast, "setBackgroundColor", padding)
-                view.setInt(R.id.far, "setBackgroundResource", estilo.background)
+                view.setInt(R.id.far, "setBackgroundResource", estilo.resId)
                 view.setInt(R.id.title, "setTextColor", cfondo)
                 view.setInt(R.id.weatherDescription, "setTextColor", cfondo)
                 view.setInt(R.id.tempVal, "setTextColor", cfondo)
@@ -2783,8 +2783,8 @@ class WidgetsProvider(appContext: Context) {
                     // 250 selects the themed background
                     if (padding == 250) {
                         val estilo = ThemeManager.getInstance(context).currentTheme.getEntryForLevel(temp)
-                        colorTexto = estilo.textColor
-                        val themed = ContextCompat.getDrawable(context, estilo.background)
+                        colorTexto = ContextCompat.getColor(context, estilo.colorRes)
+                        val themed = ContextCompat.getDrawable(context, estilo.resId)
                         if (themed != null) {
                             // mutate() gives this drawable its own state. Later changes to it then
                             // don't spread to other users of the same resource.

@@ -8,4 +8,5 @@ public class CdOUbrasvAf {
     /** First of the spoken-forecast languages (TiempoListAdapter): the app's own language. */
     public static String caEW = "es";
     public static String uYtbxTHctNOX = "forecast";
+    public static String dxeEbprvy = "setColorFilter";
 }
