@@ -95,6 +95,7 @@ import utiles.InAppReviewHelper
 import utiles.Share
 import utiles.Util
 import widgets.CatalogoWidgets
+import widgets.NewsImageCache
 
 class TiempoActivity : AppCompatActivity(),
     ActivityResultHelper.ResultCallback,
@@ -812,7 +813,7 @@ class TiempoActivity : AppCompatActivity(),
             || (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2 && NotificationPermissionDialog(this@TiempoActivity).areNotificationsEnabled)) {
             CoroutineScope(Dispatchers.IO).launch {
                 eventsController.setUserProperty("perm_notifications", "true")
-                NotificationScheduler.updateAll(this@TiempoActivity, true)
+                NotificationScheduler.schedule(this@TiempoActivity, true)
             }
         } else {
             eventsController.setUserProperty("perm_notifications", "false")
@@ -968,9 +969,10 @@ class TiempoActivity : AppCompatActivity(),
                 var idNot = b.getInt("noticias", 0)
                 var not = ""
                 val w = if (idNot != 0) CatalogoWidgets.getInstance(this).getWidget(idNot) else null
-                if (w != null && w.meteoId != null) {
-                    idNot = w.meteoId.getId().toInt()
-                    not = w.meteoId.getCode()
+                val shown = NewsImageCache.getInstance()?.image?.first
+                if (w != null && shown != null) {
+                    idNot = shown.newsId
+                    not = shown.url
                 }
                 noticiaId = idNot
                 articleUrl = not
@@ -985,9 +987,10 @@ class TiempoActivity : AppCompatActivity(),
 
                 var not = ""
                 val w = if (idNot != 0) CatalogoWidgets.getInstance(this).getWidget(idNot) else null
-                if (w != null && w.meteoId != null) {
-                    idNot = w.meteoId.getId().toInt()
-                    not = w.meteoId.getCode()
+                val shown = NewsImageCache.getInstance()?.image?.first
+                if (w != null && shown != null) {
+                    idNot = shown.newsId
+                    not = shown.url
                 }
                 noticiaId = idNot
                 articleUrl = not
@@ -1261,8 +1264,8 @@ class TiempoActivity : AppCompatActivity(),
                     if (intExtra != -1) {
                         val widget = CatalogoWidgets.getInstance(this@TiempoActivity).getWidget(intExtra)
                         if (widget != null) {
-                            widget.setRefresh(true)
-                            CatalogoWidgets.getInstance(this@TiempoActivity).update(this@TiempoActivity, widget)
+                            widget.autoRefresh = true
+                            CatalogoWidgets.getInstance(this@TiempoActivity).guardar(this@TiempoActivity, widget)
                         }
                     }
                     // The toast is shown at most once per resume. onResume sets the flag again,
@@ -1424,7 +1427,7 @@ class TiempoActivity : AppCompatActivity(),
             dataStore.setNotificacionTiempo(true)
             dataStore.setNotificacionBarra(true)
             NotificationChannels.getInstance(this)
-            NotificationScheduler.updateAll(this, true)
+            NotificationScheduler.schedule(this, true)
             activaNotificaciones()
             return
         }
