@@ -95,6 +95,7 @@ import utiles.InAppReviewHelper
 import utiles.Share
 import utiles.Util
 import widgets.CatalogoWidgets
+import widgets.NewsImageCache
 
 class TiempoActivity : AppCompatActivity(),
     ActivityResultHelper.ResultCallback,
@@ -812,7 +813,7 @@ class TiempoActivity : AppCompatActivity(),
             || (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2 && NotificationPermissionDialog(this@TiempoActivity).areNotificationsEnabled)) {
             CoroutineScope(Dispatchers.IO).launch {
                 eventsController.setUserProperty("perm_notifications", "true")
-                NotificationScheduler.updateAll(this@TiempoActivity, true)
+                NotificationScheduler.schedule(this@TiempoActivity, true)
             }
         } else {
             eventsController.setUserProperty("perm_notifications", "false")
@@ -936,7 +937,7 @@ class TiempoActivity : AppCompatActivity(),
                 val controlador = CatalogoWidgets.getInstance(this)
                 val widget = controlador.getWidget(idWidget)
                 if (widget != null) {
-                    val meteoID = widget.getMeteoID()
+                    val meteoID = widget.meteoId
                     // Later assignments win. The order is widget click, then the "meteo_id" extra,
                     // then the pending locality, then the widget locality, so the last one that is
                     // present becomes the current locality.
@@ -968,9 +969,10 @@ class TiempoActivity : AppCompatActivity(),
                 var idNot = b.getInt("noticias", 0)
                 var not = ""
                 val w = if (idNot != 0) CatalogoWidgets.getInstance(this).getWidget(idNot) else null
-                if (w != null && w.getMeteoID() != null) {
-                    idNot = w.getMeteoID()!!.getId().toInt()
-                    not = w.getMeteoID()!!.getCode()
+                val shown = NewsImageCache.getInstance()?.image?.first
+                if (w != null && shown != null) {
+                    idNot = shown.newsId
+                    not = shown.url
                 }
                 noticiaId = idNot
                 articleUrl = not
@@ -985,9 +987,10 @@ class TiempoActivity : AppCompatActivity(),
 
                 var not = ""
                 val w = if (idNot != 0) CatalogoWidgets.getInstance(this).getWidget(idNot) else null
-                if (w != null && w.getMeteoID() != null) {
-                    idNot = w.getMeteoID()!!.getId().toInt()
-                    not = w.getMeteoID()!!.getCode()
+                val shown = NewsImageCache.getInstance()?.image?.first
+                if (w != null && shown != null) {
+                    idNot = shown.newsId
+                    not = shown.url
                 }
                 noticiaId = idNot
                 articleUrl = not
@@ -1148,7 +1151,7 @@ class TiempoActivity : AppCompatActivity(),
         }
     }
 
-    override fun onLinkClick(imagen: Bitmap, linkUrl: String?) {
+    override fun showFullscreenImage(imagen: Bitmap, linkUrl: String?) {
         linkUrl?.let {
             val dialog = Dialog(this, R.style.cmp_theme_dialog)
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -1261,8 +1264,8 @@ class TiempoActivity : AppCompatActivity(),
                     if (intExtra != -1) {
                         val widget = CatalogoWidgets.getInstance(this@TiempoActivity).getWidget(intExtra)
                         if (widget != null) {
-                            widget.setRefresh(true)
-                            CatalogoWidgets.getInstance(this@TiempoActivity).update(this@TiempoActivity, widget)
+                            widget.autoRefresh = true
+                            CatalogoWidgets.getInstance(this@TiempoActivity).guardar(this@TiempoActivity, widget)
                         }
                     }
                     // The toast is shown at most once per resume. onResume sets the flag again,
@@ -1424,7 +1427,7 @@ class TiempoActivity : AppCompatActivity(),
             dataStore.setNotificacionTiempo(true)
             dataStore.setNotificacionBarra(true)
             NotificationChannels.getInstance(this)
-            NotificationScheduler.updateAll(this, true)
+            NotificationScheduler.schedule(this, true)
             activaNotificaciones()
             return
         }
