@@ -115,7 +115,7 @@ class LocaleManager2 private constructor() {
 
             progressDialog = null
 
-            (this.activity as? TiempoActivity)?.showTiempoFragment()
+            (this.activity as? TiempoActivity)?.muestraTiempo()
 
             return
 
@@ -146,7 +146,7 @@ class LocaleManager2 private constructor() {
                                 SplitInstallSessionStatus.FAILED -> {
                                     hideProgress(progressBar)
                                     progressDialog = null
-                                    (this@LocaleManager2.activity as? TiempoActivity)?.showTiempoFragment()
+                                    (this@LocaleManager2.activity as? TiempoActivity)?.muestraTiempo()
                                     installManager!!.unregisterListener(this)
                                     pendingLanguages.remove(language)
                                 }
@@ -154,7 +154,7 @@ class LocaleManager2 private constructor() {
                                 SplitInstallSessionStatus.CANCELED -> {
                                     hideProgress(progressBar)
                                     progressDialog = null
-                                    (this@LocaleManager2.activity as? TiempoActivity)?.showTiempoFragment()
+                                    (this@LocaleManager2.activity as? TiempoActivity)?.muestraTiempo()
                                     installManager!!.unregisterListener(this)
                                     pendingLanguages.remove(language)
                                 }
@@ -166,7 +166,7 @@ class LocaleManager2 private constructor() {
 
                                     hideProgress(progressBar)
 
-                                    (this@LocaleManager2.activity as? TiempoActivity)?.showTiempoFragment()
+                                    (this@LocaleManager2.activity as? TiempoActivity)?.muestraTiempo()
 
                                     if (shouldRecreateActivity)
                                          this@LocaleManager2.activity!!.recreate()
@@ -229,7 +229,7 @@ class LocaleManager2 private constructor() {
 
                 hideProgress(progressBar)
 
-                (this.activity as? TiempoActivity)?.showTiempoFragment()
+                (this.activity as? TiempoActivity)?.muestraTiempo()
 
                 if (recreateActivity) {
                     activity.recreate()
@@ -268,7 +268,7 @@ class LocaleManager2 private constructor() {
                     )
                 }
 
-                dialogBinding?.messageText?.text = getCurrentLanguageName(activity)
+                dialogBinding?.content?.text = getCurrentLanguageName(activity)
                 progressDialog?.show()
             } else {
                 started.show()
@@ -280,7 +280,7 @@ class LocaleManager2 private constructor() {
         // setProgress returns Unit, so the dialog's bar is used only when no bar is passed.
         progressBar?.setProgress(progress, true)
             ?: run {
-                this.dialogBinding?.progressBar?.setProgress(progress, true)
+                this.dialogBinding?.loading?.setProgress(progress, true)
             }
     }
 
@@ -415,7 +415,7 @@ class LocaleManager2 private constructor() {
                         if(progressBar?.visibility == View.VISIBLE || progressDialog?.isShowing == true) {
                             hideProgress(progressBar)
                             pendingLanguages.remove(language)
-                            (this.activity as? TiempoActivity)?.showTiempoFragment()
+                            (this.activity as? TiempoActivity)?.muestraTiempo()
                         }
                     }, TimeUnit.SECONDS.toMillis(8))
                 })
@@ -444,7 +444,7 @@ class LocaleManager2 private constructor() {
                     hideProgress(progressBar)
 
                     progressDialog = null
-                    (this.activity as? TiempoActivity)?.showTiempoFragment()
+                    (this.activity as? TiempoActivity)?.muestraTiempo()
                     // Every failed start ends by rebuilding the activity, so an activity must be
                     // attached.
                     this.activity!!.recreate()
@@ -459,7 +459,7 @@ class LocaleManager2 private constructor() {
     private fun onUpdateFailed(progressBar: LinearProgressIndicator?, exception: Exception) {
         hideProgress(progressBar)
         progressDialog = null
-        (activity as? TiempoActivity)?.showTiempoFragment()
+        (activity as? TiempoActivity)?.muestraTiempo()
         // Needs an attached activity, or this throws.
         activity!!.recreate()
     }

@@ -56,7 +56,7 @@ class PopupController(
 
             // True if any configured widget is a MASTER widget.
             for (i in widgets) {
-                val type = (i as WidgetConfig).type
+                val type = (i as WidgetConfig).widgetType
                 if (type == WidgetTipo.MASTER) {
                     return true
                 }
@@ -97,7 +97,7 @@ class PopupController(
 
     private fun requestNotificationPermission() {
         eventsController.trackSecondaryView("localidad_localidad", "perm_notification")
-        actividad.permissionLauncher.launch("android.permission.POST_NOTIFICATIONS")
+        actividad.launcherPermission.launch("android.permission.POST_NOTIFICATIONS")
     }
 
     private fun showPremium() {
@@ -118,7 +118,7 @@ class PopupController(
             if (ratingType == ValoracionTipo.MAS_TARDE) {
                 // 86400000 ms is 24 hours since the last feedback.
                 if (System.currentTimeMillis() - dataStore.getFeedbackTime() > 86400000L) {
-                    actividad.showRatingDialog()
+                    actividad.muestraValoracion()
                     isShown = true
                 } else {
                     // Too soon after feedback, so the countdown restarts instead of showing the
@@ -225,7 +225,7 @@ class PopupController(
 
         // NOTIFICATIONS is returned at most once, because the flag is set before returning.
         if (locality != null && !dataStore.hasNotificationPermiso() && Build.VERSION.SDK_INT >= 33) {
-            val popupNotificationLocalizacionAlreadyShownOnCreate = NotificationPermissionDialog(actividad).areNotificationsEnabled()
+            val popupNotificationLocalizacionAlreadyShownOnCreate = NotificationPermissionDialog(actividad).areNotificationsEnabled
             if (!popupNotificationLocalizacionAlreadyShownOnCreate) {
                 dataStore.setNotificationPermiso(true)
                 return PopupType.NOTIFICATIONS

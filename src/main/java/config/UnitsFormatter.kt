@@ -8,7 +8,7 @@ import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import com.android.volley.gwL.SeinGKvRoi
 import kotlin.math.roundToInt
-import shared.constants.IntentConstants
+import textos.comunes.IntentConstants
 import utiles.Util
 import java.math.BigDecimal
 import java.math.RoundingMode

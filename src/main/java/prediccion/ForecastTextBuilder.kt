@@ -45,7 +45,7 @@ class ForecastTextBuilder(mode: Int?, dia: DayForecast, forecastNextDay: DayFore
         duration = dia.endTime
         this.wind = viento
         val slot = IconIdTable.getInstance()!!.getSlotIndex(dia.cloudCover)
-        weatherLabel = formatter.formatWindSpeed(dia.cloudCover).lowercase()
+        weatherLabel = formatter.formatWindSpeed(dia.cloudCover.toDouble()).lowercase()
         windLabel = formatter.getWindDirection(slot).lowercase()
         // Requires at least 13 hours; hour 12 sets the split between morning and afternoon.
         noonTime = dia.hours[12].time

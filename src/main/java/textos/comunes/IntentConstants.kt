@@ -9,4 +9,6 @@ object IntentConstants {
     const val PLAYER_EXTRA = "VIDEO_ID"
     // shown in place of a value the server left out, as the ski cards do for missing snow data
     const val missingValue = "-"
+    // put on both sides of the range in UnitsFormatter.formatCountBadge
+    const val separator = " "
 }
