@@ -149,7 +149,7 @@ long newest = [manifest, new File(base, 'build/android.groovy'), new File(base, 
 Map<String, Set<String>> used = new TreeMap().withDefault { new TreeSet() }
 new File(base, 'src/main/java').eachFileRecurse { f ->
     if (f.name.endsWith('.java') || f.name.endsWith('.kt'))
-        (f.text =~ /\bR\.(\w+)\.(\w+)/).each { used[it[1]] << it[2] }
+        (f.text =~ /(?U)\bR\.(\w+)\.(\w+)/).each { used[it[1]] << it[2] }
 }
 File aaptOut = new File(target, 'generated-sources/aapt')
 File usedFile = new File(target, 'r-used.txt')
@@ -178,7 +178,7 @@ if (runAapt || !usedFile.exists() || usedFile.text != usedText) {
     appRText.eachLine { line ->
         def c = line =~ /public static final class (\w+) \{/
         if (c.find()) { type = c.group(1); return }
-        def f = line =~ /public static final (int(?:\[\])?) (\w+)\s*=/
+        def f = line =~ /(?U)public static final (int(?:\[\])?) (\w+)\s*=/
         if (type && f.find()) values[type][f.group(2)] = f.group(1)
     }
     rSrc.deleteDir()
