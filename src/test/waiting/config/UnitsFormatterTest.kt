@@ -1,0 +1,18 @@
+package config
+
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+// Default preferences: km/h and Celsius (unit 0), with the r1.xml unit patterns.
+@RunWith(RobolectricTestRunner::class)
+class UnitsFormatterTest {
+    @Test
+    fun formatsWindAndTemperatureWithTheirUnits() {
+        val formatter = UnitsFormatter(RuntimeEnvironment.getApplication())
+        assertEquals("36 km/h", formatter.formatWindSpeed(36.4))
+        assertEquals("20°C", formatter.formatTemperatureWithScale(20.4))
+    }
+}
