@@ -6,12 +6,15 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-// Default preferences: km/h and Celsius (unit 0), with the r1.xml unit patterns.
+// km/h and Celsius (unit 0), with the r1.xml unit patterns.
 @RunWith(RobolectricTestRunner::class)
 class UnitsFormatterTest {
     @Test
     fun formatsWindAndTemperatureWithTheirUnits() {
-        val formatter = UnitsFormatter(RuntimeEnvironment.getApplication())
+        val app = RuntimeEnvironment.getApplication()
+        PreferenciasStore.getInstance(app).setUnidadViento(0)
+        PreferenciasStore.getInstance(app).setUnidadTemperatura(0)
+        val formatter = UnitsFormatter(app)
         assertEquals("36 km/h", formatter.formatWindSpeed(36.4))
         assertEquals("20°C", formatter.formatTemperatureWithScale(20.4))
     }
