@@ -1293,6 +1293,31 @@ class TiempoActivity : AppCompatActivity(),
         return fragment as? BuscadorFragment
     }
 
+    /** Leaves the search: the app goes on with the saved localities, or closes without any. */
+    fun closeSearcher() {
+        if (CatalogoLocalidades.getInstance(this).count > 0) lanzaApp() else finish()
+    }
+
+    // The search's missing-locality form, kept here while the search screen comes and goes
+    private var feedbackFormVisible = false
+    private var feedbackLocation: Location? = null
+    private var feedbackEmail = ""
+    private var feedbackLocality = ""
+    private var feedbackComment = ""
+    private var feedbackCountry = ""
+
+    fun isFeedbackFormVisible(): Boolean = feedbackFormVisible
+    fun setFeedbackFormVisible(visible: Boolean) { feedbackFormVisible = visible }
+    fun getFeedbackLocation(): Location? = feedbackLocation
+    fun setFeedbackLocation(location: Location?) { feedbackLocation = location }
+    fun getFeedbackEmail(): String = feedbackEmail
+    fun setFeedbackEmail(email: String) { feedbackEmail = email }
+    fun getFeedbackLocality(): String = feedbackLocality
+    fun setFeedbackLocality(locality: String) { feedbackLocality = locality }
+    fun setFeedbackComment(comment: String) { feedbackComment = comment }
+    fun getFeedbackCountry(): String = feedbackCountry
+    fun setFeedbackCountry(country: String) { feedbackCountry = country }
+
     fun handleBack() {
         // An open alerts popup is closed first, and ads resume because they were paused when it
         // opened.
