@@ -147,7 +147,7 @@ class LocationFetcher {
                             is TiempoActivity -> {
                                 val v = PreferenciasStore.getInstance()!!
                                 if (!v.getSaltarBuscador()){
-                                 val buscador =  activity.findBuscadorFragment()
+                                 val buscador =  activity.getBuscador()
                                 buscador?.locationPermissionLauncher?.launch(displacement)}
                              else
                                 activity.getNotificationLauncher().launch(displacement)
