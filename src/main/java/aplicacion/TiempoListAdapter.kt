@@ -729,14 +729,14 @@ class TiempoListAdapter(context: TiempoActivity, viewPager2: ViewPager2) : ListA
                 val model = adapter.getAdapterViewModel()
                 // An existing but uninitialized view model is replaced with one built from the
                 // ordered localities.
-                if (model != null && !model.isInitialized()) {
+                if (model != null && !model.isOrderUnchanged()) {
                     val list = localidades.getLocalidadesOrdered()
                     adapter.setAdapterViewModel(AdapterHomeViewModel(list, activity))
                     localidades.viewModel.setHomeAdapterViewModel(model)
                 }
                 (adapter).observeViewModel()
             } else {
-                val navigator = activity.navigator
+                val navigator = activity.navegacion
                 val fragment = (activity.tiempoFragment)
                 val progressBar = fragment?.binding?.progressBar
                 val homeAdapter = HomeAdapter(activity, navigator, null, progressBar)
@@ -793,7 +793,7 @@ class TiempoListAdapter(context: TiempoActivity, viewPager2: ViewPager2) : ListA
             if (adapter is FeedAdapter) {
                 adapter.observeLocations()
             } else {
-                val navigator = activity.navigator
+                val navigator = activity.navegacion
                 val fragment = (activity.tiempoFragment)
                 val progressBar = fragment?.binding?.progressBar
                 val feedAdapter = FeedAdapter(activity, navigator, null, progressBar)
