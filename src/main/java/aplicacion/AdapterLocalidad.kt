@@ -65,7 +65,7 @@ class AdapterLocalidad(forecast: LocalityForecast, val activity: TiempoActivity)
     val heights = HashMap<Int, Float>()
     private var totalHeight = 0f
     val preferencias: PreferenciasStore = PreferenciasStore.getInstance(activity)
-    val eventTracker: AnalyticsTracker = AnalyticsTracker.getOrCreate(activity)
+    val eventTracker: AnalyticsTracker = AnalyticsTracker.getInstance(activity)
     val stringHelper = UnitsFormatter(activity)
     var receiver: BroadcastReceiver? = null
     var registerReceiver2: Intent? = null
@@ -673,7 +673,7 @@ class AdapterLocalidad(forecast: LocalityForecast, val activity: TiempoActivity)
             fun onConfirmClick(entry: MenuHolder, adapter: AdapterLocalidad, di: DialogInterface, i: Int) {
                 CatalogoLocalidades.getInstance(adapter.activity).removeLocalidad(adapter.activity, adapter.localidadState.locality.meteoID)
                 di.dismiss()
-                adapter.activity.tiempoFragment?.reloadForecast()
+                adapter.activity.tiempoFragment?.refreshAll()
             }
 
             @JvmStatic

@@ -39,8 +39,8 @@ class BackgroundForegroundListener(val context: Context) : DefaultLifecycleObser
         c.setUserProperty("num_locations", loc.count.toString())
 
         // True only with the TBARRA channel present, preferences active and notifications enabled.
-        var externalAddon = NotificationChannels.hasChannel("TBARRA", context)
-        externalAddon = externalAddon && pref.isPreferenciasActive() && NotificationPermissionDialog(context).areNotificationsEnabled()
+        var externalAddon = NotificationChannels.isChannelEnabled("TBARRA", context)
+        externalAddon = externalAddon && pref.isPreferenciasActive() && NotificationPermissionDialog(context).areNotificationsEnabled
         c.setUserProperty("external_addon", externalAddon.toString())
 
         val hasFinePermission = LocationPermissionHelper.isPermissionGranted(context, Manifest.permission.ACCESS_FINE_LOCATION)
@@ -68,7 +68,7 @@ class BackgroundForegroundListener(val context: Context) : DefaultLifecycleObser
 
         // From TIRAMISU on, disabled notifications report false. Otherwise true is reported and
         // all notifications are rescheduled on an IO coroutine.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2 || !NotificationPermissionDialog(context).areNotificationsEnabled())) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2 || !NotificationPermissionDialog(context).areNotificationsEnabled)) {
             eventsController.setUserProperty("perm_notifications", "false")
         } else {
             CoroutineScope(Dispatchers.IO).launch {
@@ -92,7 +92,7 @@ class BackgroundForegroundListener(val context: Context) : DefaultLifecycleObser
 
         // Each listed key missing from getUserProperties() is passed to setUserProperty with null.
         for (s in arrayOf("test_position_ads")) {
-            if (e.getUserProperties()[s] == null)
+            if (e.userProperties[s] == null)
                 firebaseAnalytics.setUserProperty(s, null)
         }
     }

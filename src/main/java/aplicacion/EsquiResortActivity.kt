@@ -232,7 +232,7 @@ class EsquiResortActivity : AppCompatActivity(), ActivityResultHelper.ResultCall
        requestResortData()
        onBackPressedDispatcher.addCallback(this, backCallback)
        SpainFeatureLoader.getInstance()
-           .loadFeature(this, CMP.getInstance(this).cmpUserSelectionForAds,"forecast")
+           .loadFeature(this, CMP.getInstance(this).getCmpUserSelectionForAds(),"forecast")
     }
 
     override fun onResume() {

@@ -79,7 +79,7 @@ class HomeActivity : AppCompatActivity(), ActivityResultHelper.ResultCallback {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             backgroundLocationGranted = LocationPermissionHelper.isPermissionGranted(this, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
         }
-        SpainFeatureLoader.getInstance().loadFeature(this, CMP.getInstance(this).cmpUserSelectionForAds, "home")
+        SpainFeatureLoader.getInstance().loadFeature(this, CMP.getInstance(this).getCmpUserSelectionForAds(), "home")
     }
 
     override fun onRequestPermissionsResult(

@@ -55,8 +55,7 @@ class HorasActivity : AppCompatActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        val builder = ThemeManager.getInstance(this).getCurrentTheme().getStyle(0)
-        setTheme(builder.getResId())
+        setTheme(ThemeManager.getInstance(this).currentTheme.getEntryForLevel(0).theme)
         super.onCreate(savedInstanceState)
 
         intent.extras?.let { extras ->

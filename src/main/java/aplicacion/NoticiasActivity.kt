@@ -208,7 +208,7 @@ class NoticiasActivity : AppCompatActivity(),
                 LocationPermissionHelper.isPermissionGranted(this, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
         }
 
-        SpainFeatureLoader.getInstance().loadFeature(this, CMP.getInstance(this).cmpUserSelectionForAds, "noticias")
+        SpainFeatureLoader.getInstance().loadFeature(this, CMP.getInstance(this).getCmpUserSelectionForAds(), "noticias")
     }
 
     /**

@@ -14,7 +14,7 @@ class ObservableFlagProperty(
     override fun afterChange(property: KProperty<*>, oldValue: Boolean, newValue: Boolean) {
         // Starts the location search whenever the flag is set to true
         if (newValue) {
-            fragment.triggerLocationSearch()
+            fragment.buscarUbicacion()
         }
     }
 }

@@ -257,7 +257,7 @@ class OpcionesActivity : BaseActivity(), View.OnClickListener, ActivityResultHel
         @JvmStatic
         fun onAlertSwitchClick(activity: OpcionesActivity, view: View) {
             activity.dataStore.setAvisosActivos(activity.toggle(activity.binding.footer.option10))
-            NotificationScheduler.updateAll(activity, false)
+            NotificationScheduler.schedule(activity, false)
         }
 
         @JvmStatic
@@ -275,7 +275,7 @@ class OpcionesActivity : BaseActivity(), View.OnClickListener, ActivityResultHel
         @JvmStatic
         fun onDataSwitch(activity: OpcionesActivity, view: View) {
             activity.toggle(activity.binding.footer.option28)
-            NotificationScheduler.updateAll(activity, false)
+            NotificationScheduler.schedule(activity, false)
         }
 
         @JvmStatic
@@ -288,7 +288,7 @@ class OpcionesActivity : BaseActivity(), View.OnClickListener, ActivityResultHel
             builder.setItems(names) { d, which ->
                 activity.dataStore.setTBarraMeteoId(localidades[which].meteoID)
                 activity.refreshNotificationRows()
-                NotificationScheduler.updateAll(activity, false)
+                NotificationScheduler.schedule(activity, false)
                 d.dismiss()
             }
             activity.dialog = builder.show()
@@ -339,7 +339,7 @@ class OpcionesActivity : BaseActivity(), View.OnClickListener, ActivityResultHel
             val on = activity.toggle(footer.option9)
             footer.option9.isSelected = on
             activity.dataStore.setNotificacionesActivas(on)
-            NotificationScheduler.updateAll(activity, false)
+            NotificationScheduler.schedule(activity, false)
         }
 
         @JvmStatic
@@ -350,7 +350,7 @@ class OpcionesActivity : BaseActivity(), View.OnClickListener, ActivityResultHel
         @JvmStatic
         fun onProxHourClick(activity: OpcionesActivity, view: View) {
             activity.dataStore.setProxHorasVisible(activity.toggle(activity.binding.footer.option11))
-            NotificationScheduler.updateAll(activity, false)
+            NotificationScheduler.schedule(activity, false)
         }
 
         @JvmStatic
@@ -365,7 +365,7 @@ class OpcionesActivity : BaseActivity(), View.OnClickListener, ActivityResultHel
         @JvmStatic
         fun onStatusBarClick(activity: OpcionesActivity, view: View) {
             activity.dataStore.setTBarraActivo(activity.toggle(activity.binding.footer.option13))
-            NotificationScheduler.updateAll(activity, false)
+            NotificationScheduler.schedule(activity, false)
         }
 
         /** Stores the unit chosen in the dialog opened from the row [view]. */

@@ -20,7 +20,7 @@ class OverlaySaver {
                 // RADAR, WARNINGS or RGB.
                 val overlay = visorParamsMapasJson.optString("overlay","")
                 if (overlay.isNotEmpty())
-                    dataStore.tipoMapa = TipoMapa.fromString(overlay).value
+                    dataStore.tipoMapa = TipoMapa.fromType(overlay).value
                 else
                     dataStore.tipoMapa = TipoMapa.LLUVIA_NUBOSIDAD.value
             }
@@ -29,7 +29,7 @@ class OverlaySaver {
                 dataStore.visorParams = visorParamsRadarJson.toString()
                 val overlay = visorParamsRadarJson.optString("overlay","")
                 if (overlay.isNotEmpty())
-                    dataStore.tipoMapa = TipoMapa.fromString(overlay).value
+                    dataStore.tipoMapa = TipoMapa.fromType(overlay).value
                 else
                     dataStore.tipoMapa = TipoMapa.RADAR.value
             }
@@ -38,7 +38,7 @@ class OverlaySaver {
                 dataStore.visorParams = visorParamsWarningsJson.toString()
                 val overlay = visorParamsWarningsJson.optString("overlay","")
                 if (overlay.isNotEmpty())
-                    dataStore.tipoMapa = TipoMapa.fromString(overlay).value
+                    dataStore.tipoMapa = TipoMapa.fromType(overlay).value
                 else
                     dataStore.tipoMapa = TipoMapa.WARNINGS.value
             }
@@ -47,7 +47,7 @@ class OverlaySaver {
                 dataStore.visorParams = visorParamsSateliteJson.toString()
                 val overlay = visorParamsSateliteJson.optString("overlay","")
                 if (overlay.isNotEmpty())
-                    dataStore.tipoMapa = TipoMapa.fromString(overlay).value
+                    dataStore.tipoMapa = TipoMapa.fromType(overlay).value
                 else
                     dataStore.tipoMapa = TipoMapa.RGB.value
             }

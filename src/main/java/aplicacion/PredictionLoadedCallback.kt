@@ -12,6 +12,6 @@ class PredictionLoadedCallback(
      * Ignores predResponse and refreshed, so a null response still finishes with this locality.
      */
     override fun onResult(predResponse: PredResponse?, refreshed: Boolean) {
-        fragment.finishWithLocalidad(locality.meteoID)
+        fragment.cargaYCierra(locality.meteoID)
     }
 }

@@ -155,7 +155,7 @@ class QAirHourAdapter(
                     var aint = 0
                     if (horasPrimerDia != null) {
                         if (respuestaHibrida != null) {
-                            hour = respuestaHibrida.currentHour
+                            hour = respuestaHibrida.getCurrentHour()
                         }
                         var i = 0
                         for (o in horasPrimerDia!!) {
@@ -210,7 +210,7 @@ class QAirHourAdapter(
         itemsLista.size
         if (horasPrimerDia != null) {
             if (respuestaHibrida != null) {
-                hour = respuestaHibrida.currentHour
+                hour = respuestaHibrida.getCurrentHour()
             }
             itemsLista.add(1)
             // The same slicing with a cap of 8, so at least 16 rows remain. In this branch the

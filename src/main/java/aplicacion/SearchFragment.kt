@@ -542,7 +542,7 @@ class SearchFragment(val activity: AppCompatActivity) :
             preferences.setUltimoIdVisto(meteoId)
             if (activity is TiempoActivity) {
                 analytics.logNamedEvent("searcher_skip")
-                (activity as TiempoActivity).launchApp()
+                (activity as TiempoActivity).lanzaApp()
                 return
             } else if (activity is WidgetConfiguracionActivity) {
                 (activity as WidgetConfiguracionActivity).onLocationSearchResult(meteoId)

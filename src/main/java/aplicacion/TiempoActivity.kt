@@ -1049,13 +1049,13 @@ class TiempoActivity : AppCompatActivity(),
                     } else {
                         eventsController.logNamedEvent("perm_off_loc")
                     }
-                    // With every permission granted, location starts, or resumes if a request was
-                    // already in progress. A denial is shown only when no request is in progress.
-                    if (LocationPermissionHelper.allGranted(grantResults)) if (!askingLocation) buscador.startLocation() else buscador.resumeLocation()
-                    else if (!askingLocation) buscador.showLocationDenied()
+                    // With every permission granted, location starts. A denial falls back to the
+                    // manual search when no request is in progress.
+                    if (LocationPermissionHelper.allGranted(grantResults)) buscador.buscarUbicacion()
+                    else if (!askingLocation) buscador.requestMain()
                 }
                 // This code always starts location, whatever the grant result.
-                1235 -> buscador.startLocation()
+                1235 -> buscador.buscarUbicacion()
             }
         }
         // Navigator and background-location checks run for every request code, whether or not the

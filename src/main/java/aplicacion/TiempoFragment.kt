@@ -70,6 +70,7 @@ class TiempoFragment : Fragment() {
         val b = TiempoBinding(inflater.inflate(R.layout.fragment_tiempo, container, false) as DrawerLayout)
         binding = b
         b.root.findViewById<View>(R.id.menu_button)?.setOnClickListener(TiempoMenuClickListener(this))
+        b.root.findViewById<View>(R.id.floating_klara)?.setOnClickListener(TiempoFragmentIconClickListener(this))
         return b.root
     }
 
@@ -160,6 +161,21 @@ class TiempoFragment : Fragment() {
 
     fun handleDeepLink() {
         hostActivity.deepLink?.let { hostActivity.muestraLocalidad(null) }
+    }
+
+    /**
+     * El botón flotante del asistente; durante el scroll solo cambia su visibilidad.
+     */
+    fun setFloatingKlaraVisible(visible: Boolean, scrolled: Boolean) {
+        binding?.root?.findViewById<View>(R.id.floating_klara)?.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    fun hideCmpView() {
+        hostActivity.findViewById<View>(R.id.cmp)?.visibility = View.GONE
+    }
+
+    fun refreshMenuNavegador() {
+        (childFragmentManager.findFragmentById(R.id.menuNavegador) as? MenuNavegador)?.updateMenuSection()
     }
 
     private fun goTo(delta: Int) {

@@ -509,7 +509,7 @@ class TiempoListAdapter(context: TiempoActivity, viewPager2: ViewPager2) : ListA
                         // no views of a closing screen are touched.
                         if (!adapter.activity.isFinishing) {
                             if (success) {
-                                (adapter.activity.tiempoFragment)?.reloadForecast()
+                                (adapter.activity.tiempoFragment)?.refreshAll()
                             } else {
                                 try {
                                     Snackbar.make(

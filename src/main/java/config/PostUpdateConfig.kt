@@ -77,8 +77,8 @@ abstract class PostUpdateConfig {
                 }
 
                 if (oldVersion < 638) {
-                    ForecastFileStore.migrate(contexto)
-                    LocalidadFiles.migrate(contexto)
+                    ForecastFileStore.migrateLegacyFiles(contexto)
+                    LocalidadFiles.renameLocalityFiles(contexto)
                     // Runs asynchronously on the IO dispatcher, and the migration does not wait
                     // for it.
                     CoroutineScope(Dispatchers.IO).launch {
@@ -119,7 +119,7 @@ abstract class PostUpdateConfig {
                 if (oldVersion < 686) {
                     // Below API 33 no notification check is made. From API 33 on, notifications
                     // must be enabled.
-                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2 && NotificationPermissionDialog(contexto).areNotificationsEnabled())) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2 && NotificationPermissionDialog(contexto).areNotificationsEnabled)) {
                         // Only activated if not already active, so the analytics property is set
                         // once.
                         if (!preferencias.hasTbarraActivo()) {

@@ -1,5 +1,6 @@
 package localidad
 
+import alertas.AlertasControlador
 import aplicacion.AppMaintenance
 import aplicacion.HorasActivity
 import aplicacion.TiempoActivity
@@ -493,6 +494,21 @@ class CatalogoLocalidades private constructor(contexto: Context) {
 
             }
         }
+    }
+
+    /** Marks the locality for notifications; the reload gives back the stored copy. */
+    fun prepareNotification(locality: Locality, context: Context): Locality {
+        locality.notificar = true
+        saveLocalidad(locality)
+        reloadLocalidades(context)
+        return findLocalidad(locality.meteoID) ?: locality
+    }
+
+    /** The warnings check that runs at once when notifications are switched on. */
+    fun notificationTask(locality: Locality, context: Context) = NotificationTask(this, context)
+
+    class NotificationTask(private val catalogo: CatalogoLocalidades, private val context: Context) {
+        fun execute() = AlertasControlador(context).checkDailyAlerts(catalogo, null)
     }
 
     fun getLocalidad(meteoID: MeteoID): Locality? {

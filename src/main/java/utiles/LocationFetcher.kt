@@ -150,7 +150,7 @@ class LocationFetcher {
                                  val buscador =  activity.getBuscador()
                                 buscador?.locationPermissionLauncher?.launch(displacement)}
                              else
-                                activity.getNotificationLauncher().launch(displacement)
+                                activity.launcherIntentSender.launch(displacement)
                             }
 
                             is MisSitiosActivity -> {

@@ -76,7 +76,7 @@ class NotificationPermissionDialog(contexto: Context) {
             // ActivityNotFoundException where that settings screen is absent.
             if (intent.resolveActivity(activity.packageManager) != null) {
                 if (appContext is TiempoActivity) {
-                    appContext.activityResultLauncher.launch(intent)
+                    appContext.launcherIntent.launch(intent)
                 } else if (appContext is OpcionesActivity) {
                     appContext.activityResultLauncher.launch(intent)
                 }
