@@ -155,7 +155,7 @@ class ForecastGraphAdapter(
             holder.tiempoGraph.setMaxLluvia(maxValPrecipitation)
             holder.tiempoGraph.setMinLluvia(minValPrecipitation)
 
-            holder.tiempoGraph.setSimbolo(forecast.iconRes)
+            holder.tiempoGraph.setSimbolo(forecast.getIconRes())
             holder.tiempoGraph.setDia(forecast)
 
             holder.tiempoGraph.setFinal(daily.size - 1)

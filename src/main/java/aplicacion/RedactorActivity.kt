@@ -85,7 +85,7 @@ class RedactorActivity : AppCompatActivity() {
 
         // setTheme must come before super.onCreate so the theme applies to the inflated views.
         val tm = ThemeManager.getInstance(this)
-        setTheme(tm.currentTheme().style(0).resId())
+        setTheme(tm.currentTheme.getEntryForLevel(0).theme)
 
         super.onCreate(savedInstanceState)
 

@@ -223,7 +223,7 @@ class GraphLocalidad(
                         (maxTemp - pred.maxTemp)).toFloat() + topOffset
 
                 val bmp = Util.loadDrawable(
-                    context, pred.iconRes,
+                    context, pred.getIconRes(),
                     context.theme
                 )
 
