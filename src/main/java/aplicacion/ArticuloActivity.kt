@@ -265,7 +265,7 @@ class ArticuloActivity @Throws(JSONException::class) constructor() : AppCompatAc
             val tcf = "window.localStorage.setItem('$tcfKey', '$tcfSetting');"
             view?.evaluateJavascript(tcf, null)
             // A null from isSuscrito() counts as not subscribed and gives "0".
-            val ccpaSetting = if(CMP.getInstance(this@ArticuloActivity).isSuscrito() == true){"1"}else{"0"}
+            val ccpaSetting = if(CMP.getInstance(this@ArticuloActivity).isSuscrito == true){"1"}else{"0"}
             val pll = "window.localStorage.setItem('$ccpaKey', '$ccpaSetting');"
             view?.evaluateJavascript(pll, null)
         }

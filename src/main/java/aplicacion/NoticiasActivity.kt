@@ -57,7 +57,7 @@ import requests.VolleyManager
 import androidx.activity.result.ActivityResult
 import temas.ThemeManager
 import utiles.ActivityResultHelper
-import utiles.ItemSpacingDecoration
+import utiles.DividerDecoration
 import utiles.LocationPermissionHelper
 import utiles.Share
 import utiles.Util
@@ -143,7 +143,7 @@ class NoticiasActivity : AppCompatActivity(),
                 return 2
             }
         })
-        binding.recyclerView.addItemDecoration(ItemSpacingDecoration(this))
+        binding.recyclerView.addItemDecoration(DividerDecoration(this))
         binding.recyclerView.setLayoutManager(layoutManager)
         binding.recyclerView.setAdapter(adapter)
         welraRen = NewsLoader(

@@ -309,7 +309,7 @@ class RedactorActivity : AppCompatActivity() {
             val autoRenewToken = PreferenciasStore.getInstance(this@RedactorActivity).ultimaSuscripcion
             val addConsentJS =  "window.localStorage.setItem('"+acName+"', '"+CMP.getInstance(this@RedactorActivity).getACStringEncoded(prefs.isVisitaRegistrada, autoRenewToken.isNotEmpty())+"');"
             // Any result other than true, including null, writes '0'.
-            val consentJS = if(CMP.getInstance(this@RedactorActivity).isSuscrito() == true) {
+            val consentJS = if(CMP.getInstance(this@RedactorActivity).isSuscrito == true) {
                 "window.localStorage.setItem('$consentName', '1');"
             } else {
                 "window.localStorage.setItem('$consentName', '0');"
@@ -348,8 +348,8 @@ class RedactorActivity : AppCompatActivity() {
             val acName = activity.cookieConfig.consentKeys[1];
             val consentName = activity.cookieConfig.consentKeys[0];
 
-            cookieManager.setCookie(url, consentName + rvFlofJuRCqDlJ.uACsbsUzc + tcString)
-            cookieManager.setCookie(url, acName + rvFlofJuRCqDlJ.uACsbsUzc + gdprSetting)
+            cookieManager.setCookie(url, consentName.toString() + rvFlofJuRCqDlJ.uACsbsUzc + tcString)
+            cookieManager.setCookie(url, acName.toString() + rvFlofJuRCqDlJ.uACsbsUzc + gdprSetting)
 
             // The extra consent cookie is added only when consentEnabled is false.
             if(!activity.cookieConfig.consentEnabled) {

@@ -105,7 +105,7 @@ class VideosActivity : AppCompatActivity(), VideoEngineListener, ActivityResultH
             binding.chipsBinding.root.visibility = View.GONE
         }
 
-        eventsController = AnalyticsTracker.initInstallationId(this)
+        eventsController = AnalyticsTracker.getInstance(this)
         adapter = VideoAdapter()
 
         // result unused: the list is always a single vertical column

@@ -175,8 +175,6 @@ class HomeAdapterViewModel(context: TiempoActivity, localidadViewModel: Locality
      */
     private fun buildCeldas(section: SectionType, celdas: ArrayList<SectionType>, activity: TiempoActivity): ArrayList<SectionType> {
         val storeInstance = PreferenciasStore.getInstance(activity)
-        val tiempoFragment = activity.tiempoFragment
-        val launcher = tiempoFragment?.launcher
         when (section) {
             is SectionType.ActualSection -> {
                 celdas.add(SectionType.ActualSection())

@@ -78,7 +78,7 @@ class Profile(private var context: Context) {
     private var premiumLastSuggest = preferences.getPremiumLastSuggest()
     private var propensoPremium = preferences.getPropensoPremium()
     private var hasBeenPremium = preferences.isHaSidoPremium()
-    private var widgetCount = CatalogoWidgets.getInstance(context).getWidgets().size
+    private var widgetCount = CatalogoWidgets.getInstance(context).widgets.size
     private var notificationVisits = preferences.getNumVisitasNotificacion()
     private var lastVisit = preferences.getFechaSuscripcion()
     private var lastCheck = preferences.getLastNotificationDate()

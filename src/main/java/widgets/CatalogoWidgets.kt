@@ -135,7 +135,7 @@ class CatalogoWidgets private constructor(context: Context) {
                 if (tipo != WidgetTipo.NOTICIAS.id && tipo != WidgetTipo.RELOJ.id) {
                     if (alpha >= 0 && alpha <= 255 && tipo != WidgetTipo.NANO.id) {
                         // aplica el alpha (0-255) sobre el blanco
-                        nAlpha = Util.withAlpha(Color.WHITE, nAlpha)
+                        nAlpha = Util.withAlpha(Color.WHITE, nAlpha.toFloat())
                     }
                 }
 

@@ -53,7 +53,7 @@ class NewsImageCache private constructor() {
                             Bitmap.Config.ARGB_8888,
                             Response.ErrorListener { _ -> wncc.onDone() })
 
-                        VolleyManager.getOrCreate(context).add(imr, RequestTag.NEWS_IMG)
+                        VolleyManager.getInstance(context).add(imr, RequestTag.NEWS_IMG)
                     } else wncc.onDone()
                 }
             })

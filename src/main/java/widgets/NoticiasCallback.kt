@@ -36,7 +36,7 @@ class NoticiasCallback(
 			{ response ->
 				view.setImageViewBitmap(R.id.imagen, response)
 				view.setTextViewText(R.id.titular, noticia.title)
-				view.setTextViewText(R.id.info, noticia.author.getNombre())
+				view.setTextViewText(R.id.info, noticia.author.nombre)
 				if (activity != null) activity.showPreview(view)
 				else AppWidgetManager.getInstance(context).updateAppWidget(widgetId, view)
 			},
@@ -45,6 +45,6 @@ class NoticiasCallback(
 			ImageView.ScaleType.CENTER_CROP,
 			Bitmap.Config.ARGB_8888,
 			Response.ErrorListener { _ -> })
-		VolleyManager.getOrCreate(context).add(imr, RequestTag.NEWS_IMG)
+		VolleyManager.getInstance(context).add(imr, RequestTag.NEWS_IMG)
 	}
 }

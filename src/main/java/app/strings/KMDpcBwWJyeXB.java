@@ -8,4 +8,6 @@ public class KMDpcBwWJyeXB {
     public static String fYjJ = "extras";
     public static String TIyZFe = "faq";
     public static String VDulZJOz = "maps_alerts";
+    /** Build tag inside the "valdevio.tiempo(...)" user agent, as in the other requests. */
+    public static String LbWkVsyxihYTSX = "adoff";
 }

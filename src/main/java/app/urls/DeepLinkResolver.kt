@@ -11,7 +11,7 @@ import java.util.regex.Pattern
 import localidad.CatalogoLocalidades
 import localidad.MeteoID
 import mapas.TipoMapa
-import shared.intents.IntentConstants
+import textos.comunes.IntentConstants
 
 /**
  * This maps site URLs to in-app destinations by trying fixed strings first, then regex groups in a

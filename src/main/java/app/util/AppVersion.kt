@@ -56,3 +56,11 @@ class AppVersion(private val major: Int, private val minor: Int, private val pat
         public val ZERO: AppVersion = VersionDefaults.get()
     }
 }
+
+/**
+ * The Kotlin runtime's own version, as the library's current-version holder gives it.
+ */
+private object VersionDefaults {
+    @JvmStatic
+    fun get(): AppVersion = KotlinVersion.CURRENT.let { AppVersion(it.major, it.minor, it.patch) }
+}

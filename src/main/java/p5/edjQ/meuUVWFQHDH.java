@@ -10,4 +10,6 @@ public class meuUVWFQHDH {
     public static String yRgHjIPmfUu = "";
     /** Product reported when the map viewer shows the warnings layer. */
     public static String AHJhVNgdrBh = "warnings";
+    /** Opacity label of the widget settings, the same format the slider's first placement uses. */
+    public static String PMiMS = "<b>%d%%</b>";
 }

@@ -11,4 +11,6 @@ object IntentConstants {
     const val missingValue = "-"
     // put on both sides of the range in UnitsFormatter.formatCountBadge
     const val separator = " "
+    // page form of the RAM "fotos" section, beside its "^ram/fotos/$" form in DeepLinkResolver
+    const val ramSectionPattern = "^ram/fotos/page/([0-9]+)/$"
 }

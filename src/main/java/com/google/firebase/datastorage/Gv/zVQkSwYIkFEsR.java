@@ -6,4 +6,6 @@ package com.google.firebase.datastorage.Gv;
  */
 public class zVQkSwYIkFEsR {
     public static String YmVpe = "rgb";
+    /** Discard type when the extras carry none: the same empty type as a broadcast without extras. */
+    public static String yIVhHtrhpNaRsot = "";
 }

@@ -9,4 +9,6 @@ public class CdOUbrasvAf {
     public static String caEW = "es";
     public static String uYtbxTHctNOX = "forecast";
     public static String dxeEbprvy = "setColorFilter";
+    /** Section the videos screen passes to the audience measurement, as the news screens pass "noticias". */
+    public static String JmHda = "videos";
 }
