@@ -21,7 +21,7 @@ import profile.Profile
  */
 class HomeAdapterViewModel(context: TiempoActivity, localidadViewModel: LocalityForecast) : ViewModel() {
 
-    private val liveData by lazy {
+    @get:JvmName("liveDataHolder") private val liveData by lazy {
         MutableLiveData<ArrayList<SectionType>>()
     }
 

@@ -13,7 +13,7 @@ class HomeElementsViewModel(localidades: ArrayList<Locality>) : ViewModel() {
     private var localidades: ArrayList<Locality> = localidades
     private val elementos: ArrayList<ListItem> = ArrayList()
 
-    private val elementosLiveData by lazy {
+    @get:JvmName("elementosLiveDataHolder") private val elementosLiveData by lazy {
         MutableLiveData<ArrayList<ListItem>>()
     }
 

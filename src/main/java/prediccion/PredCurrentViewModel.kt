@@ -60,7 +60,7 @@ class PredCurrentViewModel(private val directory: File, private val localidad: L
         return localidadId
     }
 
-    private val liveData: MutableLiveData<PredCurrentResponse> by lazy {
+    @get:JvmName("liveDataHolder") private val liveData: MutableLiveData<PredCurrentResponse> by lazy {
         createLiveData()
     }
 

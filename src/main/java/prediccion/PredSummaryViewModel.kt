@@ -34,7 +34,7 @@ class PredSummaryViewModel(private val directory: File, private val localidad: L
     /**
      * Created on first access; every later getLiveData call returns this same instance.
      */
-    private val liveData: MutableLiveData<PredSummaryResponse> by lazy {
+    @get:JvmName("liveDataHolder") private val liveData: MutableLiveData<PredSummaryResponse> by lazy {
         createLiveData()
     }
 

@@ -35,7 +35,7 @@ class PredViewModel(private val directory: File, private val localidad: Locality
         return localidadId
     }
 
-    private val liveData: MutableLiveData<PredResponse> by lazy {
+    @get:JvmName("liveDataHolder") private val liveData: MutableLiveData<PredResponse> by lazy {
         createLiveData()
     }
 
