@@ -27,7 +27,7 @@ public class Aplicacion extends Application {
 	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
 		if (Build.VERSION.SDK_INT < 25) {
-			LocaleManager2.getInstance().wrapContext(getBaseContext(), PreferenciasStore.getInstance(this));
+			LocaleManager2.Companion.getInstance().wrapContext(getBaseContext(), PreferenciasStore.getInstance(this));
 		}
 	}
 

@@ -16,6 +16,6 @@ public final class ClickListenerWithUrl implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        WebcamAdapter.WebcamHolder.showPreview(owner, url, view);
+        WebcamAdapter.showPreview(owner, url, view);
     }
 }

@@ -30,11 +30,11 @@ class VersionProActivity : AppCompatActivity() {
      */
     companion object {
 
-        fun onUpgradeClick(view: VersionProActivity, v: View) {
+        @JvmStatic fun onUpgradeClick(view: VersionProActivity, v: View) {
             this.openPlayStore(view, v)
         }
 
-        fun onCloseClick(view: VersionProActivity, v: View) {
+        @JvmStatic fun onCloseClick(view: VersionProActivity, v: View) {
             this.closeActivity(view, v)
         }
 

@@ -18,6 +18,6 @@ public final class VideoClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        WebcamAdapter.WebcamHolder.openVideo(owner, position, url, view);
+        WebcamAdapter.openVideo(owner, position, url, view);
     }
 }

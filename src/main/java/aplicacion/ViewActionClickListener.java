@@ -3,11 +3,11 @@ package aplicacion;
 import android.view.View;
 
 /**
- * Stateless. The clicked view is the only input to performAction.
+ * Stateless. The click goes on to the clicked view's parent.
  */
 public final class ViewActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
-        ViewActions.ViewActionHelper.performAction(view);
+        HourAdapter.HourViewHolder.Companion.clickParent(view);
     }
 }

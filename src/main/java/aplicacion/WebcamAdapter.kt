@@ -56,31 +56,6 @@ class WebcamAdapter internal constructor(val webcams: List<EsquiResortWebcam>, v
     inner class WebcamHolder(item: View)  : AbstractWebcamHolder(item){
         private var binding = CarouselItemBinding.bind(item)
 
-        private fun showPreviewImage(adapter: WebcamAdapter, url: String, itemView: View) {
-            val activity = adapter.context
-            // A blank 200×200 ARGB_8888 bitmap (200 × 200 × 4 = 160,000 bytes) is passed along
-            // with the URL.
-            activity.showFullscreenImage(Bitmap.createBitmap(200,200, Bitmap.Config.ARGB_8888), url)
-        }
-
-        private fun startVideoPlayer(adapter: WebcamAdapter, position: Int, url: String, itemView: View) {
-            val title = adapter.webcams.get(position).nombre
-            val intent = Intent(adapter.context, PlayerHomeActivity::class.java)
-            intent.putExtra("VIDEO_ID", meuUVWFQHDH.yRgHjIPmfUu)
-            intent.putExtra("PROVEEDOR", 3)
-            intent.putExtra("VIDEO_URL_ALT", url)
-            intent.putExtra("TITULO", title)
-            adapter.context.startActivity(intent)
-        }
-
-        fun showPreview(adapter : WebcamAdapter, url: String, itemView: View) {
-            showPreviewImage(adapter, url, itemView)
-        }
-
-         fun openVideo(adapter : WebcamAdapter, position: Int, url: String, itemView: View) {
-            startVideoPlayer(adapter, position, url, itemView)
-        }
-
         fun bindWebcam(position: Int) {
             val image = webcams[position].img
             if (image != null) {
@@ -133,5 +108,34 @@ class WebcamAdapter internal constructor(val webcams: List<EsquiResortWebcam>, v
     }
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
         recordAttachPosition(holder as AbstractWebcamHolder)
+    }
+
+    companion object {
+        private fun showPreviewImage(adapter: WebcamAdapter, url: String, itemView: View) {
+            val activity = adapter.context
+            // A blank 200×200 ARGB_8888 bitmap (200 × 200 × 4 = 160,000 bytes) is passed along
+            // with the URL.
+            activity.showFullscreenImage(Bitmap.createBitmap(200,200, Bitmap.Config.ARGB_8888), url)
+        }
+
+        private fun startVideoPlayer(adapter: WebcamAdapter, position: Int, url: String, itemView: View) {
+            val title = adapter.webcams.get(position).nombre
+            val intent = Intent(adapter.context, PlayerHomeActivity::class.java)
+            intent.putExtra("VIDEO_ID", meuUVWFQHDH.yRgHjIPmfUu)
+            intent.putExtra("PROVEEDOR", 3)
+            intent.putExtra("VIDEO_URL_ALT", url)
+            intent.putExtra("TITULO", title)
+            adapter.context.startActivity(intent)
+        }
+
+        @JvmStatic
+        fun showPreview(adapter : WebcamAdapter, url: String, itemView: View) {
+            showPreviewImage(adapter, url, itemView)
+        }
+
+        @JvmStatic
+        fun openVideo(adapter : WebcamAdapter, position: Int, url: String, itemView: View) {
+            startVideoPlayer(adapter, position, url, itemView)
+        }
     }
 }
