@@ -6,4 +6,5 @@ package g.yXpd;
 public class krbUGUdMpsKOER {
     public static String JOUrt = "Error stackTrace loading HubResponse";
     public static String AMNlBiACjIBm = "x-mr-cmp-web-vk";
+    public static String KorFsCECRO = "Missing required view with ID: ";
 }

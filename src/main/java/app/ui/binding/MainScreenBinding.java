@@ -84,7 +84,7 @@ public final class MainScreenBinding {
             }
         }
         String name = view.getResources().getResourceName(id);
-        throw new NullPointerException(MiscStrings.messagePrefix.concat(name));
+        throw new NullPointerException(MiscStrings.missingViewIdMessage.concat(name));
     }
 
     public static MainScreenBinding inflate(LayoutInflater inflater) {

@@ -159,8 +159,8 @@ public final class MapTabsBinding {
           mapView, mapContainer, imageIcon, progressBar, chipTag, subtitleText, tabs, textMore);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    // The message prefix comes from WearConstants.messagePrefix rather than a literal, so the text
+    // The message prefix comes from WearConstants.missingViewMessage rather than a literal, so the text
     // follows that constant.
-    throw new NullPointerException(WearConstants.messagePrefix.concat(missingId));
+    throw new NullPointerException(WearConstants.missingViewMessage.concat(missingId));
   }
 }
