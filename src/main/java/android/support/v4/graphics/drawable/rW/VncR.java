@@ -6,4 +6,5 @@ package android.support.v4.graphics.drawable.rW;
  */
 public class VncR {
     public static String cVsFaEVjAmIdFnA = "1000000";
+    public static String yrsmTihUTM = "Missing required view with ID: ";
 }
