@@ -1245,7 +1245,7 @@ class TiempoActivity : AppCompatActivity(),
         if (actionMenu) {
             val draw = tiempoFragment?.getBinding()?.drawerLayout
             draw?.let {
-                if (it.isDrawerOpen(GravityCompat.START)) it.openDrawer(GravityCompat.START) else it.closeDrawer(GravityCompat.START)
+                if (it.isDrawerOpen(GravityCompat.START)) it.closeDrawer(GravityCompat.START) else it.openDrawer(GravityCompat.START)
             }
         }
         return super.dispatchKeyEvent(event)

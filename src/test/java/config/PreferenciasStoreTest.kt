@@ -4,6 +4,9 @@ import localidad.MeteoID
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.intPreferencesKey
+import kotlinx.coroutines.runBlocking
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -38,6 +41,13 @@ class PreferenciasStoreTest {
         val context = RuntimeEnvironment.getApplication()
         val paises = PaisesControlador.getInstance(context)
         val store = PreferenciasStore.getInstance(context)
+        // units the user has not chosen follow the country
+        runBlocking {
+            PreferenciasStore.dataStore.edit {
+                it.remove(intPreferencesKey("unidadTemperatura"))
+                it.remove(intPreferencesKey("unidadViento"))
+            }
+        }
 
         paises.updateCountry(58)
         assertEquals("https://us.sample-forecast.example", paises.getPaisActual().domainUrl)

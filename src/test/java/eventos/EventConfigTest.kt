@@ -1,7 +1,6 @@
 package eventos
 
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
+import run.Host
 import eventos.RegistryRules.EventRule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -20,13 +19,7 @@ import org.robolectric.RuntimeEnvironment
 class EventConfigTest {
 
     private fun config(): EventConfig {
-        val context = RuntimeEnvironment.getApplication()
-        if (FirebaseApp.getApps(context).isEmpty()) {
-            FirebaseApp.initializeApp(
-                context,
-                FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("tiempo").setApiKey("key").build()
-            )
-        }
+        Host.start()
         return EventConfig.getInstance()
     }
 

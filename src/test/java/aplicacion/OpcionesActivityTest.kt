@@ -3,7 +3,9 @@ package aplicacion
 import android.content.DialogInterface
 import config.PreferenciasStore
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
+import run.Host
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -11,6 +13,9 @@ import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class OpcionesActivityTest {
+
+    @Before
+    fun host() = Host.start()
 
     @Test
     fun aUnitPickedInSettingsIsStoredAndShownInItsRow() {

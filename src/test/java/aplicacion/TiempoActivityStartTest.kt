@@ -8,16 +8,22 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
+import run.Host
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import valdevio.tiempo.R
 
 @RunWith(RobolectricTestRunner::class)
 class TiempoActivityStartTest {
+
+    @Before
+    fun host() = Host.start()
 
     /** The licensing stand-in refuses, so the launcher start stays on the loading panel. */
     @Test
@@ -42,7 +48,11 @@ class TiempoActivityStartTest {
         val binding = fragment.getBinding()!!
         assertNotNull(binding.viewPager)
         TiempoFragment.openDrawerMenuClick(fragment, null)
-        shadowOf(Looper.getMainLooper()).idle()
+        // Robolectric draws no frames: each frame's scroll step of the drawer's slide runs here
+        repeat(60) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            binding.drawerLayout.computeScroll()
+        }
         assertTrue(binding.drawerLayout.isDrawerOpen(GravityCompat.START))
         assertTrue(fragment.childFragmentManager.findFragmentById(R.id.menuNavegador) is MenuNavegador)
     }
