@@ -35,6 +35,9 @@ abstract class BaseListItem(private val localidad: Locality?, private val fixed:
             genitivo = it.genitivo
             wsa = it.wsa
             esqui = it.esqui
+        } ?: run {
+            // A page without locality has an id of its own kind, which no locality shares
+            meteoID = MeteoID("0-" + javaClass.simpleName)
         }
     }
 

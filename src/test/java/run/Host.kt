@@ -1,14 +1,27 @@
 package run
 
 import com.google.firebase.provider.FirebaseInitProvider
+import android.content.ComponentName
+import android.content.Intent
+import android.app.Service
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /**
- * What Android does for the app before its code runs and Robolectric leaves out: it starts the
- * manifest's FirebaseInitProvider, which sets Firebase up from the app's resources.
+ * What Android does for the app and Robolectric leaves out: it starts the manifest's
+ * FirebaseInitProvider, which sets Firebase up from the app's resources, and binds Firebase's
+ * session service when asked.
  */
 object Host {
     fun start() {
+        val app = RuntimeEnvironment.getApplication()
+        @Suppress("UNCHECKED_CAST")
+        val service = Class.forName("com.google.firebase.sessions.SessionLifecycleService") as Class<Service>
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, service), Robolectric.setupService(service).onBind(Intent(app, service)))
+        // Android's own handler ends the app on an uncaught exception; here it is printed
+        Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("UNCAUGHT in ${thread.name}"); e.printStackTrace() }
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "valdevio.tiempo.firebaseinitprovider")
     }
 }

@@ -4,22 +4,15 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import aplicacion.TiempoActivity
-import localidad.CatalogoLocalidades
-import localidad.Localidad
-import localidad.Locality
-import localidad.MeteoID
-import org.json.JSONArray
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
@@ -30,7 +23,7 @@ import java.io.File
  *   mvn -o test -Dtest=ProgramRun -Dsurefire.failIfNoSpecifiedTests=false \
  *       [-Drun.localities=1-313,1-4120] [-Drun.extras=lanza_principal=fragment,meteo_id=1-313]
  *
- * run.localities are saved first (from the stand-in's search data); run.extras go on the intent
+ * run.localities are saved first; run.extras go on the intent
  * (none: the launcher start).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -39,49 +32,33 @@ class ProgramRun {
     private val out = File("target/run").apply { mkdirs() }
 
     @Test
-    fun run() = StandInApi().use {
+    fun run() = StandInApi().use { api ->
+        Host.start()
         val app = RuntimeEnvironment.getApplication()
-        val hits = JSONArray(File("stubs/api-server/data/search/localities.json").readText())
-        for (uid in prop("run.localities")) {
-            val hit = (0 until hits.length()).map { hits.getJSONObject(it) }.first { it.getString("uid") == uid }
-            val spec = hit.getJSONObject("spec")
-            val coords = spec.getJSONObject("coordenadas")
-            val localidad = Localidad(MeteoID(uid), hit.getString("name"), hit.getString("description"),
-                spec.getJSONObject("pais").getInt("id"), spec.getJSONObject("pais").getString("bandera"),
-                coords.getDouble("lat"), coords.getDouble("lon"), null, null, null, null, null, null)
-            CatalogoLocalidades.getInstance(app).addLocalidad(Locality(localidad, true, 0, false, true), app)
-        }
+        api.save(*prop("run.localities").toTypedArray())
         val intent = Intent(app, TiempoActivity::class.java)
         val extras = prop("run.extras")
         if (extras.isEmpty()) intent.setAction(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         for (pair in extras) intent.putExtra(pair.substringBefore('='), pair.substringAfter('='))
         val activity = Robolectric.buildActivity(TiempoActivity::class.java, intent).setup().get()
-        settle()
+        api.settle()
         save(activity, "1-start")
         val pager = activity.tiempoFragment?.getBinding()?.viewPager
         if (pager != null && (pager.adapter?.itemCount ?: 0) > 1) {
             pager.setCurrentItem(1, false)
-            settle()
+            api.settle()
             save(activity, "2-swiped")
         }
         val fragment = activity.tiempoFragment
         if (fragment != null) {
             aplicacion.TiempoFragment.openDrawerMenuClick(fragment, null)
-            settle()
+            api.settle()
             save(activity, "3-drawer")
         }
     }
 
     private fun prop(name: String) = System.getProperty(name, "").split(',').filter { it.isNotBlank() }
 
-    /** Lets the main looper and the server answers run for a while, as a user waits. */
-    private fun settle() {
-        val end = System.currentTimeMillis() + 4_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
 
     private fun save(activity: Activity, name: String) {
         val root = activity.window.decorView.rootView
