@@ -1,6 +1,7 @@
 package aplicacion
 
 import android.content.Intent
+import android.content.pm.PackageInfo
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -12,6 +13,13 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import com.obvavia.cmp.CMPConfig
+import com.obvavia.cmp.util.CMPPreferences
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import java.io.File
 import run.Host
 import run.StandInApi
 import org.junit.runner.RunWith
@@ -19,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowWebView
 import java.time.Duration
 import valdevio.tiempo.R
 
@@ -81,5 +90,38 @@ class TiempoActivityStartTest {
         assertTrue(texts.toString(), texts.contains("Madrid"))
         // the served first day in Spain: 18° / 8°
         assertTrue(texts.toString(), texts.contains("18° / 8°"))
+    }
+
+    /**
+     * Behind the licence point (the code a licensed answer runs): a first start without localities
+     * goes through the consent dialog (accepted as its page does, through aceptarTerminosFree) and
+     * reaches the locality search.
+     */
+    @Test
+    fun aLicensedFirstStartPassesTheConsentAndReachesTheSearch() {
+        val server = MockWebServer()
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = MockResponse().setBody(File("stubs/api-server/data/cmp/gvl.json").readText())
+        }
+        server.start()
+        val app = RuntimeEnvironment.getApplication()
+        CMPPreferences.getInstance(app).clear()
+        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, TiempoActivity::class.java)
+        val activity = Robolectric.buildActivity(TiempoActivity::class.java, intent).setup().get()
+        CMPConfig.init(app)!!.apply {
+            vendorListJSONUrl = server.url("/app/cmp/v4/es/gvl.json").toString()
+            simpleJSONUrl = server.url("/app/cmp/v4/es/es/default.json").toString()
+        }
+        // the consent page loads where a WebView package is installed, as on every device
+        ShadowWebView.setCurrentWebViewPackage(PackageInfo().apply { packageName = "com.google.android.webview" })
+        activity.licenciado()
+        activity.aceptarTerminosFree()
+        val end = System.currentTimeMillis() + 10_000
+        while (activity.supportFragmentManager.findFragmentByTag("buscador") == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            Thread.sleep(20)
+        }
+        server.shutdown()
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("buscador") is BuscadorFragment)
     }
 }
