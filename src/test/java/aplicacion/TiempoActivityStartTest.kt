@@ -66,7 +66,12 @@ class TiempoActivityStartTest {
             binding.drawerLayout.computeScroll()
         }
         assertTrue(binding.drawerLayout.isDrawerOpen(GravityCompat.START))
-        assertTrue(fragment.childFragmentManager.findFragmentById(R.id.menuNavegador) is MenuNavegador)
+        val menu = fragment.childFragmentManager.findFragmentById(R.id.menuNavegador) as MenuNavegador
+        // its items start their screens
+        MenuNavegador.onOpcionesClick(menu, null)
+        assertEquals(OpcionesActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        MenuNavegador.onMisSitiosClick(menu, null)
+        assertEquals(MisSitiosActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     /** A saved locality's page shows the forecast the server serves for it. */
