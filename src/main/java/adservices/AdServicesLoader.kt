@@ -2,6 +2,7 @@ package adservices
 
 import android.content.Context
 import android.util.Log
+import androidx.privacysandbox.ads.adservices.internal.AdServicesInfo
 
 /** Loader para verificar si adservices esta disponible.  */
 class AdServicesLoader private constructor() {

@@ -1,11 +1,9 @@
 package entries
 
-import app.collect.SizedSet
-
 /**
  * Entry set whose contains and remove are final and always delegate to the abstract entry methods.
  */
-internal abstract class EntryCollection<K, V> : SizedSet<Map.Entry<K, V>>() {
+internal abstract class EntryCollection<K, V> : AbstractMutableSet<Map.Entry<K, V>>() {
 
     final override fun contains(element: Map.Entry<K, V>): Boolean = containsEntry(element)
 

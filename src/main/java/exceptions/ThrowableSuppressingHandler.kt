@@ -3,20 +3,20 @@ package exceptions
 import android.os.Build
 
 /**
- * A [k5.a_2] that adds suppressed exceptions directly
+ * A [kotlin.internal.PlatformImplementations] that adds suppressed exceptions directly
  * when the SDK level is unknown or high enough.
  */
-abstract class ThrowableSuppressingHandler : k5.a_2() {
+abstract class ThrowableSuppressingHandler : kotlin.internal.PlatformImplementations() {
     /**
      * An unknown SDK level (null) counts as high enough.
      */
     private fun isSdkAtLeast(sdkInt: Int) = SdkVersionHolder.sdkInt?.let { it >= sdkInt } ?: true
 
-    override fun a(cause: Throwable, exception: Throwable) {
+    override fun addSuppressed(cause: Throwable, exception: Throwable) {
         if (isSdkAtLeast(Build.VERSION_CODES.KITKAT)) {
             cause.addSuppressed(exception)
         } else {
-            super.a(cause, exception)
+            super.addSuppressed(cause, exception)
         }
     }
 

@@ -1,14 +1,14 @@
 package app.config3;
 
-import forecast.CurrentForecastListener;
+import com.google.android.gms.tasks.Task;
 
-import com.google.firebase.crashlytics.internal.settings.c_2;
+import com.google.firebase.crashlytics.internal.settings.Settings;
 
 /**
  * Supplies the settings object and the session config; implementers decide where both come from.
  */
 public interface SettingsProvider {
-    c_2 getSettings();
+    Settings getSettingsSync();
 
-    CurrentForecastListener getSessionConfig();
+    Task<Settings> getSettingsAsync();
 }

@@ -1,19 +1,19 @@
 package app.settings;
 
 /**
- * Adapts callback a to d_2.a, adding the callbackHolder and key captured at construction.
+ * Adapts callback a to Utility.a, adding the callbackHolder and key captured at construction.
  */
-public final class ResultListener implements com.facebook.g_2.b_2 {
-    public final com.facebook.internal.d_2.a_2 callbackHolder;
+public final class ResultListener implements com.facebook.GraphRequest.Callback {
+    public final com.facebook.internal.Utility.GraphMeRequestWithCacheCallback callbackHolder;
     public final String key;
 
-    public ResultListener(com.facebook.internal.d_2.a_2 callbackHolder, String key) {
+    public ResultListener(com.facebook.internal.Utility.GraphMeRequestWithCacheCallback callbackHolder, String key) {
         this.callbackHolder = callbackHolder;
         this.key = key;
     }
 
     @Override
-    public final void a(com.facebook.j_2 result) {
-        com.facebook.internal.d_2.a(this.callbackHolder, this.key, result);
+    public final void onCompleted(com.facebook.GraphResponse result) {
+        com.facebook.internal.Utility.a(this.callbackHolder, this.key, result);
     }
 }

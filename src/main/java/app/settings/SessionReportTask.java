@@ -4,14 +4,14 @@ package app.settings;
  * When run, passes the captured request to b.
  */
 public final class SessionReportTask implements Runnable {
-    public final com.facebook.internal.b_2.a_2 request;
+    public final com.facebook.internal.FetchedAppGateKeepersManager.Callback request;
 
-    public SessionReportTask(com.facebook.internal.b_2.a_2 request) {
+    public SessionReportTask(com.facebook.internal.FetchedAppGateKeepersManager.Callback request) {
         this.request = request;
     }
 
     @Override
     public final void run() {
-        com.facebook.internal.b_2.b(this.request);
+        com.facebook.internal.FetchedAppGateKeepersManager.b(this.request);
     }
 }

@@ -7,10 +7,10 @@ import com.facebook.internal.FetchedAppSettingsManager;
  * final and fixed at construction.
  */
 public final class SettingsCompleteTask implements Runnable {
-    public final com.facebook.internal.c_2 callback;
-    public final FetchedAppSettingsManager.a_2 settings;
+    public final com.facebook.internal.FetchedAppSettings callback;
+    public final FetchedAppSettingsManager.FetchedAppSettingsCallback settings;
 
-    public SettingsCompleteTask(FetchedAppSettingsManager.a_2 settings, com.facebook.internal.c_2 callback) {
+    public SettingsCompleteTask(FetchedAppSettingsManager.FetchedAppSettingsCallback settings, com.facebook.internal.FetchedAppSettings callback) {
         this.settings = settings;
         this.callback = callback;
     }

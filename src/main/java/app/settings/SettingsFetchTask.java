@@ -6,9 +6,9 @@ import com.facebook.internal.FetchedAppSettingsManager;
  * Captures settings at construction and passes them to FetchedAppSettingsManager.b when run.
  */
 public final class SettingsFetchTask implements Runnable {
-    public final FetchedAppSettingsManager.a_2 settings;
+    public final FetchedAppSettingsManager.FetchedAppSettingsCallback settings;
 
-    public SettingsFetchTask(FetchedAppSettingsManager.a_2 settings) {
+    public SettingsFetchTask(FetchedAppSettingsManager.FetchedAppSettingsCallback settings) {
         this.settings = settings;
     }
 

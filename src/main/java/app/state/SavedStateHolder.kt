@@ -16,7 +16,7 @@ class SavedStateHolder(initialState: Map<String, Any?> = mapOf()) {
     private val stateFlows: MutableMap<String, MutableStateFlow<Any?>> = mutableMapOf()
     private val savedStateFlows: MutableMap<String, MutableStateFlow<Any?>> = mutableMapOf()
 
-    val savedStateProvider: SavedStateRegistry.SavedStateProvider = SavedStateHolderProvider(this)
+    val savedStateProvider: SavedStateRegistry.SavedStateProvider = SavedStateRegistry.SavedStateProvider { saveState(this) }
 
     fun setState(key: String, value: Any?) {
         state[key] = value

@@ -1,5 +1,6 @@
 package app.version;
 
+import com.google.firebase.platforminfo.LibraryVersion;
 import com.google.firebase.components.Component;
 import com.google.firebase.components.Dependency;
 

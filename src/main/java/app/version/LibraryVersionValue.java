@@ -1,5 +1,6 @@
 package app.version;
 
+import com.google.firebase.platforminfo.LibraryVersion;
 import messages.errors.ErrorMessages;
 
 final class LibraryVersionValue extends LibraryVersion {

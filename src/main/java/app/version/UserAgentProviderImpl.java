@@ -1,29 +1,32 @@
 package app.version;
 
+import com.google.firebase.platforminfo.GlobalLibraryVersionRegistrar;
+import com.google.firebase.platforminfo.LibraryVersion;
+import com.google.firebase.platforminfo.UserAgentPublisher;
 import com.google.firebase.components.Component;
 import com.google.firebase.components.Dependency;
 
 import java.util.Iterator;
 import java.util.Set;
 
-public class UserAgentProviderImpl implements UserAgentProvider {
+public class UserAgentProviderImpl implements UserAgentPublisher {
     private final String userAgentBase;
-    private final UserAgentSource versionProvider;
+    private final GlobalLibraryVersionRegistrar versionProvider;
 
     /**
      * The base string is built once here, so later changes to the set are not reflected.
      */
-    UserAgentProviderImpl(Set<LibraryVersion> libraryVersion, UserAgentSource versionProvider) {
+    UserAgentProviderImpl(Set<LibraryVersion> libraryVersion, GlobalLibraryVersionRegistrar versionProvider) {
         this.userAgentBase = formatAgents(libraryVersion);
         this.versionProvider = versionProvider;
     }
 
     public static Component createComponent() {
-        return Component.builder(UserAgentProvider.class)
+        return Component.builder(UserAgentPublisher.class)
                 .add(Dependency.setOf(LibraryVersion.class))
                 .factory((container) -> new UserAgentProviderImpl(
                         container.setOf(LibraryVersion.class),
-                        UserAgentSource.create()
+                        GlobalLibraryVersionRegistrar.getInstance()
                 ))
                 .build();
     }
@@ -49,7 +52,7 @@ public class UserAgentProviderImpl implements UserAgentProvider {
     @Override
     public String getUserAgent() {
         // Extra versions are read on every call and appended after one space only when present.
-        return versionProvider.getVersions().isEmpty() ? userAgentBase :
-                userAgentBase + ' ' + formatAgents(versionProvider.getVersions());
+        return versionProvider.getRegisteredVersions().isEmpty() ? userAgentBase :
+                userAgentBase + ' ' + formatAgents(versionProvider.getRegisteredVersions());
     }
 }

@@ -4,7 +4,7 @@ import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.util.Preconditions;
 
 /**
- * Holds a non-null value for its whole lifetime; getSize always reports 1, and release does
+ * Holds a non-null value for its whole lifetime; getSize always reports 1, and recycle does
  * nothing here.
  */
 public abstract class SimpleResource implements Resource {
@@ -15,7 +15,7 @@ public abstract class SimpleResource implements Resource {
     }
 
     @Override
-    public void release() {
+    public void recycle() {
     }
 
     @Override

@@ -1,48 +1,53 @@
 package kotlinx.coroutines.flow.internal
 
-import B5.y_2
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.coroutineContext
 
+import kotlinx.coroutines.newCoroutineContext
+
 import kotlinx.coroutines.channels.BufferOverflow
-import kotlinx.coroutines.channels.o_2
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Channel flow that collects the upstream flow [d] through [o].
+ * Channel flow that collects the upstream flow [flow] through [flowCollect].
  */
 
 internal abstract class ChannelFlowOperator<S, T>(
     @JvmField
-    protected val d: kotlinx.coroutines.flow.b_2<S>, context: kotlin.coroutines.d_2, capacity: Int, onBufferOverflow: BufferOverflow
+    protected val flow: Flow<S>, context: CoroutineContext, capacity: Int, onBufferOverflow: BufferOverflow
 ) : ChannelFlow<T>(context, capacity, onBufferOverflow) {
 
-    override suspend fun a(collector: kotlinx.coroutines.flow.c_2<T>) {
+    override suspend fun collect(collector: FlowCollector<T>) {
         // Fast-path: collect in the current call-stack when the context or its interceptor does not change
-        if (b == -3) {
+        if (capacity == -3) {
             // Collecting in the current context is possible only when merging this flow's context
             // into the collector's leaves it unchanged.
             val collectContext = coroutineContext
-            val newContext = y_2.k(collectContext, a)
+            val newContext = collectContext.newCoroutineContext(context)
             if (newContext == collectContext)
-                return o(collector)
-            // Only other context elements differ while the c_2.y elements match, so upstream can
+                return flowCollect(collector)
+            // Only other context elements differ while the ContinuationInterceptor elements match, so upstream can
             // run in newContext with no channel.
-            if (newContext[kotlin.coroutines.c_2.y] == collectContext[kotlin.coroutines.c_2.y])
-                return n(collector, newContext)
+            if (newContext[ContinuationInterceptor] == collectContext[ContinuationInterceptor])
+                return collectWithContextUndispatched(collector, newContext)
         }
         // Slow-path: default channel flow collection
-        return super.a(collector)
+        return super.collect(collector)
     }
 
     // Changes collecting context upstream to the specified newContext, while collecting in the original context
-    private suspend fun n(
-        collector: kotlinx.coroutines.flow.c_2<T>,
-        newContext: kotlin.coroutines.d_2
+    private suspend fun collectWithContextUndispatched(
+        collector: FlowCollector<T>,
+        newContext: CoroutineContext
     ) {
         val originalContext = coroutineContext
         // Emissions are delivered to the collector in originalContext while upstream collects in
         // newContext.
-        d_2.c(newContext, d_2.a(collector, originalContext)) {
-            o(it)
+        withContextUndispatched(newContext, collector.withUndispatchedContextCollector(originalContext)) {
+            flowCollect(it)
         }
     }
 
@@ -50,11 +55,11 @@ internal abstract class ChannelFlowOperator<S, T>(
      * Subclasses collect upstream here; both the direct paths and the channel path end up calling
      * it.
      */
-    protected abstract suspend fun o(collector: kotlinx.coroutines.flow.c_2<T>)
+    protected abstract suspend fun flowCollect(collector: FlowCollector<T>)
 
     // Collects the upstream into the given channel
-    protected override suspend fun g(channel: o_2<T>) =
-        o(q_2(channel))
+    protected override suspend fun collectTo(channel: ProducerScope<T>) =
+        flowCollect(SendingCollector(channel))
 
-    override fun toString(): String = "$d -> ${super.toString()}"
+    override fun toString(): String = "$flow -> ${super.toString()}"
 }

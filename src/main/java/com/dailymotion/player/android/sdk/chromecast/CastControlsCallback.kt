@@ -21,7 +21,7 @@ internal class CastControlsCallback(
 ): CastControlsViewController.Callback {
 
     override fun onCastLoadSuccess() {
-        SdkLogger.d("==> $logTag onCastLoadSuccess")
+        SdkLogger.logInfo("==> $logTag onCastLoadSuccess")
         CastSession.onCastLoaded(castManager, webPlayer)
     }
 
@@ -44,14 +44,14 @@ internal class CastControlsCallback(
      * The web player is told the session started before the view switches to cast mode.
      */
     override fun onCastSessionStarted() {
-        SdkLogger.d("==> $logTag enterCastMode")
+        SdkLogger.logInfo("==> $logTag enterCastMode")
         webPlayer.bridge.send(CastSessionStartedMessage())
         this.webPlayer.prepareCastMode()
         playerView.enterCastMode()
     }
 
     override fun onCastSessionEnded() {
-        SdkLogger.d("==> $logTag exitCastMode")
+        SdkLogger.logInfo("==> $logTag exitCastMode")
         webPlayer.bridge.send(CastSessionEndedMessage())
         playerView.exitCastMode()
     }
@@ -61,7 +61,7 @@ internal class CastControlsCallback(
      * successful load.
      */
     override fun onMediaAlreadyCasted() {
-        SdkLogger.d("==> $logTag onMediaAlreadyPlaying")
+        SdkLogger.logInfo("==> $logTag onMediaAlreadyPlaying")
         if (webPlayer.isLive) {
             webPlayer.onLiveMediaAlreadyCasted()
         } else {
@@ -70,7 +70,7 @@ internal class CastControlsCallback(
     }
 
     override fun onMediaCastEnding(streamPositionMs: Long) {
-        SdkLogger.d("==> $logTag onMediaCastSuspended streamPositionMs=$streamPositionMs")
+        SdkLogger.logInfo("==> $logTag onMediaCastSuspended streamPositionMs=$streamPositionMs")
         playerView.exitCastMode()
         // Truncates to whole seconds, so 1999 ms resumes at 1 s.
         playerView.seekTo(TimeUnit.MILLISECONDS.toSeconds(streamPositionMs))
@@ -82,12 +82,12 @@ internal class CastControlsCallback(
      * seek after play().
      */
     override fun onMediaCastFinished() {
-        SdkLogger.d("==> $logTag onMediaCastFinished")
+        SdkLogger.logInfo("==> $logTag onMediaCastFinished")
         playerView.exitCastMode()
         playerView.seekTo(castMedia.durationSec)
         playerView.play()
         if (webPlayer.isLive) {
-            SdkLogger.d("==> $logTag onMediaCastFinished seek to ${castMedia.durationSec}")
+            SdkLogger.logInfo("==> $logTag onMediaCastFinished seek to ${castMedia.durationSec}")
             playerView.seekTo(castMedia.durationSec)
         }
     }

@@ -34,31 +34,31 @@ internal suspend fun startCastSession(
             playerState.let { playerState ->
                 val videoId = playerState.videoId
                 if (videoId == null) {
-                    SdkLogger.e("Cast media video id is null")
+                    SdkLogger.logError("Cast media video id is null")
                     return@let null
                 }
 
                 val videoStreamUrl = playerState.videoStreamUrl
                 if (videoStreamUrl == null) {
-                    SdkLogger.e("Cast media url is null")
+                    SdkLogger.logError("Cast media url is null")
                     return@let null
                 }
 
                 val videoTitle = playerState.videoTitle
                 if (videoTitle == null) {
-                    SdkLogger.e("Cast media video title is null")
+                    SdkLogger.logError("Cast media video title is null")
                     return@let null
                 }
 
                 val channelName = playerState.videoOwnerScreenName
                 if (channelName == null) {
-                    SdkLogger.e("Cast media channel name is null")
+                    SdkLogger.logError("Cast media channel name is null")
                     return@let null
                 }
 
                 val durationSec = playerState.videoDuration
                 if (durationSec == null) {
-                    SdkLogger.e("Cast media video duration is null")
+                    SdkLogger.logError("Cast media video duration is null")
                     return@let null
                 }
 
@@ -114,13 +114,13 @@ internal suspend fun startCastSession(
         )
     } else {
         castManager.castMedia = castMedia
-        SdkLogger.d("==> $logTag Preparing CastControlsView ...")
+        SdkLogger.logInfo("==> $logTag Preparing CastControlsView ...")
         // The controls view is created and registered only once per PlayerView. Later sessions
         // re-use it.
         val castControllerView = playerView.registeredCastControlsView
-            ?.also { SdkLogger.d("==> $logTag Re-using existing CastControlsView") }
+            ?.also { SdkLogger.logInfo("==> $logTag Re-using existing CastControlsView") }
             ?: run {
-                SdkLogger.d("==> $logTag Creating new CastControlsView")
+                SdkLogger.logInfo("==> $logTag Creating new CastControlsView")
                 DependencyManager.createCastControlsView(playerView.context).also {
                     playerView.registerCastControlsView(
                         it
@@ -149,13 +149,13 @@ internal suspend fun startCastSession(
         )
 
         castControlsViewController.startCastIfNeeded()
-        SdkLogger.d("==> $logTag Preparing CastControlsView SUCCESS")
+        SdkLogger.logInfo("==> $logTag Preparing CastControlsView SUCCESS")
 
         // Release the cast mutex manually
         castManager.mutex.unlock()
-        SdkLogger.d("==> $logTag Unlock mutex")
+        SdkLogger.logInfo("==> $logTag Unlock mutex")
         // onSuccess runs in a new coroutine, after the mutex has been released.
-        CoroutineScope(Dispatchers.c()).launch {
+        CoroutineScope(Dispatchers.Main).launch {
             resultCallback.onSuccess()
         }
     }

@@ -1,8 +1,12 @@
 package com.dailymotion.player.android.sdk.ads.ima
 
-internal class AdContainerListener(private val container: AdContainerView) : a2.c_2.a_2 {
+import com.google.ads.interactivemedia.v3.api.player.AdMediaInfo
+import com.google.ads.interactivemedia.v3.api.player.VideoAdPlayer
+import com.google.ads.interactivemedia.v3.api.player.VideoProgressUpdate
 
-    override fun onAdProgress(adMediaInfo: a2.a_2, videoProgressUpdate: a2.d_2) {
+internal class AdContainerListener(private val container: AdContainerView) : VideoAdPlayer.VideoAdPlayerCallback {
+
+    override fun onAdProgress(adMediaInfo: AdMediaInfo, videoProgressUpdate: VideoProgressUpdate) {
         // The progress callback is handled by posting to the main-thread dispatcher, since the
         // views below must be updated on the main thread.
         container.mainThreadDispatcher.post {
@@ -14,42 +18,42 @@ internal class AdContainerListener(private val container: AdContainerView) : a2.
         // Do nothing
     }
 
-    override fun onError(adMediaInfo: a2.a_2) {
+    override fun onError(adMediaInfo: AdMediaInfo) {
         // Do nothing
     }
 
-    override fun onEnded(adMediaInfo: a2.a_2) {
+    override fun onEnded(adMediaInfo: AdMediaInfo) {
         // Do nothing
     }
 
-    fun onBuffering(adMediaInfo: a2.a_2) {
+    fun onBuffering(adMediaInfo: AdMediaInfo) {
         // Do nothing
     }
 
-    fun onPause(adMediaInfo: a2.a_2) {
+    fun onPause(adMediaInfo: AdMediaInfo) {
         // Do nothing
     }
 
-    fun onPlay(adMediaInfo: a2.a_2) {
+    fun onPlay(adMediaInfo: AdMediaInfo) {
         // Do nothing
     }
 
-    fun onResume(adMediaInfo: a2.a_2) {
+    fun onResume(adMediaInfo: AdMediaInfo) {
         // Do nothing
     }
 
-    fun onLoaded(adMediaInfo: a2.a_2) {
+    fun onLoaded(adMediaInfo: AdMediaInfo) {
         // Do nothing
     }
 
-    fun onVolumeChanged(adMediaInfo: a2.a_2, percentage: Int) {
+    fun onVolumeChanged(adMediaInfo: AdMediaInfo, percentage: Int) {
         // Do nothing
     }
 
     companion object {
-        private fun postProgress(videoProgressUpdate: a2.d_2, view: AdContainerView) {
-            val currentTimeMs = videoProgressUpdate.a()
-            val durationMs = videoProgressUpdate.b()
+        private fun postProgress(videoProgressUpdate: VideoProgressUpdate, view: AdContainerView) {
+            val currentTimeMs = videoProgressUpdate.currentTimeMs
+            val durationMs = videoProgressUpdate.durationMs
             val trackingView = view.controlsView
             // Without a controls view only the views are skipped; the progress event still goes to
             // the ad callback.

@@ -4,20 +4,24 @@ import android.media.AudioManager
 import android.media.MediaPlayer
 import android.net.Uri
 import android.widget.VideoView
+import com.google.ads.interactivemedia.v3.api.AdPodInfo
+import com.google.ads.interactivemedia.v3.api.player.AdMediaInfo
+import com.google.ads.interactivemedia.v3.api.player.VideoAdPlayer
+import com.google.ads.interactivemedia.v3.api.player.VideoProgressUpdate
 import com.dailymotion.player.android.sdk.ads.AdLogger
 import java.util.Timer
 
 class ImaAdPlayer(
     videoView: DmImaVideoView?,
     private val audioManager: AudioManager?
-) : a2.c_2 {
+) : VideoAdPlayer {
     private val videoView: VideoView? = videoView
-    private val callbacks = ArrayList<a2.c_2.a_2>()
+    private val callbacks = ArrayList<VideoAdPlayer.VideoAdPlayerCallback>()
     internal var podListener: AdPodPoster? = null
     internal var trackingController: PauseButtonPoster? = null
     private var mediaPlayer: MediaPlayer? = null
     private var progressTimer: Timer? = null
-    private var currentAdMediaInfo: a2.a_2? = null
+    private var currentAdMediaInfo: AdMediaInfo? = null
     private var resumePosition = 0
     private var muted = false
 
@@ -32,18 +36,18 @@ class ImaAdPlayer(
         }
     }
 
-    override fun addCallback(callback: a2.c_2.a_2) {
+    override fun addCallback(callback: VideoAdPlayer.VideoAdPlayerCallback) {
         callbacks.add(callback)
     }
 
-    override fun removeCallback(callback: a2.c_2.a_2) {
+    override fun removeCallback(callback: VideoAdPlayer.VideoAdPlayerCallback) {
         callbacks.remove(callback)
     }
 
-    val adProgress: a2.d_2
+    val adProgress: VideoProgressUpdate
         get() {
             // With no view, progress is reported as 0 of 0.
-            videoView ?: return a2.d_2(0, 0)
+            videoView ?: return VideoProgressUpdate(0, 0)
             val currentPosition = try {
                 videoView.currentPosition
             } catch (_: IllegalStateException) {
@@ -51,19 +55,19 @@ class ImaAdPlayer(
                 // the ad.
                 duration
             }
-            return a2.d_2(currentPosition.toLong(), duration.toLong())
+            return VideoProgressUpdate(currentPosition.toLong(), duration.toLong())
         }
 
-    override fun loadAd(adMediaInfo: a2.a_2, adPodInfo: Z1.d_2) {
+    override fun loadAd(adMediaInfo: AdMediaInfo, adPodInfo: AdPodInfo) {
         currentAdMediaInfo = adMediaInfo
-        podListener?.postAdPod(adPodInfo.b(), adPodInfo.a())
+        podListener?.showIfAvailable(adPodInfo.adPosition, adPodInfo.totalAds)
     }
 
-    override fun playAd(adMediaInfo: a2.a_2) {
+    override fun playAd(adMediaInfo: AdMediaInfo) {
         videoView ?: return
 
-        AdLogger.log("playAd: ${adMediaInfo.a()}")
-        videoView.setVideoURI(Uri.parse(adMediaInfo.a()))
+        AdLogger.log("playAd: ${adMediaInfo.url}")
+        videoView.setVideoURI(Uri.parse(adMediaInfo.url))
 
         videoView.setOnPreparedListener { mediaPlayer ->
             onAdPrepared(this@ImaAdPlayer, mediaPlayer)
@@ -78,7 +82,7 @@ class ImaAdPlayer(
         }
     }
 
-    override fun pauseAd(adMediaInfo: a2.a_2) {
+    override fun pauseAd(adMediaInfo: AdMediaInfo) {
         videoView ?: return
 
         // Kept so the next onAdPrepared seeks back here; it stays 0 after ended, release or a
@@ -91,7 +95,7 @@ class ImaAdPlayer(
         progressTimer = null
     }
 
-    override fun stopAd(adMediaInfo: a2.a_2) {
+    override fun stopAd(adMediaInfo: AdMediaInfo) {
         AdLogger.logAction("imaAction: stopAd")
 
         AdLogger.log("stopAdTracking")
@@ -186,7 +190,7 @@ class ImaAdPlayer(
                 }
             }
 
-            adPlayer.trackingController?.postShowPauseButton()
+            adPlayer.trackingController?.showIfAvailable()
         }
 
         private fun notifyAdEnded(adPlayer: ImaAdPlayer, mediaPlayer: MediaPlayer) {

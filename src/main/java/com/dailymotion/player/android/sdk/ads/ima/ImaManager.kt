@@ -1,11 +1,5 @@
 package com.dailymotion.player.android.sdk.ads.ima
 
-import imasdk.AdDisplayContainer
-import imasdk.AdsManager
-import imasdk.AdsManagerLoadedEvent
-import imasdk.ImaSdkFactory
-import imaplayer.PlaybackProgress
-
 import android.media.MediaPlayer
 import android.support.v4.graphics.drawable.rW.VncR
 import android.view.View
@@ -14,9 +8,14 @@ import android.webkit.WebView
 import com.android.vending.licensing.strings.PeaIhMib
 import com.dailymotion.player.android.sdk.ads.AdsLogger
 import com.dailymotion.player.android.sdk.ads.utils.PublicApi
+import com.google.ads.interactivemedia.v3.api.AdDisplayContainer
 import com.google.ads.interactivemedia.v3.api.AdErrorEvent
 import com.google.ads.interactivemedia.v3.api.AdEvent
 import com.google.ads.interactivemedia.v3.api.AdsLoader
+import com.google.ads.interactivemedia.v3.api.AdsManager
+import com.google.ads.interactivemedia.v3.api.AdsManagerLoadedEvent
+import com.google.ads.interactivemedia.v3.api.ImaSdkFactory
+import com.google.ads.interactivemedia.v3.api.player.VideoProgressUpdate
 import com.google.android.material.behavior.Cxn.CvCegtcVOvsHh
 
 import java.lang.ref.WeakReference
@@ -107,7 +106,7 @@ object ImaManager {
             return
         }
         // Unknown or malformed events are parsed to null.
-        val adsRequest: AdsRequest? = try {
+        val adsRequest: AdRequest? = try {
             val json = JSONObject(event)
             val eventName = json.getString("event")
             when (eventName) {
@@ -149,16 +148,16 @@ object ImaManager {
         }
     }
 
-    private fun getPlaybackProgress(): PlaybackProgress {
-        val videoView = adContainerViewRef.get()?.videoView ?: return PlaybackProgress.NOT_READY
+    private fun getPlaybackProgress(): VideoProgressUpdate {
+        val videoView = adContainerViewRef.get()?.videoView ?: return VideoProgressUpdate.VIDEO_TIME_NOT_READY
         val duration = videoView.duration
         // A duration of zero or less means the content is not prepared yet. Example: 15000 ms
-        // played of 60000 ms gives PlaybackProgress(15000, 60000).
+        // played of 60000 ms gives VideoProgressUpdate(15000, 60000).
         if (duration <= 0) {
-            return PlaybackProgress.NOT_READY
+            return VideoProgressUpdate.VIDEO_TIME_NOT_READY
         }
         val currentPosition = videoView.currentPosition
-        return PlaybackProgress(currentPosition.toLong(), duration.toLong())
+        return VideoProgressUpdate(currentPosition.toLong(), duration.toLong())
     }
 
     private fun onAdsManagerLoaded(adDisplayContainer: AdDisplayContainer, adsCallback: ImaCallback, adsManagerLoadedEvent: AdsManagerLoadedEvent) {

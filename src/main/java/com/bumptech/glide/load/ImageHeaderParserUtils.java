@@ -16,26 +16,26 @@ import java.util.List;
  * Each helper tries the parsers in list order and stops at the first definite answer. An empty
  * list, or one where no parser knows the format, yields -1 or UNKNOWN.
  */
-public abstract class a_2 {
-  private interface f_2 {
-    int a(ImageHeaderParser parser) throws IOException;
+public abstract class ImageHeaderParserUtils {
+  private interface OrientationReader {
+    int getOrientationAndRewind(ImageHeaderParser parser) throws IOException;
   }
   
-  private interface g_2 {
-    ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException;
+  private interface TypeReader {
+    ImageHeaderParser.ImageType getTypeAndRewind(ImageHeaderParser parser) throws IOException;
   }
   
   /**
    * Every parser gets its own stream, opened only after the source is rewound, so a parser that
    * reads partway cannot shift the start for the next one.
    */
-  public static int a(List<ImageHeaderParser> parsers, final ParcelFileDescriptorRewinder source, final ArrayPool arrayPool) throws IOException {
-    return c(parsers, new f_2() {
+  public static int getOrientation(List<ImageHeaderParser> parsers, final ParcelFileDescriptorRewinder source, final ArrayPool arrayPool) throws IOException {
+    return getOrientationInternal(parsers, new OrientationReader() {
           @Override
-          public int a(ImageHeaderParser parser) throws IOException {
+          public int getOrientationAndRewind(ImageHeaderParser parser) throws IOException {
             InputStream stream = null;
             try {
-              stream = new RecyclableBufferedInputStream(new FileInputStream(source.rewind().getFileDescriptor()), arrayPool);
+              stream = new RecyclableBufferedInputStream(new FileInputStream(source.rewindAndGet().getFileDescriptor()), arrayPool);
               return parser.getOrientation(stream, arrayPool);
             } finally {
               if (stream != null)
@@ -45,7 +45,7 @@ public abstract class a_2 {
               // The second rewind runs even when a parser throws, so the caller finds the source
               // back at the start. A failed close is swallowed so it cannot replace the parser's
               // result or exception.
-              source.rewind();
+              source.rewindAndGet();
             } 
           }
         });
@@ -55,7 +55,7 @@ public abstract class a_2 {
    * A null stream returns -1 without calling any parser. A stream without mark support is wrapped,
    * because the loop below depends on mark and reset.
    */
-  public static int b(List<ImageHeaderParser> parsers, InputStream stream, final ArrayPool arrayPool) throws IOException {
+  public static int getOrientation(List<ImageHeaderParser> parsers, InputStream stream, final ArrayPool arrayPool) throws IOException {
     if (stream == null)
       return -1; 
     InputStream inputStream = stream;
@@ -66,9 +66,9 @@ public abstract class a_2 {
     // The limit set above is 5242880 bytes (5 * 1024 * 1024, 5 MiB). If a parser reads beyond it
     // before returning, reset may throw IOException.
     final InputStream markedStream = inputStream;
-    return c(parsers, new f_2() {
+    return getOrientationInternal(parsers, new OrientationReader() {
           @Override
-          public int a(ImageHeaderParser parser) throws IOException {
+          public int getOrientationAndRewind(ImageHeaderParser parser) throws IOException {
             try {
               return parser.getOrientation(markedStream, arrayPool);
             } finally {
@@ -84,10 +84,10 @@ public abstract class a_2 {
    * The size is read once, so the list must not change while this loop runs. A parser exception
    * ends the loop and reaches the caller.
    */
-  private static int c(List<ImageHeaderParser> parsers, f_2 callback) throws IOException {
+  private static int getOrientationInternal(List<ImageHeaderParser> parsers, OrientationReader callback) throws IOException {
     int count = parsers.size();
     for (int index = 0; index < count; index++) {
-      int result = callback.a(parsers.get(index));
+      int result = callback.getOrientationAndRewind(parsers.get(index));
       if (result != -1)
         return result; 
     } 
@@ -98,20 +98,20 @@ public abstract class a_2 {
    * This works like the orientation lookup for file descriptors, but asks each parser for the
    * image type. The source is rewound before and after each parser.
    */
-  public static ImageHeaderParser.ImageType d(List<ImageHeaderParser> parsers, final ParcelFileDescriptorRewinder source, final ArrayPool arrayPool) throws IOException {
-    return g(parsers, new g_2() {
+  public static ImageHeaderParser.ImageType getType(List<ImageHeaderParser> parsers, final ParcelFileDescriptorRewinder source, final ArrayPool arrayPool) throws IOException {
+    return getTypeInternal(parsers, new TypeReader() {
           @Override
-          public ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException {
+          public ImageHeaderParser.ImageType getTypeAndRewind(ImageHeaderParser parser) throws IOException {
             InputStream stream = null;
             try {
-              stream = new RecyclableBufferedInputStream(new FileInputStream(source.rewind().getFileDescriptor()), arrayPool);
+              stream = new RecyclableBufferedInputStream(new FileInputStream(source.rewindAndGet().getFileDescriptor()), arrayPool);
               return parser.getType(stream);
             } finally {
               if (stream != null)
                 try {
                   stream.close();
                 } catch (IOException ignored) {} 
-              source.rewind();
+              source.rewindAndGet();
             } 
           }
         });
@@ -120,7 +120,7 @@ public abstract class a_2 {
   /**
    * A null stream returns UNKNOWN without calling any parser.
    */
-  public static ImageHeaderParser.ImageType e(List<ImageHeaderParser> parsers, InputStream stream, final ArrayPool arrayPool) throws IOException {
+  public static ImageHeaderParser.ImageType getType(List<ImageHeaderParser> parsers, InputStream stream, final ArrayPool arrayPool) throws IOException {
     if (stream == null)
       return ImageHeaderParser.ImageType.UNKNOWN; 
     InputStream inputStream = stream;
@@ -129,9 +129,9 @@ public abstract class a_2 {
     // Mark the start so every parser can reset the stream before the next one reads it.
     inputStream.mark(5242880);
     final InputStream markedStream = inputStream;
-    return g(parsers, new g_2() {
+    return getTypeInternal(parsers, new TypeReader() {
           @Override
-          public ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException {
+          public ImageHeaderParser.ImageType getTypeAndRewind(ImageHeaderParser parser) throws IOException {
             try {
               return parser.getType(markedStream);
             } finally {
@@ -144,21 +144,21 @@ public abstract class a_2 {
   /**
    * All parsers share the same buffer, and this code never restores its position between them.
    */
-  public static ImageHeaderParser.ImageType f(List<ImageHeaderParser> parsers, final ByteBuffer buffer) throws IOException {
+  public static ImageHeaderParser.ImageType getType(List<ImageHeaderParser> parsers, final ByteBuffer buffer) throws IOException {
     if (buffer == null)
       return ImageHeaderParser.ImageType.UNKNOWN; 
-    return g(parsers, new g_2() {
+    return getTypeInternal(parsers, new TypeReader() {
           @Override
-          public ImageHeaderParser.ImageType a(ImageHeaderParser parser) throws IOException {
+          public ImageHeaderParser.ImageType getTypeAndRewind(ImageHeaderParser parser) throws IOException {
             return parser.getType(buffer);
           }
         });
   }
   
-  private static ImageHeaderParser.ImageType g(List<ImageHeaderParser> parsers, g_2 callback) throws IOException {
+  private static ImageHeaderParser.ImageType getTypeInternal(List<ImageHeaderParser> parsers, TypeReader callback) throws IOException {
     int count = parsers.size();
     for (int index = 0; index < count; index++) {
-      ImageHeaderParser.ImageType imageType = callback.a(parsers.get(index));
+      ImageHeaderParser.ImageType imageType = callback.getTypeAndRewind(parsers.get(index));
       if (imageType != ImageHeaderParser.ImageType.UNKNOWN)
         return imageType; 
     } 
