@@ -63,6 +63,7 @@ import config.ValoracionTipo
 import app.contextlisteners.Er.XAlSskYcKepVHx
 import app.ui.binding.ButtonRowBinding
 import app.ui.binding.ProgressItemBinding
+import app.urls.DeepLinkResolver
 import deepLink.ResultDeepLink
 import deepLink.TypeDeepLink
 import eventos.AnalyticsTracker
@@ -1032,6 +1033,8 @@ class TiempoActivity : AppCompatActivity(),
                 }
             }
         }
+        // A web link (VIEW) is dispatched like result_dl, once
+        i.dataString?.let { deepLink = deepLink ?: DeepLinkResolver.parseUrl(it, this); i.data = null }
     }
 
     override fun onRequestPermissionsResult(

@@ -160,7 +160,7 @@ class TiempoFragment : Fragment() {
     }
 
     fun handleDeepLink() {
-        hostActivity.deepLink?.let { hostActivity.muestraLocalidad(null) }
+        hostActivity.deepLink?.meteoId?.let { hostActivity.muestraLocalidad(it) }
     }
 
     /**

@@ -45,6 +45,8 @@ class StandInApi : AutoCloseable {
                 coords.getDouble("lat"), coords.getDouble("lon"), null, null, null, null, null, null)
             CatalogoLocalidades.getInstance(app).addLocalidad(Locality(localidad, true, 0, false, true), app)
         }
+        // the search screen has saved the current country (TiempoActivity.muestraBuscador)
+        config.PaisesControlador.getInstance(app).checkCountry(app)
     }
 
     /** Lets the main looper and the server's answers run for a while, as a user waits. */

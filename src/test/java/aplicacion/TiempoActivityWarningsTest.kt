@@ -1,0 +1,46 @@
+package aplicacion
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import run.Host
+import run.StandInApi
+
+@RunWith(RobolectricTestRunner::class)
+class TiempoActivityWarningsTest {
+
+    @Before
+    fun host() = Host.start()
+
+    /** A warnings notification opens the main screen with the served warnings of the locality in the popup. */
+    @Test
+    fun theWarningsNotificationShowsTheServedWarnings() = StandInApi().use { api ->
+        val app = RuntimeEnvironment.getApplication()
+        config.PaisesControlador.getInstance(app).updateCountry(18)
+        api.save("1-313")
+        val intent = Intent(app, TiempoActivity::class.java).putExtra("notificacion_alertas", true)
+        val activity = Robolectric.buildActivity(TiempoActivity::class.java, intent).setup().get()
+        // the licence stand-in refuses: go on as a licensed answer does
+        activity.lanzaApp()
+        api.settle()
+        val root = activity.window.decorView
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 1920)
+        val texts = StringBuilder()
+        fun walk(v: View) {
+            if (v is TextView) texts.append(v.text).append('\n')
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(activity.window.decorView.findViewWithTag<View>("alertaspopup"))
+        println(texts)
+        assertTrue(texts.toString(), texts.contains("Rachas máximas de 70 km/h."))
+    }
+}

@@ -1,0 +1,45 @@
+package home
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import aplicacion.ArticuloActivity
+import aplicacion.TiempoActivity
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import run.Host
+import run.StandInApi
+
+@RunWith(RobolectricTestRunner::class)
+class HomeAdapterTest {
+
+    @Before
+    fun host() = Host.start()
+
+    /** The main screen's first page shows the served home feed; a news card opens its article. */
+    @Test
+    fun theHomeFeedShowsTheServedNewsAndOpensOne() = StandInApi().use { api ->
+        val app = RuntimeEnvironment.getApplication()
+        api.save("1-313")
+        val intent = Intent(app, TiempoActivity::class.java).putExtra("lanza_principal", "fragment")
+        val activity = Robolectric.buildActivity(TiempoActivity::class.java, intent).setup().get()
+        api.settle()
+        fun find(v: View): TextView? = if (v is TextView && v.text.toString() == "Llegan las primeras nevadas a la montaña") v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        // the served first news, as a card of the home list
+        var card: View = find(activity.window.decorView)!!
+        while ((card.parent as View) !is RecyclerView) card = card.parent as View
+        card.performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(ArticuloActivity::class.java.name, started.component!!.className)
+        assertEquals("https://www.forecast.example/noticias/1001/", started.getStringExtra("URL")!!.substringBefore('?'))
+    }
+}
