@@ -26,11 +26,12 @@ class TiempoActivityWarningsTest {
         val app = RuntimeEnvironment.getApplication()
         config.PaisesControlador.getInstance(app).updateCountry(18)
         api.save("1-313")
-        val intent = Intent(app, TiempoActivity::class.java).putExtra("notificacion_alertas", true)
+        val intent = Intent(app, TiempoActivity::class.java).putExtra("lanza_principal", "fragment")
+            .putExtra("notificacion_alertas", true)
         val activity = Robolectric.buildActivity(TiempoActivity::class.java, intent).setup().get()
-        // the licence stand-in refuses: go on as a licensed answer does
+        // behind the licence: the start goes on as a licensed answer does
         activity.lanzaApp()
-        api.settle()
+        repeat(5) { if (activity.window.decorView.findViewWithTag<View>("alertaspopup") == null) api.settle() }
         val root = activity.window.decorView
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         root.layout(0, 0, 1080, 1920)
@@ -41,6 +42,6 @@ class TiempoActivityWarningsTest {
         }
         walk(activity.window.decorView.findViewWithTag<View>("alertaspopup"))
         println(texts)
-        assertTrue(texts.toString(), texts.contains("Rachas máximas de 70 km/h."))
+        assertTrue(texts.toString(), texts.contains("Rachas máximas de 70 km/h.") && texts.contains("Low risk"))
     }
 }
