@@ -25,6 +25,8 @@ class TiempoActivityDeepLinkTest {
     fun aNewsLinkOpensTheNews() = StandInApi().use { api ->
         val app = RuntimeEnvironment.getApplication()
         api.save("1-313")
+        // a language with news (Util.isLanguageSupported); otherwise the link opens the web version
+        config.PreferenciasStore.getInstance(app).setIdiomaId("es")
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.forecast.example/news")).setClass(app, TiempoActivity::class.java)
         val activity = Robolectric.buildActivity(TiempoActivity::class.java, intent).setup().get()
         // the licence stand-in refuses: go on as a licensed answer does
