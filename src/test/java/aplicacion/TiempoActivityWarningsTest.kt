@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -43,5 +44,21 @@ class TiempoActivityWarningsTest {
         walk(activity.window.decorView.findViewWithTag<View>("alertaspopup"))
         println(texts)
         assertTrue(texts.toString(), texts.contains("Rachas máximas de 70 km/h.") && texts.contains("Low risk"))
+    }
+
+    /** A locality whose served day has no warnings gets no popup. */
+    @Test
+    fun aLocalityWithoutWarningsShowsNone() = StandInApi().use { api ->
+        val app = RuntimeEnvironment.getApplication()
+        val catalogo = localidad.CatalogoLocalidades.getInstance(app)
+        for (l in ArrayList(catalogo.localidades)) catalogo.removeLocalidad(app, l.meteoID)
+        api.save("1-4120")
+        val intent = Intent(app, TiempoActivity::class.java).putExtra("lanza_principal", "fragment")
+            .putExtra("notificacion_alertas", true)
+        val activity = Robolectric.buildActivity(TiempoActivity::class.java, intent).setup().get()
+        activity.lanzaApp()
+        api.settle()
+        assertTrue(Regex("GET /app/warnings/v4/loc/\\w+/1-4120 ").containsMatchIn(java.io.File("target/stand-in-api.log").readText()))
+        assertNull(activity.window.decorView.findViewWithTag<View>("alertaspopup"))
     }
 }
