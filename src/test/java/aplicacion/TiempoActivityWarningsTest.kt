@@ -51,7 +51,7 @@ class TiempoActivityWarningsTest {
     fun aLocalityWithoutWarningsShowsNone() = StandInApi().use { api ->
         val app = RuntimeEnvironment.getApplication()
         val catalogo = localidad.CatalogoLocalidades.getInstance(app)
-        for (l in ArrayList(catalogo.localidades)) catalogo.removeLocalidad(app, l.meteoID)
+        catalogo.localidades.clear()
         api.save("1-4120")
         val intent = Intent(app, TiempoActivity::class.java).putExtra("lanza_principal", "fragment")
             .putExtra("notificacion_alertas", true)
