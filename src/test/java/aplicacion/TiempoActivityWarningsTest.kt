@@ -1,0 +1,64 @@
+package aplicacion
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import run.Host
+import run.StandInApi
+
+@RunWith(RobolectricTestRunner::class)
+class TiempoActivityWarningsTest {
+
+    @Before
+    fun host() = Host.start()
+
+    /** A warnings notification opens the main screen with the served warnings of the locality in the popup. */
+    @Test
+    fun theWarningsNotificationShowsTheServedWarnings() = StandInApi().use { api ->
+        val app = RuntimeEnvironment.getApplication()
+        config.PaisesControlador.getInstance(app).updateCountry(18)
+        api.save("1-313")
+        val intent = Intent(app, TiempoActivity::class.java).putExtra("lanza_principal", "fragment")
+            .putExtra("notificacion_alertas", true)
+        val activity = Robolectric.buildActivity(TiempoActivity::class.java, intent).setup().get()
+        // behind the licence: the start goes on as a licensed answer does
+        activity.lanzaApp()
+        repeat(5) { if (activity.window.decorView.findViewWithTag<View>("alertaspopup") == null) api.settle() }
+        val root = activity.window.decorView
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 1920)
+        val texts = StringBuilder()
+        fun walk(v: View) {
+            if (v is TextView) texts.append(v.text).append('\n')
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(activity.window.decorView.findViewWithTag<View>("alertaspopup"))
+        println(texts)
+        assertTrue(texts.toString(), texts.contains("Rachas máximas de 70 km/h.") && texts.contains("Low risk"))
+    }
+
+    /** A locality whose served day has no warnings gets no popup. */
+    @Test
+    fun aLocalityWithoutWarningsShowsNone() = StandInApi().use { api ->
+        val app = RuntimeEnvironment.getApplication()
+        val catalogo = localidad.CatalogoLocalidades.getInstance(app)
+        catalogo.localidades.clear()
+        api.save("1-4120")
+        val intent = Intent(app, TiempoActivity::class.java).putExtra("lanza_principal", "fragment")
+            .putExtra("notificacion_alertas", true)
+        val activity = Robolectric.buildActivity(TiempoActivity::class.java, intent).setup().get()
+        activity.lanzaApp()
+        api.settle()
+        assertTrue(Regex("GET /app/warnings/v4/loc/\\w+/1-4120 ").containsMatchIn(java.io.File("target/stand-in-api.log").readText()))
+        assertNull(activity.window.decorView.findViewWithTag<View>("alertaspopup"))
+    }
+}
