@@ -110,7 +110,6 @@ class MisSitiosActivity : BaseActivity() {
         binding.notificationSwitch.isChecked = dataStore.isLive
         refreshLocalidades(this)
         updateEmptyStateStatic(this)
-        updateStatusChipsStatic(this)
         if (dataStore.isLive &&
             LocationPermissionHelper.isPermissionGranted(this, Manifest.permission.ACCESS_FINE_LOCATION)
         ) {
@@ -118,6 +117,7 @@ class MisSitiosActivity : BaseActivity() {
         } else {
             resetNotificationState(this)
         }
+        updateStatusChipsStatic(this)
     }
 
     override fun onDestroy() {
@@ -513,7 +513,7 @@ class MisSitiosActivity : BaseActivity() {
         fun clearSearchAndClose(activity: MisSitiosActivity, view: View) {
             activity.binding.bioInput.setText("")
             activity.binding.bioInput.clearFocus()
-            activity.binding.includedLayout.root.visibility = View.GONE
+            activity.binding.includedLayout.getRoot().visibility = View.GONE
             activity.binding.editImage.visibility = View.GONE
         }
 
@@ -685,7 +685,7 @@ class MisSitiosActivity : BaseActivity() {
         fun onSearchFocusChanged(activity: MisSitiosActivity, view: View, hasFocus: Boolean) {
             if (hasFocus) {
                 activity.eventsController.logNamedEvent("mis_sitios_buscar")
-                activity.binding.includedLayout.root.visibility = View.VISIBLE
+                activity.binding.includedLayout.getRoot().visibility = View.VISIBLE
                 activity.binding.editImage.visibility = View.VISIBLE
             }
         }

@@ -1123,6 +1123,8 @@ class TiempoActivity : AppCompatActivity(),
             tiempoFragment?.getBinding()?.contentLayout?.invalidate()
         }
         tiempoFragment?.refreshData()
+        // A place chosen in Mis sitios or its search comes back as "meteo_id": its page is shown
+        (extras?.getSerializable("meteo_id") as? MeteoID)?.let { muestraLocalidad(it) }
 
         if (extras != null) {
             // A result reporting "hasBgLocation" skips the recheck. A result without extras always

@@ -101,7 +101,7 @@ class TiempoFragment : Fragment() {
         pager.adapter = nuevo
         nuevo.refresh(false, lista)
         val actual = localidades?.getLocalidad(dataStore.getLocalidadActual())
-        val pos = if (actual != null) lista.indexOf(actual) else 0
+        val pos = if (actual != null) positionOf(actual.meteoID) else 0
         if (pos > 0) pager.post(ScrollToPageTask(pager, this, pos))
         updatePageIndicator()
     }

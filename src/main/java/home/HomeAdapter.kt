@@ -107,7 +107,7 @@ class HomeAdapter(val context: AppCompatActivity, val navegacion: ActivityResult
         if (layoutManager is GridLayoutManager) {
             layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                 override fun getSpanSize(position: Int): Int {
-                    val type = if (position < items.size) items[position].viewType else 0
+                    val type = if (position in items.indices) items[position].viewType else 0
                     return if (type == TYPE_NOTICIA || type == TYPE_VIDEO) 1 else layoutManager.spanCount
                 }
             }
