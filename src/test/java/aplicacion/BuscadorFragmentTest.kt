@@ -1,0 +1,54 @@
+package aplicacion
+
+import android.content.Intent
+import android.view.View
+import localidad.CatalogoLocalidades
+import localidad.MeteoID
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import run.Host
+import run.StandInApi
+
+@RunWith(RobolectricTestRunner::class)
+class BuscadorFragmentTest {
+
+    @Before
+    fun host() = Host.start()
+
+    /**
+     * First start without localities, behind the licence (the code a licensed answer runs): a name
+     * with no served result shows the message, a served one is listed, and choosing it adds the
+     * locality and opens the main screen on its page.
+     */
+    @Test
+    fun aFirstStartSearchByNameAddsTheChosenLocality() = StandInApi().use { api ->
+        val app = RuntimeEnvironment.getApplication()
+        val catalogo = CatalogoLocalidades.getInstance(app)
+        for (l in ArrayList(catalogo.localidades)) catalogo.removeLocalidad(app, l.meteoID)
+        config.PaisesControlador.getInstance(app).updateCountry(18)
+        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, TiempoActivity::class.java)
+        val activity = Robolectric.buildActivity(TiempoActivity::class.java, intent).setup().get()
+        activity.licenciado()
+        api.settle(1_000)
+        val buscador = activity.getBuscador()!!
+        buscador.binding.pw2.setText("Xyzzy")
+        api.settle(2_500)
+        assertEquals(View.VISIBLE, buscador.binding.tbsheari.visibility)
+        buscador.binding.pw2.setText("Sev")
+        api.settle(2_500)
+        val lista = buscador.binding.tbookmark
+        assertEquals(1, lista.adapter.count)
+        lista.performItemClick(lista.adapter.getView(0, null, lista), 0, 0)
+        api.settle()
+        assertNotNull(catalogo.getLocalidad(MeteoID("1-4120")))
+        val pager = activity.tiempoFragment!!.getBinding()!!.viewPager!!
+        assertEquals(activity.tiempoFragment!!.positionOf(MeteoID("1-4120")), pager.currentItem)
+        assertEquals(1, pager.currentItem)
+    }
+}

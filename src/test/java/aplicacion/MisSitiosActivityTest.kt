@@ -1,0 +1,56 @@
+package aplicacion
+
+import android.content.Intent
+import androidx.recyclerview.widget.RecyclerView
+import localidad.CatalogoLocalidades
+import localidad.MeteoID
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import run.Host
+import run.StandInApi
+import valdevio.tiempo.R
+
+@RunWith(RobolectricTestRunner::class)
+class MisSitiosActivityTest {
+
+    @Before
+    fun host() = Host.start()
+
+    /** From the drawer, the star makes Sevilla the main place; back on the main screen it is the first page. */
+    @Test
+    fun theMainPlaceChosenInMisSitiosLeadsTheMainScreen() = StandInApi().use { api ->
+        val app = RuntimeEnvironment.getApplication()
+        val catalogo = CatalogoLocalidades.getInstance(app)
+        for (l in ArrayList(catalogo.localidades)) catalogo.removeLocalidad(app, l.meteoID)
+        config.PaisesControlador.getInstance(app).updateCountry(18)
+        api.save("1-313", "1-4120")
+        val intent = Intent(app, TiempoActivity::class.java).putExtra("lanza_principal", "fragment")
+        val activity = Robolectric.buildActivity(TiempoActivity::class.java, intent).setup().get()
+        api.settle(1_000)
+        val fragment = activity.tiempoFragment!!
+        assertEquals(2, fragment.positionOf(MeteoID("1-4120")))
+        MenuNavegador.onMisSitiosClick(fragment.childFragmentManager.findFragmentById(R.id.menuNavegador) as MenuNavegador, null)
+        val started = shadowOf(activity).nextStartedActivityForResult
+        val sitios = Robolectric.buildActivity(MisSitiosActivity::class.java, started.intent).setup().get()
+        api.settle(500)
+        sitios.binding.labelFour.performClick()
+        val recycler: RecyclerView = sitios.binding.recyclerView
+        recycler.measure(0, 0)
+        recycler.layout(0, 0, 1080, 1920)
+        val sevilla = recycler.findViewHolderForAdapterPosition(1) as MisSitiosActivity.LocalidadesAdapter.ItemViewHolder
+        assertEquals("Sevilla", sevilla.nombre.text.toString())
+        sevilla.principal.performClick()
+        api.settle(500)
+        sitios.onBackPressedDispatcher.onBackPressed()
+        shadowOf(activity).receiveResult(started.intent, shadowOf(sitios).resultCode, shadowOf(sitios).resultIntent)
+        api.settle(1_000)
+        assertEquals(1, fragment.positionOf(MeteoID("1-4120")))
+        assertEquals(2, fragment.positionOf(MeteoID("1-313")))
+    }
+}
