@@ -211,7 +211,7 @@ class AlertasControlador(
 
         // Reached when outside the window, already notified today, or a precondition failed.
         // Widgets with the map active then get a refresh without any notification.
-        if (CatalogoWidgets.getInstance(context).hasWidgets() && preferences.isMapaActivo) {
+        if (CatalogoWidgets.getInstance(context).hasWidgets() && preferences.isTbarraActivo) {
             if (callback != null) {
                 fetchWarningsOnly(callback)
             }

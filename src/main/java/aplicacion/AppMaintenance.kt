@@ -170,7 +170,7 @@ class AppMaintenance(context: Context?) {
 
         reducedFormat = diffDias > eventSettings.getDaysUpdate() && eventSettings.isIncentivoTbarra()
 
-        if (!preferences.isMapaActivo()) return
+        if (!preferences.isTbarraActivo()) return
         val current = localities.getLocalidad(meteoId) ?: return
 
         val live = preferences.isNotificationsEnabled()

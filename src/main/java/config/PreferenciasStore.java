@@ -382,7 +382,6 @@ public class PreferenciasStore {
 
     public int getTipoMapa() { return getInt("tipoMapa", 0); }
     public void setTipoMapa(int tipo) { putInt("tipoMapa", tipo); }
-    public boolean isMapaActivo() { return getBoolean("mapaActivo", false); }
     public String getDiasVisibles() { return getString("diasVisibles", "{}"); }
     public String getVisorParams() { return getString("visorParams", "{}"); }
     public void setVisorParams(String json) { putString("visorParams", json); }

@@ -155,7 +155,7 @@ object NotificationScheduler {
         // and the app may post notifications.
         val channelEnabled = (NotificationChannels.isChannelEnabled(NotificationChannels.TBARRA, context) && pref.isTbarraActivo && NotificationPermissionDialog(context).areNotificationsEnabled)
         AnalyticsTracker.getInstance(lContext).setUserProperty(AdEventNames.tbarraEnabled, channelEnabled.toString())
-        if (fromExternal && pref.isMapaActivo) {
+        if (fromExternal && pref.isTbarraActivo) {
             val am = AppMaintenance(lContext)
             am.refresh()
         }

@@ -665,7 +665,7 @@ object Util {
             cuerpo.put(anPvkgUflypqV.mQQytTe, fontScale)
             cuerpo.put("numeroVisitas", prefs.numVisitas.toString())
             cuerpo.put("nightMode", nightMode.toString())
-            cuerpo.put("tBarraActivo", prefs.isMapaActivo.toString())
+            cuerpo.put("tBarraActivo", prefs.isTbarraActivo.toString())
             cuerpo.put("notificacionesActivas", notificacionesActivas)
             cuerpo.put("gpsActivo", gpsActivo)
             cuerpo.put("liveActivo", prefs.isVisitaMapa2.toString())

@@ -1,0 +1,119 @@
+package notificaciones
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Context
+import androidx.work.Data
+import androidx.work.ForegroundUpdater
+import androidx.work.ListenableWorker
+import androidx.work.ProgressUpdater
+import androidx.work.WorkerFactory
+import androidx.work.WorkerParameters
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import com.obvavia.datoskit.pred.api.PredResponse
+import config.PreferenciasStore
+import kotlinx.coroutines.Dispatchers
+import localidad.CatalogoLocalidades
+import localidad.MeteoID
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import prediccion.ForecastCallback
+import prediccion.ForecastController
+import run.Host
+import run.StandInApi
+import java.time.ZoneOffset
+import java.time.ZonedDateTime
+import java.util.TimeZone
+import java.util.UUID
+import java.util.concurrent.Executor
+
+@RunWith(RobolectricTestRunner::class)
+class WorkersTest {
+
+    @Before
+    fun host() = Host.start()
+
+    /** What WorkManager hands a worker it starts (androidx.work.testing is not on the class path). */
+    private fun params(): WorkerParameters {
+        val direct = Executor { it.run() }
+        return WorkerParameters(UUID.randomUUID(), Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(), 1, 0,
+            direct, Dispatchers.Default, WorkManagerTaskExecutor(direct),
+            object : WorkerFactory() {
+                override fun createWorker(appContext: Context, workerClassName: String, workerParameters: WorkerParameters): ListenableWorker? = null
+            },
+            ProgressUpdater { _, _, _ -> throw UnsupportedOperationException() },
+            ForegroundUpdater { _, _, _ -> throw UnsupportedOperationException() })
+    }
+
+    private fun savedMadridWithForecast(api: StandInApi) {
+        val app = RuntimeEnvironment.getApplication()
+        config.PaisesControlador.getInstance(app).updateCountry(18)
+        api.save("1-313")
+        // the channels are registered once a process; each test here is a new process
+        NotificationChannels::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        NotificationChannels.getInstance(app)
+        val madrid = CatalogoLocalidades.getInstance(app).getLocalidad(MeteoID("1-313"))!!
+        ForecastController.getInstance(app).fetchForecast(app, madrid, object : ForecastCallback {
+            override fun onResult(response: PredResponse?, updated: Boolean) {}
+        })
+        api.settle()
+    }
+
+    /** The periodic refresh posts the status-bar forecast (TBARRA, id 33) of the chosen locality. */
+    @Test
+    fun theRefreshPostsTheStatusBarForecast() = StandInApi().use { api ->
+        val app = RuntimeEnvironment.getApplication()
+        savedMadridWithForecast(api)
+        val prefs = PreferenciasStore.getInstance(app)
+        prefs.setTBarraActivo(true)
+        prefs.setTBarraMeteoId(MeteoID("1-313"))
+        prefs.setPostUpdate(false)
+        RefreshWork(app, params()).doWork()
+        val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(33)
+        assertEquals("TBARRA", notification.channelId)
+        assertEquals("Madrid", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
+        assertTrue(notification.extras.getCharSequence(Notification.EXTRA_TEXT)!!.contains("°"))
+        val open = shadowOf(notification.contentIntent).savedIntent
+        assertTrue(open.getBooleanExtra("not_tbarra", false))
+        assertEquals(MeteoID("1-313"), open.getSerializableExtra("meteo_id"))
+        val mapa = notification.actions.map { shadowOf(it.actionIntent).savedIntent }
+        assertTrue(mapa.any { it.getBooleanExtra("not_tbarra_mapa", false) })
+    }
+
+    /** The 30-min check posts the served warnings (ALERTAS, id 666); dismissing it is recorded. */
+    @Test
+    fun theWarningCheckPostsTheServedWarningsAndADismissalIsRecorded() = StandInApi().use { api ->
+        val app = RuntimeEnvironment.getApplication()
+        val zone = TimeZone.getDefault()
+        // the notice is shown from the morning to the evening: noon where the test runs
+        val noon = ZoneOffset.ofHours(12 - ZonedDateTime.now(ZoneOffset.UTC).hour)
+        TimeZone.setDefault(TimeZone.getTimeZone(noon))
+        try {
+            savedMadridWithForecast(api)
+            val prefs = PreferenciasStore.getInstance(app)
+            prefs.setAvisosActivos(true)
+            prefs.setAlertLastUpdate(0)
+            prefs.setAlertLastDay(-1)
+            var result: ListenableWorker.Result? = null
+            val work = Thread { result = ForecastAlertsWork(app, params()).doWork() }.apply { start() }
+            while (work.isAlive) api.settle(200)
+            assertEquals(ListenableWorker.Result.success(), result)
+            api.settle(1_000)
+            val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(666)
+            assertEquals("ALERTAS", notification.channelId)
+            assertTrue(shadowOf(notification.contentIntent).savedIntent.getBooleanExtra("notificacion_alertas", false))
+            val before = prefs.getCountDiscardAlerta()
+            notification.deleteIntent.send()
+            api.settle(500)
+            assertEquals(before + 1, prefs.getCountDiscardAlerta())
+        } finally {
+            TimeZone.setDefault(zone)
+        }
+    }
+}
