@@ -23,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import prediccion.ForecastCallback
 import prediccion.ForecastController
 import run.Host
@@ -33,6 +34,9 @@ import java.util.TimeZone
 import java.util.UUID
 import java.util.concurrent.Executor
 
+// A sandbox of its own: the preferences data store is opened once a process, and
+// config.MeteoPreferencesTest needs to be the first to open it in its sandbox.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
 class WorkersTest {
 
@@ -107,6 +111,9 @@ class WorkersTest {
             api.settle(1_000)
             val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(666)
             assertEquals("ALERTAS", notification.channelId)
+            // the served warning: one, yellow, for Madrid
+            assertEquals("Madrid", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+            assertTrue(notification.extras.getCharSequence(Notification.EXTRA_TITLE)!!.startsWith("1 "))
             assertTrue(shadowOf(notification.contentIntent).savedIntent.getBooleanExtra("notificacion_alertas", false))
             val before = prefs.getCountDiscardAlerta()
             notification.deleteIntent.send()
