@@ -44,9 +44,9 @@ class WorkersTest {
     fun host() = Host.start()
 
     /** What WorkManager hands a worker it starts (androidx.work.testing is not on the class path). */
-    private fun params(): WorkerParameters {
+    private fun params(input: Data = Data.EMPTY): WorkerParameters {
         val direct = Executor { it.run() }
-        return WorkerParameters(UUID.randomUUID(), Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(), 1, 0,
+        return WorkerParameters(UUID.randomUUID(), input, emptyList(), WorkerParameters.RuntimeExtras(), 1, 0,
             direct, Dispatchers.Default, WorkManagerTaskExecutor(direct),
             object : WorkerFactory() {
                 override fun createWorker(appContext: Context, workerClassName: String, workerParameters: WorkerParameters): ListenableWorker? = null
@@ -122,5 +122,23 @@ class WorkersTest {
         } finally {
             TimeZone.setDefault(zone)
         }
+    }
+
+    /** The next-hours notice (PROX_HORAS, id 6969) that the scheduler queued for a saved locality. */
+    @Test
+    fun theNextHoursNoticeIsPostedForItsLocality() = StandInApi().use { api ->
+        val app = RuntimeEnvironment.getApplication()
+        savedMadridWithForecast(api)
+        PreferenciasStore.getInstance(app).setAlertLastUpdate(0)
+        // the input NotificationScheduler.scheduleNextHoursNotice gives the work: snow this morning in 1-313
+        val input = Data.Builder().putInt("tipo", NoticeType.SNOW.ordinal).putInt("temp", 0)
+            .putInt("prov", 1).putInt("num", 313).build()
+        NextHoursWork(app, params(input)).doWork()
+        val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(6969)
+        assertEquals("PROX_HORAS", notification.channelId)
+        assertEquals("Madrid", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
+        val open = shadowOf(notification.contentIntent).savedIntents.last()
+        assertTrue(open.getBooleanExtra("aviso_wc", false))
+        assertEquals(NoticeType.SNOW.value, open.getIntExtra("type", -1))
     }
 }
