@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.TextView
 import aplicacion.TiempoActivity
 import aplicacion.WidgetConfiguracionActivity
+import aplicacion.WidgetMasterConfigurationActivity
 import com.obvavia.datoskit.pred.api.PredResponse
 import localidad.CatalogoLocalidades
 import localidad.MeteoID
@@ -62,5 +63,34 @@ class WidgetTest {
         assertEquals(TiempoActivity::class.java.name, opened.component!!.className)
         assertEquals(MeteoID("1-313"), opened.getSerializableExtra("meteo_id"))
         assertTrue(opened.getBooleanExtra("click_widget", false))
+    }
+
+    /** The resizable widget, configured for a saved locality, shows its served forecast and opens the app. */
+    @Test
+    fun theMasterWidgetShowsTheServedForecastAndOpensTheApp() = StandInApi().use { api ->
+        val app = RuntimeEnvironment.getApplication()
+        config.PaisesControlador.getInstance(app).updateCountry(18)
+        api.save("1-313")
+        val madrid = CatalogoLocalidades.getInstance(app).getLocalidad(MeteoID("1-313"))!!
+        ForecastController.getInstance(app).fetchForecast(app, madrid, object : ForecastCallback {
+            override fun onResult(response: PredResponse?, updated: Boolean) {}
+        })
+        api.settle()
+        val widgets = shadowOf(AppWidgetManager.getInstance(app))
+        val id = widgets.createWidget(WidgetMaster::class.java, R.layout.widget_blur_4x2)
+        widgets.addBoundWidget(id, AppWidgetProviderInfo().apply { provider = ComponentName(app, WidgetMaster::class.java) })
+        val configure = Intent(app, WidgetMasterConfigurationActivity::class.java)
+            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)
+        val activity = Robolectric.buildActivity(WidgetMasterConfigurationActivity::class.java, configure).setup().get()
+        api.settle(500)
+        activity.onClick(activity.findViewById(R.id.localidad_detalle_panel_seleccion))
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        val view = widgets.getViewFor(id)
+        assertEquals("Madrid", view.findViewById<TextView>(R.id.title).text.toString())
+        assertTrue(view.findViewById<TextView>(R.id.tempVal).text.endsWith("°"))
+        view.findViewById<View>(R.id.master_root_container).performClick()
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(TiempoActivity::class.java.name, opened.component!!.className)
+        assertEquals(id, opened.getSerializableExtra("id_widget"))
     }
 }
