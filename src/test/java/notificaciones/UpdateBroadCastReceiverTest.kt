@@ -8,10 +8,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import run.Host
 import run.StandInApi
 import java.io.File
 
+// The sandbox of WorkersTest: the preferences data store is opened once a sandbox, and
+// config.MeteoPreferencesTest needs to be the first to open it in the default one.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
 class UpdateBroadCastReceiverTest {
 
