@@ -20,7 +20,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import aplicacion.TiempoActivity
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
@@ -119,6 +121,12 @@ class WorkersTest {
             notification.deleteIntent.send()
             api.settle(500)
             assertEquals(before + 1, prefs.getCountDiscardAlerta())
+            // opened, the app counts the visit (after the licence check, which the stand-in refuses)
+            val opens = prefs.getAperturasNotificacion()
+            val open = shadowOf(notification.contentIntent).savedIntent
+            Robolectric.buildActivity(TiempoActivity::class.java, open).setup().get().lanzaApp()
+            assertEquals(opens + 1, prefs.getAperturasNotificacion())
+            assertEquals(0, prefs.getCountDiscardAlerta())
         } finally {
             TimeZone.setDefault(zone)
         }
