@@ -8,6 +8,10 @@ the JSON files under data/, in the shapes the app's models parse, for a few loca
 Run:   python3 stubs/api-server/server.py [port]        (default port 8765, on 127.0.0.1)
 App:   java system property  datoskit.baseUrl=http://127.0.0.1:8765/app/
 
+Forms sent to the maker's servers (POST) are received here too: the support form
+(support/, multipart) and the weather-symbol report (usr/v1/wfeedback/, JSON). Each one is printed
+to the server's output and kept; GET received.json lists what was received, oldest first.
+
 Templates in the data files, worked out at each request so the times are current:
   "$now", "$now+30m", "$now-2h"      epoch milliseconds from now (m, h or d)
   "$day", "$day+24h"                  start of the current day of a "$repeat" (0 = today) in the
@@ -20,6 +24,8 @@ Templates in the data files, worked out at each request so the times are current
 """
 import json
 import os
+from email.parser import BytesParser
+from email.policy import HTTP
 import re
 import sys
 import time
@@ -128,13 +134,46 @@ def search(kind, parts):
         "localizacion": [{"ok": True, "search": {"session": "stub", "resultados": hits}}]}}}
 
 
+RECEIVED = []
+
+
+def form_fields(content_type, body):
+    """A multipart/form-data body -> {name: text, or {filename, type, bytes} for a file}."""
+    message = BytesParser(policy=HTTP).parsebytes(b"Content-Type: " + content_type.encode() + b"\r\n\r\n" + body)
+    fields = {}
+    for part in message.iter_parts():
+        data = part.get_payload(decode=True) or b""
+        if part.get_filename():
+            fields[part.get_param("name", header="content-disposition")] = {
+                "filename": part.get_filename(), "type": part.get_content_type(), "bytes": len(data)}
+        else:
+            fields[part.get_param("name", header="content-disposition")] = data.decode("utf-8")
+    return fields
+
+
 class Handler(BaseHTTPRequestHandler):
+    def do_POST(self):
+        path = urlparse(self.path).path
+        body = self.rfile.read(int(self.headers.get("Content-Length", 0)))
+        content_type = self.headers.get("Content-Type", "")
+        if path not in ("/app/support/", "/app/usr/v1/wfeedback/"):
+            return self.reply(404, {"ok": False})
+        if content_type.startswith("multipart/"):
+            received = form_fields(content_type, body)
+        else:
+            received = json.loads(body or b"{}")
+        RECEIVED.append({"path": path, "received": received})
+        print("POST %s %s" % (path, json.dumps(received, ensure_ascii=False)), flush=True)
+        self.reply(200, {"ok": True})
+
     def do_GET(self):
         url = urlparse(self.path)
         path = url.path
         if not path.startswith("/app/"):
             return self.reply(404, {"ok": False})
         path = path[len("/app/"):]
+        if path == "received.json":
+            return self.reply(200, RECEIVED)
         if url.query:
             # keeps "?l=1-313&d=2" of the warnings module request in reach of the routes
             uid = parse_qs(url.query).get("l", [""])[0]

@@ -265,7 +265,8 @@ class WeatherFeedbackActivity : AppCompatActivity() {
     }
 
     private fun sendFeedback(locality: Locality, hour: HourForecast, suggestedSymbol: Int) {
-        val url = wQsCurojVnB.BmbyfaBsFC
+        // The system property "datoskit.baseUrl" (a run or test) points the report at the stand-in server.
+        val url = System.getProperty("datoskit.baseUrl")?.plus("usr/v1/wfeedback/") ?: wQsCurojVnB.BmbyfaBsFC
 
         try {
             val saveJSON = JSONObject()

@@ -726,7 +726,8 @@ object Util {
         val extrasPart = MultipartBody.Part.createFormData(KMDpcBwWJyeXB.fYjJ, cuerpo.toString())
 
         val service = Retrofit.Builder()
-            .baseUrl("https://services.weatherapp.example/app/support/")
+            // The system property "datoskit.baseUrl" (a run or test) points the form at the stand-in server.
+            .baseUrl(System.getProperty("datoskit.baseUrl")?.plus("support/") ?: "https://services.weatherapp.example/app/support/")
             .build().create(WindowBoundsCompat::class.java)
 
         // create part for file (photo, video, ...)

@@ -137,7 +137,7 @@ public final class DetailScreenBinding {
         break missingId;
       }
 
-      id = R.id.action_button;
+      id = R.id.one_button;
       AppCompatButton actionButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
