@@ -28,9 +28,11 @@ class WeatherFeedbackActivityTest {
         val app = RuntimeEnvironment.getApplication()
         config.PaisesControlador.getInstance(app).updateCountry(18)
         api.save("1-313")
-        // the main screen has fetched the locality's forecast
-        Robolectric.buildActivity(TiempoActivity::class.java, Intent(app, TiempoActivity::class.java).putExtra("lanza_principal", "fragment")).setup()
+        // the locality's page on the main screen has fetched its forecast
+        val main = Robolectric.buildActivity(TiempoActivity::class.java, Intent(app, TiempoActivity::class.java).putExtra("lanza_principal", "fragment")).setup().get()
         api.settle()
+        main.tiempoFragment!!.getBinding()!!.viewPager!!.setCurrentItem(1, false)
+        api.settle(1_000)
         val feedback = Robolectric.buildActivity(FeedbackActivity::class.java, Intent(app, FeedbackActivity::class.java)).setup().get()
         (feedback.supportFragmentManager.findFragmentByTag("tag_lista") as app.feedback.SettingsFragment).showLocalities()
         val report = Robolectric.buildActivity(WeatherFeedbackActivity::class.java, shadowOf(feedback).nextStartedActivity).setup().get()
