@@ -126,7 +126,7 @@ class TiempoFragment : Fragment() {
 
     fun refreshData() {
         val lista = localidades?.getLocalidadesOrdered() ?: return
-        if (adapter == null) loadLocalidades() else adapter?.refresh(false, lista)
+        if (adapter == null || binding?.viewPager?.adapter == null) loadLocalidades() else adapter?.refresh(false, lista)
     }
 
     fun resetTheme() {

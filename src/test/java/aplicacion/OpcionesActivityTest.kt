@@ -1,6 +1,18 @@
 package aplicacion
 
+import android.app.Activity
 import android.content.DialogInterface
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import run.StandInApi
+import valdevio.tiempo.R
 import config.PreferenciasStore
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -31,5 +43,40 @@ class OpcionesActivityTest {
         assertEquals(1, store.getUnidadTemperatura())
         assertEquals(true, store.isCambioUnidades())
         assertEquals("°F", row.getDetail().text.toString())
+    }
+
+    /** Drawer → settings: Fahrenheit and notifications are stored, and the main screen rebuilds its pages on return. */
+    @Test
+    fun aSettingChangedFromTheDrawerIsStoredAndTheMainScreenRebuilds() = StandInApi().use { api ->
+        val app = RuntimeEnvironment.getApplication()
+        config.PaisesControlador.getInstance(app).updateCountry(18)
+        val store = PreferenciasStore.getInstance(app)
+        store.setUnidadTemperatura(0)
+        store.setNotificacionesActivas(false)
+        api.save("1-313")
+        val main = Robolectric.buildActivity(TiempoActivity::class.java,
+            Intent(app, TiempoActivity::class.java).putExtra("lanza_principal", "fragment")).setup().get()
+        api.settle()
+        val fragment = main.tiempoFragment!!
+        MenuNavegador.onOpcionesClick(fragment.childFragmentManager.findFragmentById(R.id.menuNavegador) as MenuNavegador, null)
+        val toSettings = shadowOf(main).nextStartedActivityForResult
+        val settings = Robolectric.buildActivity(OpcionesActivity::class.java, toSettings.intent).setup().get()
+        settings.binding.footer.option3.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1)
+        settings.binding.footer.option9.performClick()
+        assertEquals(1, store.getUnidadTemperatura())
+        assertEquals(true, store.isNotificationsEnabled())
+        settings.onBackPressedDispatcher.onBackPressed()
+        shadowOf(main).receiveResult(toSettings.intent, shadowOf(settings).resultCode, shadowOf(settings).resultIntent)
+        fragment.getBinding()!!.viewPager!!.setCurrentItem(1, false)
+        api.settle(1_000)
+        val texts = ArrayList<String>()
+        fun walk(v: View) {
+            if (v is TextView) texts.add(v.text.toString())
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(main.window.decorView)
+        // the pager, emptied for the new units, holds the locality's page again
+        assertTrue(texts.toString(), texts.contains("Madrid"))
     }
 }
