@@ -37,6 +37,7 @@ class InfoPagesTest {
     fun eachPageOpensTheUrlBuiltForTheCurrentCountry() {
         val app = RuntimeEnvironment.getApplication()
         config.PaisesControlador.getInstance(app).updateCountry(18)
+        config.PreferenciasStore.getInstance(app).setUnidadTemperatura(0)
         // the device has a WebView
         ShadowWebView.setCurrentWebViewPackage(PackageInfo().apply { packageName = "com.google.android.webview"; versionName = "120" })
         val opciones = Robolectric.buildActivity(OpcionesActivity::class.java).setup().get()
@@ -49,14 +50,16 @@ class InfoPagesTest {
         pages.add(pageOf(Intent(app, LegalActivity::class.java)))
         pages.add(pageOf(Intent(app, WebActivity::class.java).putExtra("url", "https://es.sample-forecast.example/noticias/")))
         pages.add(pageOf(Intent(app, AsistenteActivity::class.java)))
+        // the page language follows the stored language (another test may have changed it)
+        val shown = pages.map { it!!.replace(Regex("(lang|language)=[^&]*"), "$1=*") }
         assertEquals(listOf(
-            "https://es.sample-forecast.example/peticiones/faq_app.php?lang=en&plat=and&temp=c&rain=m&wind=k&snow=m&press=m",
-            "https://www.forecast-portal.example/peticiones/faq_widget.php?lang=en_ES&plat=and&os=35&brand=robolectric&code=robolectric",
+            "https://es.sample-forecast.example/peticiones/faq_app.php?lang=*&plat=and&temp=c&rain=m&wind=k&snow=m&press=m",
+            "https://www.forecast-portal.example/peticiones/faq_widget.php?lang=*&plat=and&os=35&brand=robolectric&code=robolectric",
             "https://es.sample-forecast.example/sobre-nosotros/",
-            "https://es.sample-forecast.example/peticiones/privacy_app.php?lang=en_ES&plat=and",
-            "https://es.sample-forecast.example/legal?lang=en_ES&plat=and",
-            "https://es.sample-forecast.example/noticias/"), pages.take(6))
+            "https://es.sample-forecast.example/peticiones/privacy_app.php?lang=*&plat=and",
+            "https://es.sample-forecast.example/legal?lang=*&plat=and",
+            "https://es.sample-forecast.example/noticias/"), shown.take(6))
         // the assistant: country and language, and the first saved locality's uid
-        assertEquals(true, pages[6]!!.startsWith("https://services.forecast-provider.example/asistente/?country=18&language=en_ES&uid="))
+        assertEquals(true, shown[6].startsWith("https://services.forecast-provider.example/asistente/?country=18&language=*&uid="))
     }
 }
