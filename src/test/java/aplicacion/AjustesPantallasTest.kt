@@ -61,8 +61,9 @@ class AjustesPantallasTest {
         assertEquals(listing, shadowOf(activity).nextStartedActivity.data)
     }
 
+    /** Themes: an unlocked achievement appears in the achievements list, and a picked theme is stored. */
     @Test
-    fun anUnlockedAchievementShowsItsDateInTheList() {
+    fun anUnlockedAchievementShowsItsDateInTheListAndAPickedThemeIsStored() {
         val temas = Robolectric.buildActivity(TemasActivity::class.java).setup().get()
         CatalogoLogros.getInstance(temas).updateProgress(temas, EnumLogro.REPORT, 1)
         shadowOf(temas).clickMenuItem(R.id.action_logros)
@@ -74,5 +75,12 @@ class AjustesPantallasTest {
         val date = row.findViewById<TextView>(R.id.achievement_date)
         assertEquals(View.VISIBLE, date.visibility)
         assertNotEquals("0/1", date.text.toString())
+
+        val store = PreferenciasStore.getInstance(temas)
+        val before = store.getColorTheme()
+        val cards = temas.findViewById<android.view.ViewGroup>(R.id.temas_lista)
+        (0 until cards.childCount).map { cards.getChildAt(it) }.first { it.tag != temas.javaClass.getDeclaredField("selectedIndex").apply { isAccessible = true }.get(temas) }.performClick()
+        assertNotEquals(before, store.getColorTheme())
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(temas).resultCode)
     }
 }
