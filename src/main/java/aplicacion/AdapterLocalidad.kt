@@ -38,7 +38,6 @@ import config.UnitsFormatter
 import eventos.AnalyticsTracker
 import home.LocalidadDiffCallback
 import kotlin.jvm.internal.Ref
-import kotlin.math.roundToInt
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import localidad.CatalogoLocalidades
@@ -260,7 +259,7 @@ class AdapterLocalidad(forecast: LocalityForecast, val activity: TiempoActivity)
                 binding.image.setImageResource(day.getIconRes())
                 val temp = hour?.temperatura?.valor ?: day.maxTemp
                 binding.text.text = adapter.context.getString(R.string.temperatura_actual,
-                    temp.roundToInt(), day.getSymbolText(adapter.context))
+                    adapter.stringHelper.convertTemperature(temp), day.getSymbolText(adapter.context))
             }
             binding.title.setOnClickListener(AdapterLocalidadCallbackClickListener(adapter, this))
             binding.action.setOnClickListener(AdapterLocalidadFavoriteClickListener(this))
@@ -357,7 +356,7 @@ class AdapterLocalidad(forecast: LocalityForecast, val activity: TiempoActivity)
                 row.root.tag = i
                 row.labelTwo.text = day.formatDayName(true)
                 row.labelThree.text = day.formatDate("d MMM")
-                row.labelFour.text = adapter.context.getString(R.string.max_min, day.maxTemp.roundToInt(), day.minTemp.roundToInt())
+                row.labelFour.text = adapter.context.getString(R.string.max_min, adapter.stringHelper.convertTemperature(day.maxTemp), adapter.stringHelper.convertTemperature(day.minTemp))
                 row.imageOne.setImageResource(day.getIconRes())
                 row.labelFive.text = adapter.stringHelper.convertWindSpeed(day.windSpeed).toString()
                 row.labelFive.post(EllipsisFormatRunnable(row.labelFive, row, adapter, day))
@@ -395,7 +394,7 @@ class AdapterLocalidad(forecast: LocalityForecast, val activity: TiempoActivity)
             val now = System.currentTimeMillis()
             for (hour in day.hours.filter { it.time >= now - 3600000 }.take(6)) {
                 val text = androidx.appcompat.widget.AppCompatTextView(adapter.activity)
-                text.text = adapter.context.getString(R.string.hora_temperatura_localidad, hour.hourOfDay, hour.temperature.roundToInt())
+                text.text = adapter.context.getString(R.string.hora_temperatura_localidad, hour.hourOfDay, adapter.stringHelper.convertTemperature(hour.temperature))
                 text.setOnClickListener(LocalidadItemClickListener(adapter, hour))
                 binding.contenedor.addView(text)
             }

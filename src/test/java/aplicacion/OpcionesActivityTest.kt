@@ -43,11 +43,12 @@ class OpcionesActivityTest {
         assertEquals(1, store.getUnidadTemperatura())
         assertEquals(true, store.isCambioUnidades())
         assertEquals("°F", row.getDetail().text.toString())
+        store.setUnidadTemperatura(0)
     }
 
-    /** Drawer → settings: Fahrenheit and notifications are stored, and the main screen rebuilds its pages on return. */
+    /** Drawer → settings: Fahrenheit and notifications are stored, and the main screen shows the new unit on return. */
     @Test
-    fun aSettingChangedFromTheDrawerIsStoredAndTheMainScreenRebuilds() = StandInApi().use { api ->
+    fun aSettingChangedFromTheDrawerShowsInTheMainScreen() = StandInApi().use { api ->
         val app = RuntimeEnvironment.getApplication()
         config.PaisesControlador.getInstance(app).updateCountry(18)
         val store = PreferenciasStore.getInstance(app)
@@ -76,7 +77,8 @@ class OpcionesActivityTest {
             if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
         }
         walk(main.window.decorView)
-        // the pager, emptied for the new units, holds the locality's page again
-        assertTrue(texts.toString(), texts.contains("Madrid"))
+        store.setUnidadTemperatura(0)
+        // the served first day in Spain, 18° / 8° C, in Fahrenheit
+        assertTrue(texts.toString(), texts.contains("64° / 46°"))
     }
 }
