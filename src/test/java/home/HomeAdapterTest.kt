@@ -32,6 +32,9 @@ class HomeAdapterTest {
         val intent = Intent(app, TiempoActivity::class.java).putExtra("lanza_principal", "fragment")
         val activity = Robolectric.buildActivity(TiempoActivity::class.java, intent).setup().get()
         api.settle()
+        // the app opens on the current locality; the home feed is the page before it
+        activity.tiempoFragment!!.getBinding()!!.viewPager!!.setCurrentItem(0, false)
+        api.settle(1_000)
         fun find(v: View): TextView? = if (v is TextView && v.text.toString() == "Llegan las primeras nevadas a la montaña") v
             else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
         // the served first news, as a card of the home list

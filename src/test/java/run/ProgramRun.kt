@@ -44,8 +44,8 @@ class ProgramRun {
         api.settle()
         save(activity, "1-start")
         val pager = activity.tiempoFragment?.getBinding()?.viewPager
-        if (pager != null && (pager.adapter?.itemCount ?: 0) > 1) {
-            pager.setCurrentItem(1, false)
+        if (pager != null && (pager.adapter?.itemCount ?: 0) > pager.currentItem + 1) {
+            pager.setCurrentItem(pager.currentItem + 1, false)
             api.settle()
             save(activity, "2-swiped")
         }
