@@ -89,8 +89,8 @@ def expand(node, ctx):
         if "$cycle" in node:
             values = node["$cycle"]
             return expand(values[ctx.get("index", 0) % len(values)], ctx)
-        if isinstance(node.get("timezone"), str):
-            ctx = dict(ctx, tz=node["timezone"])
+        if isinstance(node.get("timezone", node.get("zona")), str):
+            ctx = dict(ctx, tz=node.get("timezone", node.get("zona")))
         return {key: expand(value, ctx) for key, value in node.items()}
     if isinstance(node, list):
         return [expand(value, ctx) for value in node]

@@ -395,7 +395,7 @@ class AdapterLocalidad(forecast: LocalityForecast, val activity: TiempoActivity)
             val now = System.currentTimeMillis()
             for (hour in day.hours.filter { it.time >= now - 3600000 }.take(6)) {
                 val text = androidx.appcompat.widget.AppCompatTextView(adapter.activity)
-                text.text = adapter.context.getString(R.string.hora_temperatura_localidad, hour.hourOfDay, hour.temperature.roundToInt())
+                text.text = adapter.context.getString(R.string.hora_temperatura_localidad, hour.hour.getHour(), hour.temperature.roundToInt())
                 text.setOnClickListener(LocalidadItemClickListener(adapter, hour))
                 binding.contenedor.addView(text)
             }

@@ -10,7 +10,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * What Android does for the app and Robolectric leaves out: it starts the manifest's
- * FirebaseInitProvider, which sets Firebase up from the app's resources, and binds Firebase's
+ * FirebaseInitProvider, which sets Firebase up from the app's resources, and androidx.startup's
+ * InitializationProvider, which sets WorkManager up, and binds Firebase's
  * session service when asked.
  */
 object Host {
@@ -23,5 +24,8 @@ object Host {
         // Android's own handler ends the app on an uncaught exception; here it is printed
         Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("UNCAUGHT in ${thread.name}"); e.printStackTrace() }
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "valdevio.tiempo.firebaseinitprovider")
+        // WorkManager is set up once per process, as on a device
+        if (!androidx.work.WorkManager.isInitialized())
+            Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java, "valdevio.tiempo.androidx-startup")
     }
 }

@@ -42,7 +42,8 @@ class StandInApi : AutoCloseable {
             val coords = spec.getJSONObject("coordenadas")
             val localidad = Localidad(MeteoID(uid), hit.getString("name"), hit.getString("description"),
                 spec.getJSONObject("pais").getInt("id"), spec.getJSONObject("pais").getString("bandera"),
-                coords.getDouble("lat"), coords.getDouble("lon"), null, null, null, null, null, null)
+                coords.getDouble("lat"), coords.getDouble("lon"), null, null, null, null, null,
+                if (spec.has("esqui")) spec.getInt("esqui") else null)
             CatalogoLocalidades.getInstance(app).addLocalidad(Locality(localidad, true, 0, false, true), app)
         }
     }
