@@ -1,0 +1,60 @@
+package aplicacion
+
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import run.Host
+import run.StandInApi
+
+@RunWith(RobolectricTestRunner::class)
+class EsquiResortActivityTest {
+
+    @Before
+    fun host() = Host.start()
+
+    private fun open(api: StandInApi, uid: String): EsquiResortActivity {
+        api.save(uid)
+        val page = LocalityPage(api, uid)
+        val intent = page.tap(page.card(AdapterLocalidad.EsquiResortHolder::class.java).itemView)
+        val esqui = Robolectric.buildActivity(EsquiResortActivity::class.java, intent).setup().get()
+        api.settle()
+        return esqui
+    }
+
+    /** Navacerrada's ski card opens its served resort (snow, slopes, lifts); a webcam opens the player. */
+    @Test
+    fun theSkiCardOpensTheServedResort() = StandInApi().use { api ->
+        val esqui = open(api, "1-8756")
+        val list = esqui.binding.recycler
+        val texts = ArrayList<String>()
+        var webcams: EsquiResortAdapter.WebcamsViewHolder? = null
+        for (i in 0 until list.adapter!!.itemCount) {
+            list.scrollToPosition(i)
+            api.settle(200)
+            val holder = list.findViewHolderForAdapterPosition(i) ?: continue
+            texts += LocalityPage.texts(holder.itemView)
+            if (holder is EsquiResortAdapter.WebcamsViewHolder) webcams = holder
+        }
+        // km, slopes and lifts open of the totals; snow depth at the base and the top
+        assertTrue(texts.toString(), texts.containsAll(listOf("32.5 abiertos / 41 cerrados", "18 abiertos / 24 cerrados",
+            "11 abiertos / 14 cerrados", "45", "110", "Cota 2000")))
+        val cameras = webcams!!.itemView.findViewById<RecyclerView>(R.id.recycler_view)
+        cameras.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val player = shadowOf(esqui).nextStartedActivity
+        assertEquals(PlayerHomeActivity::class.java.name, player.component!!.className)
+        assertEquals("https://webcams.forecast.example/313/1.mp4", player.getStringExtra("VIDEO_URL_ALT"))
+    }
+
+    /** Madrid's ski id has no resort behind it: the fetch fails and the screen says so. */
+    @Test
+    fun aFailedFetchShowsTheError() = StandInApi().use { api ->
+        val esqui = open(api, "1-313")
+        assertEquals(esqui.getString(R.string.error_ski), esqui.binding.titleText.text.toString())
+    }
+}

@@ -1,0 +1,59 @@
+package aplicacion
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import run.Host
+import run.StandInApi
+
+@RunWith(RobolectricTestRunner::class)
+class HorasActivityTest {
+
+    @Before
+    fun host() = Host.start()
+
+    /** A day of the page opens its hours with the served values; the tabs switch days; an hour opens its detail. */
+    @Test
+    fun aDayOpensItsServedHours() = StandInApi().use { api ->
+        api.save("1-313")
+        val page = LocalityPage(api, "1-313")
+        val intent = page.tap(page.card(AdapterLocalidad.DiasHolder::class.java).contenedor.getChildAt(1))
+        val horas = Robolectric.buildActivity(HorasActivity::class.java, intent).setup().get()
+        api.settle()
+        val binding = horas.getBinding()!!
+        assertEquals(1, binding.viewPager.currentItem)
+        // the served 00:00 hour, opened on arrival: 9°, wind 6 km/h, rain 0 mm, humidity 82 %
+        val texts = LocalityPage.texts(binding.root)
+        assertTrue(texts.toString(), texts.containsAll(listOf("6 km/h", "0 mm", "82%")))
+        assertTrue(texts.toString(), texts.any { it.startsWith("00:00") && it.contains("9°") })
+        binding.tabLayout.getTabAt(2)!!.select()
+        api.settle(1_000)
+        assertEquals(2, binding.viewPager.currentItem)
+        val hours = binding.viewPager.findViewWithTag<RecyclerView>(2)
+        val hour = (0 until hours.childCount).map { hours.getChildViewHolder(hours.getChildAt(it)) }
+            .filterIsInstance<AdapterHora.ViewHolderHora>()[1]
+        val detail = hour.itemView.findViewById<View>(R.id.layout)
+        assertEquals(View.GONE, detail.visibility)
+        hour.itemView.performClick()
+        assertEquals(View.VISIBLE, detail.visibility)
+    }
+
+    /** Navacerrada is served days without hours: its hours screen shows the empty message. */
+    @Test
+    fun aLocalityWithoutHoursShowsTheEmptyState() = StandInApi().use { api ->
+        api.save("1-8756")
+        val page = LocalityPage(api, "1-8756")
+        val intent = page.tap(page.card(AdapterLocalidad.DiasHolder::class.java).contenedor.getChildAt(0))
+        val horas = Robolectric.buildActivity(HorasActivity::class.java, intent).setup().get()
+        api.settle(1_000)
+        val binding = horas.getBinding()!!
+        assertEquals(horas.getString(R.string.sin_datos_horas), binding.titleText.text.toString())
+        assertEquals(View.GONE, binding.viewPager.visibility)
+    }
+}

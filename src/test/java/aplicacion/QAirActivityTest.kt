@@ -1,0 +1,73 @@
+package aplicacion
+
+import android.content.Intent
+import android.os.Looper
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.obvavia.datoskit.qair.api.QAirRequestSource
+import config.PreferenciasStore
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import run.Host
+import run.StandInApi
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class QAirActivityTest {
+
+    @Before
+    fun host() {
+        Host.start()
+        PreferenciasStore.getInstance(RuntimeEnvironment.getApplication()).proveedorAqi = 1
+    }
+
+    private fun cardIntent(api: StandInApi): Intent {
+        api.save("1-313")
+        val page = LocalityPage(api, "1-313")
+        return page.tap(page.card(AdapterLocalidad.QAirHolder::class.java).itemView)
+    }
+
+    /** The air-quality card opens the served days; tabs switch days and the source dialog switches the index. */
+    @Test
+    fun theCardOpensTheServedAirQuality() = StandInApi().use { api ->
+        val qair = Robolectric.buildActivity(QAirActivity::class.java, cardIntent(api)).setup().get()
+        api.settle()
+        // today's served dominant pollutant: O3 at 88, the second day after it 60
+        assertTrue(LocalityPage.texts(qair.binding.contentLayout).contains("O₃ (88.0 μg/m³)"))
+        qair.binding.tabLayout.getTabAt(2)!!.select()
+        api.settle(1_000)
+        assertTrue(LocalityPage.texts(qair.binding.contentLayout).contains("O₃ (60.0 μg/m³)"))
+        qair.binding.tabLayout.getTabAt(0)!!.select()
+        api.settle(1_000)
+        val day = LocalityPage.views(qair.binding.contentLayout).filterIsInstance<RecyclerView>().first { it.isShown && it.adapter is QAirHourAdapter }
+        day.scrollToPosition(day.adapter!!.itemCount - 1)
+        api.settle(500)
+        LocalityPage.views(day).first { it.id == R.id.primary_button && it.isShown }.performClick()
+        val sources = ShadowDialog.getLatestDialog() as AlertDialog
+        sources.listView.performItemClick(null, 1, 1)
+        api.settle()
+        assertEquals(QAirRequestSource.EU, qair.source)
+        assertEquals(2, PreferenciasStore.getInstance(qair).proveedorAqi)
+    }
+
+    /** A failed fetch of the days leaves the hybrid data the card passed: one page, today. */
+    @Test
+    fun aFailedFetchShowsTodayFromTheCard() {
+        val intent = StandInApi().use { api -> cardIntent(api) }
+        val qair = Robolectric.buildActivity(QAirActivity::class.java, intent).setup().get()
+        repeat(50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        assertEquals(1, qair.binding.tabLayout.tabCount)
+        assertEquals(qair.getString(R.string.qAir_tab_hoy).uppercase(), qair.binding.tabLayout.getTabAt(0)!!.text.toString())
+    }
+}
