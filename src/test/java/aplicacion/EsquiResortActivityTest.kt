@@ -42,8 +42,8 @@ class EsquiResortActivityTest {
             if (holder is EsquiResortAdapter.WebcamsViewHolder) webcams = holder
         }
         // km, slopes and lifts open of the totals; snow depth at the base and the top
-        assertTrue(texts.toString(), texts.containsAll(listOf("32.5 abiertos / 41 cerrados", "18 abiertos / 24 cerrados",
-            "11 abiertos / 14 cerrados", "45", "110", "Cota 2000")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("32,5 abiertos / 41 totales", "18 abiertos / 24 totales",
+            "11 abiertos / 14 totales", "45", "110", "Cota 2000")))
         val cameras = webcams!!.itemView.findViewById<RecyclerView>(R.id.recycler_view)
         cameras.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val player = shadowOf(esqui).nextStartedActivity

@@ -21,7 +21,12 @@ class LocalityPage(private val api: StandInApi, uid: String) {
 
     init {
         val app = RuntimeEnvironment.getApplication()
+        // Spain, in Spanish, with its units
         config.PaisesControlador.getInstance(app).updateCountry(18)
+        val store = config.PreferenciasStore.getInstance(app)
+        store.setIdiomaId("es")
+        store.setUnidadTemperatura(0)
+        store.setUnidadViento(0)
         activity = Robolectric.buildActivity(TiempoActivity::class.java,
             Intent(app, TiempoActivity::class.java).putExtra("lanza_principal", "fragment")).setup().get()
         api.settle()

@@ -41,10 +41,12 @@ class QAirActivityTest {
         val qair = Robolectric.buildActivity(QAirActivity::class.java, cardIntent(api)).setup().get()
         api.settle()
         // today's served dominant pollutant: O3 at 88, the second day after it 60
-        assertTrue(LocalityPage.texts(qair.binding.contentLayout).contains("O₃ (88.0 μg/m³)"))
+        var texts = LocalityPage.texts(qair.binding.contentLayout)
+        assertTrue(texts.toString(), texts.contains("O₃ (88,0 μg/m³)"))
         qair.binding.tabLayout.getTabAt(2)!!.select()
         api.settle(1_000)
-        assertTrue(LocalityPage.texts(qair.binding.contentLayout).contains("O₃ (60.0 μg/m³)"))
+        texts = LocalityPage.texts(qair.binding.contentLayout)
+        assertTrue(texts.toString(), texts.contains("O₃ (60,0 μg/m³)"))
         qair.binding.tabLayout.getTabAt(0)!!.select()
         api.settle(1_000)
         val day = LocalityPage.views(qair.binding.contentLayout).filterIsInstance<RecyclerView>().first { it.isShown && it.adapter is QAirHourAdapter }
