@@ -63,6 +63,7 @@ import config.ValoracionTipo
 import app.contextlisteners.Er.XAlSskYcKepVHx
 import app.ui.binding.ButtonRowBinding
 import app.ui.binding.ProgressItemBinding
+import app.urls.DeepLinkResolver
 import deepLink.ResultDeepLink
 import deepLink.TypeDeepLink
 import eventos.AnalyticsTracker
@@ -1032,6 +1033,8 @@ class TiempoActivity : AppCompatActivity(),
                 }
             }
         }
+        // A web link (VIEW) is dispatched like result_dl, once
+        i.dataString?.let { deepLink = deepLink ?: DeepLinkResolver.parseUrl(it, this); i.data = null }
     }
 
     override fun onRequestPermissionsResult(
@@ -1123,6 +1126,8 @@ class TiempoActivity : AppCompatActivity(),
             tiempoFragment?.getBinding()?.contentLayout?.invalidate()
         }
         tiempoFragment?.refreshData()
+        // A place chosen in Mis sitios or its search comes back as "meteo_id": its page is shown
+        (extras?.getSerializable("meteo_id") as? MeteoID)?.let { muestraLocalidad(it) }
 
         if (extras != null) {
             // A result reporting "hasBgLocation" skips the recheck. A result without extras always

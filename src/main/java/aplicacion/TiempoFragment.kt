@@ -101,7 +101,7 @@ class TiempoFragment : Fragment() {
         pager.adapter = nuevo
         nuevo.refresh(false, lista)
         val actual = localidades?.getLocalidad(dataStore.getLocalidadActual())
-        val pos = if (actual != null) lista.indexOf(actual) else 0
+        val pos = if (actual != null) positionOf(actual.meteoID) else 0
         if (pos > 0) pager.post(ScrollToPageTask(pager, this, pos))
         updatePageIndicator()
     }
@@ -126,7 +126,7 @@ class TiempoFragment : Fragment() {
 
     fun refreshData() {
         val lista = localidades?.getLocalidadesOrdered() ?: return
-        if (adapter == null) loadLocalidades() else adapter?.refresh(false, lista)
+        if (adapter == null || binding?.viewPager?.adapter == null) loadLocalidades() else adapter?.refresh(false, lista)
     }
 
     fun resetTheme() {
@@ -160,7 +160,7 @@ class TiempoFragment : Fragment() {
     }
 
     fun handleDeepLink() {
-        hostActivity.deepLink?.let { hostActivity.muestraLocalidad(null) }
+        hostActivity.deepLink?.meteoId?.let { hostActivity.muestraLocalidad(it) }
     }
 
     /**

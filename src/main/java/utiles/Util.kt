@@ -665,7 +665,7 @@ object Util {
             cuerpo.put(anPvkgUflypqV.mQQytTe, fontScale)
             cuerpo.put("numeroVisitas", prefs.numVisitas.toString())
             cuerpo.put("nightMode", nightMode.toString())
-            cuerpo.put("tBarraActivo", prefs.isMapaActivo.toString())
+            cuerpo.put("tBarraActivo", prefs.isTbarraActivo.toString())
             cuerpo.put("notificacionesActivas", notificacionesActivas)
             cuerpo.put("gpsActivo", gpsActivo)
             cuerpo.put("liveActivo", prefs.isVisitaMapa2.toString())
@@ -726,7 +726,8 @@ object Util {
         val extrasPart = MultipartBody.Part.createFormData(KMDpcBwWJyeXB.fYjJ, cuerpo.toString())
 
         val service = Retrofit.Builder()
-            .baseUrl("https://services.weatherapp.example/app/support/")
+            // The system property "datoskit.baseUrl" (a run or test) points the form at the stand-in server.
+            .baseUrl(System.getProperty("datoskit.baseUrl")?.plus("support/") ?: "https://services.weatherapp.example/app/support/")
             .build().create(WindowBoundsCompat::class.java)
 
         // create part for file (photo, video, ...)
