@@ -38,6 +38,10 @@ public class CMPTCStringEncoderTest {
     @Test
     public void encodesTheSelectionAndDecodesBackToIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // the app's start task reads the consent module too: it finishes before the module is set up here
+        java.util.concurrent.CountDownLatch started = new java.util.concurrent.CountDownLatch(1);
+        android.os.AsyncTask.SERIAL_EXECUTOR.execute(started::countDown);
+        started.await(10, java.util.concurrent.TimeUnit.SECONDS);
         CMP.init(app, false, "es_ES", "ES", null);
         CMPVendorList list = CMPManager.parse(new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/api-server/data/cmp/gvl.json")), "UTF-8")));
 
