@@ -311,7 +311,7 @@ class OpcionesActivity : BaseActivity(), View.OnClickListener, ActivityResultHel
             activity.cambios = true
             val localeManager = LocaleManager2.getInstance()
             localeManager.reset()
-            localeManager.setPendingLanguage(idioma)
+            localeManager.selectedLanguage = idioma
             activity.lifecycleScope.launch { clearAlertLanguageData(activity) }
             localeManager.checkAndInstall(activity, activity.dataStore, activity.binding.progress, true)
         }

@@ -1035,6 +1035,8 @@ class TiempoActivity : AppCompatActivity(),
         }
         // A web link (VIEW) is dispatched like result_dl, once
         i.dataString?.let { deepLink = deepLink ?: DeepLinkResolver.parseUrl(it, this); i.data = null }
+        // A locality's link makes it current, so a cold start opens on its page
+        deepLink?.meteoId?.let { dataStore.setLocalidadActual(it) }
     }
 
     override fun onRequestPermissionsResult(

@@ -46,7 +46,7 @@ class OpcionesActivityTest {
         store.setUnidadTemperatura(0)
     }
 
-    /** Drawer → settings: Fahrenheit and notifications are stored, and the main screen shows the new unit on return. */
+    /** Drawer → settings: Fahrenheit, notifications and English are stored, and the main screen shows the new unit and language on return. */
     @Test
     fun aSettingChangedFromTheDrawerShowsInTheMainScreen() = StandInApi().use { api ->
         val app = RuntimeEnvironment.getApplication()
@@ -54,6 +54,7 @@ class OpcionesActivityTest {
         val store = PreferenciasStore.getInstance(app)
         store.setUnidadTemperatura(0)
         store.setNotificacionesActivas(false)
+        store.setIdiomaId("es")
         api.save("1-313")
         val main = Robolectric.buildActivity(TiempoActivity::class.java,
             Intent(app, TiempoActivity::class.java).putExtra("lanza_principal", "fragment")).setup().get()
@@ -61,14 +62,20 @@ class OpcionesActivityTest {
         val fragment = main.tiempoFragment!!
         MenuNavegador.onOpcionesClick(fragment.childFragmentManager.findFragmentById(R.id.menuNavegador) as MenuNavegador, null)
         val toSettings = shadowOf(main).nextStartedActivityForResult
-        val settings = Robolectric.buildActivity(OpcionesActivity::class.java, toSettings.intent).setup().get()
+        val settingsRun = Robolectric.buildActivity(OpcionesActivity::class.java, toSettings.intent).setup()
+        val settings = settingsRun.get()
         settings.binding.footer.option3.performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1)
         settings.binding.footer.option9.performClick()
         assertEquals(1, store.getUnidadTemperatura())
         assertEquals(true, store.isNotificationsEnabled())
-        settings.onBackPressedDispatcher.onBackPressed()
-        shadowOf(main).receiveResult(toSettings.intent, shadowOf(settings).resultCode, shadowOf(settings).resultIntent)
+        // English (item 4): no language pack can be installed here, so its failure path rebuilds the settings screen
+        settings.binding.footer.option2.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 4, 4)
+        api.settle(2_000)
+        assertEquals("en", store.getLanguage())
+        settingsRun.get().onBackPressedDispatcher.onBackPressed()
+        shadowOf(main).receiveResult(toSettings.intent, shadowOf(settingsRun.get()).resultCode, shadowOf(settingsRun.get()).resultIntent)
         fragment.getBinding()!!.viewPager!!.setCurrentItem(1, false)
         api.settle(1_000)
         val texts = ArrayList<String>()
@@ -78,7 +85,10 @@ class OpcionesActivityTest {
         }
         walk(main.window.decorView)
         store.setUnidadTemperatura(0)
+        store.setIdiomaId("es")
         // the served first day in Spain, 18° / 8° C, in Fahrenheit
         assertTrue(texts.toString(), texts.contains("64° / 46°"))
+        // the days are named in English (the only strings held are the Spanish defaults)
+        assertTrue(texts.toString(), texts.any { it in listOf("Mon", "Tue", "Wed", "Thu", "Fri", "Sat", "Sun") })
     }
 }

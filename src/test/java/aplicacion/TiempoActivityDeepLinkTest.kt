@@ -36,15 +36,14 @@ class TiempoActivityDeepLinkTest {
         assertEquals("https://www.forecast.example/news", (started.getSerializableExtra("result_dl") as deepLink.ResultDeepLink).url)
     }
 
-    /** A link to a locality's forecast turns the main screen to that locality's page. */
+    /** A link to a locality's forecast opens the main screen on that locality's page (cold start). */
     @Test
     fun aLocalityLinkOpensItsPage() = StandInApi().use { api ->
         val app = RuntimeEnvironment.getApplication()
         api.save("1-313", "1-4120")
-        val activity = Robolectric.buildActivity(TiempoActivity::class.java,
-            Intent(app, TiempoActivity::class.java).putExtra("lanza_principal", "fragment")).setup().get()
-        api.settle(1_000)
-        activity.intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.forecast.example/today/sample-1-4120.html"))
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.forecast.example/today/sample-1-4120.html")).setClass(app, TiempoActivity::class.java)
+        val activity = Robolectric.buildActivity(TiempoActivity::class.java, intent).setup().get()
+        // the licence stand-in refuses: go on as a licensed answer does
         activity.lanzaApp()
         api.settle(1_000)
         val pager = activity.tiempoFragment!!.getBinding()!!.viewPager!!

@@ -128,5 +128,7 @@ class TiempoActivityStartTest {
         }
         server.shutdown()
         assertTrue(activity.supportFragmentManager.findFragmentByTag("buscador") is BuscadorFragment)
+        // the version check ran from the start (its host is absent: its own failure path)
+        assertTrue(config.PreferenciasStore.getInstance(app).getCheckVersion() > 0)
     }
 }
