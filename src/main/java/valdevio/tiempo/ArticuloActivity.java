@@ -11,10 +11,10 @@ import android.graphics.drawable.AnimatedVectorDrawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.graphics.drawable.AnimatedVectorDrawableCompat;
-import android.support.v7.app.ActionBar;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import android.util.DisplayMetrics;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -138,8 +138,8 @@ public class ArticuloActivity extends AppCompatActivity implements NewsCallback 
             if (actionBar!=null){
                 // A positive category is passed to the action bar; 0 or less uses the generic news
                 // string instead.
-                if (category>0) {actionBar.a(category);}
-                else actionBar.a(R.string.noticias);
+                if (category>0) {actionBar.setTitle(category);}
+                else actionBar.setTitle(R.string.noticias);
             }
 
         }
@@ -150,7 +150,7 @@ public class ArticuloActivity extends AppCompatActivity implements NewsCallback 
     @Override
     protected void onStart() {
 
-        tagManager.push("openScreen", DataLayer.a(new Object[]{"screenName", "Articulo"}));
+        tagManager.push("openScreen", DataLayer.mapOf(new Object[]{"screenName", "Articulo"}));
         super.onStart();
     }
 
@@ -234,7 +234,7 @@ public class ArticuloActivity extends AppCompatActivity implements NewsCallback 
                         ((AnimatedVectorDrawableCompat) item.getIcon()).start();
                     }
                     new Share(this).share(articleUrl);
-                    tagManager.push("action", DataLayer.a("actionName", "Articulo", "tagName", "Compartir"));
+                    tagManager.push("action", DataLayer.mapOf("actionName", "Articulo", "tagName", "Compartir"));
                 }
 
                 break;
@@ -264,7 +264,7 @@ public class ArticuloActivity extends AppCompatActivity implements NewsCallback 
                             category=newsItem.getCategory().getId();
                             actionBar = getSupportActionBar();
                             if (actionBar!=null && category>0) {
-                                actionBar.a(category);
+                                actionBar.setTitle(category);
                             }
                         }
                         // A URL from the extras takes precedence over the item's own URL.
@@ -275,7 +275,7 @@ public class ArticuloActivity extends AppCompatActivity implements NewsCallback 
                             refreshItem.setVisible(false);
                             shareItem.setVisible(true);
                         }
-                        tagManager.push("action", DataLayer.a("actionName", "Leer_Noticia", "tagName", newsItem.getId()));
+                        tagManager.push("action", DataLayer.mapOf("actionName", "Leer_Noticia", "tagName", newsItem.getId()));
                         break;
 
                     default:
@@ -352,7 +352,7 @@ public class ArticuloActivity extends AppCompatActivity implements NewsCallback 
             @Override
             public void onClick(View v) {
 
-                tagManager.push("action", DataLayer.a("actionName", "Articulo", "tagName", "Footer_FB"));
+                tagManager.push("action", DataLayer.mapOf("actionName", "Articulo", "tagName", "Footer_FB"));
 
                 Intent myIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.facebook.com/examplecompany/"));
                 startActivity(myIntent);
@@ -364,7 +364,7 @@ public class ArticuloActivity extends AppCompatActivity implements NewsCallback 
             findViewById(R.id.imagen_tw).setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    tagManager.push("action", DataLayer.a("actionName", "Articulo", "tagName", "Footer_Twitter"));
+                    tagManager.push("action", DataLayer.mapOf("actionName", "Articulo", "tagName", "Footer_Twitter"));
                     Intent myIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(twitterUrl));
                     startActivity(myIntent);
                 }
@@ -376,7 +376,7 @@ public class ArticuloActivity extends AppCompatActivity implements NewsCallback 
         findViewById(R.id.imagen_g).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                tagManager.push("action", DataLayer.a("actionName", "Articulo", "tagName", "Footer_G+"));
+                tagManager.push("action", DataLayer.mapOf("actionName", "Articulo", "tagName", "Footer_G+"));
 
                 Intent myIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://plus.google.com/+examplecompany"));
                 startActivity(myIntent);
@@ -411,7 +411,7 @@ public class ArticuloActivity extends AppCompatActivity implements NewsCallback 
         findViewById(R.id.frame_redactor).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                tagManager.push("action", DataLayer.a("actionName", "Articulo", "tagName", "Redactor"));
+                tagManager.push("action", DataLayer.mapOf("actionName", "Articulo", "tagName", "Redactor"));
 
                 Intent nuevoIntent = new Intent(ArticuloActivity.this, RedactorActivity.class);
                 Bundle bundle = new Bundle();
@@ -484,7 +484,7 @@ public class ArticuloActivity extends AppCompatActivity implements NewsCallback 
                     getIntent().putExtra("CATEGORIA", item.getCategory().getId());
                     getIntent().putExtra("URL", item.getUrl());
 
-                    tagManager.push("action", DataLayer.a("actionName", "Articulo", "tagName", "Relacionado"));
+                    tagManager.push("action", DataLayer.mapOf("actionName", "Articulo", "tagName", "Relacionado"));
 
                     recreate();
                 }
@@ -588,7 +588,7 @@ public class ArticuloActivity extends AppCompatActivity implements NewsCallback 
                 startActivity(intent);
             }
         }
-        tagManager.push("action", DataLayer.a("actionName", "Articulo", "tagName", "Deja_Comentario"));
+        tagManager.push("action", DataLayer.mapOf("actionName", "Articulo", "tagName", "Deja_Comentario"));
     }
 
     @Override

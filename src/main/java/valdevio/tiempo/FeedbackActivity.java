@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
@@ -108,7 +108,7 @@ public class FeedbackActivity extends AppCompatActivity{
         // Comprobamos si el fragmento estaba en formulario, en cuyo caso mostramos el formulario al volver
         if(savedForm != null && savedForm.isShowingForm()){
             // Cargamos el fragmento con el formulario
-            android.support.v4.app.FragmentManager fragmentManager = getSupportFragmentManager();
+            androidx.fragment.app.FragmentManager fragmentManager = getSupportFragmentManager();
             // Reopens the form if the restored form fragment reported it was showing. In this
             // branch listFragment is not assigned.
             formFragment = new FeedbackFormFragment();
@@ -117,7 +117,7 @@ public class FeedbackActivity extends AppCompatActivity{
                     .b();
         }else {
             // Cargamos el fragmento principal
-            android.support.v4.app.FragmentManager fragmentManager = getSupportFragmentManager();
+            androidx.fragment.app.FragmentManager fragmentManager = getSupportFragmentManager();
             listFragment = new FeedbackListFragment();
             fragmentManager.beginTransaction()
                     .b(R.id.container, listFragment, listTag)
@@ -183,14 +183,14 @@ public class FeedbackActivity extends AppCompatActivity{
     public void showFragment(boolean showForm){
         if(showForm){
             // Cargar el fragmento con el formulario
-            android.support.v4.app.FragmentManager fragmentManager = getSupportFragmentManager();
+            androidx.fragment.app.FragmentManager fragmentManager = getSupportFragmentManager();
             formFragment = new FeedbackFormFragment();
             fragmentManager.beginTransaction()
                     .b(R.id.container, formFragment, detailTag)
                     .b();
         }else {
             // Cargar el fragmento principal con listado de valoraciones
-            android.support.v4.app.FragmentManager fragmentManager = getSupportFragmentManager();
+            androidx.fragment.app.FragmentManager fragmentManager = getSupportFragmentManager();
             listFragment = new FeedbackListFragment();
             fragmentManager.beginTransaction()
                     .b(R.id.container, listFragment , listTag)
@@ -227,8 +227,8 @@ public class FeedbackActivity extends AppCompatActivity{
             long minutosParaPoderValorar = 60 - (tiempoTranscurridoDesdeUltimaValoracionEnMilis/1000)/60;
             // The argument is a long, so the ya_valorado string needs a placeholder that accepts
             // an integer, such as %d.
-            alertDialogBuilder.b(String.format(getResources().getString(R.string.ya_valorado), minutosParaPoderValorar));
-            alertDialogBuilder.b(R.string.ok, new DialogInterface.OnClickListener() {
+            alertDialogBuilder.setMessage(String.format(getResources().getString(R.string.ya_valorado), minutosParaPoderValorar));
+            alertDialogBuilder.setNegativeButton(R.string.ok, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
@@ -236,7 +236,7 @@ public class FeedbackActivity extends AppCompatActivity{
             });
 
             //Muestra el dialog
-            AlertDialog alertDialog = alertDialogBuilder.b();
+            AlertDialog alertDialog = alertDialogBuilder.create();
             alertDialog.show();
 
         }else {
@@ -254,7 +254,7 @@ public class FeedbackActivity extends AppCompatActivity{
             // Comprobamos si el teclado estaba desplegado y cual la vista que lo activo para cerrarlo
             hideKeyboard(currentForm);
             // Cargamos el fragmento principal con listado de valoraciones
-            android.support.v4.app.FragmentManager fragmentManager = getSupportFragmentManager();
+            androidx.fragment.app.FragmentManager fragmentManager = getSupportFragmentManager();
             listFragment = new FeedbackListFragment();
             fragmentManager.beginTransaction()
                     .b(R.id.container, listFragment, listTag)

@@ -8,15 +8,15 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.constraint.ConstraintLayout;
-import android.support.design.widget.TabLayout;
-import android.support.graphics.drawable.VectorDrawableCompat;
-import android.support.v4.view.PagerAdapter;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.DividerItemDecoration;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import com.google.android.material.tabs.TabLayout;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -161,7 +161,7 @@ public class HorasActivity extends AppCompatActivity {
                 tb.setBackgroundColor(themeColors.getBackgroundColor());
 
             //noinspection ConstantConditions
-            android.support.v4.view.ViewPager viewPager = (android.support.v4.view.ViewPager) findViewById(R.id.viewpager);
+            androidx.viewpager.widget.ViewPager viewPager = (androidx.viewpager.widget.ViewPager) findViewById(R.id.viewpager);
 
             // A layout without the pager gets the single horizontal list instead of tabs.
             if (viewPager != null) {
@@ -241,8 +241,8 @@ public class HorasActivity extends AppCompatActivity {
         }
 
         recyclerViewFecha.setAdapter(new HoursAdapter(this, items, meteoId));
-        recyclerViewFecha.a(new DividerItemDecoration(this, LinearLayoutManager.HORIZONTAL));
-        recyclerViewFecha.a(scrollHours);
+        recyclerViewFecha.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.HORIZONTAL));
+        recyclerViewFecha.scrollToPosition(scrollHours);
 
         RelativeLayout linearGrafica = (RelativeLayout) findViewById(R.id.linear_grafica);
         TextView textGrafica = (TextView) findViewById(R.id.image_grafica);
@@ -262,7 +262,7 @@ public class HorasActivity extends AppCompatActivity {
                 });
     }
 
-    private void setupPager(android.support.v4.view.ViewPager viewPager) {
+    private void setupPager(androidx.viewpager.widget.ViewPager viewPager) {
         ArrayList<DatoMeteo> dayList = forecast.getDays();
 
         String patron = getResources().getString(R.string.fecha_dia_semana_abrev);
@@ -323,7 +323,7 @@ public class HorasActivity extends AppCompatActivity {
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         ItemSpacingDecoration itemSpacingDecoration = new ItemSpacingDecoration(this);
-        recyclerView.a(itemSpacingDecoration);
+        recyclerView.addItemDecoration(itemSpacingDecoration);
         recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(
                 new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
@@ -390,7 +390,7 @@ public class HorasActivity extends AppCompatActivity {
                         // the same hour order.
                         GraphAdapter graphAdapter = new GraphAdapter(arrayList, temperatures, rains, tileWidth, HorasActivity.this);
                         recyclerView.setAdapter(graphAdapter);
-                        recyclerView.a(arrancar);
+                        recyclerView.scrollToPosition(arrancar);
 
                         // If we are in tablet mode we set a back button in the toolbar
                         if (AppUtils.isTablet(HorasActivity.this)) {
@@ -420,7 +420,7 @@ public class HorasActivity extends AppCompatActivity {
         );
 
         // Keeps a fixed date label at the top. A floating label marks where the next day starts.
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -476,9 +476,9 @@ public class HorasActivity extends AppCompatActivity {
         DataLayer tagManager = AppUtils.getDataLayer(this);
         // graphMode is fixed in onCreate, so each orientation reports its own screen name.
         if (graphMode)
-            tagManager.a("openScreen", DataLayer.a("screenName", "GraficaHoras"));
+            tagManager.pushEvent("openScreen", DataLayer.mapOf("screenName", "GraficaHoras"));
         else
-            tagManager.a("openScreen", DataLayer.a("screenName", "PrediccionHoras"));
+            tagManager.pushEvent("openScreen", DataLayer.mapOf("screenName", "PrediccionHoras"));
     }
 
     // Handle the back button depending on the mode (graph or list mode, phone or tablet)
@@ -538,7 +538,7 @@ public class HorasActivity extends AppCompatActivity {
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             // The page stays in pageViews, so instantiating that position again re-adds the same
             // RecyclerView.
             container.removeView((View) object);
@@ -551,7 +551,7 @@ public class HorasActivity extends AppCompatActivity {
 
         private void createPages() {
             // One LayoutParams instance is shared by all pages.
-            android.support.v4.view.ViewPager.LayoutParams layoutParams = new android.support.v4.view.ViewPager.LayoutParams();
+            androidx.viewpager.widget.ViewPager.LayoutParams layoutParams = new androidx.viewpager.widget.ViewPager.LayoutParams();
 
             for (int i = 0; i < forecast.getDayCount(); i++) {
                 //noinspection ConstantConditions
@@ -562,7 +562,7 @@ public class HorasActivity extends AppCompatActivity {
                 HourListAdapter hourAdapter = new HourListAdapter(HorasActivity.this,
                         (LinearLayoutManager) recyclerView.getLayoutManager(), meteoId, i, scrollHours);
                 recyclerView.setAdapter(hourAdapter);
-                recyclerView.a(new DividerItemDecoration(HorasActivity.this, LinearLayoutManager.VERTICAL));
+                recyclerView.addItemDecoration(new DividerItemDecoration(HorasActivity.this, LinearLayoutManager.VERTICAL));
 
                 // Today's page uses the current-hour position, capped at 20. When position is 0
                 // this branch wins, and scrollHours is not applied to page 0.
@@ -570,9 +570,9 @@ public class HorasActivity extends AppCompatActivity {
                     int scrollTo = hourAdapter.getCurrentHourPosition();
                     if (scrollTo > 20)
                         scrollTo = 20;
-                    recyclerView.a(scrollTo);
+                    recyclerView.scrollToPosition(scrollTo);
                 } else if (i == position) {
-                    recyclerView.a(scrollHours);
+                    recyclerView.scrollToPosition(scrollHours);
                 }
 
                 pageViews.put(i, recyclerView);

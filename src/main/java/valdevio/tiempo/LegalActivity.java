@@ -9,8 +9,8 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceRequest;
@@ -74,7 +74,7 @@ public class LegalActivity extends AppCompatActivity {
 
     @Override
     protected void onStart() {
-        AppUtils.getDataLayer(this).push("openScreen", DataLayer.a(
+        AppUtils.getDataLayer(this).push("openScreen", DataLayer.mapOf(
                 "screenName", "Nota_Legal"));
         super.onStart();
     }

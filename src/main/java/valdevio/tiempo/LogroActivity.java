@@ -5,13 +5,13 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.graphics.drawable.VectorDrawableCompat;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.AppCompatImageView;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -73,7 +73,7 @@ public class LogroActivity extends AppCompatActivity {
         if (isTablet && resources.getConfiguration().orientation
                 == Configuration.ORIENTATION_LANDSCAPE) {
             // Usar grid layout
-            logrosList.a(
+            logrosList.addItemDecoration(
                     new SpacingItemDecoration(
                             (int) AppUtils.dpToPx(8, this), 2
                     )
@@ -82,7 +82,7 @@ public class LogroActivity extends AppCompatActivity {
             logrosList.setLayoutManager(gridLayoutManager);
         } else {
             // Usar listas
-            logrosList.a(
+            logrosList.addItemDecoration(
                     new SpacingItemDecoration(
                             (int) AppUtils.dpToPx(8, this), 1
                     )
@@ -96,7 +96,7 @@ public class LogroActivity extends AppCompatActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        AppUtils.getDataLayer(this).push("openScreen", DataLayer.a(
+        AppUtils.getDataLayer(this).push("openScreen", DataLayer.mapOf(
                 "screenName", "Logros"));
     }
 

@@ -15,12 +15,12 @@ import android.location.Location;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.graphics.drawable.VectorDrawableCompat;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewCompat;
-import android.support.v4.widget.DrawerLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
+import androidx.fragment.app.Fragment;
+import androidx.core.view.ViewCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -95,29 +95,29 @@ public class MenuNavegador extends Fragment implements EscuchaAlertas, OnClickLi
     @Override
     public void onAttach(Context contexto) {
         super.onAttach(contexto);
-        actividad = m();
+        actividad = getActivity();
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         preferencias = AppSession.getInstance(actividad);
         usoAplicacion = Preferences.getInstance(actividad);
         localidades = LocalityManager.getInstance(actividad);
-        recursos = n();
+        recursos = getResources();
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // mostrarDialogoAlertas runs from this listener's a callback; without a drawer in the
         // layout no listener is set.
         DrawerLayout drawer = (DrawerLayout)actividad.findViewById(R.id.drawerLayout);
         if (drawer != null) {
-            drawer.a(new DrawerLayout.DrawerListener() {
+            drawer.addDrawerListener(new DrawerLayout.DrawerListener() {
                          @Override
-                         public void a(View view) {
+                         public void onDrawerOpened(View view) {
                              mostrarDialogoAlertas();
                          }
 
@@ -125,7 +125,7 @@ public class MenuNavegador extends Fragment implements EscuchaAlertas, OnClickLi
                          public void onDrawerSlide(View view, float v) { }
 
                          @Override
-                         public void b(View view) { }
+                         public void onDrawerClosed(View view) { }
 
                          @Override
                          public void onDrawerStateChanged(int i) { }
@@ -141,8 +141,8 @@ public class MenuNavegador extends Fragment implements EscuchaAlertas, OnClickLi
         //Controlar visibilidad del nav en orientacion 1 si es panel fijo
         if (tablet && recursos.getConfiguration().orientation==1) {
             // Orientation 1 is portrait. Only tablets get a 200 px right margin on the view from
-            // w(), and only when it is non-null.
-            View menu = w();
+            // getView(), and only when it is non-null.
+            View menu = getView();
             if (menu!=null) {
                 DrawerLayout.LayoutParams lp = (DrawerLayout.LayoutParams) menu.getLayoutParams();
                 lp.setMargins(0,0,200,0);
@@ -194,8 +194,8 @@ public class MenuNavegador extends Fragment implements EscuchaAlertas, OnClickLi
     }
 
     @Override
-    public void x() {
-        super.x();
+    public void onResume() {
+        super.onResume();
         if (actividad instanceof TiempoActivity)
             obtenerUbicacionActual();
     }
@@ -231,12 +231,12 @@ public class MenuNavegador extends Fragment implements EscuchaAlertas, OnClickLi
         DrawerLayout drawer = (DrawerLayout) buscarVista(R.id.drawerLayout);
         if (drawer != null) {
             //Se programa el final del drawer para sincronizarlo con la actividad a lanzar
-            drawer.a(new android.support.v7.app.ActionBarDrawerToggle(actividad, drawer, 0, 0) {
+            drawer.addDrawerListener(new androidx.appcompat.app.ActionBarDrawerToggle(actividad, drawer, 0, 0) {
                 @Override
-                public void a(View drawerView) { }
+                public void onDrawerOpened(View drawerView) { }
 
                 @Override
-                public void b(View drawerView) { iniciarActividadPendiente(); }
+                public void onDrawerClosed(View drawerView) { iniciarActividadPendiente(); }
             });
         }else {
             iniciarActividadPendiente();
@@ -355,7 +355,7 @@ public class MenuNavegador extends Fragment implements EscuchaAlertas, OnClickLi
                 adaptador.anadirDesplegable(entryDesplegable);
                 // Same position rule applies in both branches, since onNivelAlerta and the
                 // listener rely on it.
-                posicionAlertas = adaptador.a();
+                posicionAlertas = adaptador.getItemCount();
             }else {
                 AdaptadorMenu.ItemMenu menu = new AdaptadorMenu.ItemMenu();
                 menu.icono = R.drawable.alertas;
@@ -367,7 +367,7 @@ public class MenuNavegador extends Fragment implements EscuchaAlertas, OnClickLi
                     menu.seleccionado = true;
                 }
                 adaptador.anadirItem(menu);
-                posicionAlertas = adaptador.a();
+                posicionAlertas = adaptador.getItemCount();
             }
         }
 
@@ -462,7 +462,7 @@ public class MenuNavegador extends Fragment implements EscuchaAlertas, OnClickLi
 
         final View live = buscarVista(R.id.localidad_live);
         //Ajusta la cabecera live segun el desplazamiento de la lista
-        listaMenu.a(new RecyclerView.OnScrollListener() {
+        listaMenu.addOnScrollListener(new RecyclerView.OnScrollListener() {
             // Running total of dy across scroll events; it goes back to 0 or below when the list
             // scrolls back to the top.
             int desplazamiento = 0;
@@ -475,11 +475,11 @@ public class MenuNavegador extends Fragment implements EscuchaAlertas, OnClickLi
                         // Integer division: with margen 12, a total of 60 passes 5. From 201 on,
                         // margen itself is passed. A total of 0 or less passes 0.
                         if (desplazamiento<201)
-                            ViewCompat.a(live, desplazamiento/margen);
+                            ViewCompat.setElevation(live, desplazamiento/margen);
                         else
-                            ViewCompat.a(live, margen);
+                            ViewCompat.setElevation(live, margen);
                     }else {
-                        ViewCompat.a(live, 0);
+                        ViewCompat.setElevation(live, 0);
                     }
                 }
             }
@@ -514,19 +514,19 @@ public class MenuNavegador extends Fragment implements EscuchaAlertas, OnClickLi
         adaptador.anadirSeparador(1);
         construirElementosMenu();
 
-        adaptador.c();
+        adaptador.notifyDataSetChanged();
     }
 
     public void quitarLocalidad(MeteoID localidadId) {
         // Removes only the first matching Localidad. Setting i to the bound ends the loop before
         // the shifted indices are scanned.
-        for (int i=0;i<adaptador.a();i++){
+        for (int i=0;i<adaptador.getItemCount();i++){
             Object obj = adaptador.getItems().get(i);
             if (obj instanceof Localidad) {
                 Localidad localidad = (Localidad)obj;
                 if (localidad.getMeteoId().equals(localidadId)) {
-                    adaptador.c(i);
-                    i = adaptador.a();
+                    adaptador.notifyItemChanged(i);
+                    i = adaptador.getItemCount();
                 }
             }
         }
@@ -632,7 +632,7 @@ public class MenuNavegador extends Fragment implements EscuchaAlertas, OnClickLi
                     super.onLocationResult(lr);
                     if (lr != null) {
                         //Recuperar localizacion obtenida
-                        final Location location = lr.a();
+                        final Location location = lr.getLastLocation();
                         if (location != null) {
                             BuscadorLocalidadCercana buscador = new BuscadorLocalidadCercana(actividad, new ResultadoLocalidad() {
                                 @Override
@@ -666,12 +666,12 @@ public class MenuNavegador extends Fragment implements EscuchaAlertas, OnClickLi
                 DrawerLayout drawer = (DrawerLayout) actividad
                         .findViewById(R.id.drawerLayout);
                 if (drawer != null)
-                    drawer.f(Gravity.START);
+                    drawer.closeDrawer(Gravity.START);
 
                 startActivity(new Intent(actividad, LogroActivity.class));
 
                 AppUtils.getDataLayer(actividad)
-                        .push("action", DataLayer.a(
+                        .push("action", DataLayer.mapOf(
                                 "actionName", "Logros",
                                 "tagName", "acc_menu"));
             }
@@ -685,7 +685,7 @@ public class MenuNavegador extends Fragment implements EscuchaAlertas, OnClickLi
                 DrawerLayout drawer = (DrawerLayout) actividad
                         .findViewById(R.id.drawerLayout);
                 if (drawer != null)
-                    drawer.f(Gravity.START);
+                    drawer.closeDrawer(Gravity.START);
 
                 // Each option view's tag must hold its day index as an Integer.
                 int posicionDia = (int)v.getTag();
@@ -694,7 +694,7 @@ public class MenuNavegador extends Fragment implements EscuchaAlertas, OnClickLi
                         .seleccion = posicionDia;
                 // Casting actividad to AlertasActivity is valid because this listener is attached
                 // only in the AlertasActivity branch of construirElementosMenu.
-                adaptador.c(posicionAlertas-1);
+                adaptador.notifyItemChanged(posicionAlertas-1);
                 //Indicamos la posicion seleccionada
                 ((AlertasActivity) actividad).mostrarDia(posicionDia);
             }
@@ -781,7 +781,7 @@ public class MenuNavegador extends Fragment implements EscuchaAlertas, OnClickLi
 
         // Sent for both states; tagName carries the new checked value.
         AppUtils.getDataLayer(actividad)
-                .push("action", DataLayer.a(
+                .push("action", DataLayer.mapOf(
                         "actionName", "Sigueme",
                         "tagName", b));
     }
@@ -831,7 +831,7 @@ public class MenuNavegador extends Fragment implements EscuchaAlertas, OnClickLi
             lanzarSiguienteActividad();
 
             AppUtils.getDataLayer(actividad)
-                    .push("action", DataLayer.a(
+                    .push("action", DataLayer.mapOf(
                             "actionName", "Menu Navegador",
                             "tagName", "Actualizar"));
         }else if (id == -8 && !(actividad instanceof TemasActivity)) {
@@ -848,7 +848,7 @@ public class MenuNavegador extends Fragment implements EscuchaAlertas, OnClickLi
         }
         View drawerLayout = actividad.findViewById(R.id.drawerLayout);
         if (drawerLayout != null)
-            ((DrawerLayout)drawerLayout).f(Gravity.START);
+            ((DrawerLayout)drawerLayout).closeDrawer(Gravity.START);
     }
 
     public void desactivarLive() {
@@ -875,7 +875,7 @@ public class MenuNavegador extends Fragment implements EscuchaAlertas, OnClickLi
             public void onLocationResult(LocationResult lr) {
                 super.onLocationResult(lr);
                 if (lr != null) { //Recuperar localizacion obtenida
-                    final Location location = lr.a();
+                    final Location location = lr.getLastLocation();
                     if (location != null) {
                         //Buscar la localidad más cercana
                         BuscadorLocalidadCercana buscador = new BuscadorLocalidadCercana(actividad, new ResultadoLocalidad() {
@@ -900,9 +900,9 @@ public class MenuNavegador extends Fragment implements EscuchaAlertas, OnClickLi
             public void onLocationAvailability(LocationAvailability locationAvailability) {
                 super.onLocationAvailability(locationAvailability);
 
-                // Turns live mode off with a message only when availability is false and r()
+                // Turns live mode off with a message only when availability is false and isAdded()
                 // holds.
-                if (!locationAvailability.a() && r()) {
+                if (!locationAvailability.isLocationAvailable() && isAdded()) {
                     String error = actividad.getResources().getString(R.string.ubicacion_no_disponible);
                     Toast.makeText(actividad, error,Toast.LENGTH_LONG).show();
                     desactivarLive();
@@ -913,9 +913,9 @@ public class MenuNavegador extends Fragment implements EscuchaAlertas, OnClickLi
 
     @Override
     public void onNivelAlerta(int nivel) {
-        // Ignored before the adapter exists, when r() is false, or when alerts are disabled in the
+        // Ignored before the adapter exists, when isAdded() is false, or when alerts are disabled in the
         // server config.
-        if (adaptador!=null && r() && opcionesMenu.hayAlertas()) {
+        if (adaptador!=null && isAdded() && opcionesMenu.hayAlertas()) {
             // Inside AlertasActivity the level is not stored, and no entry is updated.
             if (!(actividad instanceof AlertasActivity)) {
                 nivelAlerta = nivel;
@@ -927,7 +927,7 @@ public class MenuNavegador extends Fragment implements EscuchaAlertas, OnClickLi
                         if (item.id == -5) {
                             if (item.nivel != nivel) {
                                 item.nivel = nivel;
-                                adaptador.c(i);
+                                adaptador.notifyItemChanged(i);
                             }
                             // Only the first -5 entry is updated, and only its row is notified
                             // when the level changed.

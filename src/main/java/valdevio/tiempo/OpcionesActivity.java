@@ -11,12 +11,12 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
-import android.support.v4.view.GravityCompat;
-import android.support.v4.widget.DrawerLayout;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.SwitchCompat;
-import android.support.v7.widget.Toolbar;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.appcompat.widget.Toolbar;
 import android.text.format.DateUtils;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -64,7 +64,7 @@ import utiles.Share;
  * switches. Changes that affect shown data set the data-changed flag, which decides the result
  * returned on exit.
  */
-public class OpcionesActivity extends AppCompatActivity implements android.support.v4.app.a_2.a_3, View.OnClickListener, CompoundButton.OnCheckedChangeListener {
+public class OpcionesActivity extends AppCompatActivity implements androidx.core.app.ActivityCompat.OnRequestPermissionsResultCallback, View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 
     private final int layoutLocalNotifId = R.id.layout_localnotif;
     private final int temperatureId = R.id.temperatura;
@@ -158,7 +158,7 @@ public class OpcionesActivity extends AppCompatActivity implements android.suppo
                 if(isTablet && getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)
                     finishWithResult();
                 else
-                    drawerLayout.e(GravityCompat.START);
+                    drawerLayout.openDrawer(GravityCompat.START);
             }
         });
 
@@ -566,14 +566,14 @@ public class OpcionesActivity extends AppCompatActivity implements android.suppo
 
             }
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
-            builder.a(title);
+            builder.setTitle(title);
             adapter = new SingleChoiceAdapter(context, array, false);
 
             // selectedIndex is shared with the country and language dialogs and is overwritten
             // before each of them opens.
             adapter.setSelected(selectedIndex);
 
-            builder.b(android.R.string.cancel, cancelListener);
+            builder.setNegativeButton(android.R.string.cancel, cancelListener);
             // infoMsg is set only for the refresh interval, which needs the custom layout with its
             // explanatory text. The other options use the plain single-choice list.
             if (infoMsg == null) {
@@ -598,18 +598,18 @@ public class OpcionesActivity extends AppCompatActivity implements android.suppo
 
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         OpcionesActivity.this.onOptionSelected(position);
-                        // dialog is assigned from builder.b() below before show(), so here it
+                        // dialog is assigned from builder.create() below before show(), so here it
                         // refers to the dialog that holds this list.
                         dialog.dismiss();
                     }
                 });
 
                 ((TextView) view.findViewById(R.id.info_refresh)).setText(infoMsg);
-                builder.b(view);
+                builder.setView(view);
             }
 
 
-            dialog = builder.b();
+            dialog = builder.create();
             dialog.show();
         }
 
@@ -687,8 +687,8 @@ public class OpcionesActivity extends AppCompatActivity implements android.suppo
     @Override
     public void onBackPressed() {
         // When Share.enabled is set, back opens the share panel instead of finishing.
-        if (drawerLayout != null && drawerLayout.g(GravityCompat.START))
-            drawerLayout.f(GravityCompat.START);
+        if (drawerLayout != null && drawerLayout.isDrawerOpen(GravityCompat.START))
+            drawerLayout.closeDrawer(GravityCompat.START);
         else if (Share.enabled) {
             View view = ((ViewGroup) (findViewById(android.R.id.content))).findViewById(R.id.compartir_abajo);
             Share share = new Share(this);
@@ -879,7 +879,7 @@ public class OpcionesActivity extends AppCompatActivity implements android.suppo
         adapter.setSelected(index);
 
         final AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.a(getResources().getString(R.string.temperatura_barra));
+        builder.setTitle(getResources().getString(R.string.temperatura_barra));
 
         builder.setSingleChoiceItems(adapter, index, new android.content.DialogInterface.OnClickListener() {
 
@@ -908,8 +908,8 @@ public class OpcionesActivity extends AppCompatActivity implements android.suppo
             }
         });
 
-        builder.b(android.R.string.cancel, cancelListener);
-        builder.b().show();
+        builder.setNegativeButton(android.R.string.cancel, cancelListener);
+        builder.create().show();
 
     }
 
@@ -938,7 +938,7 @@ public class OpcionesActivity extends AppCompatActivity implements android.suppo
 
             public void onClick(View v) {
                 final AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                builder.a(R.string.configurar_widget);
+                builder.setTitle(R.string.configurar_widget);
                 final LocalidadesAdapter widgetAdapter = new LocalidadesAdapter(context, 0, true);
                 // Each row position maps to a widget id through the adapter. The result comes back
                 // in onActivityResult with request code 321.
@@ -953,8 +953,8 @@ public class OpcionesActivity extends AppCompatActivity implements android.suppo
                     }
                 });
 
-                builder.b(android.R.string.cancel, cancelListener);
-                builder.b().show();
+                builder.setNegativeButton(android.R.string.cancel, cancelListener);
+                builder.create().show();
             }
         };
     }
@@ -974,7 +974,7 @@ public class OpcionesActivity extends AppCompatActivity implements android.suppo
                 adapter.setSelected(selectedIndex);
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                builder.a(R.string.seleccion_idiomas);
+                builder.setTitle(R.string.seleccion_idiomas);
 
                 builder.setSingleChoiceItems(adapter, selectedIndex, new android.content.DialogInterface.OnClickListener() {
 
@@ -996,8 +996,8 @@ public class OpcionesActivity extends AppCompatActivity implements android.suppo
                     }
                 });
 
-                builder.b(android.R.string.cancel, cancelListener);
-                builder.b().show();
+                builder.setNegativeButton(android.R.string.cancel, cancelListener);
+                builder.create().show();
 
             }
         };
@@ -1009,7 +1009,7 @@ public class OpcionesActivity extends AppCompatActivity implements android.suppo
 
             public void onClick(View v) {
                 final AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                builder.a(resources.getString(R.string.perfil));
+                builder.setTitle(resources.getString(R.string.perfil));
 
                 loadCountries();
 
@@ -1060,7 +1060,7 @@ public class OpcionesActivity extends AppCompatActivity implements android.suppo
                         // map, data and event caches and refreshing news.
                         refreshSettings.setLastUpdate(0);
 
-                        ((MenuNavegador) f().a(R.id.pane_opciones)).actualizarConfiguracion();
+                        ((MenuNavegador) getSupportFragmentManager().findFragmentById(R.id.pane_opciones)).actualizarConfiguracion();
                         // Elimina la antigua caché
                         refreshSettings.setLocalityIndex(0);
                         refreshSettings.setLocalityPosition(0);
@@ -1083,15 +1083,15 @@ public class OpcionesActivity extends AppCompatActivity implements android.suppo
                     }
                 });
 
-                builder.b(android.R.string.cancel, cancelListener);
-                builder.b().show();
+                builder.setNegativeButton(android.R.string.cancel, cancelListener);
+                builder.create().show();
             }
         };
     }
 
     private void showNotifLocalitiesDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.a(R.string.notificaciones_de);
+        builder.setTitle(R.string.notificaciones_de);
 
         final ArrayList<Localidad> items = localityManager.getLocalities();
         String[] itemsStrings = new String[items.size()];
@@ -1129,8 +1129,8 @@ public class OpcionesActivity extends AppCompatActivity implements android.suppo
             }
 
         });
-        builder.b(android.R.string.ok, cancelListener);
-        builder.b().show();
+        builder.setNegativeButton(android.R.string.ok, cancelListener);
+        builder.create().show();
     }
 
     /**
@@ -1158,10 +1158,10 @@ public class OpcionesActivity extends AppCompatActivity implements android.suppo
     {
         if(keyEvent.getKeyCode()==KeyEvent.KEYCODE_MENU && drawerLayout != null)
         {
-            if(!drawerLayout.g(GravityCompat.START))
-                drawerLayout.e(GravityCompat.START);
+            if(!drawerLayout.isDrawerOpen(GravityCompat.START))
+                drawerLayout.openDrawer(GravityCompat.START);
             else
-                drawerLayout.f(GravityCompat.START);
+                drawerLayout.closeDrawer(GravityCompat.START);
         }
         // The key event always reaches the superclass, the menu key included.
         return super.dispatchKeyEvent(keyEvent);

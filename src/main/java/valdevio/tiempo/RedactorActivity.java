@@ -7,11 +7,11 @@ import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.constraint.ConstraintLayout;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -86,7 +86,7 @@ public class RedactorActivity extends AppCompatActivity implements NewsCallback
     private void setupRecycler()
     {
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        manager.b(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager);
 
         // The order is fixed. Index 0 must be the reporter and index 1 the header, since the type
@@ -113,7 +113,7 @@ public class RedactorActivity extends AppCompatActivity implements NewsCallback
 
         // num_articulos is looked up in the view for position 0, the reporter card. When no view
         // comes back, the count is not shown until a later batch arrives.
-        View headerView = recyclerView.getLayoutManager().c(0);
+        View headerView = recyclerView.getLayoutManager().findViewByPosition(0);
         if (headerView != null)
         {
             TextView tv_published = (TextView) headerView.findViewById(R.id.num_articulos);
@@ -132,7 +132,7 @@ public class RedactorActivity extends AppCompatActivity implements NewsCallback
             {
                 // The argument is the position of the trailing progress slot, taken before the new
                 // articles are appended.
-                adapter.e(adapter.getItemCount() - 1);
+                adapter.notifyItemRemoved(adapter.getItemCount() - 1);
                 hasMorePages = false;
             }
 

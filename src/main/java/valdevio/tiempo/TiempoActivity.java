@@ -10,17 +10,17 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.constraint.ConstraintLayout;
-import android.support.graphics.drawable.VectorDrawableCompat;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.view.GravityCompat;
-import android.support.v4.view.ViewPager;
-import android.support.v4.widget.DrawerLayout;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
+import androidx.core.app.ActivityCompat;
+import androidx.core.view.GravityCompat;
+import androidx.viewpager.widget.ViewPager;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.Menu;
@@ -144,10 +144,10 @@ public class TiempoActivity extends AppCompatActivity implements ActivityCompat.
     private void precargarMapa() {
         try {
             MapView v = new MapView(this);
-            v.a((Bundle) null);
-            v.a();
-            v.b();
-            v.c();
+            v.onCreate((Bundle) null);
+            v.onResume();
+            v.onPause();
+            v.onDestroy();
 
         } catch (OutOfMemoryError | Exception e) {
             System.gc();
@@ -478,7 +478,7 @@ public class TiempoActivity extends AppCompatActivity implements ActivityCompat.
     private void gestionarRetroceso() {
         // Back first closes the drawer, then shows the share panel while Share.activo, and only
         // otherwise leaves the screen.
-        if (drawerLayout != null && drawerLayout.g(GravityCompat.START)) {
+        if (drawerLayout != null && drawerLayout.isDrawerOpen(GravityCompat.START)) {
             drawerLayout.closeDrawer(GravityCompat.START);
         } else if (Share.activo) {
             ViewGroup v = (ViewGroup) findViewById(android.R.id.content);
@@ -569,7 +569,7 @@ public class TiempoActivity extends AppCompatActivity implements ActivityCompat.
         carruselAdapter = new CarruselAdapter(this);
         viewPager.setAdapter(carruselAdapter);
 
-        viewPager.a(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -930,7 +930,7 @@ public class TiempoActivity extends AppCompatActivity implements ActivityCompat.
         if (event.getKeyCode() == KeyEvent.KEYCODE_MENU) {
             // manage open or close
             if (drawerLayout != null) {
-                if (!drawerLayout.g(GravityCompat.START)) {
+                if (!drawerLayout.isDrawerOpen(GravityCompat.START)) {
                     drawerLayout.openDrawer(GravityCompat.START);
                 } else {
                     drawerLayout.closeDrawer(GravityCompat.START);

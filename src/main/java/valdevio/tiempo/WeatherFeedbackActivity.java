@@ -12,10 +12,10 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.view.ViewCompat;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
+import androidx.core.view.ViewCompat;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -245,8 +245,8 @@ public class WeatherFeedbackActivity extends AppCompatActivity implements View.O
         if (((Integer) view.getTag()) != selectedTag)
         {
             // This value is put back on the view in onAnimationEnd below.
-            final float originalAlpha = ViewCompat.l(view);
-            ViewCompat.a(view, 0f);
+            final float originalAlpha = ViewCompat.getAlpha(view);
+            ViewCompat.setAlpha(view, 0f);
 
             final AnimatorSet anim = (AnimatorSet) AnimatorInflater.loadAnimator(this, R.animator.flip);
             anim.setTarget(view);
@@ -301,7 +301,7 @@ public class WeatherFeedbackActivity extends AppCompatActivity implements View.O
                 public void onAnimationEnd(Animator animation)
                 {
                     super.onAnimationEnd(animation);
-                    ViewCompat.a(view, originalAlpha);
+                    ViewCompat.setAlpha(view, originalAlpha);
                 }
             });
         }
@@ -401,9 +401,9 @@ public class WeatherFeedbackActivity extends AppCompatActivity implements View.O
         if (!this.isFinishing())
         {
             AlertDialog.Builder builder = new AlertDialog.Builder(WeatherFeedbackActivity.this);
-            builder.b(getResources().getString(R.string.servicio_no_disponible));
+            builder.setMessage(getResources().getString(R.string.servicio_no_disponible));
 
-            builder.a(android.R.string.ok, new DialogInterface.OnClickListener()
+            builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener()
             {
                 @Override
                 public void onClick(DialogInterface dialog, int id)
@@ -429,7 +429,7 @@ public class WeatherFeedbackActivity extends AppCompatActivity implements View.O
                 }
             });
 
-            builder.b().show();
+            builder.create().show();
         }
     }
 
@@ -442,9 +442,9 @@ public class WeatherFeedbackActivity extends AppCompatActivity implements View.O
         if (!this.isFinishing())
         {
             AlertDialog.Builder builder = new AlertDialog.Builder(WeatherFeedbackActivity.this);
-            builder.b(getResources().getString(R.string.gracias_por_feedback));
+            builder.setMessage(getResources().getString(R.string.gracias_por_feedback));
 
-            builder.a(android.R.string.ok, new DialogInterface.OnClickListener()
+            builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener()
             {
                 @Override
                 public void onClick(DialogInterface dialog, int id)
@@ -472,14 +472,14 @@ public class WeatherFeedbackActivity extends AppCompatActivity implements View.O
                 }
             });
 
-            builder.b().show();
+            builder.create().show();
         }
     }
 
     @Override
     protected void onStart()
     {
-        AppUtils.getTracker(this).pushEvent("openScreen", com.google.android.gms.tagmanager.c_2.a("screenName", "WeatherFeedback"));
+        AppUtils.getTracker(this).pushEvent("openScreen", com.google.android.gms.tagmanager.DataLayer.mapOf("screenName", "WeatherFeedback"));
         super.onStart();
     }
 

@@ -9,8 +9,8 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -124,7 +124,7 @@ public class WebActivity extends AppCompatActivity
         if (id == R.id.share)
         {
             openInExternalBrowser();
-            AppUtils.getTracker(this).pushEvent("action", com.google.android.gms.tagmanager.c_2.a("actionName", "Web", "tagName", "Abrir_en_navegador"));
+            AppUtils.getTracker(this).pushEvent("action", com.google.android.gms.tagmanager.DataLayer.mapOf("actionName", "Web", "tagName", "Abrir_en_navegador"));
         }
 
         return true;
@@ -189,7 +189,7 @@ public class WebActivity extends AppCompatActivity
     protected void onStart()
     {
         // El señalizador de screen launch
-        AppUtils.getTracker(WebActivity.this).pushEvent("openScreen", com.google.android.gms.tagmanager.c_2.a("screenName", "WebActivity"));
+        AppUtils.getTracker(WebActivity.this).pushEvent("openScreen", com.google.android.gms.tagmanager.DataLayer.mapOf("screenName", "WebActivity"));
         super.onStart();
     }
 
