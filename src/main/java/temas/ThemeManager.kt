@@ -23,6 +23,7 @@ class ThemeManager(context: Context) {
          * Creates the instance only on the first call, and context must be non-null then. Later
          * calls ignore context and return the existing instance.
          */
+        @JvmStatic
         fun getInstance(context: Context?): ThemeManager {
             if (getInstance() == null) {
                 setInstance(ThemeManager(context!!))
