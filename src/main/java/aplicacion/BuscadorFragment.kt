@@ -60,6 +60,8 @@ import java.util.Locale
 import java.util.Timer
 import java.util.TimerTask
 import kotlin.properties.Delegates
+import valdevio.tiempo.BuscadorActivity
+import valdevio.tiempo.InicialActivity
 
 class BuscadorFragment : Fragment(), AdapterView.OnItemClickListener,
     ForecastCallback, CallbackManager {
@@ -769,6 +771,7 @@ class BuscadorFragment : Fragment(), AdapterView.OnItemClickListener,
                 is TiempoActivity -> activity.closeSearcher()
                 is WidgetConfiguracionActivity -> activity.onLocationSearchResult(null)
                 is WidgetMasterConfigurationActivity -> activity.onSearchResult(null)
+                is BuscadorActivity -> activity.onSearchResult(null)
             }
             return
         }
@@ -793,6 +796,8 @@ class BuscadorFragment : Fragment(), AdapterView.OnItemClickListener,
             }
             is WidgetConfiguracionActivity -> activity.onLocationSearchResult(id)
             is WidgetMasterConfigurationActivity -> activity.onSearchResult(id)
+            is BuscadorActivity -> activity.onSearchResult(id)
+            is InicialActivity -> activity.openTiempo()
         }
     }
     // endregion

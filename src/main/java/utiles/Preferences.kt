@@ -3,6 +3,7 @@ package utiles
 import android.content.Context
 import android.content.SharedPreferences
 import config.PreferenciasStore
+import localidad.MeteoID
 
 /**
  * Settings of the older screens. Those the program keeps too are read from and written to
@@ -18,6 +19,23 @@ class Preferences private constructor(context: Context) {
      * Reloads the stored settings, so a value another screen has changed is read here.
      */
     fun refresh() = store.refresh()
+
+    /**
+     * Set when an update brings news to show once, on the next start.
+     */
+    fun isUpdatePending(): Boolean = store.updateScreen
+
+    fun setUpdatePending(pendiente: Boolean) = store.setUpdateScreen(pendiente)
+
+    /**
+     * Counts one more visit, as the main screen does each time it comes back.
+     */
+    fun onAppResumed() = store.registraAcceso()
+
+    /**
+     * The locality the main screen opens on.
+     */
+    fun setMeteoId(meteoId: MeteoID) = store.setLocalidadActual(meteoId)
 
     fun getMapType(): Int = store.tipoMapa
 

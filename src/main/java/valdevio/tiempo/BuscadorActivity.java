@@ -3,7 +3,12 @@ package valdevio.tiempo;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+
+import aplicacion.BuscadorFragment;
+
+import localidad.MeteoID;
 
 import requests.RequestManager;
 import requests.RequestTag;
@@ -11,28 +16,28 @@ import requests.RequestTag;
 import temas.ThemeManager;
 
 import utiles.LocaleHelper;
-import utiles.PermissionUtils;
+import utiles.LocationPermissionHelper;
 
 /**
  * Hosts SearchFragment and forwards permission results, activity results, back presses and request
  * cancelling to it.
  */
-public class BuscadorActivity extends AppCompatActivity implements android.support.v4.app.a_2.a_3{
+public class BuscadorActivity extends AppCompatActivity implements ActivityCompat.OnRequestPermissionsResultCallback{
 
-    private SearchFragment searchFragment;
+    private BuscadorFragment searchFragment;
 
     @Override
     public void onCreate(Bundle savedInstanceState){
 
         // The theme has to be set before super.onCreate so the layout inflates with it.
-        setTheme(ThemeManager.getInstance(this).getCurrentTheme().getStyle(0).getResId());
+        setTheme(ThemeManager.getInstance(this).getCurrentTheme().getEntryForLevel(0).getTheme());
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.buscador_prueba);
 
-        searchFragment = SearchFragment.newInstance();
+        searchFragment = BuscadorFragment.Companion.newInstance();
 
-        f().a().b(R.id.frame,searchFragment,"Buscador").b();
+        getSupportFragmentManager().beginTransaction().replace(R.id.frame,searchFragment,"Buscador").commit();
     }
 
     @Override
@@ -42,11 +47,11 @@ public class BuscadorActivity extends AppCompatActivity implements android.suppo
         // Only request code 1234 is forwarded to the fragment; other codes are ignored.
         if (requestCode == 1234) {
 
-            if (PermissionUtils.isGranted(grantResults)) {
-                searchFragment.onPermissionGranted();
+            if (LocationPermissionHelper.allGranted(grantResults)) {
+                searchFragment.buscarUbicacion();
             }
             else {
-                searchFragment.onPermissionDenied();
+                searchFragment.requestMain();
             }
         }
     }
@@ -54,7 +59,7 @@ public class BuscadorActivity extends AppCompatActivity implements android.suppo
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The fragment sees the result before super does.
-        searchFragment.handleActivityResult(requestCode, resultCode, data);
+        searchFragment.onActivityResult(requestCode, resultCode, data);
 
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -67,7 +72,21 @@ public class BuscadorActivity extends AppCompatActivity implements android.suppo
     @Override
     public void onBackPressed() {
         // super.onBackPressed() is never called here, so leaving is up to the fragment.
-        searchFragment.handleBackPressed(null);
+        searchFragment.cargaYCierra(null);
+    }
+
+    /**
+     * Called by the search fragment when it closes: a saved locality goes back to the screen that
+     * opened the search as "localidad_buscada" with its "meteo_id"; null leaves without one.
+     */
+    public void onSearchResult(MeteoID meteoId) {
+        if (meteoId != null) {
+            Intent data = new Intent();
+            data.putExtra("localidad_buscada", true);
+            data.putExtra("meteo_id", meteoId);
+            setResult(RESULT_OK, data);
+        }
+        finish();
     }
 
     @Override

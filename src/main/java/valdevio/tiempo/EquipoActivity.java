@@ -6,10 +6,10 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +23,9 @@ import com.android.volley.toolbox.ImageRequest;
 
 import java.util.ArrayList;
 
+import aplicacion.NoticiasActivity;
+import aplicacion.RedactorActivity;
+
 import welraRen.NewsListener;
 import welraRen.NewsManager;
 import welraRen.RedactorRObject;
@@ -31,8 +34,7 @@ import requests.RequestManager;
 import requests.RequestTag;
 
 import temas.ThemeManager;
-import temas.ThemeSettings;
-import temas.ThemeStyle;
+import temas.ColorSwatch;
 
 import utiles.AppUtils;
 import utiles.LocaleHelper;
@@ -52,10 +54,9 @@ public class EquipoActivity extends AppCompatActivity implements NewsListener{
 
         //Obtenemos el id del estilo desde ThemeManager
         ThemeManager manager = ThemeManager.getInstance(this);
-        ThemeSettings settings = manager.getSettings();
-        ThemeStyle style = settings.getStyle(0);
+        ColorSwatch style = manager.getCurrentTheme().getEntryForLevel(0);
         //Seteamos el tema
-        setTheme(style.getResId());
+        setTheme(style.getTheme());
 
         // setTheme runs before super.onCreate and setContentView so that the inflated layout
         // already uses the chosen theme.
@@ -94,7 +95,7 @@ public class EquipoActivity extends AppCompatActivity implements NewsListener{
 
         recyclerView = (RecyclerView) findViewById(R.id.recycler);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.b(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         adapter = new RedactorAdapter();
         recyclerView.setAdapter(adapter);
@@ -231,26 +232,26 @@ public class EquipoActivity extends AppCompatActivity implements NewsListener{
                 // The position was just stored as the itemView tag. The click listeners in
                 // RedactorViewHolder read it at click time, so a recycled holder opens the
                 // redactor it currently shows.
-                redactorViewHolder.nameView.setText(redactor.getName());
+                redactorViewHolder.nameView.setText(redactor.getNombre());
 
-                redactorViewHolder.descriptionView.setText(redactor.getDescription());
+                redactorViewHolder.descriptionView.setText(redactor.getDescripcion());
 
                 // Visibility is set in both branches because holders are recycled. Setting it only
                 // in one branch would leave a link shown or hidden from the previous redactor. A
                 // null or empty URL hides the link.
-                if(redactor.getFacebookUrl()==null || (redactor.getFacebookUrl().isEmpty())){
+                if(redactor.getFacebook()==null || (redactor.getFacebook().isEmpty())){
                     redactorViewHolder.facebookLink.setVisibility(View.GONE);
                 }else{
                     redactorViewHolder.facebookLink.setVisibility(View.VISIBLE);
                 }
 
-                if(redactor.getTwitterUrl() == null || (redactor.getTwitterUrl().isEmpty())){
+                if(redactor.getTwitter() == null || (redactor.getTwitter().isEmpty())){
                     redactorViewHolder.twitterLink.setVisibility(View.GONE);
                 }else{
                     redactorViewHolder.twitterLink.setVisibility(View.VISIBLE);
                 }
 
-                if(redactor.getInstagramUrl() == null || (redactor.getInstagramUrl().isEmpty())){
+                if(redactor.getInstagram() == null || (redactor.getInstagram().isEmpty())){
                     redactorViewHolder.instagramLink.setVisibility(View.GONE);
                 }else{
                     redactorViewHolder.instagramLink.setVisibility(View.VISIBLE);
@@ -258,7 +259,7 @@ public class EquipoActivity extends AppCompatActivity implements NewsListener{
 
                 //Creamos la request de la imagen
                 ImageRequest imageRequest = new ImageRequest(
-                        redactor.getImageUrl(),
+                        redactor.getFoto(),
                         new Response.Listener<Bitmap>() {
                             @Override
                             public void onResponse(Bitmap response) {
@@ -277,7 +278,7 @@ public class EquipoActivity extends AppCompatActivity implements NewsListener{
                         });
 
                 //Mandamos la request
-                requestManager.addRequest(imageRequest, RequestTag.NEWS_IMG);
+                requestManager.add(imageRequest, RequestTag.NEWS_IMG);
             }
         }
 
@@ -351,7 +352,7 @@ public class EquipoActivity extends AppCompatActivity implements NewsListener{
                         //Hacemos cast de la posicion seteada a la vista
                         final RedactorRObject redactor = (RedactorRObject)items.get((int)itemView.getTag());
 
-                        Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(redactor.getFacebookUrl()));
+                        Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(redactor.getFacebook()));
                         startActivity(browserIntent);
                     }
                 });
@@ -362,7 +363,7 @@ public class EquipoActivity extends AppCompatActivity implements NewsListener{
                         //Hacemos cast de la posicion seteada a la vista
                         final RedactorRObject redactor = (RedactorRObject)items.get((int)itemView.getTag());
 
-                        Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(redactor.getTwitterUrl()));
+                        Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(redactor.getTwitter()));
                         startActivity(browserIntent);
                     }
                 });
@@ -373,7 +374,7 @@ public class EquipoActivity extends AppCompatActivity implements NewsListener{
                         //Hacemos cast de la posicion seteada a la vista
                         final RedactorRObject redactor = (RedactorRObject)items.get((int)itemView.getTag());
 
-                        Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(redactor.getInstagramUrl()));
+                        Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(redactor.getInstagram()));
                         startActivity(browserIntent);
                     }
                 });

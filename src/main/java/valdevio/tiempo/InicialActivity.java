@@ -4,10 +4,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.telephony.TelephonyManager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,32 +24,35 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.facebook.appevents.AppEventsLogger;
 import com.google.android.gms.tagmanager.DataLayer;
 
-import avisos.AvisosListener;
-import avisos.AvisosManager;
-import avisos.CondicionActual;
+import aplicacion.BuscadorFragment;
+import aplicacion.TiempoActivity;
+import app.urls.DeepLinkResolver;
+import app.wear.WearSyncManager;
+import com.obvavia.datoskit.predCurrent.api.PredCurrentResponse;
 import deepLink.DeepLinkHandler;
-import deepLink.DeepLinkParser;
 import deepLink.ResultDeepLink;
 import deepLink.TypeDeepLink;
-import widgets.WidgetUpdater;
+import widgets.WidgetsProvider;
 
 import java.util.ArrayList;
 
 import localidad.LocalityManager;
-import localidad.Localidad;
+import localidad.Locality;
 import localidad.MeteoID;
 
-import notificaciones.AssistantNotifier;
 import notificaciones.NoticeTemp;
 import notificaciones.NoticeType;
-import notificaciones.NotificationSetup;
+import notificaciones.NotificationChannels;
+import notificaciones.NotificationScheduler;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import prediccion.CurrentForecastCallback;
+import prediccion.ForecastController;
+
 import requests.RequestManager;
 import requests.RequestTag;
-import requests.SyncRequest;
 
 import temas.AchievementManager;
 import temas.EnumLogro;
@@ -58,7 +61,7 @@ import temas.ThemeManager;
 import utiles.AppSession;
 import utiles.AppUtils;
 import utiles.LocaleHelper;
-import utiles.PermissionUtils;
+import utiles.LocationPermissionHelper;
 import utiles.Preferences;
 import utiles.ServerConfig;
 import utiles.Share;
@@ -68,7 +71,7 @@ public class InicialActivity extends AppCompatActivity implements ActivityCompat
     private LocalityManager localityManager;
     private boolean showAlertsNotice = false;
     private String countryCode;
-    private SearchFragment searchFragment;
+    private BuscadorFragment searchFragment;
     private String dataUri;
     private int pendingUpdates;
     private boolean needsUpdate = false;
@@ -78,11 +81,11 @@ public class InicialActivity extends AppCompatActivity implements ActivityCompat
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // The theme is set before super.onCreate so the first inflated views use it.
-        setTheme(ThemeManager.getInstance(this).getCurrentTheme().getVariant(0).getStyleRes());
+        setTheme(ThemeManager.getInstance(this).getCurrentTheme().getEntryForLevel(0).getTheme());
         super.onCreate(savedInstanceState);
         localityManager = LocalityManager.getInstance(this);
         settings = Preferences.getInstance(this);
-        NotificationSetup.setup(this);
+        NotificationChannels.Companion.getInstance(this);
         if (!AppUtils.isTablet(this)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
@@ -106,7 +109,7 @@ public class InicialActivity extends AppCompatActivity implements ActivityCompat
         if (extras != null) {
             trackNotificationExtras(extras);
         }
-        new SyncRequest(this).execute();
+        new WearSyncManager().refresh(this);
         loadLocalities();
     }
 
@@ -114,8 +117,8 @@ public class InicialActivity extends AppCompatActivity implements ActivityCompat
      * Cargar datos de las localidades y continuar cuando todas hayan respondido
      */
     public void loadLocalities() {
-        AvisosManager avisosManager = AvisosManager.getInstance(this);
-        if (localityManager.hasLocalities()) {
+        ForecastController forecastController = ForecastController.Companion.getInstance(this);
+        if (!localityManager.isEmpty()) {
             // continua exists only in the update layout, and actualizando_label and
             // progress_actualizando only in the plain one. This branch must follow the same
             // needsUpdate value that chose the layout in onCreate, or findViewById returns null.
@@ -128,17 +131,17 @@ public class InicialActivity extends AppCompatActivity implements ActivityCompat
                 findViewById(R.id.actualizando_label).setVisibility(View.VISIBLE);
                 findViewById(R.id.progress_actualizando).setVisibility(View.VISIBLE);
             }
-            final ArrayList<Localidad> localities = localityManager.getLocalities();
+            final ArrayList<Locality> localities = localityManager.getLocalities();
             // The counter restarts at zero before any request is issued. handleDeepLink runs once
             // the count of answered callbacks equals the list size. For example, with 3 localities
             // routing happens on the third onLoaded. Routing therefore depends on every locality
             // reporting back.
             pendingUpdates = 0;
-            for (Localidad c : localities) {
-                avisosManager.update(this, c, new AvisosListener() {
+            for (Locality c : localities) {
+                forecastController.fetchCurrent(this, c, new CurrentForecastCallback() {
 
                     @Override
-                    public void onLoaded(CondicionActual c, boolean active) {
+                    public void onResult(PredCurrentResponse c, boolean active) {
                         synchronized (this) {
                             pendingUpdates++;
                             if (pendingUpdates == localities.size()) {
@@ -159,7 +162,7 @@ public class InicialActivity extends AppCompatActivity implements ActivityCompat
     protected void onResume() {
         super.onResume();
         settings.onAppResumed();
-        AppEventsLogger.a(getApplication());
+        AppEventsLogger.activateApp(getApplication());
     }
 
     @Override
@@ -177,9 +180,9 @@ public class InicialActivity extends AppCompatActivity implements ActivityCompat
      * de un link o no
      */
     private void handleDeepLink() {
-        AssistantNotifier.refresh(this, true);
+        NotificationScheduler.INSTANCE.schedule(this, true);
         if (dataUri != null && !dataUri.isEmpty()) {
-            ResultDeepLink result = DeepLinkParser.parse(dataUri);
+            ResultDeepLink result = DeepLinkResolver.INSTANCE.parseUrl(dataUri, this);
             if (result != null) {
                 // A link is honoured when localities are already saved, or when it is itself a
                 // locality link. Any other link on an empty install falls back to the normal flow,
@@ -209,18 +212,18 @@ public class InicialActivity extends AppCompatActivity implements ActivityCompat
      * Mostrar Onboarding
      */
     private void showOnboarding() {
-        Share.init(this);
-        new WidgetUpdater(this).update();
+        Share.Companion.updateFacebookPresence(this);
+        new WidgetsProvider(this).updateAllWidgets();
         AchievementManager achievementManager = AchievementManager.getInstance(this);
         // Progress is added only while the achieved time is 0, so repeated launches do not add it
         // again.
-        if (achievementManager.getLogro(EnumLogro.KNOWME).getAchievedTime() == 0) {
-            achievementManager.addProgress(this, EnumLogro.KNOWME, 1);
+        if (achievementManager.getAchievement(EnumLogro.KNOWME).getPoints() == 0) {
+            achievementManager.updateProgress(this, EnumLogro.KNOWME, 1);
         }
         // MEET counts only when more than one locality is saved.
         if (localityManager.getCount() > 1 &&
-                achievementManager.getLogro(EnumLogro.MEET).getAchievedTime() == 0) {
-            achievementManager.addProgress(this, EnumLogro.MEET, 1);
+                achievementManager.getAchievement(EnumLogro.MEET).getPoints() == 0) {
+            achievementManager.updateProgress(this, EnumLogro.MEET, 1);
         }
         ViewPager pager = (ViewPager) findViewById(R.id.pager_novedad);
         PagerAdapter adapter = new NoveltyPagerAdapter();
@@ -260,21 +263,21 @@ public class InicialActivity extends AppCompatActivity implements ActivityCompat
      */
     private void showSearchScreen() {
         detectCountry();
-        searchFragment = SearchFragment.newInstance();
-        f()
-                .a()
-                .b(R.id.fragment_buscador, searchFragment, "buscador")
-                .b();
+        searchFragment = BuscadorFragment.Companion.newInstance();
+        getSupportFragmentManager()
+                .beginTransaction()
+                .replace(R.id.fragment_buscador, searchFragment, "buscador")
+                .commit();
         findViewById(R.id.fragment_buscador).setVisibility(View.VISIBLE);
         findViewById(R.id.actualizando_label).setVisibility(View.GONE);
         findViewById(R.id.progress_actualizando).setVisibility(View.GONE);
-        if (!AppUtils.isConnected(this)) {
+        if (!AppUtils.isOnline(this)) {
             Toast.makeText(this, R.string.ups, Toast.LENGTH_SHORT).show();
         }
-        Share.init(this);
+        Share.Companion.updateFacebookPresence(this);
         AchievementManager achievementManager = AchievementManager.getInstance(this);
-        if (achievementManager.getLogro(EnumLogro.KNOWME).getAchievedTime() == 0) {
-            achievementManager.addProgress(this, EnumLogro.KNOWME, 1);
+        if (achievementManager.getAchievement(EnumLogro.KNOWME).getPoints() == 0) {
+            achievementManager.updateProgress(this, EnumLogro.KNOWME, 1);
         }
     }
 
@@ -319,7 +322,7 @@ public class InicialActivity extends AppCompatActivity implements ActivityCompat
         // fragment exists and the activity is not finishing.
         if (requestCode == 5454 && !isFinishing() &&
                 searchFragment != null) {
-            searchFragment.handleActivityResult(requestCode, resultCode, data);
+            searchFragment.onActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -331,7 +334,7 @@ public class InicialActivity extends AppCompatActivity implements ActivityCompat
         showAlertsNotice = extras.getBoolean("notificacion_alertas", false);
         if (showAlertsNotice) {
             AppUtils.getDataLayer(this)
-                    .push("action", DataLayer.a(
+                    .push("action", DataLayer.mapOf(
                             "actionName", "Notificacion alertas",
                             "tagName", "Click"
                     ));
@@ -344,10 +347,10 @@ public class InicialActivity extends AppCompatActivity implements ActivityCompat
             // fails and nothing is pushed.
             if (type > -1 && type < NoticeType.values().length &&
                     temp > -1 && temp < NoticeTemp.values().length) {
-                String value = NoticeType.fromIndex(type).toString() + "_" +
-                        NoticeTemp.fromIndex(temp).toString();
+                String value = NoticeType.Companion.fromIndex(type).toString() + "_" +
+                        NoticeTemp.Companion.fromIndex(temp).toString();
                 AppUtils.getDataLayer(this)
-                        .push("action", DataLayer.a(
+                        .push("action", DataLayer.mapOf(
                                 "actionName", "Asistente",
                                 "tagName", value));
             }
@@ -358,22 +361,22 @@ public class InicialActivity extends AppCompatActivity implements ActivityCompat
             // NoticeType.
             int type = extras.getInt("type", -1);
             if (type > -1 && type < NoticeType.values().length) {
-                String value = NoticeType.fromIndex(type).toString();
+                String value = NoticeType.Companion.fromIndex(type).toString();
                 AppUtils.getDataLayer(this)
-                        .push("action", DataLayer.a(
+                        .push("action", DataLayer.mapOf(
                                 "actionName", "WConditions",
                                 "tagName", value));
             }
         }
         if (extras.getBoolean("not_tbarra", false)) {
             AppUtils.getDataLayer(this)
-                    .push("action", DataLayer.a(
+                    .push("action", DataLayer.mapOf(
                             "actionName", "TBarra",
                             "tagName", "Click"));
         }
         if (extras.getBoolean("click_widget", false)) {
             AppUtils.getDataLayer(this)
-                    .push("action", DataLayer.a(
+                    .push("action", DataLayer.mapOf(
                             "actionName", "Click Widget",
                             "tagName", "Click"));
         }
@@ -434,7 +437,7 @@ public class InicialActivity extends AppCompatActivity implements ActivityCompat
         ArrayList<ServerConfig> servers = session.getServers();
         int num_servers = servers.size();
         AppUtils.getDataLayer(this)
-                .push("action", DataLayer.a(
+                .push("action", DataLayer.mapOf(
                         "actionName", "Pais localizado",
                         "tagName", countryCode));
         boolean changed = false;
@@ -449,14 +452,11 @@ public class InicialActivity extends AppCompatActivity implements ActivityCompat
                 // Establecer valores
                 int serverId = s.getId();
                 session.setServerId(serverId);
-                session.setDataServerId(serverId);
-                session.setCountryServerId(serverId);
             }
         }
         if (!changed) {
             // Servidor por defecto (id=58)
             session.setServerId(58);
-            session.setDataServerId(58);
         }
     }
 
@@ -465,12 +465,12 @@ public class InicialActivity extends AppCompatActivity implements ActivityCompat
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 1234:
-                if (PermissionUtils.isGranted(grantResults)) {
+                if (LocationPermissionHelper.allGranted(grantResults)) {
                     // Permiso concedido
-                    searchFragment.onLocationPermissionGranted();
+                    searchFragment.buscarUbicacion();
                 } else {
                     // Permiso denegado
-                    searchFragment.onLocationPermissionDenied();
+                    searchFragment.requestMain();
                 }
                 break;
         }
