@@ -56,6 +56,9 @@ ROUTES = [
     (r"warnings/v4/loc/count/(?:[^/]+/)?(?P<uid>[^/&]*)(?:&.*)?", "warnings/count-{uid}.json"),
     (r"warnings/v4/loc/translate/[^/]+/(?P<uid>[^/&]+)", "warnings/translate-{uid}.json"),
     (r"warnings/v4/loc/[^/]+/(?P<uid>[^/&]+)", "warnings/loc-{uid}.json"),
+    # the old maps and alerts screens (valdevio.tiempo): map data, world warnings
+    (r"maps/v1/data", "maps/data.json"),
+    (r"warnings/v1/world", "warnings/world.json"),
 ]
 
 
@@ -181,8 +184,13 @@ class Handler(BaseHTTPRequestHandler):
                 path += uid
         body = None
         m = re.fullmatch(r"search/weather/v4/(check/txt|check/gps|txt|gps|start|code|id)/?(.*)", path)
+        m2 = re.fullmatch(r"warnings/v1/[^/]+/(\d+)/([\d,]*)", path)
         if m:
             body = search(m.group(1), [p for p in m.group(2).split("/") if p])
+        elif m2:
+            # old alerts screen: warnings/v1/{lang}/{day}/{id,id...} -> the day's warnings of those ids
+            alerts = load("warnings/v1-alerts.json")
+            body = [a for i in m2.group(2).split(",") for a in alerts.get(i, []) if a["day"] == int(m2.group(1))]
         else:
             for pattern, target in ROUTES:
                 m = re.fullmatch(pattern, path)

@@ -45,6 +45,8 @@ open class Locality : Comparable<Any> {
     var genitivo: String? = null
     var wsa: Int? = null
     var esqui: Int? = null
+    /** Map type the old maps screen opens on for this locality; nothing sets it yet, so it stays null. */
+    var preferredMapType: mapas.TipoMapa? = null
 
     constructor()
 

@@ -9,17 +9,17 @@ import android.graphics.Color;
 import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.design.widget.FloatingActionButton;
-import android.support.graphics.drawable.VectorDrawableCompat;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.view.GravityCompat;
-import android.support.v4.widget.DrawerLayout;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.AppCompatImageView;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.util.DisplayMetrics;
 import android.util.SparseArray;
 import android.view.KeyEvent;
@@ -56,16 +56,17 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.threeten.bp.ZoneId;
-import org.threeten.bp.ZonedDateTime;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
 
-import alertas.Alert;
+import com.obvavia.datoskit.warn.model.WarnDetailObject;
 import alertas.AlertItem;
+import aplicacion.AlertsAdapter;
 import alertas.AlertsCallback;
 import alertas.AlertsFetchTask;
-import alertas.ImageCallback;
+import alertas.AlertDialogListener;
 
-import localidad.Localidad;
+import localidad.Locality;
 import localidad.LocalityManager;
 
 import requests.RequestManager;
@@ -83,13 +84,13 @@ import utiles.TouchImageView;
  * Clase que contiene el funcionamiento de la pantalla de alertas.
  */
 public class AlertasActivity extends AppCompatActivity implements View.OnClickListener, OnMapReadyCallback,
-		ClusterManager.OnClusterItemClickListener, ImageCallback {
+		ClusterManager.OnClusterItemClickListener, AlertDialogListener {
 
 	private RequestManager requestManager;
 	// Mapa
 	private GoogleMap map;
 	// Localidad en uso
-	private Localidad locality;
+	private Locality locality;
 	// Layout para el alertPreview de alertas
 	private View poppy;
 	// Boton de cerrar alertPreview
@@ -103,8 +104,8 @@ public class AlertasActivity extends AppCompatActivity implements View.OnClickLi
 	// Marcador de la ubicacion actual
 	private LatLng markerPosition;
 	// Iconos para los marcadores de las alertas
-	private final int[] singleIcons = {};
-	private final int[] clusterIcons = {};
+	private final int[] singleIcons = {R.drawable.alerta_0, R.drawable.alerta_1, R.drawable.alerta_2, R.drawable.alerta_3};
+	private final int[] clusterIcons = {R.drawable.alerta_grupo_0, R.drawable.alerta_grupo_1, R.drawable.alerta_grupo_2, R.drawable.alerta_grupo_3};
 	// Alertas del mundo (clave = codigo de dia)
 	private SparseArray<ArrayList<AlertItem>> alertsByDay;
 	// Dia mostrado en el mapa
@@ -326,7 +327,7 @@ public class AlertasActivity extends AppCompatActivity implements View.OnClickLi
 		selectedDay = day;
 
 		if (map != null) {
-			map.b();
+			map.clear();
 		}
 
 		showDayMarkers(day);
@@ -338,7 +339,7 @@ public class AlertasActivity extends AppCompatActivity implements View.OnClickLi
 	 * @param alerts  Listado de alertas
 	 * @param miasmis Booleano que indica si son o no misalertas
 	 */
-	private void showAlerts(ArrayList<Alert> alerts, boolean miasmis) {
+	private void showAlerts(ArrayList<WarnDetailObject> alerts, boolean miasmis) {
 
 		//Recycler View para las alertas
 		RecyclerView list = (RecyclerView) findViewById(R.id.listView);
@@ -352,13 +353,13 @@ public class AlertasActivity extends AppCompatActivity implements View.OnClickLi
 		//Si no proceden de la lista de mis Alertas
 		if (!miasmis) {
 			//Rellena el titulo con el titulo de la primera alerta
-			title.setText(alerts.get(0).getTitle());
+			title.setText(alerts.get(0).getPhen());
 		} else {
 			//Introduce el titulo de "Mis alertas"
 			title.setText(R.string.mis_alertas);
 		}
 
-		AlertsAdapter adapter = new AlertsAdapter(this, alerts, miasmis, AlertasActivity.this);
+		AlertsAdapter adapter = new AlertsAdapter(this, alerts, miasmis, AlertasActivity.this, null);
 		list.setAdapter(adapter);
 
 		//Hace visible la alerta emergente
@@ -402,7 +403,7 @@ public class AlertasActivity extends AppCompatActivity implements View.OnClickLi
 			clusterManager = new ClusterManager<>(this, map);
 
 			//Listener multiplexado de la camara
-			map.a((GoogleMap.f_2) clusterManager);
+			map.setOnCameraIdleListener(clusterManager);
 			//Utilizacion el propio gestor de marcadores como escucha
 			clusterManager.setOnClusterItemClickListener(this);
 
@@ -416,13 +417,13 @@ public class AlertasActivity extends AppCompatActivity implements View.OnClickLi
 				}
 			});
 
-			clusterManager.e();
+			clusterManager.cluster();
 
 			//Alertas del dia actual
 			ArrayList<AlertItem> alertItems = alertsByDay.get(day);
 
 			//Adhiere las alertas al cluster manager
-			map.a((GoogleMap.b_2) clusterManager);
+			map.setOnMarkerClickListener(clusterManager);
 			AlertClusterRenderer clusterRender = new AlertClusterRenderer();
 			clusterRender.setOnClusterItemClickListener(this);
 			clusterManager.setRenderer(clusterRender);
@@ -493,7 +494,7 @@ public class AlertasActivity extends AppCompatActivity implements View.OnClickLi
 				moveCameraToLocation();
 			}
 
-			map.getUiSettings().j(false);
+			map.getUiSettings().setMapToolbarEnabled(false);
 
 			//Carga las alertas del mundo
 			loadWarnings();
@@ -505,7 +506,7 @@ public class AlertasActivity extends AppCompatActivity implements View.OnClickLi
 	 */
 	private void loadUserLocation() {
 		//Obtiene el listado de localidades
-		ArrayList<Localidad> listLocality = LocalityManager.getInstance(this).getLocalities();
+		ArrayList<Locality> listLocality = LocalityManager.getInstance(this).getLocalities();
 		//Recupera la primera localidad
 		locality = listLocality.get(0);
 	}
@@ -516,13 +517,13 @@ public class AlertasActivity extends AppCompatActivity implements View.OnClickLi
 	private void moveCameraToLocation() {
 		if (latitude == 0 && longitude == 0) {
 			//Recoge la latitud y la longitud de la localidad elegida
-			double localityLatitude = locality.getLatitude();
-			double localityLongitude = locality.getLongitude();
+			double localityLatitude = locality.getLatitud();
+			double localityLongitude = locality.getLongitud();
 			markerPosition = new LatLng(localityLatitude, localityLongitude);
 		} else {
 			markerPosition = new LatLng(latitude, longitude);
 		}
-		map.a(CameraUpdateFactory.newLatLngZoom(markerPosition, 6));
+		map.moveCamera(CameraUpdateFactory.newLatLngZoom(markerPosition, 6));
 	}
 
 	/**
@@ -613,7 +614,7 @@ public class AlertasActivity extends AppCompatActivity implements View.OnClickLi
 		super.onDestroy();
 
 		if (map != null) {
-			map.b();
+			map.clear();
 			map.setMapType(GoogleMap.MAP_TYPE_NONE);
 		}
 	}
@@ -646,7 +647,7 @@ public class AlertasActivity extends AppCompatActivity implements View.OnClickLi
 		final View loadingView = findViewById(R.id.loading_alertas);
 
 		//Envia un GET a las alertas del mundo
-		String URL = "https://services.weatherapp.example/app/warnings/v1/world";
+		String URL = System.getProperty("datoskit.baseUrl", "https://services.weatherapp.example/app/") + "warnings/v1/world";
 		JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, URL, null,
 				new Response.Listener<JSONObject>() {
 					@SuppressWarnings("ResourceType")
@@ -671,8 +672,8 @@ public class AlertasActivity extends AppCompatActivity implements View.OnClickLi
 									JSONObject jsonObject = jsonArray.getJSONObject(j);
 
 									//Crea la alerta con sus campos
-									AlertItem alertItem = new AlertItem(jsonObject.getInt(""), jsonObject.getInt(""),
-											jsonObject.getInt(""), jsonObject.getDouble(""), jsonObject.getDouble(""));
+									AlertItem alertItem = new AlertItem(jsonObject.getInt("id"), jsonObject.getInt("count"),
+											jsonObject.getInt("risk"), jsonObject.getDouble("lat"), jsonObject.getDouble("lon"));
 									//Agrega la alerta al array list
 									alertItems.add(alertItem);
 								}
@@ -758,7 +759,7 @@ public class AlertasActivity extends AppCompatActivity implements View.OnClickLi
 		//Realiza la tarea de carga de alertas
 		AlertsFetchTask alertsFetchTask = new AlertsFetchTask(this, path, alertIds, new AlertsCallback() {
 			@Override
-			public void onAlertsLoaded(ArrayList<Alert> alerts) {
+			public void onAlertsLoaded(ArrayList<WarnDetailObject> alerts) {
 
 				if (isFinishing()) {
 					return;
@@ -770,19 +771,19 @@ public class AlertasActivity extends AppCompatActivity implements View.OnClickLi
 
 					//Mensaje de ninguna alerta
 					if (myAlerts) {
-						builder.b(R.string.no_hay_alertas);
+						builder.setMessage(R.string.no_hay_alertas);
 					} else {
-						builder.b(R.string.no_hay_alertas_response);
+						builder.setMessage(R.string.no_hay_alertas_response);
 					}
 
 					//Boton para cerrar el mensaje
-					builder.b(R.string.ok, new DialogInterface.OnClickListener() {
+					builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							dialog.dismiss();
 						}
 					});
-					builder.b().show();
+					builder.create().show();
 				} else {
 					//Muestra las alertas en un cuadro emergente
 					showAlerts(alerts, myAlerts);
@@ -798,7 +799,7 @@ public class AlertasActivity extends AppCompatActivity implements View.OnClickLi
 	 * Cuando ha sido obtenida una imagen de una alerta determinada.
 	 */
 	@Override
-	public void showExtendedImage(Bitmap bitmap) {
+	public void showFullscreenImage(Bitmap bitmap, String url) {
 		if (poppy != null) {
 
 			//Utilizado para mostrar la imagen de la alerta

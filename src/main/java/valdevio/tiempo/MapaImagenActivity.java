@@ -16,16 +16,16 @@ import android.graphics.drawable.AnimatedVectorDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.constraint.ConstraintLayout;
-import android.support.design.widget.FloatingActionButton;
-import android.support.design.widget.Snackbar;
-import android.support.graphics.drawable.AnimatedVectorDrawableCompat;
-import android.support.graphics.drawable.VectorDrawableCommon;
-import android.support.graphics.drawable.VectorDrawableCompat;
-import android.support.v4.view.GravityCompat;
-import android.support.v4.widget.DrawerLayout;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.snackbar.Snackbar;
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
+import android.graphics.drawable.Drawable;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -60,7 +60,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import localidad.LocalityManager;
-import localidad.Localidad;
+import localidad.Locality;
 import localidad.MeteoID;
 
 import mapas.MapCache;
@@ -133,7 +133,7 @@ MapDataListener, CustomHorizontalScrollView.OnScrollListener {
     private boolean scrollPending = false;
     private ConnectivityHelper deviceSupport;
     private MeteoID meteoId;
-    private Localidad locality;
+    private Locality locality;
     private CustomHorizontalScrollView progressScroll;
 
 
@@ -404,13 +404,13 @@ MapDataListener, CustomHorizontalScrollView.OnScrollListener {
             if (deepLinkResult != null) {
                 String mapName = deepLinkResult.getMapName();
                 if (mapName != null) {
-                    mapTypeIndex = TipoMapa.fromName(mapName).getIndex();
+                    mapTypeIndex = TipoMapa.fromType(mapName).getValue();
                 }
             } else if (meteoId != null) {
-                Localidad localidad = LocalityManager.getInstance(this).findByMeteoId(meteoId);
+                Locality localidad = LocalityManager.getInstance(this).findByMeteoId(meteoId);
 
                 if (localidad != null && localidad.getPreferredMapType() != null) {
-                    mapTypeIndex = localidad.getPreferredMapType().getIndex();
+                    mapTypeIndex = localidad.getPreferredMapType().getValue();
                 } else {
                     mapTypeIndex = prefs.getMapType();
                 }
@@ -418,8 +418,8 @@ MapDataListener, CustomHorizontalScrollView.OnScrollListener {
                 mapTypeIndex = prefs.getMapType();
             }
 
-            mapType = TipoMapa.fromIndex(mapTypeIndex);
-            toolbar.setTitle(resources.getString(mapType.getTitleRes()));
+            mapType = TipoMapa.fromValue(mapTypeIndex);
+            toolbar.setTitle(resources.getStringArray(R.array.mapas_titulos)[mapType.getValue()]);
 
             // Starts a first loader with max zoom 0 before the map data is known. It is replaced
             // below once the data is available.
@@ -431,7 +431,7 @@ MapDataListener, CustomHorizontalScrollView.OnScrollListener {
             // onMapDataReady builds the loader later.
             mapData = mapDataRepository.getData();
             if (mapData != null && mapData.getTypes().size() > 0) {
-                ArrayList<MapFrame> tileFrames = mapData.getTypes().get( mapType.getDataIndex() ).getFrames();
+                ArrayList<MapFrame> tileFrames = mapData.getTypes().get( mapType.getValue() ).getFrames();
                 overlayLoader = new MapOverlayLoader( this, this, this.googleMap, mapTypeIndex, frameIndex, satellite, (int) mapData.getMaxZoom());
                 overlayLoader.load( tileFrames );
             } else {
@@ -499,14 +499,14 @@ MapDataListener, CustomHorizontalScrollView.OnScrollListener {
         float zoom = 0f;
 
         if (locality != null && mapData != null) {
-            location = new LatLng(locality.getLatitude(), locality.getLongitude());
+            location = new LatLng(locality.getLatitud(), locality.getLongitud());
             zoom = mapData.getMaxZoom() - 1;
 
             if (zoom <= 0) {
                 zoom = 7f;
             }
         } else if (locality != null) {
-            location = new LatLng(locality.getLatitude(), locality.getLongitude());
+            location = new LatLng(locality.getLatitud(), locality.getLongitud());
             zoom = 7f;
         }
 
@@ -515,14 +515,14 @@ MapDataListener, CustomHorizontalScrollView.OnScrollListener {
         }
     }
 
-    private void addLocalityMarker(Localidad localidad) {
+    private void addLocalityMarker(Locality localidad) {
         if (localidad != null) {
             VectorDrawableCompat drawable = VectorDrawableCompat.create( getResources(), R.drawable.map_marker, null );
 
             if (drawable != null) {
                 Bitmap bitmap = AppUtils.toBitmap( drawable, 40, 40, resources );
                 MarkerOptions markerOptions = new MarkerOptions()
-                        .position( new LatLng( localidad.getLatitude(), localidad.getLongitude() ) )
+                        .position( new LatLng( localidad.getLatitud(), localidad.getLongitud() ) )
                         .icon( BitmapDescriptorFactory.fromBitmap( bitmap ) );
 
                 googleMap.addMarker( markerOptions );
@@ -565,11 +565,11 @@ MapDataListener, CustomHorizontalScrollView.OnScrollListener {
         if (googleMap != null) {
             mapCache.clear();
             frameIndex=0;
-            mapType = TipoMapa.fromIndex(mapTypeIndex);
-            toolbar.setTitle(resources.getString(mapType.getTitleRes()));
+            mapType = TipoMapa.fromValue(mapTypeIndex);
+            toolbar.setTitle(resources.getStringArray(R.array.mapas_titulos)[mapType.getValue()]);
 
             if (mapData != null && mapData.getTypes().size() > 0) {
-                ArrayList<MapFrame> tileFrames = mapData.getTypes().get( mapType.getDataIndex() ).getFrames();
+                ArrayList<MapFrame> tileFrames = mapData.getTypes().get( mapType.getValue() ).getFrames();
                 overlayLoader = new MapOverlayLoader( this, this, this.googleMap, mapTypeIndex, frameIndex, satellite,
                         (int) mapData.getMaxZoom());
                 overlayLoader.load( tileFrames );
@@ -677,10 +677,10 @@ MapDataListener, CustomHorizontalScrollView.OnScrollListener {
 
             private void setupMapTypeButtons() {
                 // The button order follows TipoMapa.values(), so index i is the map type index.
-                final TipoMapa[] values = TipoMapa.values();
+                final ViewGroup buttons = findViewById(valdevio.tiempo.R.id.botones_mapas);
 
-                for( int i = 0; i < values.length; i++ ) {
-                    final View button = findViewById(values[i].getButtonId() );
+                for( int i = 0; i < buttons.getChildCount(); i++ ) {
+                    final View button = buttons.getChildAt(i);
                     if (i == mapTypeIndex) {
                         button.setBackgroundResource(valdevio.tiempo.R.color.gris_claro_fondo);
                     } else {
@@ -700,7 +700,7 @@ MapDataListener, CustomHorizontalScrollView.OnScrollListener {
                                 prefs.setMapType(index);
                                 resetForMapType();
                                 AppUtils.getTracker(MapaImagenActivity.this).pushEvent("action",
-                                        DataLayer.mapOf("actionName", "Map Selector", "tagName", TipoMapa.fromIndex(index).toString()));
+                                        DataLayer.mapOf("actionName", "Map Selector", "tagName", TipoMapa.fromValue(index).toString()));
                             }
                             hideLayersPanel();
                         }
@@ -1076,7 +1076,7 @@ MapDataListener, CustomHorizontalScrollView.OnScrollListener {
         if (success) {
             mapData = mapDataRepository.getData();
             if (mapData !=null && mapData.getTypes().size() > 0) {
-                ArrayList<MapFrame> frames = mapData.getTypes().get(mapType.getDataIndex()).getFrames();
+                ArrayList<MapFrame> frames = mapData.getTypes().get(mapType.getValue()).getFrames();
                 overlayLoader = new MapOverlayLoader(this, this, this.googleMap, mapTypeIndex, frameIndex, satellite, mapData.getMaxZoom());
                 overlayLoader.load(frames);
             }
@@ -1113,7 +1113,7 @@ MapDataListener, CustomHorizontalScrollView.OnScrollListener {
             ImageButton back = findViewById(valdevio.tiempo.R.id.boton_izda);
             ImageButton forward = findViewById(valdevio.tiempo.R.id.boton_dcha);
 
-            VectorDrawableCommon backArrow = null;
+            Drawable backArrow = null;
             if (Build.VERSION.SDK_INT >= 21) {
                 backArrow = AnimatedVectorDrawableCompat.create(this, R.drawable.arrow_down);
             } else {
@@ -1126,7 +1126,7 @@ MapDataListener, CustomHorizontalScrollView.OnScrollListener {
                 back.setImageDrawable(AppUtils.rotateDrawable(AppUtils.toBitmap(backArrow, 48, 48, resources), 90.0f, resources));
             }
 
-            VectorDrawableCommon forwardVector = null;
+            Drawable forwardVector = null;
             if (Build.VERSION.SDK_INT >= 21) {
                 forwardVector = AnimatedVectorDrawableCompat.create(this, R.drawable.arrow_up);
             } else {
@@ -1253,11 +1253,11 @@ MapDataListener, CustomHorizontalScrollView.OnScrollListener {
                 View.VISIBLE) {
             hideLayersPanel();
         } else {
-            if (Share.enabled) {
+            if (Share.Companion.isShareFlagSet()) {
                 ViewGroup container = findViewById(android.R.id.content);
                 View cont = container.findViewById(R.id.compartir_abajo);
 
-                new Share(this).shareScreen(cont, container);
+                new Share(this).resetPending(cont, container);
             } else {
                 super.onBackPressed();
                 finish();
@@ -1385,10 +1385,10 @@ MapDataListener, CustomHorizontalScrollView.OnScrollListener {
 
             // mapType is null until the map is ready, so it is derived from the current index.
             if (mapType == null) {
-                mapType = TipoMapa.fromIndex(mapTypeIndex);
+                mapType = TipoMapa.fromValue(mapTypeIndex);
             }
 
-            new Share(this).shareMap(mapType);
+            new Share(this).performShare(null, new Intent(), Share.ShareType.MAPS, null, mapType, null, null);
         }
 
         return true;

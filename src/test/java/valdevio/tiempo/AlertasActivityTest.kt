@@ -1,0 +1,38 @@
+package valdevio.tiempo
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import run.Host
+import run.StandInApi
+
+@RunWith(RobolectricTestRunner::class)
+class AlertasActivityTest {
+
+    @Before
+    fun host() = Host.start()
+
+    /** The warnings map loads the world's warnings; "my alerts" lists today's warnings of the saved localities. */
+    @Test
+    fun myAlertsListsTheWarningsOfTheSavedLocalities() = StandInApi().use { api ->
+        val app = RuntimeEnvironment.getApplication()
+        api.save("1-313", "1-4120")
+        val activity = Robolectric.buildActivity(AlertasActivity::class.java, Intent(app, AlertasActivity::class.java)).setup().get()
+        activity.onMapReady(MapStandIn.map())
+        api.settle()
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.loading_alertas).visibility)
+        activity.findViewById<View>(R.id.mis_alertas).performClick()
+        api.settle()
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.poppy).visibility)
+        assertEquals("Mis alertas", activity.findViewById<TextView>(R.id.titulo).text.toString())
+        assertEquals(3, activity.findViewById<RecyclerView>(R.id.listView).adapter!!.itemCount)
+    }
+}
