@@ -6,7 +6,7 @@ import android.content.Context
  * The saved localities as the older screens reach them: the program's catalogue,
  * CatalogoLocalidades.
  */
-class LocalityManager private constructor(context: Context) {
+class LocalityManager private constructor(private val context: Context) {
 
     private val catalogo: CatalogoLocalidades = CatalogoLocalidades.getInstance(context)
 
@@ -17,6 +17,10 @@ class LocalityManager private constructor(context: Context) {
     fun isEmpty(): Boolean = catalogo.isEmpty
 
     fun findByMeteoId(meteoId: MeteoID): Locality? = catalogo.findLocalidad(meteoId)
+
+    /** Numbers of the saved localities (all, or only those notified), for the old alerts screen. */
+    fun getLocalityIds(notified: Boolean): ArrayList<Int> =
+        ArrayList(alertas.AlertLocalityLists(context).allNames(notified).map { it.toInt() })
 
     companion object {
         private var instance: LocalityManager? = null

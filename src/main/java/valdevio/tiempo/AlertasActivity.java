@@ -141,7 +141,7 @@ public class AlertasActivity extends AppCompatActivity implements View.OnClickLi
 	public void onCreate(Bundle savedInstanceState) {
 
 		// Set the theme before setting the layout
-		setTheme(ThemeManager.getInstance(this).getBuilder().setThemeIndex(0).build());
+		setTheme(ThemeManager.getInstance(this).getCurrentTheme().getEntryForLevel(0).getTheme());
 
 		super.onCreate(savedInstanceState);
 
@@ -276,7 +276,7 @@ public class AlertasActivity extends AppCompatActivity implements View.OnClickLi
 
 		//Trackea la pantalla
 		Map<String, Object> event = DataLayer.mapOf("screenName", "Alertas");
-		AppUtils.getTracker(this).track("openScreen", event);
+		AppUtils.getDataLayer(this).pushEvent("openScreen", event);
 
 	}
 
@@ -286,7 +286,7 @@ public class AlertasActivity extends AppCompatActivity implements View.OnClickLi
 	@Override
 	protected void onResume() {
 		super.onResume();
-		alertPrefs.resetSession();
+		alertPrefs.refresh();
 	}
 
 	/**
@@ -482,7 +482,7 @@ public class AlertasActivity extends AppCompatActivity implements View.OnClickLi
 
 					//Trackea la accion de mostrar mis alertas
 					Map<String, Object> event = DataLayer.mapOf("actionName", "Notificacion alertas", "tagName", "MyAlerts");
-					AppUtils.getTracker(context).track("action", event);
+					AppUtils.getDataLayer(context).pushEvent("action", event);
 
 				}
 			});
@@ -701,7 +701,7 @@ public class AlertasActivity extends AppCompatActivity implements View.OnClickLi
 						loadingView.setVisibility(View.GONE);
 
 						//Si no se tiene acceso a Internet
-						if (!AppUtils.isConnected(context)) {
+						if (!AppUtils.isOnline(context)) {
 							String personalized_error = getResources().getString(R.string.ups);
 							Toast.makeText(context, personalized_error, Toast.LENGTH_LONG).show();
 							//Si Internet esta disponible pero el servicio no responde

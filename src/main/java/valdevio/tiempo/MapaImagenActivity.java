@@ -153,7 +153,7 @@ MapDataListener, CustomHorizontalScrollView.OnScrollListener {
 
         // The theme must be set before super.onCreate and setContentView so the inflated views use
         // it.
-        setTheme(ThemeManager.getInstance(this).getCurrent().select(0).getResId());
+        setTheme(ThemeManager.getInstance(this).getCurrentTheme().getEntryForLevel(0).getTheme());
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mapa_imagen);
         prefs = Preferences.getInstance(this);
@@ -204,7 +204,7 @@ MapDataListener, CustomHorizontalScrollView.OnScrollListener {
                 mapCache.resetOverlay();
                 //actualiza la capa del overlay para cambiar de mapa a satelite
 
-                AppUtils.getTracker(valdevio.tiempo.MapaImagenActivity.this).pushEvent("action",
+                AppUtils.getDataLayer(valdevio.tiempo.MapaImagenActivity.this).pushEvent("action",
                         DataLayer.mapOf("actionName", "Map Selector", "tagName", "Satelite"));
             }
         });
@@ -229,7 +229,7 @@ MapDataListener, CustomHorizontalScrollView.OnScrollListener {
                     overlayLoader.start();
                 }
 
-                AppUtils.getTracker(valdevio.tiempo.MapaImagenActivity.this).pushEvent("action",
+                AppUtils.getDataLayer(valdevio.tiempo.MapaImagenActivity.this).pushEvent("action",
                         DataLayer.mapOf("actionName", "Map Selector", "tagName", "Mapa"));
             }
         });
@@ -346,13 +346,13 @@ MapDataListener, CustomHorizontalScrollView.OnScrollListener {
 
         // The expert step is counted only while the achievement is locked. The hint flag is set
         // first, so each install adds at most one step.
-        if (expertAchievement.getUnlockedAt() == 0) {
+        if (expertAchievement.getPoints() == 0) {
             Preferences prefs = Preferences.getInstance(this);
 
             if (!prefs.hasShownExpertHint()) {
                 prefs.setShownExpertHint(true);
 
-                manager.updateProgress(this, EnumLogro.EXPERT, expertAchievement.getValue() + 1);
+                manager.updateProgress(this, EnumLogro.EXPERT, expertAchievement.getProgress() + 1);
             }
         }
 
@@ -404,7 +404,7 @@ MapDataListener, CustomHorizontalScrollView.OnScrollListener {
             if (deepLinkResult != null) {
                 String mapName = deepLinkResult.getMapName();
                 if (mapName != null) {
-                    mapTypeIndex = TipoMapa.fromType(mapName).getValue();
+                    mapTypeIndex = TipoMapa.Companion.fromType(mapName).getValue();
                 }
             } else if (meteoId != null) {
                 Locality localidad = LocalityManager.getInstance(this).findByMeteoId(meteoId);
@@ -418,7 +418,7 @@ MapDataListener, CustomHorizontalScrollView.OnScrollListener {
                 mapTypeIndex = prefs.getMapType();
             }
 
-            mapType = TipoMapa.fromValue(mapTypeIndex);
+            mapType = TipoMapa.Companion.fromValue(mapTypeIndex);
             toolbar.setTitle(resources.getStringArray(R.array.mapas_titulos)[mapType.getValue()]);
 
             // Starts a first loader with max zoom 0 before the map data is known. It is replaced
@@ -552,7 +552,7 @@ MapDataListener, CustomHorizontalScrollView.OnScrollListener {
     @Override
     public void onResume() {
         super.onResume();
-        prefs.sync();
+        prefs.refresh();
     }
 
     /**
@@ -565,7 +565,7 @@ MapDataListener, CustomHorizontalScrollView.OnScrollListener {
         if (googleMap != null) {
             mapCache.clear();
             frameIndex=0;
-            mapType = TipoMapa.fromValue(mapTypeIndex);
+            mapType = TipoMapa.Companion.fromValue(mapTypeIndex);
             toolbar.setTitle(resources.getStringArray(R.array.mapas_titulos)[mapType.getValue()]);
 
             if (mapData != null && mapData.getTypes().size() > 0) {
@@ -699,8 +699,8 @@ MapDataListener, CustomHorizontalScrollView.OnScrollListener {
                                 mapTypeIndex = index;
                                 prefs.setMapType(index);
                                 resetForMapType();
-                                AppUtils.getTracker(MapaImagenActivity.this).pushEvent("action",
-                                        DataLayer.mapOf("actionName", "Map Selector", "tagName", TipoMapa.fromValue(index).toString()));
+                                AppUtils.getDataLayer(MapaImagenActivity.this).pushEvent("action",
+                                        DataLayer.mapOf("actionName", "Map Selector", "tagName", TipoMapa.Companion.fromValue(index).toString()));
                             }
                             hideLayersPanel();
                         }
@@ -1055,7 +1055,7 @@ MapDataListener, CustomHorizontalScrollView.OnScrollListener {
     protected void onStart() {
         super.onStart();
 
-        AppUtils.getTracker(this).pushEvent("openScreen", DataLayer.mapOf("screenName", "Mapa Imagen"));
+        AppUtils.getDataLayer(this).pushEvent("openScreen", DataLayer.mapOf("screenName", "Mapa Imagen"));
     }
 
     @Override
@@ -1101,11 +1101,11 @@ MapDataListener, CustomHorizontalScrollView.OnScrollListener {
 
     private void updateFrameControls() {
 
-        scrollHelper.attach(mapCache);
+        scrollHelper.setFrames(mapCache.getFrameCount());
         hourText.setVisibility(View.VISIBLE);
         // Devices that support playback get the play button. Others get step-by-step previous/next
         // buttons instead.
-        if (deviceSupport.supportsPlayback()) {
+        if (deviceSupport.allowsPlayback()) {
             playButton.setOnClickListener(new PlayClickListener());
             playButton.setClickable(true);
             playButton.setVisibility(View.VISIBLE);
@@ -1163,7 +1163,7 @@ MapDataListener, CustomHorizontalScrollView.OnScrollListener {
                         progressScroll.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     }
 
-                    progressScroll.scrollTo(scrollHelper.stepWidth * frameIndex, 0);
+                    progressScroll.scrollTo(scrollHelper.frameWidth * frameIndex, 0);
                 }
             });
         } else {
@@ -1193,7 +1193,7 @@ MapDataListener, CustomHorizontalScrollView.OnScrollListener {
 
                 // The strip offset for frame n is stepWidth * n. Scrolling there triggers the
                 // frame load in onScrollChanged.
-                progressScroll.scrollTo(scrollHelper.stepWidth * frameIndex, 0);
+                progressScroll.scrollTo(scrollHelper.frameWidth * frameIndex, 0);
             }
         };
     }
@@ -1215,7 +1215,7 @@ MapDataListener, CustomHorizontalScrollView.OnScrollListener {
                     frameIndex = mapCache.getFrameCount() - 1;
                 }
 
-                progressScroll.scrollTo(scrollHelper.stepWidth * frameIndex, 0);
+                progressScroll.scrollTo(scrollHelper.frameWidth * frameIndex, 0);
             }
         };
     }
@@ -1385,7 +1385,7 @@ MapDataListener, CustomHorizontalScrollView.OnScrollListener {
 
             // mapType is null until the map is ready, so it is derived from the current index.
             if (mapType == null) {
-                mapType = TipoMapa.fromValue(mapTypeIndex);
+                mapType = TipoMapa.Companion.fromValue(mapTypeIndex);
             }
 
             new Share(this).performShare(null, new Intent(), Share.ShareType.MAPS, null, mapType, null, null);
@@ -1402,7 +1402,7 @@ MapDataListener, CustomHorizontalScrollView.OnScrollListener {
             // Animates a pixel scroll offset for the frame strip, not a frame index. The end value
             // is stepWidth times the frame count, for example 120 * 10 = 1200 px. The duration
             // matches the 1000 ms per frame used by syncPlayAnimation.
-            playAnimator = ValueAnimator.ofInt(frameIndex, scrollHelper.stepWidth * mapCache.getFrameCount());
+            playAnimator = ValueAnimator.ofInt(frameIndex, scrollHelper.frameWidth * mapCache.getFrameCount());
             playAnimator.setDuration(mapCache.getFrameCount() * 1000);
             playAnimator.setInterpolator(new LinearInterpolator());
             // Restarts from the beginning and loops until stopPlayAnimation cancels it.
