@@ -1303,7 +1303,7 @@ MapDataListener, CustomHorizontalScrollView.OnScrollListener {
         // gives 1.42 and rounds to frame 1, while 190 gives 1.58 and rounds to 2. If frameWidth is
         // still 0, the float division gives NaN or Infinity, and Math.round turns those into 0 or
         // Integer.MAX_VALUE; the frame-count check below rejects the second.
-        int index = Math.round((1f * scrollX) / frameWidth);
+        int index = Math.round((1f * scrollX) / scrollHelper.frameWidth);
 
         // Switches frame only when the rounded index is new and inside the cache. It also skips
         // the one scroll event that follows a tap on play, so the seek done by syncPlayAnimation

@@ -7,6 +7,8 @@ import com.google.android.gms.maps.internal.IGoogleMapDelegate
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.LatLngBounds
+import com.google.android.gms.maps.model.VisibleRegion
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Proxy
 
@@ -24,6 +26,8 @@ object MapStandIn {
             method.name == "equals" && args?.size == 1 -> proxy === args[0]
             method.name == "toString" && args == null -> "map engine stand-in"
             type == CameraPosition::class.java -> CameraPosition(LatLng(40.0, -3.7), 6f, 0f, 0f)
+            type == VisibleRegion::class.java -> LatLngBounds(LatLng(35.0, -10.0), LatLng(44.0, 4.0)).let {
+                VisibleRegion(it.southwest, LatLng(35.0, 4.0), LatLng(44.0, -10.0), it.northeast, it) }
             type.isInterface -> stub(type)
             type == java.lang.Boolean.TYPE -> false
             type == Integer.TYPE -> 0

@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import localidad.MeteoID
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -22,7 +23,7 @@ class MapaImagenActivityTest {
     @Before
     fun host() = Host.start()
 
-    /** Opened on a locality, the map fetches the map data and shows the type's hours and legends. */
+    /** Opened on a locality, the map fetches the map data and shows the type's hours and legends; the strip steps through the hours. */
     @Test
     fun theMapShowsTheFramesAndLegendsOfItsType() = StandInApi().use { api ->
         val app = RuntimeEnvironment.getApplication()
@@ -42,5 +43,11 @@ class MapaImagenActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.leyendas_layout).visibility)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.leyenda2).visibility)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.leyenda3).visibility)
+        // the frame strip moves one frame per frameWidth: two frames on, the label is the third frame's hour
+        val first = hour.text.toString()
+        activity.findViewById<View>(R.id.progress_obvavia).scrollTo(utiles.Util.dpToPixelsRounded(24, activity) * 2, 0)
+        api.settle(1_000)
+        println("two frames on: ${hour.text}")
+        assertNotEquals(first, hour.text.toString())
     }
 }
