@@ -21,6 +21,9 @@ Templates in the data files, worked out at each request so the times are current
   {"$repeat": 8, "as": "hour", "step": 3, "item": ...}  a list of 8 items, hours 0, 3, ... 21
   {"$cycle": [a, b, c]}               a, b, c ... by the index of the innermost "$repeat"
   "$include:name"                     the content of data/fragments/name.json
+  "$app/img/..."                      this server's /app/ address as the request reached it
+                                      (the app's datoskit.baseUrl), plus the rest
+Images: GET img/... (.png or .jpg) answers data/img/noticia.png (a news photo).
 """
 import json
 import os
@@ -101,6 +104,8 @@ def expand(node, ctx):
     if isinstance(node, list):
         return [expand(value, ctx) for value in node]
     if isinstance(node, str) and node.startswith("$"):
+        if node.startswith("$app/"):
+            return ctx["app"] + node[len("$app/"):]
         if node.startswith("$include:"):
             return expand(load(os.path.join("fragments", node[len("$include:"):] + ".json")), ctx)
         m = re.fullmatch(r"\$(now|day|hour)(.*)", node)
@@ -174,6 +179,9 @@ class Handler(BaseHTTPRequestHandler):
         path = path[len("/app/"):]
         if path == "received.json":
             return self.reply(200, RECEIVED)
+        if re.fullmatch(r"img/.+\.(png|jpg)", path):
+            with open(os.path.join(DATA, "img", "noticia.png"), "rb") as f:
+                return self.send(200, "image/png", f.read())
         if url.query:
             # keeps "?l=1-313&d=2" of the warnings module request in reach of the routes
             uid = parse_qs(url.query).get("l", [""])[0]
@@ -193,12 +201,14 @@ class Handler(BaseHTTPRequestHandler):
                     break
         if body is None:
             return self.reply(404, {"ok": False})
-        self.reply(200, expand(body, {}))
+        self.reply(200, expand(body, {"app": "http://%s/app/" % self.headers["Host"]}))
 
     def reply(self, code, body):
-        data = json.dumps(body, ensure_ascii=False).encode("utf-8")
+        self.send(code, "application/json; charset=utf-8", json.dumps(body, ensure_ascii=False).encode("utf-8"))
+
+    def send(self, code, content_type, data):
         self.send_response(code)
-        self.send_header("Content-Type", "application/json; charset=utf-8")
+        self.send_header("Content-Type", content_type)
         self.send_header("Content-Length", str(len(data)))
         self.end_headers()
         self.wfile.write(data)

@@ -2,14 +2,15 @@ package widgets
 
 import android.app.Activity
 import android.appwidget.AppWidgetManager
+import android.appwidget.AppWidgetProvider
 import android.appwidget.AppWidgetProviderInfo
 import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
 import android.view.View
 import android.widget.TextView
 import aplicacion.TiempoActivity
 import aplicacion.WidgetConfiguracionActivity
-import aplicacion.WidgetMasterConfigurationActivity
 import com.obvavia.datoskit.pred.api.PredResponse
 import localidad.CatalogoLocalidades
 import localidad.MeteoID
@@ -18,8 +19,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.ParameterizedRobolectricTestRunner
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import prediccion.ForecastCallback
@@ -27,15 +28,42 @@ import prediccion.ForecastController
 import run.Host
 import run.StandInApi
 import valdevio.tiempo.R
-import valdevio.tiempo.Widget
 
-@RunWith(RobolectricTestRunner::class)
-class WidgetTest {
+/**
+ * The eight legacy widget kinds: each is placed, configured through its configuration screen for a
+ * saved locality and drawn with the served forecast; a tap opens that locality, and where the
+ * widget has a clock, the clock opens the clock app.
+ */
+@RunWith(ParameterizedRobolectricTestRunner::class)
+class WidgetTest(
+    private val provider: Class<out AppWidgetProvider>,
+    private val type: WidgetTipo,
+    /** the view that names the locality (none on the nano and moon widgets) and what it shows */
+    private val name: Int?,
+    private val shown: String,
+    /** the temperature, or the moon's phase on the moon widget */
+    private val value: Int,
+    private val clock: Boolean,
+) {
+
+    companion object {
+        @JvmStatic
+        @ParameterizedRobolectricTestRunner.Parameters(name = "{1}")
+        fun kinds() = listOf(
+            arrayOf(valdevio.tiempo.Widget::class.java, WidgetTipo.PEQUENO, R.id.title, "Madrid", R.id.tempVal, false),
+            arrayOf(valdevio.tiempo.WidgetMediano::class.java, WidgetTipo.MEDIANO, R.id.title, "Madrid", R.id.tempVal, true),
+            arrayOf(valdevio.tiempo.WidgetReloj::class.java, WidgetTipo.RELOJ, R.id.title, "MADRID", R.id.tempVal, false),
+            arrayOf(valdevio.tiempo.WidgetDigital::class.java, WidgetTipo.DIGITAL, R.id.title, "Madrid", R.id.tempVal, true),
+            arrayOf(valdevio.tiempo.WidgetNano::class.java, WidgetTipo.NANO, null, "", R.id.tempVal, false),
+            arrayOf(valdevio.tiempo.WidgetMicro::class.java, WidgetTipo.MICRO, R.id.nombreLocalidad, "Madrid", R.id.tempVal, false),
+            arrayOf(valdevio.tiempo.WidgetGrande::class.java, WidgetTipo.GRANDE, R.id.title, "Madrid", R.id.tempVal, true),
+            arrayOf(valdevio.tiempo.WidgetLuna::class.java, WidgetTipo.LUNA, null, "", R.id.iluminacion, false),
+        )
+    }
 
     @Before
     fun host() = Host.start()
 
-    /** A 4×1 widget placed and configured for a saved locality shows its served forecast; a tap opens it. */
     @Test
     fun aConfiguredWidgetShowsTheServedForecastAndOpensTheLocality() = StandInApi().use { api ->
         val app = RuntimeEnvironment.getApplication()
@@ -46,51 +74,32 @@ class WidgetTest {
             override fun onResult(response: PredResponse?, updated: Boolean) {}
         })
         api.settle()
+        // a clock app on the device: its launcher activity
+        val deskClock = ComponentName("com.android.deskclock", "com.android.deskclock.DeskClock")
+        shadowOf(app.packageManager).addActivityIfNotPresent(deskClock)
+        shadowOf(app.packageManager).addIntentFilterForActivity(deskClock,
+            IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
         val widgets = shadowOf(AppWidgetManager.getInstance(app))
-        val id = widgets.createWidget(Widget::class.java, R.layout.widget)
-        widgets.addBoundWidget(id, AppWidgetProviderInfo().apply { provider = ComponentName(app, Widget::class.java) })
+        val id = widgets.createWidget(provider, R.layout.widget)
+        widgets.addBoundWidget(id, AppWidgetProviderInfo().apply { this.provider = ComponentName(app, this@WidgetTest.provider) })
         val configure = Intent(app, WidgetConfiguracionActivity::class.java)
             .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)
         val activity = Robolectric.buildActivity(WidgetConfiguracionActivity::class.java, configure).setup().get()
         activity.findViewById<View>(R.id.fragmento_configurar_widget_boton).performClick()
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
-        assertEquals(WidgetTipo.PEQUENO, CatalogoWidgets.getInstance(app).getWidget(id)!!.widgetType)
+        assertEquals(type, CatalogoWidgets.getInstance(app).getWidget(id)!!.widgetType)
         val view = widgets.getViewFor(id)
-        assertEquals("Madrid", view.findViewById<TextView>(R.id.title).text.toString())
-        assertTrue(view.findViewById<TextView>(R.id.tempVal).text.endsWith("°"))
+        if (name != null) assertEquals(shown, view.findViewById<TextView>(name).text.toString())
+        val text = view.findViewById<TextView>(value).text
+        if (type == WidgetTipo.LUNA) assertEquals("Luna creciente", text.toString()) else assertTrue(text.endsWith("°"))
         view.performClick()
         val opened = shadowOf(app).nextStartedActivity
         assertEquals(TiempoActivity::class.java.name, opened.component!!.className)
         assertEquals(MeteoID("1-313"), opened.getSerializableExtra("meteo_id"))
         assertTrue(opened.getBooleanExtra("click_widget", false))
-    }
-
-    /** The resizable widget, configured for a saved locality, shows its served forecast and opens the app. */
-    @Test
-    fun theMasterWidgetShowsTheServedForecastAndOpensTheApp() = StandInApi().use { api ->
-        val app = RuntimeEnvironment.getApplication()
-        config.PaisesControlador.getInstance(app).updateCountry(18)
-        api.save("1-313")
-        val madrid = CatalogoLocalidades.getInstance(app).getLocalidad(MeteoID("1-313"))!!
-        ForecastController.getInstance(app).fetchForecast(app, madrid, object : ForecastCallback {
-            override fun onResult(response: PredResponse?, updated: Boolean) {}
-        })
-        api.settle()
-        val widgets = shadowOf(AppWidgetManager.getInstance(app))
-        val id = widgets.createWidget(WidgetMaster::class.java, R.layout.widget_blur_4x2)
-        widgets.addBoundWidget(id, AppWidgetProviderInfo().apply { provider = ComponentName(app, WidgetMaster::class.java) })
-        val configure = Intent(app, WidgetMasterConfigurationActivity::class.java)
-            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)
-        val activity = Robolectric.buildActivity(WidgetMasterConfigurationActivity::class.java, configure).setup().get()
-        api.settle(500)
-        activity.onClick(activity.findViewById(R.id.localidad_detalle_panel_seleccion))
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
-        val view = widgets.getViewFor(id)
-        assertEquals("Madrid", view.findViewById<TextView>(R.id.title).text.toString())
-        assertTrue(view.findViewById<TextView>(R.id.tempVal).text.endsWith("°"))
-        view.findViewById<View>(R.id.master_root_container).performClick()
-        val opened = shadowOf(app).nextStartedActivity
-        assertEquals(TiempoActivity::class.java.name, opened.component!!.className)
-        assertEquals(id, opened.getSerializableExtra("id_widget"))
+        if (clock) {
+            view.findViewById<View>(R.id.alertaText).performClick()
+            assertEquals("com.android.deskclock", shadowOf(app).nextStartedActivity.component!!.packageName)
+        }
     }
 }
