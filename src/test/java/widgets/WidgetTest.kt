@@ -9,6 +9,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import aplicacion.TiempoActivity
 import aplicacion.WidgetConfiguracionActivity
 import com.obvavia.datoskit.pred.api.PredResponse
@@ -23,6 +24,7 @@ import org.robolectric.ParameterizedRobolectricTestRunner
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import prediccion.ForecastCallback
 import prediccion.ForecastController
 import run.Host
@@ -38,6 +40,8 @@ import valdevio.tiempo.R
 class WidgetTest(
     private val provider: Class<out AppWidgetProvider>,
     private val type: WidgetTipo,
+    /** the clock draws the 12 hours of its half of the day: Buenos Aires is served hour by hour */
+    private val uid: String,
     /** the view that names the locality (none on the nano and moon widgets) and what it shows */
     private val name: Int?,
     private val shown: String,
@@ -50,14 +54,14 @@ class WidgetTest(
         @JvmStatic
         @ParameterizedRobolectricTestRunner.Parameters(name = "{1}")
         fun kinds() = listOf(
-            arrayOf(valdevio.tiempo.Widget::class.java, WidgetTipo.PEQUENO, R.id.title, "Madrid", R.id.tempVal, false),
-            arrayOf(valdevio.tiempo.WidgetMediano::class.java, WidgetTipo.MEDIANO, R.id.title, "Madrid", R.id.tempVal, true),
-            arrayOf(valdevio.tiempo.WidgetReloj::class.java, WidgetTipo.RELOJ, R.id.title, "MADRID", R.id.tempVal, false),
-            arrayOf(valdevio.tiempo.WidgetDigital::class.java, WidgetTipo.DIGITAL, R.id.title, "Madrid", R.id.tempVal, true),
-            arrayOf(valdevio.tiempo.WidgetNano::class.java, WidgetTipo.NANO, null, "", R.id.tempVal, false),
-            arrayOf(valdevio.tiempo.WidgetMicro::class.java, WidgetTipo.MICRO, R.id.nombreLocalidad, "Madrid", R.id.tempVal, false),
-            arrayOf(valdevio.tiempo.WidgetGrande::class.java, WidgetTipo.GRANDE, R.id.title, "Madrid", R.id.tempVal, true),
-            arrayOf(valdevio.tiempo.WidgetLuna::class.java, WidgetTipo.LUNA, null, "", R.id.iluminacion, false),
+            arrayOf(valdevio.tiempo.Widget::class.java, WidgetTipo.PEQUENO, "1-313", R.id.title, "Madrid", R.id.tempVal, false),
+            arrayOf(valdevio.tiempo.WidgetMediano::class.java, WidgetTipo.MEDIANO, "1-313", R.id.title, "Madrid", R.id.tempVal, true),
+            arrayOf(valdevio.tiempo.WidgetReloj::class.java, WidgetTipo.RELOJ, "2-5021", R.id.title, "BUENOS AIRES", R.id.tempVal, false),
+            arrayOf(valdevio.tiempo.WidgetDigital::class.java, WidgetTipo.DIGITAL, "1-313", R.id.title, "Madrid", R.id.tempVal, true),
+            arrayOf(valdevio.tiempo.WidgetNano::class.java, WidgetTipo.NANO, "1-313", null, "", R.id.tempVal, false),
+            arrayOf(valdevio.tiempo.WidgetMicro::class.java, WidgetTipo.MICRO, "1-313", R.id.nombreLocalidad, "Madrid", R.id.tempVal, false),
+            arrayOf(valdevio.tiempo.WidgetGrande::class.java, WidgetTipo.GRANDE, "1-313", R.id.title, "Madrid", R.id.tempVal, true),
+            arrayOf(valdevio.tiempo.WidgetLuna::class.java, WidgetTipo.LUNA, "1-313", null, "", R.id.iluminacion, false),
         )
     }
 
@@ -68,9 +72,9 @@ class WidgetTest(
     fun aConfiguredWidgetShowsTheServedForecastAndOpensTheLocality() = StandInApi().use { api ->
         val app = RuntimeEnvironment.getApplication()
         config.PaisesControlador.getInstance(app).updateCountry(18)
-        api.save("1-313")
-        val madrid = CatalogoLocalidades.getInstance(app).getLocalidad(MeteoID("1-313"))!!
-        ForecastController.getInstance(app).fetchForecast(app, madrid, object : ForecastCallback {
+        api.save(uid)
+        val localidad = CatalogoLocalidades.getInstance(app).getLocalidad(MeteoID(uid))!!
+        ForecastController.getInstance(app).fetchForecast(app, localidad, object : ForecastCallback {
             override fun onResult(response: PredResponse?, updated: Boolean) {}
         })
         api.settle()
@@ -85,6 +89,10 @@ class WidgetTest(
         val configure = Intent(app, WidgetConfiguracionActivity::class.java)
             .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)
         val activity = Robolectric.buildActivity(WidgetConfiguracionActivity::class.java, configure).setup().get()
+        // the locality chosen in the screen's list (the saved ones, in the catalogue's order)
+        activity.findViewById<View>(R.id.warning_container).performClick()
+        val choices = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        choices.performItemClick(choices, CatalogoLocalidades.getInstance(app).localidades.indexOfFirst { it?.meteoID == MeteoID(uid) }, 0)
         activity.findViewById<View>(R.id.fragmento_configurar_widget_boton).performClick()
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals(type, CatalogoWidgets.getInstance(app).getWidget(id)!!.widgetType)
@@ -95,7 +103,7 @@ class WidgetTest(
         view.performClick()
         val opened = shadowOf(app).nextStartedActivity
         assertEquals(TiempoActivity::class.java.name, opened.component!!.className)
-        assertEquals(MeteoID("1-313"), opened.getSerializableExtra("meteo_id"))
+        assertEquals(MeteoID(uid), opened.getSerializableExtra("meteo_id"))
         assertTrue(opened.getBooleanExtra("click_widget", false))
         if (clock) {
             view.findViewById<View>(R.id.alertaText).performClick()
