@@ -72,6 +72,8 @@ class WidgetTest(
     fun aConfiguredWidgetShowsTheServedForecastAndOpensTheLocality() = StandInApi().use { api ->
         val app = RuntimeEnvironment.getApplication()
         config.PaisesControlador.getInstance(app).updateCountry(18)
+        // the widgets of the kinds tested before (the catalogue is process-wide) are gone from the device
+        CatalogoWidgets.getInstance(app).widgets.toList().forEach { CatalogoWidgets.getInstance(app).borrarWidget(app, it!!.widgetId) }
         api.save(uid)
         val localidad = CatalogoLocalidades.getInstance(app).getLocalidad(MeteoID(uid))!!
         ForecastController.getInstance(app).fetchForecast(app, localidad, object : ForecastCallback {
