@@ -134,6 +134,23 @@ def search(kind, parts):
         "localizacion": [{"ok": True, "search": {"session": "stub", "resultados": hits}}]}}}
 
 
+def old_request(query, base):
+    """peticionMovil.php of the old radar and satellite screens (valdevio.tiempo): tipo=10&radar={code}
+    is the radar's frame list, data/radar/{code}.xml; tipo=11 the satellite images,
+    data/satellite/list.xml. In them "$base" is the server's /app/ address (for the images) and
+    "$utc-30m" a UTC time "yyyy-MM-dd HH:mm:ss", on a ten-minute step, before now."""
+    tipo = query.get("tipo", [""])[0]
+    name = {"10": "radar/%s.xml" % re.sub(r"\W", "", query.get("radar", [""])[0]), "11": "satellite/list.xml"}.get(tipo)
+    if name is None or not os.path.exists(os.path.join(DATA, name)):
+        return None
+    with open(os.path.join(DATA, name), encoding="utf-8") as f:
+        text = f.read()
+    step = int(time.time()) // 600 * 600
+    text = re.sub(r"\$utc([+-]\d+[mhd])?", lambda m: datetime.fromtimestamp(
+        step + offset_ms(m.group(1) or "") // 1000, timezone.utc).strftime("%Y-%m-%d %H:%M:%S"), text)
+    return text.replace("$base", base).encode("utf-8")
+
+
 RECEIVED = []
 
 
@@ -174,6 +191,12 @@ class Handler(BaseHTTPRequestHandler):
         path = path[len("/app/"):]
         if path == "received.json":
             return self.reply(200, RECEIVED)
+        if path == "peticionMovil.php":
+            # the old radar and satellite screens' XML lists, sent without a charset as they expect
+            return self.send_bytes(old_request(parse_qs(url.query), "http://%s/app/" % self.headers.get("Host")), "text/xml")
+        if re.fullmatch(r"(radar|satellite)/[\w-]+\.png", path) and os.path.exists(os.path.join(DATA, path)):
+            with open(os.path.join(DATA, path), "rb") as f:
+                return self.send_bytes(f.read(), "image/png")
         if url.query:
             # keeps "?l=1-313&d=2" of the warnings module request in reach of the routes
             uid = parse_qs(url.query).get("l", [""])[0]
@@ -199,6 +222,15 @@ class Handler(BaseHTTPRequestHandler):
         data = json.dumps(body, ensure_ascii=False).encode("utf-8")
         self.send_response(code)
         self.send_header("Content-Type", "application/json; charset=utf-8")
+        self.send_header("Content-Length", str(len(data)))
+        self.end_headers()
+        self.wfile.write(data)
+
+    def send_bytes(self, data, content_type):
+        if data is None:
+            return self.reply(404, {"ok": False})
+        self.send_response(200)
+        self.send_header("Content-Type", content_type)
         self.send_header("Content-Length", str(len(data)))
         self.end_headers()
         self.wfile.write(data)

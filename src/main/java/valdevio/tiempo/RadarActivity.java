@@ -14,13 +14,12 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.design.widget.FloatingActionButton;
-import android.support.graphics.drawable.AnimatedVectorDrawableCompat;
-import android.support.graphics.drawable.VectorDrawableCommon;
-import android.support.graphics.drawable.VectorDrawableCompat;
-import android.support.v4.widget.DrawerLayout;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -654,7 +653,7 @@ public class RadarActivity extends AppCompatActivity implements CustomHorizontal
                 //boton para ir hacia adelante
                 ImageButton rewind = (ImageButton) findViewById(R.id.boton_dcha);
 
-                VectorDrawableCommon rewindImage;
+                Drawable rewindImage;
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     rewindImage = AnimatedVectorDrawableCompat.create(this, R.drawable.arrow_down);
@@ -670,7 +669,7 @@ public class RadarActivity extends AppCompatActivity implements CustomHorizontal
                     fordward.setImageDrawable(rotateRewindImage);
                 }
 
-                VectorDrawableCommon fordwardImage;
+                Drawable fordwardImage;
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     fordwardImage = AnimatedVectorDrawableCompat.create(this, R.drawable.arrow_up);

@@ -12,11 +12,11 @@ import android.graphics.Color;
 import android.graphics.Point;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.design.widget.FloatingActionButton;
-import android.support.v4.view.GravityCompat;
-import android.support.v4.widget.DrawerLayout;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
@@ -162,7 +162,7 @@ public class SateliteImagenActivity extends AppCompatActivity {
                 if (isTablet && (resources.getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)) {
                     onBackPressed();
                 } else {
-                    drawerLayout.e(GravityCompat.START);
+                    drawerLayout.openDrawer(GravityCompat.START);
                 }
             }
         });
@@ -188,8 +188,8 @@ public class SateliteImagenActivity extends AppCompatActivity {
     protected void onStart() {
         super.onStart();
         //Envío de datos al Google Tag Manager de esta actividad
-        AppUtils.getTracker(this).a("openScreen",
-                com.google.android.gms.tagmanager.c_2.a(new Object[]{"screenName", "Satelite Imagen"}));
+        AppUtils.getDataLayer(this).pushEvent("openScreen",
+                com.google.android.gms.tagmanager.DataLayer.mapOf(new Object[]{"screenName", "Satelite Imagen"}));
     }
 
     /**
@@ -668,9 +668,9 @@ public class SateliteImagenActivity extends AppCompatActivity {
     public void onBackPressed() {
 
         // Back first closes the drawer, then the layer list, and only then leaves the activity.
-        if (drawerLayout != null && drawerLayout.g(GravityCompat.START)) {
+        if (drawerLayout != null && drawerLayout.isDrawerOpen(GravityCompat.START)) {
 
-            drawerLayout.f(GravityCompat.START);
+            drawerLayout.closeDrawer(GravityCompat.START);
 
         } else {
 
@@ -712,13 +712,13 @@ public class SateliteImagenActivity extends AppCompatActivity {
         // o no abierto. Tras ello se realiza la acción.
         if (event.getKeyCode() == KeyEvent.KEYCODE_MENU && drawerLayout != null) {
 
-            if (!drawerLayout.g(GravityCompat.START)) {
+            if (!drawerLayout.isDrawerOpen(GravityCompat.START)) {
 
-                drawerLayout.e(GravityCompat.START);
+                drawerLayout.openDrawer(GravityCompat.START);
 
             } else {
 
-                drawerLayout.f(GravityCompat.START);
+                drawerLayout.closeDrawer(GravityCompat.START);
             }
         }
         return super.dispatchKeyEvent(event);
