@@ -41,4 +41,25 @@ class FrameScrollHelper(
         bar.removeAllViews()
         bar.addView(strip, FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.MATCH_PARENT))
     }
+
+    private var frames: d.DataCache? = null
+
+    /**
+     * The radar viewer's frames: one mark each, and getDateAt reads their dates.
+     */
+    fun setFrames(cache: d.DataCache) {
+        frames = cache
+        setFrames(cache.size())
+    }
+
+    /**
+     * The day of the frame in the middle of the bar at this scroll position, e.g. "lunes, 14 de
+     * diciembre"; "" without frames.
+     */
+    fun getDateAt(scroll: Int): String {
+        val cache = frames ?: return ""
+        val frame = cache.get(Math.round(scroll * 1.0f / frameWidth).coerceIn(0, maxOf(cache.size() - 1, 0))) ?: return ""
+        return android.text.format.DateUtils.formatDateTime(context, frame.date,
+            android.text.format.DateUtils.FORMAT_SHOW_DATE or android.text.format.DateUtils.FORMAT_SHOW_WEEKDAY)
+    }
 }

@@ -20,4 +20,11 @@ class ServerConfig(private val country: CountryConfig) {
      * "datoskit.baseUrl" (a run or test) points it at the stand-in server.
      */
     fun getServerUrl(): String = System.getProperty("datoskit.baseUrl")?.removeSuffix("/") ?: country.domainUrl
+
+    /**
+     * Codes of the server's radars, in the order the radar viewer lists them: the country's
+     * national radar, under the country's code (its name is the string resource of that name).
+     * The maker's list of radars per server cannot be had.
+     */
+    fun getRadarList(): List<String> = if (country.radar) listOf(country.isoCode) else emptyList()
 }

@@ -87,7 +87,7 @@ import utiles.TouchImageView;
  * time, and ties the current frame to the horizontal scroll position of the bottom bar, either by
  * user drag, by the step buttons or by the looping play animator.
  */
-public class RadarActivity extends AppCompatActivity implements CustomHorizontalScrollView.ScrollListener {
+public class RadarActivity extends AppCompatActivity implements CustomHorizontalScrollView.OnScrollListener {
 
     private Toolbar toolbar;//toolbar que actua como actionbar
 
@@ -132,7 +132,7 @@ public class RadarActivity extends AppCompatActivity implements CustomHorizontal
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // The theme has to be set before super.onCreate and before any view is inflated.
-        setTheme(ThemeManager.get(this).getCurrentSet().getTheme(0).getResId());
+        setTheme(ThemeManager.getInstance(this).getCurrentTheme().getEntryForLevel(0).getTheme());
         super.onCreate(savedInstanceState);
         setContentView(R.layout.radar_imagen);
 
@@ -140,12 +140,12 @@ public class RadarActivity extends AppCompatActivity implements CustomHorizontal
         drawerLayout = (DrawerLayout) findViewById(R.id.drawerLayout); // OJO : el de navegacion se asigna aqui
         resources = getResources();
 
-        requestManager = RequestManager.get(this); //creamos la clase para las peticiones
+        requestManager = RequestManager.getInstance(this); //creamos la clase para las peticiones
         frameCache = DataCache.get(this); //cargamos la estructura de datos que contendra los frames recibidos
-        connectivity = ConnectivityHelper.get(this);
+        connectivity = ConnectivityHelper.getInstance(this);
 
-        session = AppSession.get(this); //cargas la sesion
-        preferences = Preferences.get(this);
+        session = AppSession.getInstance(this); //cargas la sesion
+        preferences = Preferences.getInstance(this);
 
         ///cargamos el toolbar
         toolbar = (Toolbar) findViewById(R.id.cabecera_mapa_imagen); //obtenemos el toobar
@@ -155,7 +155,7 @@ public class RadarActivity extends AppCompatActivity implements CustomHorizontal
         fab = (FloatingActionButton) findViewById(R.id.despliega_capas);
 
         //cargamos la config
-        config = session.getConfig();
+        config = session.getServerConfig();
 
         scrollBar = (CustomHorizontalScrollView) findViewById(R.id.progress_obvavia);
         hourLabel = (TextView) findViewById(R.id.hora_flotante);
@@ -456,9 +456,9 @@ public class RadarActivity extends AppCompatActivity implements CustomHorizontal
 
             // Two region and code pairs use a region-specific label. Every other code is looked up
             // as a string resource named exactly after the code.
-            if(config.getRegionId() == 170 && codigo.equals("LEBL"))
+            if(config.getId() == 170 && codigo.equals("LEBL"))
                 radarNames[i] = resources.getString(R.string.LEBL_andorra);
-            else if(config.getRegionId() == 83 && codigo.equals("unking"))
+            else if(config.getId() == 83 && codigo.equals("unking"))
                 radarNames[i] = resources.getString(R.string.unking_irlanda);
             else {
                 //vamos a sacar comparando del espacio de nombres
@@ -476,7 +476,7 @@ public class RadarActivity extends AppCompatActivity implements CustomHorizontal
         // The default radar index from preferences drives both the request and the title, so it
         // must be a valid index into radarNames.
         super.onResume();
-        preferences.reset();
+        preferences.refresh();
 
         int radar = preferences.getDefaultRadar(); //obtenemos el radar por defecto
         session.setRadar(radar);
@@ -519,7 +519,7 @@ public class RadarActivity extends AppCompatActivity implements CustomHorizontal
                 // having no network from the server failing.
                 if(!isFinishing()){
                     String mensaje;
-                    if(!AppUtils.isNetworkAvailable(RadarActivity.this))
+                    if(!AppUtils.isOnline(RadarActivity.this))
                         mensaje = getResources().getString(R.string.ups);
                     else
                         mensaje = getResources().getString(R.string.servicio_no_disponible);
@@ -665,7 +665,7 @@ public class RadarActivity extends AppCompatActivity implements CustomHorizontal
                 if (rewindImage != null) {
                     // Both arrows are resized to 48x48 and rotated 90 degrees before being set on
                     // the step buttons.
-                    Drawable rotateRewindImage = AppUtils.rotate(AppUtils.resize(rewindImage, 48, 48, resources), 90f, resources);
+                    Drawable rotateRewindImage = AppUtils.rotateDrawable(AppUtils.toBitmap(rewindImage, 48, 48, resources), 90f, resources);
                     fordward.setImageDrawable(rotateRewindImage);
                 }
 
@@ -680,7 +680,7 @@ public class RadarActivity extends AppCompatActivity implements CustomHorizontal
                 }
 
                 if (fordwardImage != null) {
-                    Drawable rotateFordwardImg = AppUtils.rotate(AppUtils.resize(fordwardImage, 48, 48, resources), 90f, resources);
+                    Drawable rotateFordwardImg = AppUtils.rotateDrawable(AppUtils.toBitmap(fordwardImage, 48, 48, resources), 90f, resources);
                     rewind.setImageDrawable(rotateFordwardImg);
                 }
 
@@ -1021,8 +1021,8 @@ public class RadarActivity extends AppCompatActivity implements CustomHorizontal
         super.onPause();
 
         //eliminamos los posibles requests pendientes
-        requestManager.cancel(RequestTag.RADAR_LIST);
-        requestManager.cancel(RequestTag.RADAR_IMG);
+        requestManager.cancelAll(RequestTag.RADAR_LIST);
+        requestManager.cancelAll(RequestTag.RADAR_IMG);
 
     }
 
@@ -1062,7 +1062,7 @@ public class RadarActivity extends AppCompatActivity implements CustomHorizontal
         //contiene el valor del scrollx
         scrollPosition = l<=0?0:l;
         //dividir por el ancho de la imagen para cuadrar
-        int pos = Math.round(scrollPosition * 1.0f / frameWidth);
+        int pos = Math.round(scrollPosition * 1.0f / scrollHelper.frameWidth);
         if (frameCache != null && currentFrame != pos && pos < frameCache.size()) {
             currentFrame = pos;
             updateFrame();

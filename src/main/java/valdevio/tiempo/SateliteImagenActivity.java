@@ -105,7 +105,7 @@ public class SateliteImagenActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
 
         //Se coloca el tema elegido por el usuario
-        int tema = ThemeManager.getInstance(this).getCurrentTheme().getStyle(0).getStyleId();
+        int tema = ThemeManager.getInstance(this).getCurrentTheme().getEntryForLevel(0).getTheme();
         // The theme must be set before super.onCreate and setContentView so the inflated views use
         // it.
         setTheme(tema);
@@ -175,11 +175,11 @@ public class SateliteImagenActivity extends AppCompatActivity {
         Achievement expert = achievementManager.getAchievement(EnumLogro.EXPERT);
         // The counter only advances while completionTime is 0. The visited flag is set before the
         // increment, so one device adds at most one to the count.
-        if (expert.getCompletionTime() == 0) {
+        if (expert.getPoints() == 0) {
             Preferences pref = Preferences.getInstance(this);
             if (!pref.isSatelliteVisited()) {
                 pref.setSatelliteVisited(true);
-                achievementManager.setProgress(this, EnumLogro.EXPERT, expert.getProgress() + 1);
+                achievementManager.updateProgress(this, EnumLogro.EXPERT, expert.getProgress() + 1);
             }
         }
     }
@@ -322,7 +322,7 @@ public class SateliteImagenActivity extends AppCompatActivity {
                 });
 
                 // The tag lets onPause cancel this download.
-                requestManager.addRequest(imageRequest, RequestTag.SATELLITE_IMG);
+                requestManager.add(imageRequest, RequestTag.SATELLITE_IMG);
             }
         }
     }
@@ -447,7 +447,7 @@ public class SateliteImagenActivity extends AppCompatActivity {
             // is (540 + 180, 1600 - 160) = (720, 1440).
             float xControl = midWidth + ((cx - midWidth) / 2);
             float yControl = cy - ((cy - midHeight) / 4);
-            pathBuilder.curveTo(xControl, yControl, xControl, yControl, midWidth, midHeight);
+            pathBuilder.cubicTo(xControl, yControl, xControl, yControl, midWidth, midHeight);
 
             /*
             Se construye la animación del FAB a lo largo del path construido
@@ -560,7 +560,7 @@ public class SateliteImagenActivity extends AppCompatActivity {
                     int yPoint = startPositionY;
                     int xControlIn = xPoint;
                     int yControlIn = yPoint - ((startPositionY - (int) position.y) / 4);
-                    pathBuilderIn.curveTo(xControlIn, yControlIn, xControlIn, yControlIn, xPoint, (int) position.y);
+                    pathBuilderIn.cubicTo(xControlIn, yControlIn, xControlIn, yControlIn, xPoint, (int) position.y);
                     ObjectAnimator fabAnimatorIn = ObjectAnimator.ofObject(fab, "fabLoc", new PointEvaluator(), pathBuilderIn.getPoints().toArray());
                     fabAnimatorIn.setInterpolator(new AccelerateInterpolator());
                     fabAnimatorIn.setDuration(200);
@@ -617,7 +617,7 @@ public class SateliteImagenActivity extends AppCompatActivity {
         preferences.refresh();
 
         //Se obtiene el xml con las urls de las imágenes de satélite
-        String url = serverConfig.getBaseUrl() + "/peticionMovil.php?tipo=11&p=" + session.getRequestParam();
+        String url = serverConfig.getServerUrl() + "/peticionMovil.php?tipo=11&p=" + session.getRequestParam();
 
         StringRequest layerRequest = new StringRequest(Request.Method.GET,
                 url, new Response.Listener<String>() {
@@ -647,7 +647,7 @@ public class SateliteImagenActivity extends AppCompatActivity {
 
                 //Toast de error
                 if (!isFinishing()) {
-                    if (!AppUtils.isNetworkAvailable(SateliteImagenActivity.this)) {
+                    if (!AppUtils.isOnline(SateliteImagenActivity.this)) {
                         Resources res = SateliteImagenActivity.this.getResources();
                         String toastMsg = res.getString(R.string.ups);
                         Toast.makeText(SateliteImagenActivity.this, toastMsg, Toast.LENGTH_LONG).show();
@@ -661,7 +661,7 @@ public class SateliteImagenActivity extends AppCompatActivity {
 
         });
 
-        requestManager.addRequest(layerRequest, RequestTag.SATELLITE_LIST);
+        requestManager.add(layerRequest, RequestTag.SATELLITE_LIST);
     }
 
     @Override
@@ -696,8 +696,8 @@ public class SateliteImagenActivity extends AppCompatActivity {
         super.onPause();
 
         // Se cancelan las peticiones pendientes.
-        requestManager.cancelRequests(RequestTag.SATELLITE_LIST);
-        requestManager.cancelRequests(RequestTag.SATELLITE_IMG);
+        requestManager.cancelAll(RequestTag.SATELLITE_LIST);
+        requestManager.cancelAll(RequestTag.SATELLITE_IMG);
     }
 
     @Override
