@@ -28,11 +28,11 @@ import utiles.WeatherIcons;
  * every locality is processed. It observes ForecastCache to catch forecasts that finish loading
  * later.
  */
-public class DataLayerListenerService extends com.google.android.gms.wearable.r implements Observer {
-    private ArrayList<com.google.android.gms.wearable.j> dataMaps;
+public class DataLayerListenerService extends com.google.android.gms.wearable.WearableListenerService implements Observer {
+    private ArrayList<com.google.android.gms.wearable.DataMap> dataMaps;
     private String[] dayNames;
     private utiles.AjustesApp preferences;
-    private com.google.android.gms.common.api.c_2 apiClient;
+    private com.google.android.gms.common.api.GoogleApiClient apiClient;
     /**
      * These are parallel lists. Each processed locality appends exactly one entry to every list,
      * so index i describes the same locality in all of them.
@@ -57,21 +57,21 @@ public class DataLayerListenerService extends com.google.android.gms.wearable.r 
     @Override
     public void onCreate() {
         super.onCreate();
-        apiClient= new com.google.android.gms.common.api.c_2.a_2(this)
-                .a(com.google.android.gms.wearable.q.l)
-                .b();
+        apiClient= new com.google.android.gms.common.api.GoogleApiClient.Builder(this)
+                .addApi(com.google.android.gms.wearable.Wearable.API)
+                .build();
 
-        apiClient.b();
+        apiClient.connect();
 
         preferences= utiles.AjustesApp.getInstance(this);
     }
 
     @Override
-    public void a(com.google.android.gms.wearable.l messageEvent) {
+    public void onMessageReceived(com.google.android.gms.wearable.MessageEvent messageEvent) {
 
         // Each "/mensajes" request starts a fresh dataMaps list. Publishing waits until that list
         // holds one entry per locality.
-        if (messageEvent.a().equals("/mensajes") ) {
+        if (messageEvent.getPath().equals("/mensajes") ) {
             LocalidadesRepo localidadesRepo = LocalidadesRepo.getInstance(this);
             ForecastCache forecastCache= ForecastCache.getInstance(this);
 
@@ -134,10 +134,10 @@ public class DataLayerListenerService extends com.google.android.gms.wearable.r 
             }
         }
 
-        else if(messageEvent.a().equals("/start")){   //se ha pedido abrir en el móvil la predicción de una localidad
+        else if(messageEvent.getPath().equals("/start")){   //se ha pedido abrir en el móvil la predicción de una localidad
             // The payload is decoded with the platform default charset and must be a decimal id.
             // Otherwise Integer.valueOf throws NumberFormatException.
-            String localidadID= new String(messageEvent.b());
+            String localidadID= new String(messageEvent.getData());
 
             Intent intent = new Intent(this, InicialActivity.class);
             intent.putExtra("id_localidad", Integer.valueOf(localidadID));
@@ -148,7 +148,7 @@ public class DataLayerListenerService extends com.google.android.gms.wearable.r 
             startActivity(intent);
         }
 
-        else if(messageEvent.a().equals("/sincro")){  //se ha solicitado sincronizar localidades del móvil con las del reloj.
+        else if(messageEvent.getPath().equals("/sincro")){  //se ha solicitado sincronizar localidades del móvil con las del reloj.
             LocalidadesRepo localidadesRepo = LocalidadesRepo.getInstance(this);
 
             // This local list is separate from the localityIds field, so a sync request leaves
@@ -159,23 +159,23 @@ public class DataLayerListenerService extends com.google.android.gms.wearable.r 
                 localityIds.add(localidadItem.getId());
             }
 
-            com.google.android.gms.wearable.o putDataMapReq = com.google.android.gms.wearable.o.a("/movil_sincro");
-            putDataMapReq.a().b("localidades_sincro", localityIds);
+            com.google.android.gms.wearable.PutDataMapRequest putDataMapReq = com.google.android.gms.wearable.PutDataMapRequest.create("/movil_sincro");
+            putDataMapReq.getDataMap().putIntegerArrayList("localidades_sincro", localityIds);
 
             // A new timestamp makes each payload differ from the last one, even when the locality
             // ids are unchanged.
-            putDataMapReq.a().a("count", System.currentTimeMillis());
-            com.google.android.gms.wearable.p putDataReq = putDataMapReq.b();
+            putDataMapReq.getDataMap().putLong("count", System.currentTimeMillis());
+            com.google.android.gms.wearable.PutDataRequest putDataReq = putDataMapReq.asPutDataRequest();
 
-            putDataReq.g();
+            putDataReq.setUrgent();
 
-            com.google.android.gms.wearable.q.a.a(apiClient, putDataReq)
-                    .a(new com.google.android.gms.common.api.g_2<com.google.android.gms.wearable.e_2.a_2>() {
+            com.google.android.gms.wearable.Wearable.DataApi.putDataItem(apiClient, putDataReq)
+                    .setResultCallback(new com.google.android.gms.common.api.ResultCallback<com.google.android.gms.wearable.DataApi.DataItemResult>() {
                         @Override
-                        public void a(com.google.android.gms.wearable.e_2.a_2 dataItemResult) {
+                        public void onResult(com.google.android.gms.wearable.DataApi.DataItemResult dataItemResult) {
                             // Failures are only logged; nothing retries.
-                            if (!dataItemResult.b().d()) {
-                                Log.e("DataLayerService", "ERROR: failed to putDataItem, status code: " + dataItemResult.b().e());
+                            if (!dataItemResult.getStatus().isSuccess()) {
+                                Log.e("DataLayerService", "ERROR: failed to putDataItem, status code: " + dataItemResult.getStatus().getStatusCode());
                             }
                         }
                     });
@@ -183,7 +183,7 @@ public class DataLayerListenerService extends com.google.android.gms.wearable.r 
     }
 
     @Override
-    public void a(com.google.android.gms.wearable.g_2 dataEvents) {}
+    public void onDataChanged(com.google.android.gms.wearable.DataEventBuffer dataEvents) {}
 
     /**
      * update() se llama cuando se ha cargado el forecast de la ciudad que busca.
@@ -217,33 +217,33 @@ public class DataLayerListenerService extends com.google.android.gms.wearable.r 
      */
     private void publishWeatherData() {
 
-        com.google.android.gms.wearable.o putDMReq = com.google.android.gms.wearable.o.a("/actual2");
-        putDMReq.a().b("simbolos", symbols);
-        putDMReq.a().c("localidades",localityNames);
-        putDMReq.a().c("temperatura",temperatures);
-        putDMReq.a().c("viento",windSpeeds);
-        putDMReq.a().b("viento_simbolo", windSymbols);
-        putDMReq.a().c("temperaturamax",maxTemperatures);
-        putDMReq.a().c("temperaturamin",minTemperatures);
-        putDMReq.a().c("lluvia",rainAmounts);
-        putDMReq.a().b("live",liveFlags);
-        putDMReq.a().c("prox_lluvia",nextRainTimes);
-        putDMReq.a().b("simb_lluvia",rainSymbols);
-        putDMReq.a().b("localidadesID",localityIds);
-        putDMReq.a().b("niebla",fogFlags);
-        putDMReq.a().a("idioma",this.preferences.getLanguage());
-        putDMReq.a().a("data_map",dataMaps);
-        putDMReq.a().a("count", System.currentTimeMillis());
-        com.google.android.gms.wearable.p putDataReq = putDMReq.b();
+        com.google.android.gms.wearable.PutDataMapRequest putDMReq = com.google.android.gms.wearable.PutDataMapRequest.create("/actual2");
+        putDMReq.getDataMap().putIntegerArrayList("simbolos", symbols);
+        putDMReq.getDataMap().putStringArrayList("localidades",localityNames);
+        putDMReq.getDataMap().putStringArrayList("temperatura",temperatures);
+        putDMReq.getDataMap().putStringArrayList("viento",windSpeeds);
+        putDMReq.getDataMap().putIntegerArrayList("viento_simbolo", windSymbols);
+        putDMReq.getDataMap().putStringArrayList("temperaturamax",maxTemperatures);
+        putDMReq.getDataMap().putStringArrayList("temperaturamin",minTemperatures);
+        putDMReq.getDataMap().putStringArrayList("lluvia",rainAmounts);
+        putDMReq.getDataMap().putIntegerArrayList("live",liveFlags);
+        putDMReq.getDataMap().putStringArrayList("prox_lluvia",nextRainTimes);
+        putDMReq.getDataMap().putIntegerArrayList("simb_lluvia",rainSymbols);
+        putDMReq.getDataMap().putIntegerArrayList("localidadesID",localityIds);
+        putDMReq.getDataMap().putIntegerArrayList("niebla",fogFlags);
+        putDMReq.getDataMap().putString("idioma",this.preferences.getLanguage());
+        putDMReq.getDataMap().putDataMapArrayList("data_map",dataMaps);
+        putDMReq.getDataMap().putLong("count", System.currentTimeMillis());
+        com.google.android.gms.wearable.PutDataRequest putDataReq = putDMReq.asPutDataRequest();
 
-        putDataReq.g();
+        putDataReq.setUrgent();
 
-        com.google.android.gms.wearable.q.a.a(apiClient, putDataReq)
-                .a(new com.google.android.gms.common.api.g_2<com.google.android.gms.wearable.e_2.a_2>() {
+        com.google.android.gms.wearable.Wearable.DataApi.putDataItem(apiClient, putDataReq)
+                .setResultCallback(new com.google.android.gms.common.api.ResultCallback<com.google.android.gms.wearable.DataApi.DataItemResult>() {
                     @Override
-                    public void a(com.google.android.gms.wearable.e_2.a_2 dataItemResult) {
-                        if (!dataItemResult.b().d()) {
-                            Log.e("DataLayerService", "ERROR: failed to putDataItem, status code: " + dataItemResult.b().e());
+                    public void onResult(com.google.android.gms.wearable.DataApi.DataItemResult dataItemResult) {
+                        if (!dataItemResult.getStatus().isSuccess()) {
+                            Log.e("DataLayerService", "ERROR: failed to putDataItem, status code: " + dataItemResult.getStatus().getStatusCode());
                         }
                     }
                 });
@@ -340,7 +340,7 @@ public class DataLayerListenerService extends com.google.android.gms.wearable.r 
             rainSymbols.add(0);
         }
 
-        com.google.android.gms.wearable.j dataMap= new com.google.android.gms.wearable.j();
+        com.google.android.gms.wearable.DataMap dataMap= new com.google.android.gms.wearable.DataMap();
 
         ArrayList<Integer> weekDaysSymbols= new ArrayList<>();
         // These locals shadow the fields of the same name, so the daily values go only into this
@@ -358,10 +358,10 @@ public class DataLayerListenerService extends com.google.android.gms.wearable.r 
             weekDays.add(dayNames[forecast.getDay(i).getDayOfWeek()].toUpperCase());
         }
 
-        dataMap.c("dia_semana", weekDays);
-        dataMap.c("temperatura_maxima", maxTemperatures);
-        dataMap.c("temperatura_minima",minTemperatures);
-        dataMap.b("simbolo_dia", weekDaysSymbols);
+        dataMap.putStringArrayList("dia_semana", weekDays);
+        dataMap.putStringArrayList("temperatura_maxima", maxTemperatures);
+        dataMap.putStringArrayList("temperatura_minima",minTemperatures);
+        dataMap.putIntegerArrayList("simbolo_dia", weekDaysSymbols);
 
         dataMaps.add(dataMap);
 

@@ -6,15 +6,21 @@ import android.content.res.Resources;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.view.af;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.ViewCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.android.gms.tagmanager.DataLayer;
+
+import java.time.Instant;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
 import java.util.ArrayList;
 
 import valdevio.tiempoTablet.HourAdapter;
@@ -33,7 +39,7 @@ import utiles.WeatherIcons;
  * Shows the hourly forecast for one locality in landscape. The list holds day headers and hour
  * rows, and a header view shows the day of the rows near the top.
  */
-public class PrediccionHorasActivity extends android.support.v7.a.f_2 {
+public class PrediccionHorasActivity extends AppCompatActivity {
     private RecyclerView recyclerView;
     private String [] descriptions;
     private String tempSymbol;
@@ -93,8 +99,8 @@ public class PrediccionHorasActivity extends android.support.v7.a.f_2 {
     @Override
     protected void onStart() {
         super.onStart();
-        Analytics analytics = Analytics.getInstance(this);
-        analytics.pushEvent("openScreen", com.google.android.gms.e.c_2.a(new Object[]{"screenName", "PrediccionHoras tablet"}));
+        DataLayer analytics = Analytics.get(this);
+        analytics.pushEvent("openScreen", DataLayer.mapOf(new Object[]{"screenName", "PrediccionHoras tablet"}));
     }
 
     @Override
@@ -110,7 +116,7 @@ public class PrediccionHorasActivity extends android.support.v7.a.f_2 {
         recyclerView.setLayoutManager(layoutManager);
 
         vHeader= findViewById(R.id.stickyheader);
-        com.c.c.a_2.a(vHeader, 0);
+        vHeader.setTranslationX(0);
 
         tvday = (TextView) vHeader.findViewById(R.id.dia_semana);
         tvdate = (TextView) vHeader.findViewById(R.id.fecha);
@@ -148,18 +154,18 @@ public class PrediccionHorasActivity extends android.support.v7.a.f_2 {
         speedSymbol=   resources.getStringArray(R.array.velocidad_simbolo)[preferences.getSpeedUnit()];
         tempSymbol= resources.getStringArray(R.array.temperatura_simbolo)[preferences.getTemperatureUnit()];
 
-        recyclerView.a(new RecyclerView.m() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
-            @Override public void a(RecyclerView view, int dx, int dy) {
-                super.a(view, dx, dy);
+            @Override public void onScrolled(RecyclerView view, int dx, int dy) {
+                super.onScrolled(view, dx, dy);
 
                 // getMeasuredWidth() is 0 until layout has run, so the width is read on the first
                 // scroll instead of in onResume.
                 if (width==0)
                     width = vHeader.getMeasuredWidth();
 
-                View vistac = recyclerView.a(width, 0);
-                int pos = recyclerView.f(vistac);
+                View vistac = recyclerView.findChildViewUnder(width, 0);
+                int pos = recyclerView.getChildAdapterPosition(vistac);
 
                 if (scrolledX==0)
                 {
@@ -167,7 +173,7 @@ public class PrediccionHorasActivity extends android.support.v7.a.f_2 {
                 }
 
                 scrolledX+=dx;
-                if (recyclerView.getAdapter().a(pos)==1) {
+                if (recyclerView.getAdapter().getItemViewType(pos)==1) {
                     float x = vistac.getX();
                     if (x > 0) {
                         float res=  1;
@@ -178,10 +184,10 @@ public class PrediccionHorasActivity extends android.support.v7.a.f_2 {
                             res = 1 - (width - x) / width;
                         // enabled allows only one rebind here until the other branch sets it back
                         // to true.
-                        if (res>com.c.c.a_2.a(vHeader) && enabled) {
+                        if (res>vHeader.getAlpha() && enabled) {
                             // Walks back to the nearest DayHeaderItem. If there is none at or
                             // before the start index, nothing is rebound.
-                            for (int i2 =layoutManager.m(); i2>=0; i2--) {
+                            for (int i2 =layoutManager.findFirstVisibleItemPosition(); i2>=0; i2--) {
                                 if (items.get(i2) instanceof HourAdapter.DayHeaderItem) {
                                     HourAdapter.DayHeaderItem cabecera = (HourAdapter.DayHeaderItem) items.get(i2);
                                     bindHeader(cabecera);
@@ -189,20 +195,20 @@ public class PrediccionHorasActivity extends android.support.v7.a.f_2 {
                                     //convierte dp a píxeles
                                     int marginLeft= (int) (4 * getResources().getDisplayMetrics().density + 0.5f);
 
-                                    af.f(vHeader, marginLeft);
+                                    ViewCompat.setElevation(vHeader, marginLeft);
 
                                     enabled = false;
                                     break;
                                 }
                             }
                         }
-                        af.f(vHeader,0);
-                        com.c.c.a_2.d(vHeader, res);
+                        ViewCompat.setElevation(vHeader,0);
+                        vHeader.setAlpha(res);
 
                     }
                 }else {
-                    if (com.c.c.a_2.a(vHeader)!=1) {
-                        for (int i2 =layoutManager.m(); i2>=0; i2--) {
+                    if (vHeader.getAlpha()!=1) {
+                        for (int i2 =layoutManager.findFirstVisibleItemPosition(); i2>=0; i2--) {
                             if (items.get(i2) instanceof HourAdapter.DayHeaderItem) {
                                 HourAdapter.DayHeaderItem cabecera = (HourAdapter.DayHeaderItem) items.get(i2);
                                 bindHeader(cabecera);
@@ -210,7 +216,7 @@ public class PrediccionHorasActivity extends android.support.v7.a.f_2 {
                             }
                         }
 
-                        com.c.c.a_2.d(vHeader, 1);
+                        vHeader.setAlpha(1);
                         enabled = true;
                     }
                 }
@@ -218,7 +224,7 @@ public class PrediccionHorasActivity extends android.support.v7.a.f_2 {
             }
         });
 
-        layoutManager.b(0);
+        layoutManager.setOrientation(0);
         tvViento.setAlpha(0.8f);
         tvSalida.setAlpha(0.8f);
         tvPuesta.setAlpha(0.8f);
@@ -228,7 +234,7 @@ public class PrediccionHorasActivity extends android.support.v7.a.f_2 {
         buildItems();
 
         //Arranca en la posición del día pedido
-        recyclerView.a(startPosition);
+        recyclerView.scrollToPosition(startPosition);
 
         //Toolbar
         Toolbar toolbar= (Toolbar) findViewById(R.id.cabecera);
@@ -236,7 +242,7 @@ public class PrediccionHorasActivity extends android.support.v7.a.f_2 {
 
         toolbar.setTitle(locItem.getName());
         toolbar.setTitleTextColor(Color.WHITE);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -288,7 +294,7 @@ public class PrediccionHorasActivity extends android.support.v7.a.f_2 {
                 tvday.setText(getResources().getString(R.string.manana));
                 break;
             default:
-                tvday.setText(Analytics.capitalize(localeContextUtil.getDayNames()[cabecera.day.getDayOfWeek()]));
+                tvday.setText(utiles.Util.INSTANCE.capitalize(localeContextUtil.getDayNames()[cabecera.day.getDayOfWeek()]));
                 break;
         }
 
@@ -304,14 +310,14 @@ public class PrediccionHorasActivity extends android.support.v7.a.f_2 {
         tvdate.setText(String.format(dateFormat, cabecera.day.getDayOfMonth(),localeContextUtil.getMonthNames()[cabecera.day.getMonth()]));
         tvdate.setTextColor(textColor);
 
-        e.a.a.b_2 date = e.a.a.b_2.a(e.a.a.f_2.a(cabecera.day.getTimeZone()));
+        ZonedDateTime date = ZonedDateTime.now(ZoneId.of(cabecera.day.getTimeZone()));
 
         // A negative sun state shows both sun times as "--:--". Otherwise a time of 0 marks that
         // single time as missing.
         if(cabecera.day.getSunState()>=0) {
             if(cabecera.day.getSunset()!=0) {
-                date = date.a_(cabecera.day.getSunset());
-                String hora = Analytics.formatHour(String.format("%02d:%02d", date.h_().f(),date.c().f()),this);
+                date = Instant.ofEpochMilli(cabecera.day.getSunset()).atZone(date.getZone());
+                String hora = Analytics.formatHour(String.format("%02d:%02d", date.getHour(),date.getMinute()),this);
                 tvPuesta.setText(hora);
                 tvPuesta.setTextColor(textColor);
             }else{
@@ -319,8 +325,8 @@ public class PrediccionHorasActivity extends android.support.v7.a.f_2 {
             }
 
             if(cabecera.day.getSunrise()!=0) {
-                date = date.a_(cabecera.day.getSunrise());
-                String hora = Analytics.formatHour(String.format("%02d:%02d", date.h_().f(),date.c().f()),this);
+                date = Instant.ofEpochMilli(cabecera.day.getSunrise()).atZone(date.getZone());
+                String hora = Analytics.formatHour(String.format("%02d:%02d", date.getHour(),date.getMinute()),this);
                 tvSalida.setText(hora);
                 tvSalida.setTextColor(textColor);
             }else{
@@ -360,23 +366,23 @@ public class PrediccionHorasActivity extends android.support.v7.a.f_2 {
         // Rotation moves in 45° steps. Direction 3 gives angle 2, i.e. 90°, and direction 8 gives
         // -1, i.e. -45°. lastAngle keeps this step count for the next header.
         int angle=  (cabecera.day.getWindDirection() % 8) - 1;
-        com.c.c.a_2.c(this.move, this.lastAngle* -45f);
-        com.c.c.a_2.c(this.move, angle* 45f);
+        this.move.setRotation(this.lastAngle* -45f);
+        this.move.setRotation(angle* 45f);
 
         lastAngle=angle;
 
         //Moon rise
         if(cabecera.day.getMoonrise()!=0) {
-            date = date.a_(cabecera.day.getMoonrise());
-            String hora = Analytics.formatHour(String.format("%02d:%02d", date.h_().f(),date.c().f()),this);
+            date = Instant.ofEpochMilli(cabecera.day.getMoonrise()).atZone(date.getZone());
+            String hora = Analytics.formatHour(String.format("%02d:%02d", date.getHour(),date.getMinute()),this);
             movSalida.setText(hora);
         }else{
             movSalida.setText("--:--");
         }
         //Moon set
         if(cabecera.day.getMoonset()!=0) {
-            date = date.a_(cabecera.day.getMoonset());
-            String hora = Analytics.formatHour(String.format("%02d:%02d", date.h_().f(),date.c().f()),this);
+            date = Instant.ofEpochMilli(cabecera.day.getMoonset()).atZone(date.getZone());
+            String hora = Analytics.formatHour(String.format("%02d:%02d", date.getHour(),date.getMinute()),this);
             movPuesta.setText(hora);
         }else{
             movPuesta.setText("--:--");
@@ -396,7 +402,7 @@ public class PrediccionHorasActivity extends android.support.v7.a.f_2 {
         int marginLeft= (int) (8 * getResources().getDisplayMetrics().density + 0.5f);
 
         // At density 2.0 the margin above is 16.5, truncated to 16 px.
-        af.f(vHeader, marginLeft);
+        ViewCompat.setElevation(vHeader, marginLeft);
     }
 
 

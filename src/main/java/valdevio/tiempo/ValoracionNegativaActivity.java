@@ -7,9 +7,8 @@ import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.design.widget.Snackbar;
-import android.support.design.widget.TextInputLayout;
-import android.support.v7.a.e_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import android.text.InputType;
 import android.util.Patterns;
 import android.view.View;
@@ -27,14 +26,16 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+import com.google.android.material.snackbar.Snackbar;
+import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.gms.tagmanager.DataLayer;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 
-import localidades.LocalidadItem;
-import localidades.LocalidadesRepo;
+import localidad.CatalogoLocalidades;
+import localidad.Locality;
 import utiles.AjustesApp;
 import utiles.Analytics;
 import utiles.FeedbackUrls;
@@ -45,7 +46,7 @@ import utiles.RobotoToolbar;
  * Feedback screen for a negative rating. A radio button sets motivo, and sending issues one GET
  * request whose query string carries that reason plus device and profile data.
  */
-public class ValoracionNegativaActivity extends android.support.v7.a.f_2 implements View.OnClickListener {
+public class ValoracionNegativaActivity extends AppCompatActivity implements View.OnClickListener {
 
     private TextInputLayout feedbackLayout, modelLayout, emailLayout;
     private EditText feedbackText, modelInput, emailInput;
@@ -64,12 +65,12 @@ public class ValoracionNegativaActivity extends android.support.v7.a.f_2 impleme
         super.onCreate(savedInstanceState);
         setContentView(R.layout.valoracion_negativa);
 
-        ajustes = AjustesApp.get(this);
+        ajustes = AjustesApp.getInstance(this);
 
         RobotoToolbar toolbar = (RobotoToolbar)findViewById(R.id.cabecera_vneg);
         toolbar.setNavigationIcon(R.drawable.atras);
         toolbar.setTitle(R.string.feedback);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -157,13 +158,13 @@ public class ValoracionNegativaActivity extends android.support.v7.a.f_2 impleme
         localidadesView = (TextView)findViewById(R.id.lista_localidades);
 
         // Preparar las localidades
-        ArrayList<LocalidadItem> localidadItems = LocalidadesRepo.get(this).getLocalidades();
+        ArrayList<Locality> localidadItems = CatalogoLocalidades.Factory.getInstance(this).getLocalidades();
         // Builds "A, B, " from the stored place names, keeping the trailing separator. No places
         // gives "", so the label then reads only the prefix. This text is also sent as the
         // feedback body for motivo 1.
         localidadesText = "";
-        for (LocalidadItem item : localidadItems) {
-            localidadesText += item.getNombre() + ", ";
+        for (Locality item : localidadItems) {
+            localidadesText += item.getNombreOriginal() + ", ";
         }
         String lugares = getString(R.string.enviar) + ": " + localidadesText;
         localidadesView.setText(lugares);
@@ -306,7 +307,7 @@ public class ValoracionNegativaActivity extends android.support.v7.a.f_2 impleme
             // message is shown.
             View parentLayout = this.getCurrentFocus();
             if (parentLayout != null) {
-                Snackbar.a(parentLayout, getResources().getString(R.string.motivo), 0).a();
+                Snackbar.make(parentLayout, getResources().getString(R.string.motivo), 0).show();
             }
         }
         else {
@@ -353,7 +354,7 @@ public class ValoracionNegativaActivity extends android.support.v7.a.f_2 impleme
                 FeedbackUrls feedbackUrls = ajustes.getFeedbackUrls();
 
                 String perfil = ajustes.getPerfil();
-                String idioma = ajustes.getIdioma();
+                String idioma = ajustes.getLanguage();
                 String modelo = Build.MANUFACTURER  + " - " +  Build.MODEL;
 
                 int tipo = 18;
@@ -410,22 +411,22 @@ public class ValoracionNegativaActivity extends android.support.v7.a.f_2 impleme
      */
     private void showThanksDialog() {
         // Si el mensaje ha llegado al servidor
-        e_2.a_2 builder = new e_2.a_2(this);
-        builder.b("Muchas gracias por el feedback");
-        builder.a(android.R.string.ok, new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setMessage("Muchas gracias por el feedback");
+        builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 dialog.cancel();
                 finish();
             }
         });
-        builder.a(new DialogInterface.OnCancelListener() {
+        builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialogInterface) {
                 dialogInterface.cancel();
                 finish();
             }
         });
-        builder.b().show();
+        builder.create().show();
     }
 
     /**
@@ -434,14 +435,14 @@ public class ValoracionNegativaActivity extends android.support.v7.a.f_2 impleme
      */
     private void showErrorDialog() {
         // Si hay algun error
-        e_2.a_2 builder = new e_2.a_2(this);
-        builder.b("Error al enviar. Vuelva a intentarlo");
-        builder.a(android.R.string.ok, new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setMessage("Error al enviar. Vuelva a intentarlo");
+        builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 dialog.cancel();
             }
         });
-        builder.b().show();
+        builder.create().show();
     }
 
     /**
@@ -455,6 +456,6 @@ public class ValoracionNegativaActivity extends android.support.v7.a.f_2 impleme
     protected void attachBaseContext(Context base) {
         // The locale is applied here so that the strings and layouts loaded in onCreate use the
         // app's language.
-        super.attachBaseContext(LocaleContextUtil.applyLocale(base));
+        super.attachBaseContext(LocaleContextUtil.wrapContext(base));
     }
 }

@@ -5,9 +5,10 @@ import android.content.res.Resources;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.a.e_2;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -29,7 +30,7 @@ import notificaciones.NotificationSettings;
  * Lets the user pick which weather conditions trigger notifications and how many hours in advance.
  * The selection is saved every time the screen pauses.
  */
-public class WConditionsActivity extends android.support.v7.a.f_2
+public class WConditionsActivity extends AppCompatActivity
         implements View.OnClickListener,AdapterView.OnItemClickListener {
 
     private NotificationSettings notificationSettings;
@@ -46,14 +47,14 @@ public class WConditionsActivity extends android.support.v7.a.f_2
     private Resources resources;
     private int hourIndex;
     private String hourFormat;
-    private e_2 hourDialog;
+    private AlertDialog hourDialog;
     private DataLayer analytics;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.wconditions);
 
-        ajustes = AjustesApp.get(this);
+        ajustes = AjustesApp.getInstance(this);
         notificationSettings = ajustes.getNotificationSettings();
         selectedList = notificationSettings.getSelectedConditions();
         resources = getResources();
@@ -62,7 +63,7 @@ public class WConditionsActivity extends android.support.v7.a.f_2
         toolbar.setTitleTextColor(Color.WHITE);
         toolbar.setTitle(R.string.condiciones_meteo);
 
-        a(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setNavigationIcon(R.drawable.atras);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -190,7 +191,7 @@ public class WConditionsActivity extends android.support.v7.a.f_2
             // finished text.
             antelacion[i] = String.format(hourFormat,antelacion[i]);
         }
-        e_2.a_2 builder = new e_2.a_2(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         ViewGroup view = (ViewGroup) getLayoutInflater().inflate(R.layout.material_dialog, null);
         // Title text
         TextView textView = (TextView) view.findViewById(R.id.title);
@@ -209,9 +210,9 @@ public class WConditionsActivity extends android.support.v7.a.f_2
         Button aceptar = (Button) view.findViewById(R.id.cerrar);
         aceptar.setText(aceptar.getText().toString().toUpperCase());
 
-        builder.b(view);
+        builder.setView(view);
         // Kept in a field so that an item click can close it.
-        hourDialog = builder.b();
+        hourDialog = builder.create();
         aceptar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -329,7 +330,7 @@ public class WConditionsActivity extends android.support.v7.a.f_2
         loadSymbols(list);
 
         ((SymbolAdapter) conditionsList.getAdapter()).setSelected(selectedSymbols);
-        conditionsList.getAdapter().c();
+        conditionsList.getAdapter().notifyDataSetChanged();
         analytics.push("action", DataLayer.mapOf("actionName", "WConditions", "tagName", group + " ON"));
 
     }
@@ -399,7 +400,7 @@ public class WConditionsActivity extends android.support.v7.a.f_2
         loadSymbols(list);
 
         ((SymbolAdapter) conditionsList.getAdapter()).setSelected(selectedSymbols);
-        conditionsList.getAdapter().c();
+        conditionsList.getAdapter().notifyDataSetChanged();
 
         analytics.push("action", DataLayer.mapOf("actionName", "WConditions", "tagName", group + " OFF"));
     }
@@ -410,6 +411,6 @@ public class WConditionsActivity extends android.support.v7.a.f_2
     }
     @Override
     protected void attachBaseContext(Context base) {
-        super.attachBaseContext(LocaleContextUtil.applyLocale(base));
+        super.attachBaseContext(LocaleContextUtil.wrapContext(base));
     }
 }
