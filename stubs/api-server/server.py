@@ -9,8 +9,9 @@ Run:   python3 stubs/api-server/server.py [port]        (default port 8765, on 1
 App:   java system property  datoskit.baseUrl=http://127.0.0.1:8765/app/
 
 Forms sent to the maker's servers (POST) are received here too: the support form
-(support/, multipart) and the weather-symbol report (usr/v1/wfeedback/, JSON). Each one is printed
-to the server's output and kept; GET received.json lists what was received, oldest first.
+(support/, multipart) and the weather-symbol report (usr/v1/wfeedback/, JSON), and the negative-rating
+form (GET vneg/?..., fields in the query). Each one is printed to the server's output and kept;
+GET received.json lists what was received, oldest first.
 
 Templates in the data files, worked out at each request so the times are current:
   "$now", "$now+30m", "$now-2h"      epoch milliseconds from now (m, h or d)
@@ -174,6 +175,12 @@ class Handler(BaseHTTPRequestHandler):
         path = path[len("/app/"):]
         if path == "received.json":
             return self.reply(200, RECEIVED)
+        if path == "vneg/":
+            # the negative-rating form sends its fields in the query of a GET
+            received = {k: v[0] for k, v in parse_qs(url.query).items()}
+            RECEIVED.append({"path": "/app/vneg/", "received": received})
+            print("GET /app/vneg/ %s" % json.dumps(received, ensure_ascii=False), flush=True)
+            return self.reply(200, {"ok": True})
         if url.query:
             # keeps "?l=1-313&d=2" of the warnings module request in reach of the routes
             uid = parse_qs(url.query).get("l", [""])[0]

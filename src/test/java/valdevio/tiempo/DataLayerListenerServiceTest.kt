@@ -1,0 +1,57 @@
+package valdevio.tiempo
+
+import android.util.Log
+import com.google.android.gms.wearable.MessageEvent
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
+import run.Host
+import run.StandInApi
+
+@RunWith(RobolectricTestRunner::class)
+class DataLayerListenerServiceTest {
+
+    @Before
+    fun host() = Host.start()
+
+    /** A message from the watch, as the Wearable host delivers it to the service. */
+    private fun message(path: String, data: String = "") = object : MessageEvent {
+        override fun getPath() = path
+        override fun getData() = data.toByteArray()
+        override fun getRequestId() = 1
+        override fun getSourceNodeId() = "reloj"
+    }
+
+    /** "/mensajes" sums up each saved locality, its forecast loaded on demand, and publishes them; with no Wearable host the publication fails and is logged. */
+    @Test
+    fun theWatchGetsASummaryOfEachLocality() = StandInApi().use { api ->
+        val app = RuntimeEnvironment.getApplication()
+        config.PaisesControlador.getInstance(app).updateCountry(18)
+        api.save("1-313")
+        val service = Robolectric.setupService(DataLayerListenerService::class.java)
+        service.onMessageReceived(message("/mensajes"))
+        api.settle()
+        assertEquals(listOf("Madrid"), service.localityNames)
+        assertEquals(listOf(313), service.localityIds)
+        assertEquals(1, service.nextRainTimes.size)
+        assertTrue(ShadowLog.getLogsForTag("DataLayerService").any { it.type == Log.ERROR && it.msg.startsWith("ERROR: failed to putDataItem") })
+    }
+
+    /** "/start" opens the app on the phone. */
+    @Test
+    fun theWatchOpensTheAppOnThePhone() {
+        val app = RuntimeEnvironment.getApplication()
+        val service = Robolectric.setupService(DataLayerListenerService::class.java)
+        service.onMessageReceived(message("/start", "313"))
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(aplicacion.TiempoActivity::class.java.name, started.component!!.className)
+        assertEquals(313, started.getIntExtra("id_localidad", 0))
+    }
+}
