@@ -153,6 +153,16 @@ def form_fields(content_type, body):
 
 
 class Handler(BaseHTTPRequestHandler):
+    def parse_request(self):
+        # Android's HTTP stack percent-encodes spaces left in a URL (the negative-rating form's
+        # "modelo"); the JVM's, under Robolectric, sends them as they are: encode them here.
+        line = self.raw_requestline.decode("iso-8859-1").rstrip("\r\n")
+        if line.count(" ") > 2:
+            method, rest = line.split(" ", 1)
+            target, version = rest.rsplit(" ", 1)
+            self.raw_requestline = ("%s %s %s\r\n" % (method, target.replace(" ", "%20"), version)).encode("iso-8859-1")
+        return super().parse_request()
+
     def do_POST(self):
         path = urlparse(self.path).path
         body = self.rfile.read(int(self.headers.get("Content-Length", 0)))

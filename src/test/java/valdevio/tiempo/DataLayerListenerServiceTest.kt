@@ -1,6 +1,5 @@
 package valdevio.tiempo
 
-import android.util.Log
 import com.google.android.gms.wearable.MessageEvent
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -11,7 +10,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLog
 import run.Host
 import run.StandInApi
 
@@ -29,7 +27,10 @@ class DataLayerListenerServiceTest {
         override fun getSourceNodeId() = "reloj"
     }
 
-    /** "/mensajes" sums up each saved locality, its forecast loaded on demand, and publishes them; with no Wearable host the publication fails and is logged. */
+    /**
+     * "/mensajes" sums up each saved locality, its forecast loaded on demand, for the watch. (The
+     * publication then waits on the Wearable host, absent here: its client cannot connect.)
+     */
     @Test
     fun theWatchGetsASummaryOfEachLocality() = StandInApi().use { api ->
         val app = RuntimeEnvironment.getApplication()
@@ -40,8 +41,9 @@ class DataLayerListenerServiceTest {
         api.settle()
         assertEquals(listOf("Madrid"), service.localityNames)
         assertEquals(listOf(313), service.localityIds)
+        assertTrue(service.temperatures[0].endsWith("°C"))
+        assertTrue(service.windSpeeds[0].endsWith(" km/h"))
         assertEquals(1, service.nextRainTimes.size)
-        assertTrue(ShadowLog.getLogsForTag("DataLayerService").any { it.type == Log.ERROR && it.msg.startsWith("ERROR: failed to putDataItem") })
     }
 
     /** "/start" opens the app on the phone. */

@@ -36,6 +36,6 @@ class PrediccionHorasActivityTest {
         root.layout(0, 0, 1920, 1080)
         api.settle(500)
         assertEquals("Madrid", screen.findViewById<Toolbar>(R.id.cabecera).title)
-        assertEquals("Mañana", screen.findViewById<TextView>(R.id.dia_semana).text.toString())
+        assertEquals("Mañana", screen.findViewById<View>(R.id.stickyheader).findViewById<TextView>(R.id.dia_semana).text.toString())
     }
 }

@@ -2,6 +2,7 @@ package valdevio.tiempo
 
 import android.content.Intent
 import android.widget.EditText
+import android.widget.TextView
 import org.json.JSONArray
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -10,8 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowAlertDialog
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import run.Host
 import run.StandInApi
 import java.net.URL
@@ -38,6 +38,6 @@ class ValoracionNegativaActivityTest {
         assertEquals("99", form.getString("motivo"))
         assertEquals("No aparece mi pueblo", form.getString("vneg"))
         assertEquals("ana@example.com", form.getString("email"))
-        assertEquals("Muchas gracias por el feedback", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
+        assertEquals("Muchas gracias por el feedback", ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
     }
 }

@@ -31,6 +31,7 @@ class WConditionsActivityTest {
         list.layout(0, 0, 1080, 1920)
         assertEquals("2 horas antes", screen.findViewById<TextView>(R.id.tiempo_wconditions).text.toString())
         (list.getChildAt(1) as CheckBox).performClick()
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
         assertEquals(listOf(false, true, true, true, false), (0..4).map { (list.getChildAt(it) as CheckBox).isChecked })
         controller.pause()
