@@ -139,7 +139,7 @@ public class DataLayerListenerService extends com.google.android.gms.wearable.We
             // Otherwise Integer.valueOf throws NumberFormatException.
             String localidadID= new String(messageEvent.getData());
 
-            Intent intent = new Intent(this, aplicacion.TiempoActivity.class);
+            Intent intent = new Intent(this, InicialActivity.class);
             intent.putExtra("id_localidad", Integer.valueOf(localidadID));
 
             // Required when starting an activity from a context that is not an Activity.

@@ -46,14 +46,14 @@ class DataLayerListenerServiceTest {
         assertEquals(1, service.nextRainTimes.size)
     }
 
-    /** "/start" opens the app on the phone. */
+    /** "/start" opens the app on the phone (its start screen). */
     @Test
     fun theWatchOpensTheAppOnThePhone() {
         val app = RuntimeEnvironment.getApplication()
         val service = Robolectric.setupService(DataLayerListenerService::class.java)
         service.onMessageReceived(message("/start", "313"))
         val started = shadowOf(app).nextStartedActivity
-        assertEquals(aplicacion.TiempoActivity::class.java.name, started.component!!.className)
+        assertEquals(InicialActivity::class.java.name, started.component!!.className)
         assertEquals(313, started.getIntExtra("id_localidad", 0))
     }
 }
