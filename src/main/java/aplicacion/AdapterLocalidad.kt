@@ -24,6 +24,12 @@ import androidx.recyclerview.widget.RecyclerView
 import airquality.QAirCallback
 import airquality.QAirLabels
 import airquality.QAirViewModel
+import alertas.AlertLocalityLists
+import alertas.AlertasViewModel
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.viewmodel.HubCallback
+import app.viewmodel.HubViewModel
+import com.obvavia.datoskit.hub.api.HubResponse
 import app.ui.binding.CardItemBinding
 import app.ui.binding.LocalidadCardBinding
 import app.ui.binding.ProfileHeaderBinding
@@ -95,6 +101,23 @@ class AdapterLocalidad(forecast: LocalityForecast, val activity: TiempoActivity)
         dataObserver = observer
         @Suppress("UNCHECKED_CAST")
         model.getLiveData().observe(activity, observer as androidx.lifecycle.Observer<in ArrayList<SectionType>>)
+        loadHub()
+    }
+
+    /** The locality's hub: when it counts warnings for the locality, their card goes under the current conditions. */
+    private fun loadHub() {
+        val hub = HubViewModel(localidadState.locality, preferencias.idPaisPerfil, preferencias.languageCode,
+            QAirLabels().toRequestSource(preferencias.proveedorAqi), activity.filesDir)
+        hub.loadHub(object : HubCallback {
+            override fun onHubLoaded(response: HubResponse, statusCode: Int, cache: Boolean) {
+                if (hub.getWarnAlertCount() > 0) {
+                    CatalogoLocalidades.getInstance(activity).getHomeAdapterViewModel(localidadState, activity)
+                        .replaceElementoAt(SectionType.AlertasSection(), 1)
+                }
+            }
+
+            override fun onHubError(statusCode: Int) {}
+        }, activity)
     }
 
     /** Section titles are shown once the page has a forecast to show. */
@@ -209,6 +232,7 @@ class AdapterLocalidad(forecast: LocalityForecast, val activity: TiempoActivity)
         class EleccionSection : SectionType(14, "eleccion")
         class FooterSection : SectionType(15, "footer")
         class BottomSection : SectionType(16, "bottom")
+        class AlertasSection : SectionType(17, "alertas")
 
         fun getId(): String = description
 
@@ -222,7 +246,7 @@ class AdapterLocalidad(forecast: LocalityForecast, val activity: TiempoActivity)
                 ActualSection(), MinicarruselSection(), DiasSection(), HubSection(), EsquiSection(),
                 HitSection(), MapasSection(), GraficaSection(), AdLocalitySection(), AqiSection(),
                 FaseSolSection(), FaseLunaSection(), ShareSection(), EleccionSection(), FooterSection(),
-                BottomSection()
+                BottomSection(), AlertasSection()
             )
 
             /** The section whose code is written in [code] (a remote config value), or null. */
@@ -474,11 +498,31 @@ class AdapterLocalidad(forecast: LocalityForecast, val activity: TiempoActivity)
         }
     }
 
-    /** Weather warnings of the locality; tapping opens the warnings map. */
+    /** Weather warnings of the locality today, each with its level, times and texts; tapping opens the warnings map. */
     class AlertsViewHolder(val binding: LocalidadCardBinding) : RecyclerView.ViewHolder(binding.root) {
+        private var observed: AdapterLocalidad? = null
+
         fun bind(adapter: AdapterLocalidad) {
             binding.title.text = adapter.text(R.string.avisos)
             binding.root.setOnClickListener(AdapterLocalidadFirstClickListener(adapter))
+            // The warnings are asked for once per page, as the locality's warnings popup asks for them.
+            if (observed === adapter) return
+            observed = adapter
+            val locality = adapter.localidadState.locality
+            val lists = AlertLocalityLists(adapter.activity)
+            val model = AlertasViewModel(RetrofitTags.WARN_COMPLETE, adapter.preferencias.language.substring(0, 2), 0,
+                lists.codeOf(locality), lists.nameOf(locality), lists.extraOf(locality))
+            model.getLiveResponse().observe(adapter.activity) { showAlerts(adapter, model) }
+            model.fetchWarnings(NoOpAlertCallbackOne(), adapter.activity, true)
+        }
+
+        private fun showAlerts(adapter: AdapterLocalidad, model: AlertasViewModel) {
+            val list = RecyclerView(adapter.activity)
+            list.layoutManager = LinearLayoutManager(adapter.activity)
+            list.adapter = AlertsAdapter(adapter.activity, model.getDayWarnings().value ?: arrayListOf(), false,
+                adapter.activity, model.getProviders().value)
+            binding.contenedor.removeAllViews()
+            binding.contenedor.addView(list)
         }
 
         companion object {

@@ -125,6 +125,7 @@ class HubViewModel(private val initialLocality: Locality?, private val position:
                 // A null response keeps any earlier hubResponse and only reports the status code.
                 if (hit != null) {
                     hubResponse = hit
+                    warnCount = hit.data?.respuesta?.avisos
                     hubCallback.onHubLoaded(hit, statusCode, cache)
                 } else {
                     hubCallback.onHubError(statusCode)
