@@ -61,4 +61,29 @@ class TiempoActivityWarningsTest {
         assertTrue(Regex("GET /app/warnings/v4/loc/\\w+/1-4120 ").containsMatchIn(java.io.File("target/stand-in-api.log").readText()))
         assertNull(activity.window.decorView.findViewWithTag<View>("alertaspopup"))
     }
+
+    /** A locality's page shows its served warnings in its card (level, times, text); one without warnings has no card. */
+    @Test
+    fun aLocalityPageShowsItsServedWarningsInItsCard() = StandInApi().use { api ->
+        api.save("1-313", "1-4120")
+        val page = LocalityPage(api, "1-313")
+        val card = page.card(AdapterLocalidad.AlertsViewHolder::class.java)
+        api.settle()
+        val root = page.activity.window.decorView
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 1920)
+        val texts = LocalityPage.texts(card.itemView)
+        println(texts)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Rachas máximas de 70 km/h.", "Viento del oeste.", "Low risk", "Sierra")))
+        val year = java.time.Year.now().toString()
+        assertTrue(texts.toString(), texts.count { it.contains(year) } == 2)
+        // Sevilla's page: the hub counts no warnings
+        val catalogo = localidad.CatalogoLocalidades.getInstance(page.activity)
+        page.activity.tiempoFragment!!.getBinding()!!.viewPager!!.setCurrentItem(1 + catalogo.localidades.indexOfFirst { it.meteoID.id == "1-4120" }, false)
+        api.settle()
+        val sevilla = LocalityPage.views(root).filterIsInstance<androidx.recyclerview.widget.RecyclerView>()
+            .first { it.isShown && (it.adapter as? AdapterLocalidad)?.localidadState?.locality?.meteoID?.id == "1-4120" }
+        assertTrue(java.io.File("target/stand-in-api.log").readText().contains("GET /app/hub/v4/1-4120.json"))
+        assertTrue((sevilla.adapter as AdapterLocalidad).items.none { it is AdapterLocalidad.SectionType.AlertasSection })
+    }
 }

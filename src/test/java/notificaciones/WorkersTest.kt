@@ -57,14 +57,14 @@ class WorkersTest {
             ForegroundUpdater { _, _, _ -> throw UnsupportedOperationException() })
     }
 
-    private fun savedMadridWithForecast(api: StandInApi) {
+    private fun savedMadridWithForecast(api: StandInApi, uid: String = "1-313") {
         val app = RuntimeEnvironment.getApplication()
         config.PaisesControlador.getInstance(app).updateCountry(18)
-        api.save("1-313")
+        api.save(uid)
         // the channels are registered once a process; each test here is a new process
         NotificationChannels::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         NotificationChannels.getInstance(app)
-        val madrid = CatalogoLocalidades.getInstance(app).getLocalidad(MeteoID("1-313"))!!
+        val madrid = CatalogoLocalidades.getInstance(app).getLocalidad(MeteoID(uid))!!
         ForecastController.getInstance(app).fetchForecast(app, madrid, object : ForecastCallback {
             override fun onResult(response: PredResponse?, updated: Boolean) {}
         })
@@ -148,5 +148,32 @@ class WorkersTest {
         val open = shadowOf(notification.contentIntent).savedIntents.last()
         assertTrue(open.getBooleanExtra("aviso_wc", false))
         assertEquals(NoticeType.SNOW.value, open.getIntExtra("type", -1))
+    }
+
+    /** The evening assistant (ASISTENTE, id 6868) tells of the storms in tomorrow's served hours of a notified locality. */
+    @Test
+    fun theAssistantNoticeTellsOfTomorrowsStorms() = StandInApi().use { api ->
+        val app = RuntimeEnvironment.getApplication()
+        // Sevilla is served with storms in the afternoons
+        savedMadridWithForecast(api, "1-4120")
+        val catalogo = CatalogoLocalidades.getInstance(app)
+        catalogo.prepareNotification(catalogo.getLocalidad(MeteoID("1-4120"))!!, app)
+        val prefs = PreferenciasStore.getInstance(app)
+        prefs.setAvisoAsistente(true)
+        prefs.setAlertLastUpdate(0)
+        assertEquals(ListenableWorker.Result.success(), AssistantWork(app, params()).doWork())
+        val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(6868)
+        assertEquals("ASISTENTE", notification.channelId)
+        assertEquals("Sevilla", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
+        val text = notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString()
+        assertTrue(text, text.startsWith(app.getString(R.string.alert_type_storms) + " · "))
+        val open = shadowOf(notification.contentIntent).savedIntents.last()
+        assertEquals(TiempoActivity::class.java.name, open.component!!.className)
+        assertTrue(open.getBooleanExtra("aviso_ast", false))
+        assertEquals(NoticeType.STORMS.value, open.getIntExtra("type", -1))
+        // opened, the app counts the visit (after the licence check, which the stand-in refuses)
+        val opens = prefs.getAperturasNotificacion()
+        Robolectric.buildActivity(TiempoActivity::class.java, open).setup().get().lanzaApp()
+        assertEquals(opens + 1, prefs.getAperturasNotificacion())
     }
 }
