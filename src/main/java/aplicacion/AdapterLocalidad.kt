@@ -104,15 +104,15 @@ class AdapterLocalidad(forecast: LocalityForecast, val activity: TiempoActivity)
         loadHub()
     }
 
-    /** The locality's hub: when it counts warnings for the locality, their card goes under the current conditions. */
+    /** The locality's hub: when it counts warnings for the locality, their card goes under the days. */
     private fun loadHub() {
         val hub = HubViewModel(localidadState.locality, preferencias.idPaisPerfil, preferencias.languageCode,
             QAirLabels().toRequestSource(preferencias.proveedorAqi), activity.filesDir)
         hub.loadHub(object : HubCallback {
             override fun onHubLoaded(response: HubResponse, statusCode: Int, cache: Boolean) {
                 if (hub.getWarnAlertCount() > 0) {
-                    CatalogoLocalidades.getInstance(activity).getHomeAdapterViewModel(localidadState, activity)
-                        .replaceElementoAt(SectionType.AlertasSection(), 1)
+                    val model = CatalogoLocalidades.getInstance(activity).getHomeAdapterViewModel(localidadState, activity)
+                    model.replaceElementoAt(SectionType.AlertasSection(), (model.getLiveData().value?.indexOf(SectionType.DiasSection()) ?: -1) + 1)
                 }
             }
 

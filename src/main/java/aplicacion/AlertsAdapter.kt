@@ -117,14 +117,14 @@ class AlertsAdapter(
             itemData.mostrarTraduccion = false
             holder.binding.articleDetailProgress.visibility = View.VISIBLE
             val contents = ArrayList<String>()
-            contents.add(itemData.description.orEmpty())
+            contents.add(itemData.uid.orEmpty())
             val language = preferences.language.substring(0, 2)
             val ids = ArrayList<String>()
             ids.add(itemData.provider.toString())
             val sourceContents = ArrayList<String>()
             // When there is no separate source text, the displayed content is sent as the
             // source too.
-            sourceContents.add(itemData.description.orEmpty())
+            sourceContents.add(itemData.uid.orEmpty())
             // The response is routed back to this same holder through
             // onTranslationReceived.
             AlertasViewModel(RetrofitTags.WARN_TRANSLATE, language, 0, ids, contents, sourceContents)

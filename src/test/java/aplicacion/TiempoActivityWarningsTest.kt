@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -62,21 +63,34 @@ class TiempoActivityWarningsTest {
         assertNull(activity.window.decorView.findViewWithTag<View>("alertaspopup"))
     }
 
-    /** A locality's page shows its served warnings in its card (level, times, text); one without warnings has no card. */
+    /**
+     * A locality's page shows its served warnings in its card (level, times, texts), and their
+     * translation into the app's language on request; a locality without warnings has no card.
+     */
     @Test
     fun aLocalityPageShowsItsServedWarningsInItsCard() = StandInApi().use { api ->
         api.save("1-313", "1-4120")
         val page = LocalityPage(api, "1-313")
+        // the app in English: the served warning, in Spanish, offers its translation
+        config.PreferenciasStore.getInstance(page.activity).setIdiomaId("en")
         val card = page.card(AdapterLocalidad.AlertsViewHolder::class.java)
         api.settle()
         val root = page.activity.window.decorView
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, 1080, 1920)
-        val texts = LocalityPage.texts(card.itemView)
+        fun texts(): List<String> {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            root.layout(0, 0, 1080, 1920)
+            return LocalityPage.texts(card.itemView)
+        }
+        var texts = texts()
         println(texts)
-        assertTrue(texts.toString(), texts.containsAll(listOf("Rachas máximas de 70 km/h.", "Viento del oeste.", "Low risk", "Sierra")))
-        val year = java.time.Year.now().toString()
-        assertTrue(texts.toString(), texts.count { it.contains(year) } == 2)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Rachas máximas de 70 km/h.", "Viento del oeste.", "Low risk", "Sierra", "Traducir")))
+        // its start and end, each a date and a time
+        assertEquals(texts.toString(), 2, texts.count { Regex("\\d{4} \\d{1,2}:\\d{2}").containsMatchIn(it) })
+        LocalityPage.views(card.itemView).first { it.id == valdevio.tiempo.R.id.warn_refresh_button }.performClick()
+        api.settle()
+        texts = texts()
+        println(texts)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Gusts of up to 70 km/h.", "Westerly wind.", "Wind", "Ver original")))
         // Sevilla's page: the hub counts no warnings
         val catalogo = localidad.CatalogoLocalidades.getInstance(page.activity)
         page.activity.tiempoFragment!!.getBinding()!!.viewPager!!.setCurrentItem(1 + catalogo.localidades.indexOfFirst { it.meteoID.id == "1-4120" }, false)
