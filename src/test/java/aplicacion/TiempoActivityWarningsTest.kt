@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -60,5 +61,43 @@ class TiempoActivityWarningsTest {
         api.settle()
         assertTrue(Regex("GET /app/warnings/v4/loc/\\w+/1-4120 ").containsMatchIn(java.io.File("target/stand-in-api.log").readText()))
         assertNull(activity.window.decorView.findViewWithTag<View>("alertaspopup"))
+    }
+
+    /**
+     * A locality's page shows its served warnings in its card (level, times, texts), and their
+     * translation into the app's language on request; a locality without warnings has no card.
+     */
+    @Test
+    fun aLocalityPageShowsItsServedWarningsInItsCard() = StandInApi().use { api ->
+        api.save("1-313", "1-4120")
+        val page = LocalityPage(api, "1-313")
+        // the app in English: the served warning, in Spanish, offers its translation
+        config.PreferenciasStore.getInstance(page.activity).setIdiomaId("en")
+        val card = page.card(AdapterLocalidad.AlertsViewHolder::class.java)
+        api.settle()
+        val root = page.activity.window.decorView
+        fun texts(): List<String> {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            root.layout(0, 0, 1080, 1920)
+            return LocalityPage.texts(card.itemView)
+        }
+        var texts = texts()
+        println(texts)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Rachas máximas de 70 km/h.", "Viento del oeste.", "Low risk", "Sierra", "Traducir")))
+        // its start and end, each a date and a time
+        assertEquals(texts.toString(), 2, texts.count { Regex("\\d{4} \\d{1,2}:\\d{2}").containsMatchIn(it) })
+        LocalityPage.views(card.itemView).first { it.id == valdevio.tiempo.R.id.warn_refresh_button }.performClick()
+        api.settle()
+        texts = texts()
+        println(texts)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Gusts of up to 70 km/h.", "Westerly wind.", "Wind", "Ver original")))
+        // Sevilla's page: the hub counts no warnings
+        val catalogo = localidad.CatalogoLocalidades.getInstance(page.activity)
+        page.activity.tiempoFragment!!.getBinding()!!.viewPager!!.setCurrentItem(1 + catalogo.localidades.indexOfFirst { it.meteoID.id == "1-4120" }, false)
+        api.settle()
+        val sevilla = LocalityPage.views(root).filterIsInstance<androidx.recyclerview.widget.RecyclerView>()
+            .first { it.isShown && (it.adapter as? AdapterLocalidad)?.localidadState?.locality?.meteoID?.id == "1-4120" }
+        assertTrue(java.io.File("target/stand-in-api.log").readText().contains("GET /app/hub/v4/1-4120.json"))
+        assertTrue((sevilla.adapter as AdapterLocalidad).items.none { it is AdapterLocalidad.SectionType.AlertasSection })
     }
 }
