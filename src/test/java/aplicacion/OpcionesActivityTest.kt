@@ -21,6 +21,7 @@ import run.Host
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
@@ -47,6 +48,8 @@ class OpcionesActivityTest {
     }
 
     /** Drawer → settings: Fahrenheit, notifications and English are stored, and the main screen shows the new unit and language on return. */
+    // a tall screen lays every card of the page out, whatever the hour puts above the days
+    @Config(qualifiers = "w411dp-h2000dp")
     @Test
     fun aSettingChangedFromTheDrawerShowsInTheMainScreen() = StandInApi().use { api ->
         val app = RuntimeEnvironment.getApplication()

@@ -25,6 +25,7 @@ import run.StandInApi
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowWebView
@@ -75,6 +76,8 @@ class TiempoActivityStartTest {
     }
 
     /** A saved locality's page shows the forecast the server serves for it. */
+    // a tall screen lays every card of the page out, whatever the hour puts above the days
+    @Config(qualifiers = "w411dp-h2000dp")
     @Test
     fun theMainScreenShowsASavedLocalitysServedForecast() = StandInApi().use { api ->
         config.PaisesControlador.getInstance(RuntimeEnvironment.getApplication()).updateCountry(18)

@@ -960,7 +960,7 @@ public class RadarActivity extends AppCompatActivity implements CustomHorizontal
 
     /*
      * (non-Javadoc)
-     * @see android.support.v7.app.AppCompatActivity#onStart()
+     * @see androidx.appcompat.app.AppCompatActivity#onStart()
      */
     @Override
     protected void onStart() {
@@ -1028,7 +1028,7 @@ public class RadarActivity extends AppCompatActivity implements CustomHorizontal
 
     /*
      * (non-Javadoc)
-     * @see android.support.v7.app.AppCompatActivity#attachBaseContext(android.content.Context)
+     * @see androidx.appcompat.app.AppCompatActivity#attachBaseContext(android.content.Context)
      */
     @Override
     protected void attachBaseContext(Context newBase){
