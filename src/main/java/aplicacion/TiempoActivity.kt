@@ -50,6 +50,7 @@ import com.obvavia.datoskit.pred.api.PredResponse
 import com.obvavia.datoskit.retrofit.RetrofitTags
 import com.obvavia.datoskit.warn.api.WarnResponse
 import config.AndroidStore
+import config.InAppUpdater
 import config.LocaleManager2
 import config.PaisesControlador
 import config.PopupController
@@ -721,6 +722,7 @@ class TiempoActivity : AppCompatActivity(),
         }
         pageLoaded = true
         CoroutineScope(Dispatchers.IO).launch { VersionChecker(this@TiempoActivity).checkVersion() }
+        InAppUpdater(this).checkForUpdate(this)
     }
 
     fun irAInicio() {
@@ -804,6 +806,7 @@ class TiempoActivity : AppCompatActivity(),
         if (!dataStore.isPremium()) CoroutineScope(Dispatchers.IO).launch { AdsInitializer.init(this@TiempoActivity) }
 
         AndroidStore.init(this@TiempoActivity)
+        Util.updateShortcuts(this)
 
         try {
             ConsentManager("TCString").loadConsentString(this)

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.overlay.AdManager
 import com.google.android.material.progressindicator.LinearProgressIndicator
+import config.PopupCycle
 import config.PreferenciasStore
 import java.util.concurrent.CountDownLatch
 import localidad.CatalogoLocalidades
@@ -55,6 +56,7 @@ class TiempoFragment : Fragment() {
     var latch: CountDownLatch? = null
     // Sin red de anuncios: el gestor no sirve ningún anuncio
     private var adsController: AdManager? = null
+    private var popupsLanzados = false
 
     fun getBinding(): TiempoBinding? = binding
 
@@ -77,6 +79,16 @@ class TiempoFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         loadLocalidades()
+    }
+
+    /**
+     * Los avisos emergentes de inicio, la primera vez que se muestra la pantalla (la actividad ya
+     * tiene su localidad actual); los de cada vuelta los lanza Util.onAppResumed.
+     */
+    override fun onResume() {
+        super.onResume()
+        if (!popupsLanzados) hostActivity.lanzaPopup(PopupCycle.CREATE)
+        popupsLanzados = true
     }
 
     override fun onDestroyView() {

@@ -62,6 +62,7 @@ import com.google.gson.reflect.TypeToken
 import com.obvavia.cmp.util.CMPPreferences
 import com.obvavia.cmp.util.strings.anPvkgUflypqV
 import config.PaisesControlador
+import config.PopupCycle
 import config.PreferenciasStore
 import app.strings.KMDpcBwWJyeXB
 import eventos.AnalyticsTracker
@@ -495,22 +496,17 @@ object Util {
     }
 
     /**
-     * Each return to the app, and each close of the maps or videos screen, counts down the uses
-     * left before the rating dialog, which shows at the last one (-1: rated or declined, never).
+     * Each return to the app, and each close of the maps or videos screen, runs the resume-cycle
+     * popups (widget, premium, and the rating countdown).
      */
-    fun onAppResumed(activity: TiempoActivity) = cuentaValoracion(activity)
+    fun onAppResumed(activity: TiempoActivity) = lanzaPopupsVuelta(activity)
 
-    fun onMapsClosed(activity: TiempoActivity) = cuentaValoracion(activity)
+    fun onMapsClosed(activity: TiempoActivity) = lanzaPopupsVuelta(activity)
 
-    fun onVideosClosed(activity: TiempoActivity) = cuentaValoracion(activity)
+    fun onVideosClosed(activity: TiempoActivity) = lanzaPopupsVuelta(activity)
 
-    private fun cuentaValoracion(activity: TiempoActivity) {
-        val store = PreferenciasStore.getInstance(activity)
-        val restante = store.getContadorValoracionRestante()
-        if (restante < 0) return
-        if (restante > 1) store.setContadorValoracionRestante(restante - 1)
-        else activity.runOnUiThread { if (!activity.isFinishing) activity.muestraValoracion() }
-    }
+    private fun lanzaPopupsVuelta(activity: TiempoActivity) =
+        activity.runOnUiThread { if (!activity.isFinishing) activity.lanzaPopup(PopupCycle.RESUME) }
 
     /**
      * Keys must be numeric strings, because the token declares Int keys; a non-numeric key makes
