@@ -233,12 +233,18 @@ class Handler(BaseHTTPRequestHandler):
         body = None
         m = re.fullmatch(r"search/weather/v4/(check/txt|check/gps|txt|gps|start|code|id)/?(.*)", path)
         m2 = re.fullmatch(r"warnings/v1/[^/]+/(\d+)/([\d,]*)", path)
+        m3 = re.fullmatch(r"search/news/v4/last/[^/]+/[^/]+/c(\d+)/.*", path)
         if m:
             body = search(m.group(1), [p for p in m.group(2).split("/") if p])
         elif m2:
             # old alerts screen: warnings/v1/{lang}/{day}/{id,id...} -> the day's warnings of those ids
             alerts = load("warnings/v1-alerts.json")
             body = [a for i in m2.group(2).split(",") for a in alerts.get(i, []) if a["day"] == int(m2.group(1))]
+        elif m3:
+            # a category's page (.../c{id}/p{n}/): the served news whose category is that one's name
+            body = load("news/last.json")
+            names = [c["nombre"] for c in body["data"]["respuesta"]["leyenda"] if c["id"] == int(m3.group(1))]
+            body["data"]["respuesta"]["news"] = [n for n in body["data"]["respuesta"]["news"] if n["category"] in names]
         else:
             for pattern, target in ROUTES:
                 m = re.fullmatch(pattern, path)
