@@ -55,6 +55,8 @@ ROUTES = [
     (r"ski/resort/v4/(?P<id>[^/]+)\.json", "ski/resort-{id}.json"),
     (r"ski/summary/v4/(?P<uid>[^/]+)\.json", "ski/summary-{uid}.json"),
     (r"search/news/v4/last/.*", "news/last.json"),
+    # France (20) has no videos: the videos list's empty state
+    (r"videos/v4/trending/last/20/.*", "videos/trending-last-empty.json"),
     (r"videos/v4/(?P<kind>forecast|trending/last|trending/featured)/.*", "videos/{kind}.json"),
     # loc/count/?l={uid}&d={day}, loc/count/{lang}/{uid}&d={day}, loc/translate/{lang}/{uid}, loc/{lang}/{uid}
     (r"warnings/v4/loc/count/(?:[^/]+/)?(?P<uid>[^/&]*)(?:&.*)?", "warnings/count-{uid}.json"),

@@ -930,6 +930,7 @@ class TiempoActivity : AppCompatActivity(),
                 val req = profile.sourceName(10)
                 profile.trackEntry(req, eventsController)
                 CoroutineScope(Dispatchers.IO).launch { dataStore.registraAcceso() }
+                videosPending = b.getBoolean("not_tbarra_videos", false)
             }
             if (b.getBoolean("click_widget", false)) {
                 val req = profile.sourceName(11)

@@ -114,7 +114,6 @@ class VideosActivity : AppCompatActivity(), VideoEngineListener, ActivityResultH
         binding.recyclerView.adapter = adapter
 
         vEngine = VidsLoader(this)
-        vEngine.loadVids(listMode, page, this)
 
         setSupportActionBar(binding.toolbar)
         binding.toolbar.setNavigationOnClickListener { onNavigationClick() }
@@ -194,10 +193,10 @@ class VideosActivity : AppCompatActivity(), VideoEngineListener, ActivityResultH
         super.onResume()
         eventsController.logDaysSinceInstall(this)
         eventsController.trackSecondaryView("video_list", "video_list")
-        // The content view is hidden and the current page requested again each time the screen
-        // returns.
+        // The content view is hidden and the list requested again from page 1 each time the screen
+        // shows (the first time too: onCreate requests nothing, so no page is listed twice).
         binding.contentLayout.visibility = View.GONE
-        vEngine.loadVids(listMode, page, this)
+        reloadVideos()
     }
 
     private fun onNavigationClick() {

@@ -60,7 +60,7 @@ class WebViewController(private val webView: PlayerWebView) {
 
     /** Posts a JSON message to the page. */
     fun send(json: String) {
-        mainHandler.post { webView.evaluateJavascript("window.postMessage(, '*');", null) }
+        mainHandler.post { webView.evaluateJavascript("window.postMessage($json, '*');", null) }
     }
 
     /** Called by the page, on a WebView thread. */
