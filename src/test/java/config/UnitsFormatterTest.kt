@@ -6,7 +6,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-// km/h and Celsius (unit 0), with the r1.xml unit patterns.
+// km/h and Celsius (unit 0), with the forecast_units_popups.xml unit patterns.
 @RunWith(RobolectricTestRunner::class)
 class UnitsFormatterTest {
     @Test
