@@ -419,6 +419,7 @@ class AdapterLocalidad(forecast: LocalityForecast, val activity: TiempoActivity)
             for (hour in day.hours.filter { it.time >= now - 3600000 }.take(6)) {
                 val text = androidx.appcompat.widget.AppCompatTextView(adapter.activity)
                 text.text = adapter.context.getString(R.string.hora_temperatura_localidad, hour.hour.getHour(), adapter.stringHelper.convertTemperature(hour.temperature))
+                text.setCompoundDrawablesRelativeWithIntrinsicBounds(hour.getIconRes(), 0, 0, 0)
                 text.setOnClickListener(LocalidadItemClickListener(adapter, hour))
                 binding.contenedor.addView(text)
             }

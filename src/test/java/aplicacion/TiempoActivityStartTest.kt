@@ -7,6 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.GravityCompat
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.ProfileHeaderBinding
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -98,6 +100,12 @@ class TiempoActivityStartTest {
         assertTrue(texts.toString(), texts.contains("Madrid"))
         // the served first day in Spain: 18° / 8°
         assertTrue(texts.toString(), texts.contains("18° / 8°"))
+        // each day shows the symbol of its weather's group: Madrid's days are partly cloudy,
+        // cloudy and clear
+        val list = LocalityPage.views(activity.window.decorView).filterIsInstance<RecyclerView>().first { it.adapter is AdapterLocalidad && it.isShown }
+        val days = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }.filterIsInstance<AdapterLocalidad.DiasHolder>().first().contenedor
+        val symbols = (0 until days.childCount).map { ProfileHeaderBinding.bind(days.getChildAt(it)).imageOne.drawable.constantState }
+        assertEquals(symbols.toString(), 3, symbols.toSet().size)
     }
 
     /**
