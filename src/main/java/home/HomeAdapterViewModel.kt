@@ -111,7 +111,8 @@ class HomeAdapterViewModel(context: TiempoActivity, localidadViewModel: Locality
 
     fun inicializaCeldas(context: TiempoActivity, localidadViewModel: LocalityForecast) {
         viewModelScope.launch {
-            var filteredCeldas = SectionType.defaultSections()
+            // Without a resort the locality has no ski card, as on the config's path.
+            val filteredCeldas = SectionType.defaultSections().filter { it !is SectionType.EsquiSection || localidadViewModel.locality.esqui != null }
             var localityCeldas = ArrayList<SectionType>()
             localityCeldas.clear()
             // When pred is null, the list is never built or published.

@@ -1,5 +1,7 @@
 package aplicacion
 
+import android.content.Intent
+import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -11,6 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import run.Host
 import run.StandInApi
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class EsquiResortActivityTest {
@@ -18,19 +21,18 @@ class EsquiResortActivityTest {
     @Before
     fun host() = Host.start()
 
-    private fun open(api: StandInApi, uid: String): EsquiResortActivity {
-        api.save(uid)
-        val page = LocalityPage(api, uid)
-        val intent = page.tap(page.card(AdapterLocalidad.EsquiResortHolder::class.java).itemView)
-        val esqui = Robolectric.buildActivity(EsquiResortActivity::class.java, intent).setup().get()
-        api.settle()
-        return esqui
+    /** Navacerrada's ski card (the only locality with a resort) tapped: the intent it starts. */
+    private fun cardIntent(api: StandInApi): Intent {
+        api.save("1-8756")
+        val page = LocalityPage(api, "1-8756")
+        return page.tap(page.card(AdapterLocalidad.EsquiResortHolder::class.java).itemView)
     }
 
     /** Navacerrada's ski card opens its served resort (snow, slopes, lifts); a webcam opens the player. */
     @Test
     fun theSkiCardOpensTheServedResort() = StandInApi().use { api ->
-        val esqui = open(api, "1-8756")
+        val esqui = Robolectric.buildActivity(EsquiResortActivity::class.java, cardIntent(api)).setup().get()
+        api.settle()
         val list = esqui.binding.recycler
         val texts = ArrayList<String>()
         var webcams: EsquiResortAdapter.WebcamsViewHolder? = null
@@ -51,10 +53,15 @@ class EsquiResortActivityTest {
         assertEquals("https://webcams.forecast.example/313/1.mp4", player.getStringExtra("VIDEO_URL_ALT"))
     }
 
-    /** Madrid's ski id has no resort behind it: the fetch fails and the screen says so. */
+    /** With the server gone, the resort's fetch fails and the screen says so. */
     @Test
-    fun aFailedFetchShowsTheError() = StandInApi().use { api ->
-        val esqui = open(api, "1-313")
+    fun aFailedFetchShowsTheError() {
+        val intent = StandInApi().use { api -> cardIntent(api) }
+        val esqui = Robolectric.buildActivity(EsquiResortActivity::class.java, intent).setup().get()
+        repeat(50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
         assertEquals(esqui.getString(R.string.error_ski), esqui.binding.titleText.text.toString())
     }
 }
