@@ -14,6 +14,7 @@ import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.PopupMenu
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatImageView
@@ -32,10 +33,15 @@ import app.viewmodel.HubViewModel
 import com.obvavia.datoskit.hub.api.HubResponse
 import app.ui.binding.CardItemBinding
 import app.ui.binding.LocalidadCardBinding
+import app.ui.binding.NewsItemBinding
 import app.ui.binding.ProfileHeaderBinding
 import app.ui.binding.ShapeImageBinding
 import app.ui.binding.ShareCardBinding
+import com.android.volley.Response
 import com.android.volley.VolleyError
+import com.android.volley.toolbox.ImageRequest
+import com.obvavia.datoskit.hub.model.HubNotices
+import com.obvavia.datoskit.hub.model.HubVideos
 import com.obvavia.datoskit.qair.api.QAirResponse
 import com.obvavia.datoskit.retrofit.RetrofitTags
 import config.PreferenciasStore
@@ -50,6 +56,10 @@ import localidad.CatalogoLocalidades
 import localidad.LocalityForecast
 import notificaciones.NoticeHIT
 import prediccion.HourForecast
+import requests.RequestTag
+import requests.VolleyManager
+import textos.comunes.IntentConstants
+import utiles.Util
 import widgets.WidgetProvider2
 
 /**
@@ -80,6 +90,8 @@ class AdapterLocalidad(forecast: LocalityForecast, val activity: TiempoActivity)
     private var secondListener: Any? = null
     private var dataObserver: AdapterLocalidadDataObserver? = null
     private var qair: QAirViewModel? = null
+    /** The locality's hub (its news and video), once loaded. */
+    internal var hubResponse: HubResponse? = null
 
     init {
         bindViewModel()
@@ -104,12 +116,14 @@ class AdapterLocalidad(forecast: LocalityForecast, val activity: TiempoActivity)
         loadHub()
     }
 
-    /** The locality's hub: when it counts warnings for the locality, their card goes under the days. */
+    /** The locality's hub: the news card shows its news and video; when it counts warnings for the locality, their card goes under the days. */
     private fun loadHub() {
         val hub = HubViewModel(localidadState.locality, preferencias.idPaisPerfil, preferencias.languageCode,
             QAirLabels().toRequestSource(preferencias.proveedorAqi), activity.filesDir)
         hub.loadHub(object : HubCallback {
             override fun onHubLoaded(response: HubResponse, statusCode: Int, cache: Boolean) {
+                hubResponse = response
+                items.indexOf(SectionType.HubSection()).takeIf { it >= 0 }?.let { notifyItemChanged(it) }
                 if (hub.getWarnAlertCount() > 0) {
                     val model = CatalogoLocalidades.getInstance(activity).getHomeAdapterViewModel(localidadState, activity)
                     model.replaceElementoAt(SectionType.AlertasSection(), (model.getLiveData().value?.indexOf(SectionType.DiasSection()) ?: -1) + 1)
@@ -414,9 +428,11 @@ class AdapterLocalidad(forecast: LocalityForecast, val activity: TiempoActivity)
         fun bind(adapter: AdapterLocalidad) {
             binding.title.text = adapter.text(R.string.proximas_horas)
             binding.contenedor.removeAllViews()
-            val day = adapter.localidadState.firstPrediction ?: return
+            val forecast = adapter.localidadState
             val now = System.currentTimeMillis()
-            for (hour in day.hours.filter { it.time >= now - 3600000 }.take(6)) {
+            // the next hours run on into the next days
+            val hours = (0 until forecast.predictionCount).flatMap { forecast.getPrediction(it)!!.hours }
+            for (hour in hours.filter { it.time >= now - 3600000 }.take(6)) {
                 val text = androidx.appcompat.widget.AppCompatTextView(adapter.activity)
                 text.text = adapter.context.getString(R.string.hora_temperatura_localidad, hour.hour.getHour(), adapter.stringHelper.convertTemperature(hour.temperature))
                 text.setOnClickListener(LocalidadItemClickListener(adapter, hour))
@@ -477,10 +493,11 @@ class AdapterLocalidad(forecast: LocalityForecast, val activity: TiempoActivity)
             val pattern = "HH:mm"
             if (section is SectionType.FaseLunaSection) {
                 binding.title.text = adapter.text(R.string.luna)
-                binding.text.text = adapter.context.getString(R.string.fase_luna, day.minHumidity, day.maxHumidity)
+                binding.text.text = adapter.text(Util.getWeatherDescriptionRes(adapter.localidadState.locality.latitud, day.minHumidity))
             } else {
                 binding.title.text = adapter.text(R.string.sol)
                 val format = java.text.SimpleDateFormat(pattern, java.util.Locale.getDefault())
+                format.timeZone = java.util.TimeZone.getTimeZone(adapter.localidadState.timezone)
                 binding.text.text = adapter.context.getString(R.string.orto_ocaso,
                     format.format(java.util.Date(day.sunrise)), format.format(java.util.Date(day.sunset)))
             }
@@ -557,7 +574,9 @@ class AdapterLocalidad(forecast: LocalityForecast, val activity: TiempoActivity)
                 val model = adapter.qairViewModel()
                 model.getLiveData().observe(adapter.activity, ResponseObserver(adapter, ref, intent, bundle))
                 model.requestData(object : QAirCallback {
-                    override fun onDone() {}
+                    override fun onDone() {
+                        holder.binding.text.text = adapter.text(R.string.qAir_no_disponible)
+                    }
                 }, adapter.activity)
             }
         }
@@ -596,40 +615,87 @@ class AdapterLocalidad(forecast: LocalityForecast, val activity: TiempoActivity)
         }
     }
 
-    /** News and videos card. */
+    /** News and videos card: the hub's news and video of the locality, each with its image; a tap opens it. */
     class ViewHolderNews(val binding: LocalidadCardBinding) : RecyclerView.ViewHolder(binding.root) {
+        private var noticia: NewsItemBinding? = null
+        private var video: NewsItemBinding? = null
+        private var hubVideo: HubVideos? = null
+
+        @Suppress("UNCHECKED_CAST")
         fun bind(adapter: AdapterLocalidad) {
             binding.title.text = adapter.text(R.string.noticias)
-            val ref = Ref.ObjectRef<ViewHolderNews?>()
-            ref.element = this
-            binding.root.setOnClickListener(LocalityClickListener(ref, adapter))
+            binding.contenedor.removeAllViews()
+            val respuesta = adapter.hubResponse?.data?.respuesta ?: return
+            val requests = VolleyManager.getInstance(adapter.activity)
+            respuesta.noticia?.let { notices ->
+                val row = row(adapter, notices.antetitulo, notices.titulo).also { noticia = it }
+                row.videoIcon.visibility = if (notices.video == 0) View.GONE else View.VISIBLE
+                row.root.setOnClickListener { v -> onNewsClick(adapter, notices, v) }
+                requests.add(ImageRequest(notices.img.replace("/thumb", ""), AdapterLocalidadNewsImageListener(this) as Response.Listener<Bitmap>, 0, 0,
+                    ImageView.ScaleType.CENTER_CROP, Bitmap.Config.RGB_565, AdapterLocalidadNewsImageErrorListener(adapter, this)), RequestTag.NEWS_IMG)
+            }
+            respuesta.video?.let { videos ->
+                hubVideo = videos
+                val row = row(adapter, videos.antetitulo, videos.title).also { video = it }
+                val ref = Ref.ObjectRef<ViewHolderNews?>()
+                ref.element = this
+                row.root.setOnClickListener(LocalityClickListener(ref, adapter))
+                requests.add(ImageRequest(videos.img, AdapterLocalidadImageListener(this) as Response.Listener<Bitmap>, 0, 0,
+                    ImageView.ScaleType.CENTER_CROP, Bitmap.Config.RGB_565, AdapterLocalidadErrorListener(adapter, this)), RequestTag.NEWS_IMG)
+            }
+        }
+
+        /** A row of the card as the feed draws its news: image, topic and title. */
+        private fun row(adapter: AdapterLocalidad, topic: String?, title: String): NewsItemBinding {
+            val row = NewsItemBinding.bind(adapter.inflater.inflate(R.layout.news_item, binding.contenedor, false))
+            row.topic.setTexto(topic)
+            row.topic.setPuntoVisible(false)
+            row.title.text = title
+            row.arrow.visibility = View.GONE
+            binding.contenedor.addView(row.root)
+            return row
         }
 
         companion object {
             @JvmStatic
             fun onImageResponse(holder: ViewHolderNews, bitmap: Bitmap) {
-                holder.binding.image.setImageBitmap(bitmap)
+                holder.video?.image?.setImageBitmap(bitmap)
             }
 
             @JvmStatic
             fun onNewsImageResponse(holder: ViewHolderNews, bitmap: Bitmap) {
-                holder.binding.image.setImageBitmap(bitmap)
+                holder.noticia?.image?.setImageBitmap(bitmap)
             }
 
             @JvmStatic
             fun onNewsImageError(adapter: AdapterLocalidad, holder: ViewHolderNews, error: VolleyError) {
-                holder.binding.image.setImageResource(R.drawable.ic_baseline_share_gallery_card)
+                holder.noticia?.image?.setImageResource(R.drawable.ic_baseline_share_gallery_card)
             }
 
             @JvmStatic
             fun onVideoImageError(adapter: AdapterLocalidad, holder: ViewHolderNews, error: VolleyError) {
-                holder.binding.image.setImageResource(R.drawable.ic_baseline_share_gallery_card)
+                holder.video?.image?.setImageResource(R.drawable.ic_baseline_share_gallery_card)
             }
 
+            /** Opens the news in the article screen, its title kept for the page. */
+            @JvmStatic
+            fun onNewsClick(adapter: AdapterLocalidad, notices: HubNotices, view: View) {
+                adapter.preferencias.setTitleNoticiaHub(notices.titulo)
+                val intent = Intent(adapter.activity, ArticuloActivity::class.java)
+                intent.putExtra("URL", notices.url + (notices.utm ?: ""))
+                adapter.activity.startActivity(intent)
+            }
+
+            /** Plays the hub's video. */
             @JvmStatic
             fun onVideoClick(holderRef: Ref.ObjectRef<ViewHolderNews?>, adapter: AdapterLocalidad, view: View) {
-                if (holderRef.element == null) return
-                adapter.activity.startActivity(Intent(adapter.activity, NoticiasActivity::class.java))
+                val videos = holderRef.element?.hubVideo ?: return
+                if (videos.id == "") return
+                val intent = Intent(adapter.activity, PlayerHomeActivity::class.java)
+                intent.putExtra(IntentConstants.PLAYER_EXTRA, videos.id)
+                intent.putExtra("PROVEEDOR", videos.proveedor)
+                intent.putExtra("VIDEO_URL_ALT", videos.url_alt)
+                adapter.activity.startActivity(intent)
             }
         }
     }
@@ -756,7 +822,8 @@ class AdapterLocalidad(forecast: LocalityForecast, val activity: TiempoActivity)
 
             @JvmStatic
             fun onLocationClick(adapter: AdapterLocalidad, hour: HourForecast, view: View) {
-                adapter.openHoras(0, hour.index)
+                val forecast = adapter.localidadState
+                adapter.openHoras((0 until forecast.predictionCount).indexOfFirst { forecast.getPrediction(it)?.day === hour.day }.coerceAtLeast(0), hour.index)
             }
         }
     }

@@ -72,4 +72,15 @@ class QAirActivityTest {
         assertEquals(1, qair.binding.tabLayout.tabCount)
         assertEquals(qair.getString(R.string.qAir_tab_hoy).uppercase(), qair.binding.tabLayout.getTabAt(0)!!.text.toString())
     }
+
+    /** Navacerrada is served no air quality: its card says so on a tap. */
+    @Test
+    fun theCardOfALocalityWithoutAirQualitySaysSo() = StandInApi().use { api ->
+        api.save("1-8756")
+        val page = LocalityPage(api, "1-8756")
+        val card = page.card(AdapterLocalidad.QAirHolder::class.java)
+        card.itemView.performClick()
+        api.settle()
+        assertEquals(page.activity.getString(R.string.qAir_no_disponible), card.binding.text.text.toString())
+    }
 }

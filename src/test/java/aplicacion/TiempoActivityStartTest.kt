@@ -4,9 +4,8 @@ import android.content.Intent
 import android.content.pm.PackageInfo
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.core.view.GravityCompat
+import app.ui.binding.NewsItemBinding
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -75,29 +74,43 @@ class TiempoActivityStartTest {
         assertEquals(MisSitiosActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
-    /** A saved locality's page shows the forecast the server serves for it. */
+    /**
+     * A saved locality's page shows the forecast the server serves for it: the next six hours on
+     * into tomorrow, sunrise and sunset in the locality's time, the moon's phase by name, and no
+     * ski card without a resort.
+     */
     // a tall screen lays every card of the page out, whatever the hour puts above the days
-    @Config(qualifiers = "w411dp-h2000dp")
+    @Config(qualifiers = "w411dp-h4000dp")
     @Test
     fun theMainScreenShowsASavedLocalitysServedForecast() = StandInApi().use { api ->
-        config.PaisesControlador.getInstance(RuntimeEnvironment.getApplication()).updateCountry(18)
         api.save("1-313")
-        val intent = Intent(RuntimeEnvironment.getApplication(), TiempoActivity::class.java)
-            .putExtra("lanza_principal", "fragment")
-        val activity = Robolectric.buildActivity(TiempoActivity::class.java, intent).setup().get()
-        api.settle()
-        // page 0 is the home feed, page 1 the locality
-        activity.tiempoFragment!!.getBinding()!!.viewPager!!.setCurrentItem(1, false)
-        api.settle(1_000)
-        val texts = ArrayList<String>()
-        fun walk(v: View) {
-            if (v is TextView) texts.add(v.text.toString())
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(activity.window.decorView)
+        val page = LocalityPage(api, "1-313")
+        val texts = LocalityPage.texts(page.activity.window.decorView)
         assertTrue(texts.toString(), texts.contains("Madrid"))
         // the served first day in Spain: 18° / 8°
         assertTrue(texts.toString(), texts.contains("18° / 8°"))
+        // the served sun: 08:00 and 18:00 in Madrid
+        assertTrue(texts.toString(), texts.any { it.contains("08:00") && it.contains("18:00") })
+        assertTrue(texts.toString(), texts.contains(page.activity.getString(R.string.fase_luna_creciente)))
+        val hours = page.card(AdapterLocalidad.ForecastHolder::class.java)
+        assertEquals(6, hours.binding.contenedor.childCount)
+        assertTrue((hours.bindingAdapter as AdapterLocalidad).items.none { it is AdapterLocalidad.SectionType.EsquiSection })
+    }
+
+    /** A locality's news card shows its hub's news and video with their images; a tap opens each. */
+    @Test
+    fun aLocalitysNewsCardOpensItsHubNewsAndVideo() = StandInApi().use { api ->
+        api.save("1-4120")
+        val page = LocalityPage(api, "1-4120")
+        val card = page.card(AdapterLocalidad.ViewHolderNews::class.java)
+        api.settle(1_000)
+        val rows = (0 until card.binding.contenedor.childCount).map { NewsItemBinding.bind(card.binding.contenedor.getChildAt(it)) }
+        assertEquals(listOf("Llegan las primeras nevadas a la montaña", "La previsión para el fin de semana"), rows.map { it.title.text.toString() })
+        assertTrue(rows.all { it.image.drawable != null })
+        val article = page.tap(rows[0].root)
+        assertEquals(ArticuloActivity::class.java.name, article.component!!.className)
+        assertEquals("https://www.forecast.example/noticias/1001/?utm_source=app", article.getStringExtra("URL"))
+        assertEquals("x81stub", page.tap(rows[1].root).getStringExtra("VIDEO_ID"))
     }
 
     /**
