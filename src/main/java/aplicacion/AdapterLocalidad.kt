@@ -506,6 +506,7 @@ class AdapterLocalidad(forecast: LocalityForecast, val activity: TiempoActivity)
         companion object {
             @JvmStatic
             fun onHurricaneClick(adapter: AdapterLocalidad, latitude: Ref.DoubleRef, longitude: Ref.DoubleRef, view: View) {
+                OverlaySaver().saveOverlay("mapas", adapter.preferencias)
                 val intent = Intent(adapter.activity, VisorMapasActivity::class.java)
                 intent.putExtra("latitud", latitude.element)
                 intent.putExtra("longitud", longitude.element)
@@ -545,6 +546,7 @@ class AdapterLocalidad(forecast: LocalityForecast, val activity: TiempoActivity)
         companion object {
             @JvmStatic
             fun onAlertsClick(adapter: AdapterLocalidad, view: View) {
+                OverlaySaver().saveOverlay("warnings", adapter.preferencias)
                 val intent = Intent(adapter.activity, VisorMapasActivity::class.java)
                 intent.putExtra("meteo_id", adapter.localidadState.locality.meteoID)
                 adapter.activity.startActivityForResult(intent, 16)
@@ -852,21 +854,23 @@ class AdapterLocalidad(forecast: LocalityForecast, val activity: TiempoActivity)
         }
 
         companion object {
-            private fun visor(holder: LinksHolder, requestCode: Int) {
+            /** The map viewer on the locality, on the kind of map (overlay) of the link. */
+            private fun visor(holder: LinksHolder, requestCode: Int, overlay: String) {
                 val adapter = holder.adapter ?: return
+                OverlaySaver().saveOverlay(overlay, adapter.preferencias)
                 val intent = Intent(adapter.activity, VisorMapasActivity::class.java)
                 intent.putExtra("meteo_id", adapter.localidadState.locality.meteoID)
                 adapter.activity.startActivityForResult(intent, requestCode)
             }
 
             @JvmStatic
-            fun onLinkBClick(holder: LinksHolder, v: View) = visor(holder, 13)
+            fun onLinkBClick(holder: LinksHolder, v: View) = visor(holder, 13, "mapas")
 
             @JvmStatic
-            fun onLinkCClick(holder: LinksHolder, v: View) = visor(holder, 14)
+            fun onLinkCClick(holder: LinksHolder, v: View) = visor(holder, 14, "radar")
 
             @JvmStatic
-            fun onLinkDClick(holder: LinksHolder, v: View) = visor(holder, 15)
+            fun onLinkDClick(holder: LinksHolder, v: View) = visor(holder, 15, "satelite")
 
             @JvmStatic
             fun onLinkEClick(holder: LinksHolder, v: View) {

@@ -106,6 +106,17 @@ class MenuNavegador : Fragment() {
         if (act is TiempoActivity) act.navegacion.launch(intent, codigo) else act.startActivity(intent)
     }
 
+    /**
+     * El visor de mapas con su capa (OverlaySaver) sobre la localidad de la página visible.
+     */
+    private fun abreVisor(capa: String, codigo: Int) {
+        OverlaySaver().saveOverlay(capa, dataStore)
+        val intent = Intent(actividad, VisorMapasActivity::class.java)
+        val fragment = (actividad as? TiempoActivity)?.tiempoFragment
+        fragment?.getBinding()?.viewPager?.let { fragment.getPagerAdapter()?.getMeteoID(it.currentItem) }?.let { intent.putExtra("meteo_id", it) }
+        abre(intent, codigo)
+    }
+
     companion object {
         @JvmStatic
         fun onHomeClick(menu: MenuNavegador, view: View?) {
@@ -117,16 +128,16 @@ class MenuNavegador : Fragment() {
         }
 
         @JvmStatic
-        fun onWarningsClick(menu: MenuNavegador, view: View?) = menu.abre(Intent(menu.actividad, VisorMapasActivity::class.java), 16)
+        fun onWarningsClick(menu: MenuNavegador, view: View?) = menu.abreVisor("warnings", 16)
 
         @JvmStatic
-        fun onRadarButtonClick(menu: MenuNavegador, view: View?) = menu.abre(Intent(menu.actividad, VisorMapasActivity::class.java), 14)
+        fun onRadarButtonClick(menu: MenuNavegador, view: View?) = menu.abreVisor("radar", 14)
 
         @JvmStatic
-        fun onMapasClick(menu: MenuNavegador, view: View?) = menu.abre(Intent(menu.actividad, VisorMapasActivity::class.java), 13)
+        fun onMapasClick(menu: MenuNavegador, view: View?) = menu.abreVisor("mapas", 13)
 
         @JvmStatic
-        fun onSateliteClick(menu: MenuNavegador, view: View?) = menu.abre(Intent(menu.actividad, VisorMapasActivity::class.java), 15)
+        fun onSateliteClick(menu: MenuNavegador, view: View?) = menu.abreVisor("satelite", 15)
 
         @JvmStatic
         fun onAsistenteClick(menu: MenuNavegador, view: View?) = menu.abre(Intent(menu.actividad, AsistenteActivity::class.java), 0)

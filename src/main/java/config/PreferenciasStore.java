@@ -385,7 +385,7 @@ public class PreferenciasStore {
     public String getDiasVisibles() { return getString("diasVisibles", "{}"); }
     public String getVisorParams() { return getString("visorParams", "{}"); }
     public void setVisorParams(String json) { putString("visorParams", json); }
-    public String getVisorSettings() { return getString("visorSettings", "{}"); }
+    public String getVisorSettings() { return getVisorParams(); }
     public String getVisorParamsUltimoMapa() { return getString("visorParamsUltimoMapa", "{}"); }
     public void setVisorParamsUltimoMapa(String json) { putString("visorParamsUltimoMapa", json); }
     public String getVisorParamsUltimoRadar() { return getString("visorParamsUltimoRadar", "{}"); }
@@ -394,10 +394,11 @@ public class PreferenciasStore {
     public void setVisorParamsUltimoSatelite(String json) { putString("visorParamsUltimoSatelite", json); }
     public String getVisorParamsUltimoWarnings() { return getString("visorParamsUltimoWarnings", "{}"); }
     public void setVisorParamsUltimoWarnings(String json) { putString("visorParamsUltimoWarnings", json); }
-    public String getVisorSettingsUltimoVisitadoMapa() { return getString("visorSettingsUltimoVisitadoMapa", "{}"); }
-    public String getVisorSettingsUltimoVisitadoRadar() { return getString("visorSettingsUltimoVisitadoRadar", "{}"); }
-    public String getVisorSettingsUltimoVisitadoSatelite() { return getString("visorSettingsUltimoVisitadoSatelite", "{}"); }
-    public String getVisorSettingsUltimoVisitadoWarnings() { return getString("visorSettingsUltimoVisitadoWarnings", "{}"); }
+    // Lo último que el visor guardó de cada tipo de mapa; antes de la primera visita, la capa del tipo.
+    public String getVisorSettingsUltimoVisitadoMapa() { return getString("visorParamsUltimoMapa", "{\"overlay\":\"prcnub\"}"); }
+    public String getVisorSettingsUltimoVisitadoRadar() { return getString("visorParamsUltimoRadar", "{\"overlay\":\"radar\"}"); }
+    public String getVisorSettingsUltimoVisitadoSatelite() { return getString("visorParamsUltimoSatelite", "{\"overlay\":\"rgb\"}"); }
+    public String getVisorSettingsUltimoVisitadoWarnings() { return getString("visorParamsUltimoWarnings", "{\"overlay\":\"warnings\"}"); }
 
     // --- widgets ---
 

@@ -91,6 +91,9 @@ class TiempoActivityWarningsTest {
         texts = texts()
         println(texts)
         assertTrue(texts.toString(), texts.containsAll(listOf("Gusts of up to 70 km/h.", "Westerly wind.", "Wind", "Ver original")))
+        // the card opens the viewer on the warnings map
+        page.tap(card.itemView)
+        assertTrue(config.PreferenciasStore.getInstance(page.activity).visorParams.contains("\"overlay\":\"warnings\""))
         // Sevilla's page: the hub counts no warnings
         val catalogo = localidad.CatalogoLocalidades.getInstance(page.activity)
         page.activity.tiempoFragment!!.getBinding()!!.viewPager!!.setCurrentItem(1 + catalogo.localidades.indexOfFirst { it.meteoID.id == "1-4120" }, false)
