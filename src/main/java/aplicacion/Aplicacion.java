@@ -10,6 +10,7 @@ import com.google.android.gms.tasks.Task;
 
 import config.LocaleManager2;
 import config.PreferenciasStore;
+import notificaciones.NotificationChannels;
 
 /**
  * Clase principal de la aplicacion.
@@ -19,6 +20,7 @@ public class Aplicacion extends Application {
 	@Override
 	public void onCreate() {
 		super.onCreate();
+		NotificationChannels.Companion.getInstance(this);
 		//comScore (con el consentimiento del CMP)
 		new AnalyticsStartTask(this).execute();
 	}

@@ -152,7 +152,7 @@ class OpcionesActivity : BaseActivity(), View.OnClickListener, ActivityResultHel
             val names = resources.getStringArray(unitArrays()[i])
             row.getDetail().text = names[values[i].coerceIn(0, names.size - 1)]
         }
-        footer.option14.getDetail().text = getString(R.string.opciones_minutos, dataStore.getTiempoActualizacion())
+        footer.option14.getDetail().text = getString(R.string.opciones_minutos, dataStore.getTiempoActualizacion() / 60000)
         updateAdsDetail()
         refreshNotificationRows()
     }
@@ -200,7 +200,7 @@ class OpcionesActivity : BaseActivity(), View.OnClickListener, ActivityResultHel
             button.text = getString(R.string.opciones_minutos, m)
             group.addView(button)
         }
-        group.check(dataStore.getTiempoActualizacion())
+        group.check(dataStore.getTiempoActualizacion() / 60000)
         val builder = AlertDialog.Builder(this)
         builder.setTitle(binding.footer.option14.title.text)
         builder.setView(group)
@@ -274,7 +274,7 @@ class OpcionesActivity : BaseActivity(), View.OnClickListener, ActivityResultHel
 
         @JvmStatic
         fun onDataSwitch(activity: OpcionesActivity, view: View) {
-            activity.toggle(activity.binding.footer.option28)
+            activity.dataStore.setLive(activity.toggle(activity.binding.footer.option28))
             NotificationScheduler.schedule(activity, false)
         }
 
@@ -356,7 +356,7 @@ class OpcionesActivity : BaseActivity(), View.OnClickListener, ActivityResultHel
         @JvmStatic
         fun onRefreshIntervalSelected(activity: OpcionesActivity, dialog: AlertDialog, group: RadioGroup, i: Int) {
             if (i == -1) return
-            activity.dataStore.setTiempoActualizacion(i)
+            activity.dataStore.setTiempoActualizacion(i * 60000)
             NotificationScheduler.scheduleRefresh(activity, ExistingPeriodicWorkPolicy.UPDATE)
             activity.refreshAll()
             dialog.dismiss()
@@ -364,7 +364,10 @@ class OpcionesActivity : BaseActivity(), View.OnClickListener, ActivityResultHel
 
         @JvmStatic
         fun onStatusBarClick(activity: OpcionesActivity, view: View) {
-            activity.dataStore.setTBarraActivo(activity.toggle(activity.binding.footer.option13))
+            val on = activity.toggle(activity.binding.footer.option13)
+            activity.dataStore.setTBarraActivo(on)
+            val maintenance = AppMaintenance(activity)
+            if (on) maintenance.refresh() else maintenance.cancelNotification()
             NotificationScheduler.schedule(activity, false)
         }
 

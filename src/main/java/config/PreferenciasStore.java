@@ -269,7 +269,7 @@ public class PreferenciasStore {
     public boolean isSonidoNotif() { return getBoolean("sonidoNotif", true); }
     public boolean isVibracionNotif() { return getBoolean("vibracionNotif", true); }
     public void setAvisoAsistente(boolean activo) { putBoolean("avisoAsistente", activo); }
-    public void setTiempoActualizacion(int minutos) { putInt("tiempoActualizacion", minutos); }
+    public void setTiempoActualizacion(int milisegundos) { putInt("tiempoActualizacion", milisegundos); }
     public boolean hasNotificationPermiso() { return getBoolean("notificationPermiso", false); }
     public void setNotificationPermiso(boolean pedido) { putBoolean("notificationPermiso", pedido); }
     public boolean hasNotificationLocalizacion() { return getBoolean("notificationLocalizacion", false); }
@@ -280,7 +280,7 @@ public class PreferenciasStore {
     public void setAlertLastUpdate(long time) { putLong("alertLastUpdate", time); }
     public int getAlertLastDay() { return getInt("alertLastDay", -1); }
     public void setAlertLastDay(int day) { putInt("alertLastDay", day); }
-    public int getTiempoActualizacion() { return getInt("tiempoActualizacion", 60); }
+    public int getTiempoActualizacion() { return getInt("tiempoActualizacion", 3600000); }
     public int getCountDiscardAlerta() { return getInt("countDiscardAlerta", 0); }
     public void setCountDiscardAlerta(int count) { putInt("countDiscardAlerta", count); }
     public int getCountDiscardAsistente() { return getInt("countDiscardAsistente", 0); }
