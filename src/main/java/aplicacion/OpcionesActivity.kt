@@ -26,6 +26,7 @@ import app.wear.NotificationPermissionDialog
 import com.google.android.material.materialswitch.MaterialSwitch
 import config.LocaleManager2
 import config.PaisesControlador
+import config.PopupController
 import config.PreferenciasStore
 import eventos.AnalyticsTracker
 import kotlinx.coroutines.launch
@@ -232,6 +233,8 @@ class OpcionesActivity : BaseActivity(), View.OnClickListener, ActivityResultHel
 
         @JvmStatic
         fun onActivityResultStatic(activity: OpcionesActivity, result: ActivityResult?) {
+            // Advanced options answer RESULT_OK when a module of the main screen changed.
+            if (result?.resultCode == Activity.RESULT_OK) activity.cambios = true
             activity.refreshNotificationRows()
         }
 
@@ -396,7 +399,7 @@ class OpcionesActivity : BaseActivity(), View.OnClickListener, ActivityResultHel
 
         @JvmStatic
         fun openAdvancedOptions(activity: OpcionesActivity, view: View) {
-            activity.openActivity(OpcionesAvanzadasActivity::class.java)
+            activity.activityResultLauncher.launch(Intent(activity, OpcionesAvanzadasActivity::class.java))
         }
 
         @JvmStatic
@@ -487,7 +490,7 @@ class OpcionesActivity : BaseActivity(), View.OnClickListener, ActivityResultHel
 
         @JvmStatic
         fun showWidgetsDialog(activity: OpcionesActivity, view: View) {
-            activity.openActivity(WidgetMasterConfigurationActivity::class.java)
+            PopupController.showWidgetDialog(activity, activity.dataStore, activity.tracker)
         }
     }
 }

@@ -5,6 +5,7 @@ import android.view.View
 import app.ui.binding.DrawerMainBinding
 import com.google.android.material.materialswitch.MaterialSwitch
 import config.PreferenciasStore
+import localidad.CatalogoLocalidades
 import utiles.ElementoOpciones
 
 /**
@@ -46,8 +47,10 @@ class OpcionesAvanzadasActivity : BaseActivity() {
     }
 
     private fun changed() {
-        // The main screen rebuilds its pages when it sees this flag.
+        // The main screen's pages build their cards again from the stored options when it binds
+        // them next (on this result, or a new start).
         dataStore.setRecrear(true)
+        CatalogoLocalidades.getInstance(this).let { c -> c.localidades.forEach { c.viewModel.removeAdapter(it) } }
         setResult(RESULT_OK)
     }
 

@@ -13,6 +13,7 @@ import android.content.IntentFilter
 import android.graphics.Typeface
 import android.os.Build
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.ui.binding.ListRowBinding
@@ -129,89 +130,95 @@ class PopupController(
         }
     }
 
-    private fun showWidgetDialog() {
-        val builder = AlertDialog.Builder(actividad, R.style.SimpleActivity)
-        val listRowBinding = ListRowBinding.inflate(actividad.layoutInflater)
-        var dialog: AlertDialog? = null
+    private fun showWidgetDialog() = showWidgetDialog(actividad, dataStore, eventsController)
 
-        builder.setView(listRowBinding.getRoot())
-        builder.setPositiveButton(actividad.resources.getString(R.string.configurar)) { _, _ ->
-            val instance = AppWidgetManager.getInstance(actividad)
-            val componentName = ComponentName(actividad, WidgetMaster::class.java)
+    companion object {
+        /** The widget dialog, which offers to pin the resizable widget; the settings' Widgets row shows it too. */
+        @JvmStatic
+        fun showWidgetDialog(actividad: AppCompatActivity, dataStore: PreferenciasStore, eventsController: AnalyticsTracker) {
+            val builder = AlertDialog.Builder(actividad, R.style.SimpleActivity)
+            val listRowBinding = ListRowBinding.inflate(actividad.layoutInflater)
+            var dialog: AlertDialog? = null
 
-            // Pinning is requested only while the process is at least STARTED. The receiver below
-            // is registered either way.
-            if (ProcessLifecycleOwner.get().lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
-                if (instance != null && instance.isRequestPinAppWidgetSupported) {
-                    // 67108864 = PendingIntent.FLAG_IMMUTABLE
-                    val pendingIntent = PendingIntent.getBroadcast(
-                        actividad,
-                        0,
-                        Intent("android.appwidget.action.APPWIDGET_UPDATE"),
-                        67108864
-                    )
-                    // When pinning succeeds, the launcher sends pendingIntent, which fires the
-                    // APPWIDGET_UPDATE broadcast caught below.
-                    instance.requestPinAppWidget(componentName, null, pendingIntent)
-                }
-            }
+            builder.setView(listRowBinding.getRoot())
+            builder.setPositiveButton(actividad.resources.getString(R.string.configurar)) { _, _ ->
+                val instance = AppWidgetManager.getInstance(actividad)
+                val componentName = ComponentName(actividad, WidgetMaster::class.java)
 
-            // The receiver and the lifecycle observer share this flag, so the receiver is
-            // unregistered at most once. unregisterReceiver throws if the receiver is already
-            // gone.
-            var hasAttemptedToUpdate = false
-
-            val widgetUpdateReceiver = object : BroadcastReceiver() {
-                override fun onReceive(context: Context, intent: Intent) {
-                    if (intent.action != "android.appwidget.action.APPWIDGET_UPDATE") return
-                    eventsController.logNamedEvent("widget_motivate")
-                    val updated = hasAttemptedToUpdate
-                    if (!updated) {
-                        actividad.unregisterReceiver(this)
+                // Pinning is requested only while the process is at least STARTED. The receiver below
+                // is registered either way.
+                if (ProcessLifecycleOwner.get().lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
+                    if (instance != null && instance.isRequestPinAppWidgetSupported) {
+                        // 67108864 = PendingIntent.FLAG_IMMUTABLE
+                        val pendingIntent = PendingIntent.getBroadcast(
+                            actividad,
+                            0,
+                            Intent("android.appwidget.action.APPWIDGET_UPDATE"),
+                            67108864
+                        )
+                        // When pinning succeeds, the launcher sends pendingIntent, which fires the
+                        // APPWIDGET_UPDATE broadcast caught below.
+                        instance.requestPinAppWidget(componentName, null, pendingIntent)
                     }
-                    hasAttemptedToUpdate = true
                 }
-            }
 
-            // 4 = Context.RECEIVER_NOT_EXPORTED
-            actividad.registerReceiver(
-                widgetUpdateReceiver,
-                IntentFilter("android.appwidget.action.APPWIDGET_UPDATE"),
-                4
-            )
+                // The receiver and the lifecycle observer share this flag, so the receiver is
+                // unregistered at most once. unregisterReceiver throws if the receiver is already
+                // gone.
+                var hasAttemptedToUpdate = false
 
-            // onDestroy unregisters the receiver unless the broadcast has already done so.
-            actividad.lifecycle.addObserver(object : androidx.lifecycle.DefaultLifecycleObserver {
-                override fun onDestroy(owner: androidx.lifecycle.LifecycleOwner) {
-                    if (!hasAttemptedToUpdate) {
-                        actividad.unregisterReceiver(widgetUpdateReceiver)
+                val widgetUpdateReceiver = object : BroadcastReceiver() {
+                    override fun onReceive(context: Context, intent: Intent) {
+                        if (intent.action != "android.appwidget.action.APPWIDGET_UPDATE") return
+                        eventsController.logNamedEvent("widget_motivate")
+                        val updated = hasAttemptedToUpdate
+                        if (!updated) {
+                            actividad.unregisterReceiver(this)
+                        }
+                        hasAttemptedToUpdate = true
                     }
-                    hasAttemptedToUpdate = true
                 }
-            })
-        }
 
-        builder.setNegativeButton(R.string.atras) { dialogInterface, _ ->
-            if (dialog != null && dialog!!.isShowing && !actividad.isFinishing && !actividad.isDestroyed && dialogInterface != null) {
-                dialogInterface.dismiss()
+                // 4 = Context.RECEIVER_NOT_EXPORTED
+                actividad.registerReceiver(
+                    widgetUpdateReceiver,
+                    IntentFilter("android.appwidget.action.APPWIDGET_UPDATE"),
+                    4
+                )
+
+                // onDestroy unregisters the receiver unless the broadcast has already done so.
+                actividad.lifecycle.addObserver(object : androidx.lifecycle.DefaultLifecycleObserver {
+                    override fun onDestroy(owner: androidx.lifecycle.LifecycleOwner) {
+                        if (!hasAttemptedToUpdate) {
+                            actividad.unregisterReceiver(widgetUpdateReceiver)
+                        }
+                        hasAttemptedToUpdate = true
+                    }
+                })
             }
+
+            builder.setNegativeButton(R.string.atras) { dialogInterface, _ ->
+                if (dialog != null && dialog!!.isShowing && !actividad.isFinishing && !actividad.isDestroyed && dialogInterface != null) {
+                    dialogInterface.dismiss()
+                }
+            }
+
+            builder.setOnDismissListener {
+                // Any dismissal sets the flag to 0. determinePopupType needs 2, so this dialog is not
+                // offered again.
+                dataStore.setShowPopUpWidget(0)
+            }
+
+            dialog = builder.create() as AlertDialog
+            dialog.show()
+
+            // Buttons exist only after show(), so styling has to come after it. Padding is in pixels.
+            val dialogButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE)
+            dialogButton.setTextColor(ContextCompat.getColor(actividad, R.color.obvaviaRojo))
+            dialogButton.setBackgroundColor(ContextCompat.getColor(actividad, R.color.blancoGris))
+            dialogButton.setTypeface(null, Typeface.BOLD)
+            dialogButton.setPadding(24, 24, 24, 24)
         }
-
-        builder.setOnDismissListener {
-            // Any dismissal sets the flag to 0. determinePopupType needs 2, so this dialog is not
-            // offered again.
-            dataStore.setShowPopUpWidget(0)
-        }
-
-        dialog = builder.create() as AlertDialog
-        dialog.show()
-
-        // Buttons exist only after show(), so styling has to come after it. Padding is in pixels.
-        val dialogButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE)
-        dialogButton.setTextColor(ContextCompat.getColor(actividad, R.color.obvaviaRojo))
-        dialogButton.setBackgroundColor(ContextCompat.getColor(actividad, R.color.blancoGris))
-        dialogButton.setTypeface(null, Typeface.BOLD)
-        dialogButton.setPadding(24, 24, 24, 24)
     }
 
     /**
