@@ -13,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
@@ -24,10 +25,11 @@ import java.io.File
  *       [-Drun.localities=1-313,1-4120] [-Drun.extras=lanza_principal=fragment,meteo_id=1-313]
  *
  * run.localities are saved first; run.extras go on the intent
- * (none: the launcher start).
+ * (none: the launcher start). The device is set up in Spanish, for Spain, as the app's texts are.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "es-rES")
 class ProgramRun {
     private val out = File("target/run").apply { mkdirs() }
 
