@@ -9,6 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import run.Host
 import run.StandInApi
 
@@ -55,5 +56,19 @@ class HorasActivityTest {
         val binding = horas.getBinding()!!
         assertEquals(horas.getString(R.string.sin_datos_horas), binding.titleText.text.toString())
         assertEquals(View.GONE, binding.viewPager.visibility)
+    }
+
+    /** On a phone turned sideways the hours screen shows the day's graph, each hour labelled. */
+    @Test
+    fun sidewaysTheDaysGraphShows() = StandInApi().use { api ->
+        api.save("1-313")
+        val page = LocalityPage(api, "1-313")
+        val intent = page.tap(page.card(AdapterLocalidad.DiasHolder::class.java).contenedor.getChildAt(1))
+        RuntimeEnvironment.setQualifiers("+land")
+        val horas = Robolectric.buildActivity(HorasActivity::class.java, intent).setup().get()
+        api.settle()
+        val chart = horas.getBinding()!!.bottomInclude
+        assertEquals(View.VISIBLE, chart.root.visibility)
+        assertTrue(chart.recycler.getChildAt(0).findViewById<View>(R.id.hour_graph) is utiles.HoraGraph)
     }
 }
