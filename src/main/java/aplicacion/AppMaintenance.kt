@@ -238,8 +238,8 @@ class AppMaintenance(context: Context?) {
         if (map_code > 0 && paisesControlador.paisActual.alerts) {
             alertCountData = AlertCountData(context)
             alertCacheData = AlertCacheData(context)
-            var jsonData = alertCountData!!.getFromDataStoreSync(context, map_code.toString(), map_name.toString())
-            var cacheData = alertCacheData!!.getFromDataStoreSync(context, map_code.toString(), map_name.toString())
+            var jsonData = alertCountData!!.getFromDataStoreSync(context, map_name.toString(), map_code.toString())
+            var cacheData = alertCacheData!!.getFromDataStoreSync(context, map_name.toString(), map_code.toString())
             // Cached alert data wins over count data. The boolean tells AlertSummary which source
             // the text came from.
             var alertSummary: AlertSummary? = if (cacheData != null) AlertSummary(cacheData.toString(), false) else if (jsonData != null) AlertSummary(jsonData.toString(), true) else null

@@ -2919,8 +2919,8 @@ class WidgetsProvider(appContext: Context) {
             val region = if (localidad != null) AlertLocalityLists(context).intNameOf(localidad) else null
             val countData = AlertCountData(context)
             val cacheData = AlertCacheData(context)
-            val count = countData.getFromDataStoreSync(context, zona.toString(), region.toString())
-            val cache = cacheData.getFromDataStoreSync(context, zona.toString(), region.toString())
+            val count = countData.getFromDataStoreSync(context, region.toString(), zona.toString())
+            val cache = cacheData.getFromDataStoreSync(context, region.toString(), zona.toString())
             // The cache entry wins over the count entry when both exist. The second AlertSummary
             // argument tells the two sources apart. With neither present, alerta's visibility is
             // left as it already was.

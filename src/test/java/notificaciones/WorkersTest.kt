@@ -92,7 +92,7 @@ class WorkersTest {
         assertTrue(mapa.any { it.getBooleanExtra("not_tbarra_mapa", false) })
     }
 
-    /** The 30-min check posts the served warnings (ALERTAS, id 666); dismissing it is recorded. */
+    /** The 30-min check posts the served warnings (ALERTAS, id 666), which the status-bar forecast then counts; dismissing it is recorded. */
     @Test
     fun theWarningCheckPostsTheServedWarningsAndADismissalIsRecorded() = StandInApi().use { api ->
         val app = RuntimeEnvironment.getApplication()
@@ -117,6 +117,15 @@ class WorkersTest {
             assertEquals("Madrid", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
             assertTrue(notification.extras.getCharSequence(Notification.EXTRA_TITLE)!!.startsWith("1 "))
             assertTrue(shadowOf(notification.contentIntent).savedIntent.getBooleanExtra("notificacion_alertas", false))
+            // the status-bar forecast of the locality now counts its active warning
+            prefs.setTBarraActivo(true)
+            prefs.setTBarraMeteoId(MeteoID("1-313"))
+            prefs.setPostUpdate(false)
+            RefreshWork(app, params()).doWork()
+            val tbarra = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(33)
+            val count = app.resources.getQuantityString(valdevio.tiempo.R.plurals.notification_alertas, 1, 1)
+            val line = tbarra.extras.getCharSequence(Notification.EXTRA_TEXT).toString()
+            assertTrue(line, line.endsWith(" · $count"))
             val before = prefs.getCountDiscardAlerta()
             notification.deleteIntent.send()
             api.settle(500)

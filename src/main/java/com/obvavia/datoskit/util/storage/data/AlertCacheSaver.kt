@@ -23,10 +23,10 @@ class AlertCacheSaver(
         val week = response?.data?.respuesta?.alertas?.get(0)?.locality?.warnings?.days
         val expiracion = response?.expiracion
         val proveedores = response?.data?.respuesta?.alertas?.get(0)?.providers?.providers
-        // The trailing slash is removed so "12/" and "12" key the same entry. The provider filter
+        // The leading slash is removed so "/12" and "12" key the same entry. The provider filter
         // must then parse as an Int.
-        val idFilterTrim = idFilter.removeSuffix("/")
-        val provFilterTrim = provFilter.removeSuffix("/")
+        val idFilterTrim = idFilter.removePrefix("/")
+        val provFilterTrim = provFilter.removePrefix("/")
 
         // A null week stores nothing. An empty week or empty day still stores a placeholder, so
         // the filter pair gets an entry.

@@ -16,9 +16,9 @@ class AlertCountSaver(
         // Only the first alert entry's count is used. A null count stores nothing.
         val localityCount = response?.data?.respuesta?.alertas?.get(0)?.locality_count
         val expiracion = response?.expiracion
-        // With the trailing slash removed, both filters must parse as Int inside the coroutine.
-        val idFilterTrim = idFilter.removeSuffix("/")
-        val provFilterTrim = provFilter.removeSuffix("/")
+        // With the leading slash removed, both filters must parse as Int inside the coroutine.
+        val idFilterTrim = idFilter.removePrefix("/")
+        val provFilterTrim = provFilter.removePrefix("/")
 
         localityCount?.also {
             saveObjeto(alertCountData, it, expiracion, idFilterTrim, provFilterTrim)
