@@ -34,7 +34,7 @@ class ForecastControllerTest {
         while (answer == null && System.currentTimeMillis() < end) api.settle(200)
         val days = answer!!.first!!.dias!!
         assertTrue(answer!!.second)
-        assertEquals(6, days.size)
+        assertEquals(8, days.size)
         assertEquals(18.0, days[0].temperatura.maxima, 0.0)
         assertEquals(16.0, days[1].temperatura.maxima, 0.0)
     }

@@ -5,7 +5,11 @@ import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProviderInfo
 import android.content.ComponentName
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import aplicacion.BuscadorFragment
 import aplicacion.TiempoActivity
 import aplicacion.WidgetMasterConfigurationActivity
 import com.obvavia.datoskit.pred.api.PredResponse
@@ -20,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import prediccion.ForecastCallback
 import prediccion.ForecastController
 import run.Host
@@ -43,7 +48,7 @@ class WidgetMasterTest {
         assertEquals(R.layout.widget_blur_min, master.layoutForDimension(Pair(1, 2)))
     }
 
-    /** The resizable widget, configured for a saved locality, shows its served forecast and opens the app. */
+    /** The resizable widget's configuration previews the saved locality, finds another by search, and the widget shows its served forecast and opens the app. */
     @Test
     fun theMasterWidgetShowsTheServedForecastAndOpensTheApp() = StandInApi().use { api ->
         val app = RuntimeEnvironment.getApplication()
@@ -61,10 +66,31 @@ class WidgetMasterTest {
             .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)
         val activity = Robolectric.buildActivity(WidgetMasterConfigurationActivity::class.java, configure).setup().get()
         api.settle(500)
-        activity.onClick(activity.findViewById(R.id.localidad_detalle_panel_seleccion))
+        // the preview shows the first locality's forecast, its days with their temperatures
+        val preview = activity.findViewById<ViewGroup>(R.id.frameWidget)
+        assertEquals("Madrid", preview.findViewById<TextView>(R.id.title).text.toString())
+        assertEquals("18°", preview.findViewById<TextView>(R.id.dia1_max).text.toString())
+        // the locality chooser's last entry opens the search: Sevilla, found there, is shown and previewed
+        activity.findViewById<View>(R.id.lugar_titulo_panel).performClick()
+        val choices = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        choices.performItemClick(choices, choices.adapter.count - 1, 0)
+        api.settle(1_000)
+        assertTrue(activity.findViewById<View>(R.id.localidad_detalle_panel_buscador).height > 0)
+        val buscador = activity.supportFragmentManager.findFragmentByTag("Buscador") as BuscadorFragment
+        buscador.binding.pw2.setText("Sev")
+        api.settle(2_500)
+        val results = buscador.binding.tbookmark
+        results.performItemClick(results.adapter.getView(0, null, results), 0, 0)
+        api.settle()
+        assertEquals("Sevilla", activity.findViewById<TextView>(R.id.lugar_nombre).text.toString())
+        assertEquals("Sevilla", preview.findViewById<TextView>(R.id.title).text.toString())
+        val confirm = activity.findViewById<View>(R.id.localidad_detalle_panel_seleccion)
+        assertTrue(confirm.isShown && confirm.height > 0)
+        confirm.performClick()
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         val view = widgets.getViewFor(id)
-        assertEquals("Madrid", view.findViewById<TextView>(R.id.title).text.toString())
+        assertEquals("Sevilla", view.findViewById<TextView>(R.id.title).text.toString())
+        assertTrue(view.findViewById<TextView>(R.id.dia1_min).text.endsWith("°"))
         assertTrue(view.findViewById<TextView>(R.id.tempVal).text.endsWith("°"))
         view.findViewById<android.view.View>(R.id.master_root_container).performClick()
         val opened = shadowOf(app).nextStartedActivity
