@@ -397,6 +397,7 @@ class AdapterLocalidad(forecast: LocalityForecast, val activity: TiempoActivity)
                 row.labelFour.text = adapter.context.getString(R.string.max_min, adapter.stringHelper.convertTemperature(day.maxTemp), adapter.stringHelper.convertTemperature(day.minTemp))
                 row.imageOne.setImageResource(day.getIconRes())
                 row.labelFive.text = adapter.stringHelper.convertWindSpeed(day.windSpeed).toString()
+                row.labelSix.text = adapter.context.resources.getStringArray(R.array.opciones_viento)[adapter.preferencias.unidadViento]
                 row.labelFive.post(EllipsisFormatRunnable(row.labelFive, row, adapter, day))
                 row.root.setOnClickListener(AdapterLocalidadSecondClickListener(adapter, row))
                 contenedor.addView(row.root)

@@ -25,11 +25,11 @@ import java.io.File
  *       [-Drun.localities=1-313,1-4120] [-Drun.extras=lanza_principal=fragment,meteo_id=1-313]
  *
  * run.localities are saved first; run.extras go on the intent
- * (none: the launcher start). The device is set up in Spanish, for Spain, as the app's texts are.
+ * (none: the launcher start). The device is set up in Spanish, for Spain, as the app's texts are, with the screen of the PNGs.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "es-rES")
+@Config(qualifiers = "es-rES-w1080dp-h1920dp-mdpi")
 class ProgramRun {
     private val out = File("target/run").apply { mkdirs() }
 
