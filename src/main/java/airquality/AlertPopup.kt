@@ -62,8 +62,6 @@ class AlertPopup {
         // the third tab would shift. Any null pollen entry throws here.
         datesTxt.append(formatDateRange(horaDesde, zonaHoraria, polen.alder!!.start, polen.alder!!.end))
         datesTxt.append(",")
-        datesTxt.append(formatDateRange(horaDesde, zonaHoraria, polen.alder!!.start, polen.alder!!.end))
-        datesTxt.append(",")
         datesTxt.append(formatDateRange(horaDesde, zonaHoraria, polen.birch!!.start, polen.birch!!.end))
         datesTxt.append(",")
         datesTxt.append(formatDateRange(horaDesde, zonaHoraria, polen.olive!!.start, polen.olive!!.end))
@@ -318,8 +316,8 @@ class AlertPopup {
                     binding.titleText.visibility = View.VISIBLE
                     binding.scrollView.visibility = View.GONE
                     val text = alertPopup.dates
-                    // Only the first six entries are read; later ones, including the empty one
-                    // left by the trailing comma, are ignored.
+                    // The six entries in buildDatesText's order; the empty one left by the trailing
+                    // comma is ignored.
                     val divDate = text.split(",")
                     binding.includedPanel.alderPanel.setFechas(divDate[0])
                     binding.includedPanel.birchPanel.setFechas(divDate[1])

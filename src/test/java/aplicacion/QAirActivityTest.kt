@@ -2,8 +2,11 @@ package aplicacion
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.tabs.TabLayout
 import com.obvavia.datoskit.qair.api.QAirRequestSource
 import config.PreferenciasStore
 import org.junit.Assert.assertEquals
@@ -18,6 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import run.Host
 import run.StandInApi
+import utiles.DatoPolenTemporalidad
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -52,12 +56,35 @@ class QAirActivityTest {
         val day = LocalityPage.views(qair.binding.contentLayout).filterIsInstance<RecyclerView>().first { it.isShown && it.adapter is QAirHourAdapter }
         day.scrollToPosition(day.adapter!!.itemCount - 1)
         api.settle(500)
+        // the legend covers the screen
+        LocalityPage.views(day).first { it.id == R.id.secondary_button && it.isShown }.performClick()
+        api.settle(500)
+        val legend = qair.binding.contentLayout.findViewWithTag<View>("alertaspopup_qair")
+        assertEquals(qair.binding.contentLayout.height, legend.height)
+        legend.findViewById<View>(R.id.back_button).performClick()
         LocalityPage.views(day).first { it.id == R.id.primary_button && it.isShown }.performClick()
         val sources = ShadowDialog.getLatestDialog() as AlertDialog
         sources.listView.performItemClick(null, 1, 1)
         api.settle()
         assertEquals(QAirRequestSource.EU, qair.source)
         assertEquals(2, PreferenciasStore.getInstance(qair).proveedorAqi)
+    }
+
+    /** The pollen view's legend: its third tab gives the dates of each of the six served seasons. */
+    @Test
+    fun thePollenLegendShowsTheSeasons() = StandInApi().use { api ->
+        val qair = Robolectric.buildActivity(QAirActivity::class.java, cardIntent(api).putExtra("qair", 2)).setup().get()
+        api.settle()
+        val day = LocalityPage.views(qair.binding.contentLayout).filterIsInstance<RecyclerView>().first { it.isShown && it.adapter is QAirHourAdapter }
+        day.scrollToPosition(day.adapter!!.itemCount - 1)
+        api.settle(500)
+        LocalityPage.views(day).filterIsInstance<MaterialButton>().first { it.isShown }.performClick()
+        api.settle(500)
+        val legend = qair.binding.contentLayout.findViewWithTag<View>("alertaspopup_polen")
+        LocalityPage.views(legend).filterIsInstance<TabLayout>().first().getTabAt(2)!!.select()
+        api.settle(500)
+        val seasons = LocalityPage.views(legend).filterIsInstance<DatoPolenTemporalidad>().filter { it.isShown }
+        assertEquals(6, seasons.map { it.getFechas().toString() }.filter { it.contains(" - ") }.distinct().size)
     }
 
     /** A failed fetch of the days leaves the hybrid data the card passed: one page, today. */
