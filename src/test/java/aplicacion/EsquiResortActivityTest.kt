@@ -1,5 +1,6 @@
 package aplicacion
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -41,10 +42,14 @@ class EsquiResortActivityTest {
             texts += LocalityPage.texts(holder.itemView)
             if (holder is EsquiResortAdapter.WebcamsViewHolder) webcams = holder
         }
-        // km, slopes and lifts open of the totals; snow depth at the base and the top
+        // km, slopes and lifts open of the totals; snow depth at the base and the top; rows of lifts,
+        // services, snowpark and slopes under their titles
         assertTrue(texts.toString(), texts.containsAll(listOf("32,5 abiertos / 41 totales", "18 abiertos / 24 totales",
-            "11 abiertos / 14 totales", "45", "110", "Cota 2000")))
+            "11 abiertos / 14 totales", "45", "110", "Cota 2000", "Telesquís", "Esquí de fondo", "Raíles", "Pista más larga")))
         val cameras = webcams!!.itemView.findViewById<RecyclerView>(R.id.recycler_view)
+        // the webcam's name above its date
+        val camera = cameras.findViewHolderForAdapterPosition(0)!!.itemView
+        assertTrue(camera.findViewById<View>(R.id.item_title).bottom <= camera.findViewById<View>(R.id.item_subtitle).top)
         cameras.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val player = shadowOf(esqui).nextStartedActivity
         assertEquals(PlayerHomeActivity::class.java.name, player.component!!.className)
