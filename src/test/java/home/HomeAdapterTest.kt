@@ -6,8 +6,10 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import aplicacion.ArticuloActivity
+import aplicacion.HomeActivity
 import aplicacion.TiempoActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,5 +46,15 @@ class HomeAdapterTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(ArticuloActivity::class.java.name, started.component!!.className)
         assertEquals("https://www.forecast.example/noticias/1001/", started.getStringExtra("URL")!!.substringBefore('?'))
+    }
+
+    /** The home feed on a screen of its own shows the same served news. */
+    @Test
+    fun theHomeScreenShowsTheServedFeed() = StandInApi().use { api ->
+        api.save("1-313")
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        api.settle()
+        val texts = aplicacion.LocalityPage.texts(home.window.decorView)
+        assertTrue(texts.toString(), texts.contains("Llegan las primeras nevadas a la montaña"))
     }
 }
