@@ -83,7 +83,8 @@ class TiempoActivityWarningsTest {
         }
         var texts = texts()
         println(texts)
-        assertTrue(texts.toString(), texts.containsAll(listOf("Rachas máximas de 70 km/h.", "Viento del oeste.", "Low risk", "Sierra", "Traducir")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("Rachas máximas de 70 km/h.", "Viento del oeste.", "Low risk", "Sierra", "Traducir",
+            "Inicio", "Fin", "Probabilidad", "Descripción", "Detalles")))
         // its start and end, each a date and a time
         assertEquals(texts.toString(), 2, texts.count { Regex("\\d{4} \\d{1,2}:\\d{2}").containsMatchIn(it) })
         LocalityPage.views(card.itemView).first { it.id == valdevio.tiempo.R.id.warn_refresh_button }.performClick()
