@@ -1309,25 +1309,22 @@ class TiempoActivity : AppCompatActivity(),
         if (CatalogoLocalidades.getInstance(this).count > 0) lanzaApp() else finish()
     }
 
-    // The search's missing-locality form, kept here while the search screen comes and goes
+    // The search's missing-locality form, kept here while the search screen comes and goes; its
+    // locality, country, comment and location are the fields Util.sendFeedback sends
     private var feedbackFormVisible = false
-    private var feedbackLocation: Location? = null
     private var feedbackEmail = ""
-    private var feedbackLocality = ""
-    private var feedbackComment = ""
-    private var feedbackCountry = ""
 
     fun isFeedbackFormVisible(): Boolean = feedbackFormVisible
     fun setFeedbackFormVisible(visible: Boolean) { feedbackFormVisible = visible }
-    fun getFeedbackLocation(): Location? = feedbackLocation
-    fun setFeedbackLocation(location: Location?) { feedbackLocation = location }
+    fun getFeedbackLocation(): Location? = location
+    fun setFeedbackLocation(location: Location?) { this.location = location }
     fun getFeedbackEmail(): String = feedbackEmail
     fun setFeedbackEmail(email: String) { feedbackEmail = email }
-    fun getFeedbackLocality(): String = feedbackLocality
-    fun setFeedbackLocality(locality: String) { feedbackLocality = locality }
-    fun setFeedbackComment(comment: String) { feedbackComment = comment }
-    fun getFeedbackCountry(): String = feedbackCountry
-    fun setFeedbackCountry(country: String) { feedbackCountry = country }
+    fun getFeedbackLocality(): String = subtitle
+    fun setFeedbackLocality(locality: String) { subtitle = locality }
+    fun setFeedbackComment(comment: String) { locationName = comment }
+    fun getFeedbackCountry(): String = city
+    fun setFeedbackCountry(country: String) { city = country }
 
     fun handleBack() {
         // An open alerts popup is closed first, and ads resume because they were paused when it

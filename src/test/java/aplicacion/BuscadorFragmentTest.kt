@@ -3,6 +3,8 @@ package aplicacion
 import android.content.Intent
 import android.view.View
 import localidad.CatalogoLocalidades
+import org.json.JSONArray
+import org.json.JSONObject
 import localidad.MeteoID
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -14,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import run.Host
 import run.StandInApi
+import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
 class BuscadorFragmentTest {
@@ -50,5 +53,34 @@ class BuscadorFragmentTest {
         val pager = activity.tiempoFragment!!.getBinding()!!.viewPager!!
         assertEquals(activity.tiempoFragment!!.positionOf(MeteoID("1-4120")), pager.currentItem)
         assertEquals(1, pager.currentItem)
+    }
+
+    /** A name with no result: "let us know" opens the form, which sends the missing locality to the support endpoint. */
+    @Test
+    fun theMissingLocalityFormSendsTheLocality() = StandInApi().use { api ->
+        val app = RuntimeEnvironment.getApplication()
+        val catalogo = CatalogoLocalidades.getInstance(app)
+        for (l in ArrayList(catalogo.localidades)) catalogo.removeLocalidad(app, l.meteoID)
+        config.PaisesControlador.getInstance(app).updateCountry(18)
+        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, TiempoActivity::class.java)
+        val activity = Robolectric.buildActivity(TiempoActivity::class.java, intent).setup().get()
+        activity.licenciado()
+        api.settle(1_000)
+        val buscador = activity.getBuscador()!!
+        buscador.binding.pw2.setText("Xyzzy")
+        api.settle(2_500)
+        buscador.binding.whoruallowsome.performClick()
+        api.settle(500)
+        val form = buscador.binding.settingsfrm
+        assertEquals(View.VISIBLE, form.root.visibility)
+        form.emailInput.setText("usuario@example.com")
+        form.inputField.setText("Villarriba")
+        form.notesInput.setText("Un pueblo de la sierra")
+        form.dropdown.setText("España")
+        form.submitButton.performClick()
+        api.settle(2_000)
+        val sent = JSONArray(URL(api.baseUrl + "received.json").readText()).getJSONObject(0).getJSONObject("received")
+        assertEquals("LOCALIDAD NO ENCONTRADA: Xyzzy", sent.getString("message"))
+        assertEquals("Villarriba", JSONObject(sent.getString("extras")).getString("localidad"))
     }
 }
