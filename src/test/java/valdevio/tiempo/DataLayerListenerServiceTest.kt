@@ -46,14 +46,19 @@ class DataLayerListenerServiceTest {
         assertEquals(1, service.nextRainTimes.size)
     }
 
-    /** "/start" opens the app on the phone (its start screen). */
+    /** "/start" opens the app on the phone (its start screen, which goes on to the main screen). */
     @Test
-    fun theWatchOpensTheAppOnThePhone() {
+    fun theWatchOpensTheAppOnThePhone() = StandInApi().use { api ->
         val app = RuntimeEnvironment.getApplication()
+        config.PaisesControlador.getInstance(app).updateCountry(18)
+        api.save("1-313")
         val service = Robolectric.setupService(DataLayerListenerService::class.java)
         service.onMessageReceived(message("/start", "313"))
         val started = shadowOf(app).nextStartedActivity
         assertEquals(InicialActivity::class.java.name, started.component!!.className)
         assertEquals(313, started.getIntExtra("id_localidad", 0))
+        val inicial = Robolectric.buildActivity(InicialActivity::class.java, started).setup().get()
+        api.settle()
+        assertEquals(aplicacion.TiempoActivity::class.java.name, shadowOf(inicial).nextStartedActivity.component!!.className)
     }
 }

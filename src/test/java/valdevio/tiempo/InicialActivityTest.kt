@@ -6,7 +6,6 @@ import android.telephony.TelephonyManager
 import android.view.View
 import aplicacion.BuscadorFragment
 import aplicacion.TiempoActivity
-import com.facebook.FacebookSdk
 import localidad.CatalogoLocalidades
 import localidad.MeteoID
 import org.junit.Assert.assertEquals
@@ -24,19 +23,8 @@ import run.StandInApi
 @RunWith(RobolectricTestRunner::class)
 class InicialActivityTest {
 
-    /**
-     * The screen activates Facebook app events on resume, which needs the SDK set up with the
-     * maker's app id; the sources hold none, so a stand-in id is set here.
-     */
     @Before
-    fun host() {
-        Host.start()
-        val app = RuntimeEnvironment.getApplication()
-        FacebookSdk.setApplicationId("0")
-        FacebookSdk.setClientToken("0")
-        @Suppress("DEPRECATION")
-        FacebookSdk.sdkInitialize(app)
-    }
+    fun host() = Host.start()
 
     /** With saved localities it updates them and opens the main screen with the notification's flags. */
     @Test
