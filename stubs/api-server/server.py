@@ -2,8 +2,9 @@
 """Stand-in for the app maker's API (https://services.forecast.example/app/), which cannot be had.
 
 Serves the endpoints that com.obvavia.datoskit calls (forecast, current conditions, day summary,
-search, warnings, air quality, news, videos, the per-locality hub, the home feed and ski data) from
-the JSON files under data/, in the shapes the app's models parse, for a few localities.
+search, warnings, air quality, news, videos, the per-locality hub, the home feed and ski data) and
+the consent module's vendor list from the JSON files under data/, in the shapes the app's models
+parse, for a few localities.
 
 Run:   python3 stubs/api-server/server.py [port]        (default port 8765, on 127.0.0.1)
 App:   java system property  datoskit.baseUrl=http://127.0.0.1:8765/app/
@@ -35,7 +36,7 @@ import sys
 import time
 from datetime import datetime, timedelta, timezone
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
-from urllib.parse import parse_qs, unquote, urlparse
+from urllib.parse import parse_qs, unquote, unquote_plus, urlparse
 
 try:
     from zoneinfo import ZoneInfo
@@ -65,6 +66,8 @@ ROUTES = [
     # the old maps and alerts screens (valdevio.tiempo): map data, world warnings
     (r"maps/v1/data", "maps/data.json"),
     (r"warnings/v1/world", "warnings/world.json"),
+    # the consent module's vendor list (cmp/v4/{lang}/gvl.json), one for every language
+    (r"cmp/v4/[^/]+/gvl\.json", "cmp/gvl.json"),
 ]
 
 
@@ -136,7 +139,8 @@ def search(kind, parts):
     whose name holds the query (txt), whose uid is the query (id, code, check), or all (gps, start)."""
     hits = load("search/localities.json")
     if kind in ("txt", "check/txt") and len(parts) > 2:
-        text = unquote(parts[2]).lower()
+        # a query is form-encoded: "buenos+aires" is "buenos aires"
+        text = unquote_plus(parts[2]).lower()
         hits = [h for h in hits if text in h["name"].lower()]
     elif kind in ("id", "code") and parts:
         text = unquote(parts[-1])

@@ -30,7 +30,8 @@ class CMPConfig private constructor(context: Context) {
      */
     init {
         // Completamos las urls con el idioma y el país de la aplicación
-        vendorListJSONUrl = "https://api.consent-host.example/app/cmp/v4/" + appLanguageShort + "/gvl.json"
+        // The system property "datoskit.baseUrl" (a run or test) points the vendor list at the stand-in server.
+        vendorListJSONUrl = (System.getProperty("datoskit.baseUrl") ?: "https://api.consent-host.example/app/") + "cmp/v4/" + appLanguageShort + "/gvl.json"
         simpleJSONUrl = simpleJSONUrl + appCountry + "/" + appLanguageShort + "/default.json"
     }
 

@@ -36,6 +36,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import run.StandInApi
 import java.io.File
 
 /**
@@ -135,8 +136,11 @@ class CMPConsentJobsTest {
         assertEquals(0, prefs.getOBVAVIA_CmpUserSelectionForAds())
     }
 
+    /** The partners screen lists the vendors the stand-in server serves, which datoskit.baseUrl points the list at. */
     @Test
-    fun partnersScreenListsTheVendors() {
+    fun partnersScreenListsTheVendors() = StandInApi().use {
+        CMPConfig.resetConfig()
+        CMPConfig.init(app)
         val intent = Intent(app, CMPPartnersActivity::class.java).putExtra("cmp_theme", theme)
         val activity = Robolectric.buildActivity(CMPPartnersActivity::class.java, intent).setup().get()
         waitFor { activity.findViewById<RecyclerView>(R.id.lista_partners).adapter != null }
