@@ -1,6 +1,8 @@
 package aplicacion
 
+import android.app.Activity
 import android.content.Intent
+import androidx.activity.result.ActivityResult
 import android.view.View
 import localidad.CatalogoLocalidades
 import org.json.JSONArray
@@ -26,8 +28,8 @@ class BuscadorFragmentTest {
 
     /**
      * First start without localities, behind the licence (the code a licensed answer runs): a name
-     * with no served result shows the message, a served one is listed, and choosing it adds the
-     * locality and opens the main screen on its page.
+     * with no served result shows the message, a spoken one and a typed one are listed, and choosing
+     * it adds the locality and opens the main screen on its page.
      */
     @Test
     fun aFirstStartSearchByNameAddsTheChosenLocality() = StandInApi().use { api ->
@@ -43,6 +45,12 @@ class BuscadorFragmentTest {
         buscador.binding.pw2.setText("Xyzzy")
         api.settle(2_500)
         assertEquals(View.VISIBLE, buscador.binding.tbsheari.visibility)
+        // a spoken name of two words
+        val voz = Intent().putStringArrayListExtra("android.speech.extra.RESULTS", arrayListOf("Buenos Aires"))
+        BuscadorFragment.onSpeechResult(buscador, ActivityResult(Activity.RESULT_OK, voz))
+        api.settle(2_500)
+        assertEquals(1, buscador.binding.tbookmark.adapter.count)
+        assertEquals("Buenos Aires", (buscador.binding.tbookmark.adapter.getItem(0) as localidad.Localidad).nombre)
         buscador.binding.pw2.setText("Sev")
         api.settle(2_500)
         val lista = buscador.binding.tbookmark
