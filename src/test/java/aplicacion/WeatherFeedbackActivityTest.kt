@@ -3,6 +3,7 @@ package aplicacion
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import org.json.JSONArray
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -22,7 +23,10 @@ class WeatherFeedbackActivityTest {
     @Before
     fun host() = Host.start()
 
-    /** The feedback menu's locality list opens the report; the picked symbol is posted with the current hour. */
+    /**
+     * The feedback menu's locality list opens the report on the current hour's symbol; the picked
+     * symbol is posted with the current hour.
+     */
     @Test
     fun thePickedSymbolIsPostedWithTheCurrentHour() = StandInApi().use { api ->
         val app = RuntimeEnvironment.getApplication()
@@ -37,6 +41,8 @@ class WeatherFeedbackActivityTest {
         (feedback.supportFragmentManager.findFragmentByTag("tag_lista") as app.feedback.SettingsFragment).showLocalities()
         val report = Robolectric.buildActivity(WeatherFeedbackActivity::class.java, shadowOf(feedback).nextStartedActivity).setup().get()
         api.settle(1_000)
+        // the header names the current hour's served symbol (1)
+        assertEquals(report.getString(valdevio.tiempo.R.string.resumen_despejado), report.findViewById<TextView>(valdevio.tiempo.R.id.wf_symbol_name).text.toString())
         val symbols = report.findViewById<androidx.recyclerview.widget.RecyclerView>(valdevio.tiempo.R.id.wf_symbols)
         symbols.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         symbols.layout(0, 0, 1080, 1920)
