@@ -83,10 +83,11 @@ class TiempoActivityWarningsTest {
         }
         var texts = texts()
         println(texts)
-        assertTrue(texts.toString(), texts.containsAll(listOf("Rachas máximas de 70 km/h.", "Viento del oeste.", "Low risk", "Sierra", "Traducir",
-            "Inicio", "Fin", "Probabilidad", "Descripción", "Detalles")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("Rachas máximas de 70 km/h.", "Viento del oeste.", "Low risk", "Sierra", "Traducir")))
         // its start and end, each a date and a time
         assertEquals(texts.toString(), 2, texts.count { Regex("\\d{4} \\d{1,2}:\\d{2}").containsMatchIn(it) })
+        // the values under their labels
+        assertTrue(texts.toString(), texts.containsAll(listOf("Inicio", "Fin", "Probabilidad", "Descripción", "Detalles")))
         LocalityPage.views(card.itemView).first { it.id == valdevio.tiempo.R.id.warn_refresh_button }.performClick()
         api.settle()
         texts = texts()
