@@ -1,6 +1,5 @@
 package aplicacion
 
-import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -49,7 +48,7 @@ class EsquiResortActivityTest {
         val cameras = webcams!!.itemView.findViewById<RecyclerView>(R.id.recycler_view)
         // the webcam's name above its date
         val camera = cameras.findViewHolderForAdapterPosition(0)!!.itemView
-        assertTrue(camera.findViewById<View>(R.id.item_title).bottom <= camera.findViewById<View>(R.id.item_subtitle).top)
+        assertTrue(camera.findViewById<android.view.View>(R.id.item_title).bottom <= camera.findViewById<android.view.View>(R.id.item_subtitle).top)
         cameras.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val player = shadowOf(esqui).nextStartedActivity
         assertEquals(PlayerHomeActivity::class.java.name, player.component!!.className)
