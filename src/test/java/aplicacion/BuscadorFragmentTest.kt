@@ -33,17 +33,8 @@ class BuscadorFragmentTest {
      */
     @Test
     fun aFirstStartSearchByNameAddsTheChosenLocality() = StandInApi().use { api ->
-        val app = RuntimeEnvironment.getApplication()
-        val catalogo = CatalogoLocalidades.getInstance(app)
-        for (l in ArrayList(catalogo.localidades)) catalogo.removeLocalidad(app, l.meteoID)
-        config.PaisesControlador.getInstance(app).updateCountry(18)
-        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, TiempoActivity::class.java)
-        val activity = Robolectric.buildActivity(TiempoActivity::class.java, intent).setup().get()
-        activity.licenciado()
-        api.settle(1_000)
-        val buscador = activity.getBuscador()!!
-        buscador.binding.pw2.setText("Xyzzy")
-        api.settle(2_500)
+        val (activity, buscador) = searchWithNoResult(api)
+        val catalogo = CatalogoLocalidades.getInstance(activity)
         assertEquals(View.VISIBLE, buscador.binding.tbsheari.visibility)
         // a spoken name of two words
         val voz = Intent().putStringArrayListExtra("android.speech.extra.RESULTS", arrayListOf("Buenos Aires"))
@@ -66,17 +57,7 @@ class BuscadorFragmentTest {
     /** A name with no result: "let us know" opens the form, which sends the missing locality to the support endpoint. */
     @Test
     fun theMissingLocalityFormSendsTheLocality() = StandInApi().use { api ->
-        val app = RuntimeEnvironment.getApplication()
-        val catalogo = CatalogoLocalidades.getInstance(app)
-        for (l in ArrayList(catalogo.localidades)) catalogo.removeLocalidad(app, l.meteoID)
-        config.PaisesControlador.getInstance(app).updateCountry(18)
-        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, TiempoActivity::class.java)
-        val activity = Robolectric.buildActivity(TiempoActivity::class.java, intent).setup().get()
-        activity.licenciado()
-        api.settle(1_000)
-        val buscador = activity.getBuscador()!!
-        buscador.binding.pw2.setText("Xyzzy")
-        api.settle(2_500)
+        val buscador = searchWithNoResult(api).second
         buscador.binding.whoruallowsome.performClick()
         api.settle(500)
         val form = buscador.binding.settingsfrm
@@ -90,5 +71,21 @@ class BuscadorFragmentTest {
         val sent = JSONArray(URL(api.baseUrl + "received.json").readText()).getJSONObject(0).getJSONObject("received")
         assertEquals("LOCALIDAD NO ENCONTRADA: Xyzzy", sent.getString("message"))
         assertEquals("Villarriba", JSONObject(sent.getString("extras")).getString("localidad"))
+    }
+
+    /** A first start without localities, behind the licence (the code a licensed answer runs), searching a name with no served result. */
+    private fun searchWithNoResult(api: StandInApi): Pair<TiempoActivity, BuscadorFragment> {
+        val app = RuntimeEnvironment.getApplication()
+        val catalogo = CatalogoLocalidades.getInstance(app)
+        for (l in ArrayList(catalogo.localidades)) catalogo.removeLocalidad(app, l.meteoID)
+        config.PaisesControlador.getInstance(app).updateCountry(18)
+        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, TiempoActivity::class.java)
+        val activity = Robolectric.buildActivity(TiempoActivity::class.java, intent).setup().get()
+        activity.licenciado()
+        api.settle(1_000)
+        val buscador = activity.getBuscador()!!
+        buscador.binding.pw2.setText("Xyzzy")
+        api.settle(2_500)
+        return activity to buscador
     }
 }
