@@ -37,6 +37,7 @@ import app.ui.binding.NewsItemBinding
 import app.ui.binding.ProfileHeaderBinding
 import app.ui.binding.ShapeImageBinding
 import app.ui.binding.ShareCardBinding
+import app.ui.binding.ViewLocalityBinding
 import com.android.volley.Response
 import com.android.volley.VolleyError
 import com.android.volley.toolbox.ImageRequest
@@ -163,12 +164,14 @@ class AdapterLocalidad(forecast: LocalityForecast, val activity: TiempoActivity)
         if (viewType == SectionType.ShareSection().code) {
             return ViewHolderShare(ShareCardBinding.inflate(inflater, parent, false))
         }
+        if (viewType == SectionType.GraficaSection().code) {
+            return GraphHolder(ViewLocalityBinding.bind(inflater.inflate(R.layout.view_locality, parent, false)))
+        }
         val card = LocalidadCardBinding.inflate(inflater, parent, false)
         return when (SectionType.fromCode(viewType.toString())) {
             is SectionType.ActualSection -> LocalidadHolder(card)
             is SectionType.DiasSection -> DiasHolder(card)
             is SectionType.MinicarruselSection -> ForecastHolder(card)
-            is SectionType.GraficaSection -> GraphHolder(card)
             is SectionType.MapasSection -> MapHolder(card)
             is SectionType.AqiSection -> QAirHolder(card)
             is SectionType.EsquiSection -> EsquiResortHolder(card)
@@ -458,11 +461,13 @@ class AdapterLocalidad(forecast: LocalityForecast, val activity: TiempoActivity)
         }
     }
 
-    /** The temperature and rain graph card; it opens the hours screen on its graph. */
-    class GraphHolder(val binding: LocalidadCardBinding) : RecyclerView.ViewHolder(binding.root) {
+    /** The days' temperature and rain graph card; it opens the hours screen on its graph. */
+    class GraphHolder(val binding: ViewLocalityBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(adapter: AdapterLocalidad) {
             binding.title.text = adapter.text(R.string.grafica)
-            binding.action.text = adapter.text(R.string.ver_grafica)
+            binding.verMas.setTextoMas(adapter.text(R.string.ver_grafica))
+            binding.locality.setPrediccion(adapter.localidadState)
+            binding.locality.invalidate()
             binding.root.setOnClickListener(AdapterLocalidadItemClickListener(adapter))
             binding.root.viewTreeObserver.addOnGlobalLayoutListener(ItemHeightListener(adapter, this))
         }

@@ -109,7 +109,7 @@ class GraphLocalidad(
 
         // Calculate the maximum and minimum temperatures
         var maxTemp = Int.MIN_VALUE
-        // These end as the largest rounded pred.minTemp and the smallest rounded pred.maxTemp of
+        // These end as the largest rounded pred.maxTemp and the smallest rounded pred.minTemp of
         // the drawn days. If every prediction is null, they keep these sentinels.
         var minTemp = Int.MAX_VALUE
         // Starting at 0 means only positive windSpeed raises it. A result of 0 selects the layout
@@ -118,8 +118,8 @@ class GraphLocalidad(
         for (i in 0..<dayCount) {
             val pred = forecast.getPrediction(i)
             if (pred != null) {
-                if (pred.minTemp > maxTemp) maxTemp = pred.minTemp.roundToInt()
-                if (pred.maxTemp < minTemp) minTemp = pred.maxTemp.roundToInt()
+                if (pred.maxTemp > maxTemp) maxTemp = pred.maxTemp.roundToInt()
+                if (pred.minTemp < minTemp) minTemp = pred.minTemp.roundToInt()
                 if (pred.windSpeed > maxPrecipitation) maxPrecipitation = pred.windSpeed
             }
         }

@@ -77,8 +77,8 @@ class TiempoActivityStartTest {
 
     /**
      * A saved locality's page shows the forecast the server serves for it: the next six hours on
-     * into tomorrow, sunrise and sunset in the locality's time, the moon's phase by name, and no
-     * ski card without a resort.
+     * into tomorrow, sunrise and sunset in the locality's time, the moon's phase by name, the days'
+     * graph, and no ski card without a resort.
      */
     // a tall screen lays every card of the page out, whatever the hour puts above the days
     @Config(qualifiers = "w411dp-h4000dp")
@@ -98,6 +98,13 @@ class TiempoActivityStartTest {
         // the served sun: 08:00 and 18:00 in Madrid
         assertTrue(texts.toString(), texts.any { it.contains("08:00") && it.contains("18:00") })
         assertTrue(texts.toString(), texts.contains(page.activity.getString(R.string.fase_luna_creciente)))
+        // the graph card draws each day's temperatures, all within the graph
+        val graph = page.card(AdapterLocalidad.GraphHolder::class.java).binding.locality
+        val canvas = android.graphics.Canvas(android.graphics.Bitmap.createBitmap(graph.width, graph.height, android.graphics.Bitmap.Config.ARGB_8888))
+        graph.draw(canvas)
+        val drawn = (0 until shadowOf(canvas).textHistoryCount).map { shadowOf(canvas).getDrawnTextEvent(it) }
+        assertTrue(drawn.map { it.text }.toString(), drawn.map { it.text }.containsAll(listOf("18°", "8°", "22°", "6°")))
+        assertTrue(drawn.map { it.y }.toString(), drawn.all { it.y > 0 && it.y <= graph.height })
         val hours = page.card(AdapterLocalidad.ForecastHolder::class.java)
         assertEquals(6, hours.binding.contenedor.childCount)
         assertTrue((hours.bindingAdapter as AdapterLocalidad).items.none { it is AdapterLocalidad.SectionType.EsquiSection })
