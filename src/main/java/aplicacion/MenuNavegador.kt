@@ -57,6 +57,9 @@ class MenuNavegador : Fragment() {
         b.menuTenth.setOnClickListener(MenuNavegadorOpcionesClickListener(this))
         b.menuEleventh.setOnClickListener(MenuNavegadorSuscritoClickListener(this))
         b.menuTwelfth.setOnClickListener(MenuNavegadorToggleClickListener(b, this))
+        val live = PreferenceItemBinding.bind(b.root.findViewById(R.id.live_row))
+        live.root.setOnClickListener(MenuNavegadorSixthClickListener(this, live))
+        live.switchEnabled.setOnClickListener(MenuNavegadorLocalidadClickListener(this, live))
         val titulos = intArrayOf(R.string.menu_inicio, R.string.menu_avisos, R.string.menu_radar, R.string.menu_mapas,
             R.string.menu_satelites, R.string.menu_asistente, R.string.menu_videos, R.string.menu_noticias,
             R.string.menu_mis_sitios, R.string.menu_opciones, R.string.menu_suscripcion, R.string.menu_mas)

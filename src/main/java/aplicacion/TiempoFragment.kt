@@ -73,6 +73,9 @@ class TiempoFragment : Fragment() {
         binding = b
         b.root.findViewById<View>(R.id.menu_button)?.setOnClickListener(TiempoMenuClickListener(this))
         b.root.findViewById<View>(R.id.floating_klara)?.setOnClickListener(TiempoFragmentIconClickListener(this))
+        b.root.findViewById<View>(R.id.mis_sitios_button)?.setOnClickListener(TiempoFragmentMisSitiosClickListener(this))
+        b.root.findViewById<View>(R.id.localidad_anterior)?.setOnClickListener(TiempoFragmentPreviousClickListener(this))
+        b.root.findViewById<View>(R.id.localidad_siguiente)?.setOnClickListener(TiempoFragmentNextClickListener(this))
         return b.root
     }
 

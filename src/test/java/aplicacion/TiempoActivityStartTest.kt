@@ -73,6 +73,30 @@ class TiempoActivityStartTest {
         assertEquals(OpcionesActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         MenuNavegador.onMisSitiosClick(menu, null)
         assertEquals(MisSitiosActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        // its follow-my-location row asks for the location permission, then (granted) for the location
+        val live = app.ui.binding.PreferenceItemBinding.bind(menu.requireView().findViewById(R.id.live_row))
+        live.root.performClick()
+        assertTrue(shadowOf(activity).lastRequestedPermission.requestedPermissions.contains(android.Manifest.permission.ACCESS_COARSE_LOCATION))
+        shadowOf(activity.application).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION)
+        live.switchEnabled.performClick()
+        live.switchEnabled.performClick()
+        assertTrue(live.switchEnabled.isChecked)
+        assertEquals(View.VISIBLE, live.progressIndicator.visibility)
+    }
+
+    /** The header's Anterior and Siguiente turn the pages of the saved localities; Mis sitios opens the places. */
+    @Test
+    fun theHeaderTurnsTheLocalitiesPagesAndOpensMisSitios() = StandInApi().use { api ->
+        api.save("1-313", "1-4120")
+        val activity = LocalityPage(api, "1-313").activity
+        val pager = activity.tiempoFragment!!.getBinding()!!.viewPager!!
+        val start = pager.currentItem
+        activity.findViewById<View>(R.id.localidad_siguiente).performClick()
+        assertEquals(start + 1, pager.currentItem)
+        activity.findViewById<View>(R.id.localidad_anterior).performClick()
+        assertEquals(start, pager.currentItem)
+        activity.findViewById<View>(R.id.mis_sitios_button).performClick()
+        assertEquals(MisSitiosActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     /**
