@@ -25,7 +25,8 @@ Templates in the data files, worked out at each request so the times are current
   "$include:name"                     the content of data/fragments/name.json
   "$app/img/..."                      this server's /app/ address as the request reached it
                                       (the app's datoskit.baseUrl), plus the rest
-Images: GET img/... (.png or .jpg) answers data/img/noticia.png (a news photo).
+Images: GET img/... (.png or .jpg) answers data/img/ of that name when there is one (a warning's
+picture, aviso.png), else data/img/noticia.png (a news photo).
 """
 import json
 import os
@@ -217,7 +218,8 @@ class Handler(BaseHTTPRequestHandler):
         if path == "received.json":
             return self.reply(200, RECEIVED)
         if re.fullmatch(r"img/.+\.(png|jpg)", path):
-            with open(os.path.join(DATA, "img", "noticia.png"), "rb") as f:
+            name = os.path.basename(path)
+            with open(os.path.join(DATA, "img", name if os.path.exists(os.path.join(DATA, "img", name)) else "noticia.png"), "rb") as f:
                 return self.send(200, "image/png", f.read())
         if path == "peticionMovil.php":
             # the old radar and satellite screens' XML lists, sent without a charset as they expect

@@ -10,9 +10,14 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import alertas.AlertLocalityLists
+import alertas.AlertPopup
 import alertas.AlertasViewModel
 import app.ui.binding.ItemDiaHorasBinding
 import app.ui.binding.ItemHourBinding
+import com.obvavia.datoskit.retrofit.RetrofitTags
+import com.obvavia.datoskit.warn.model.WarnDetailObject
+import config.PreferenciasStore
 import config.UnitsFormatter
 import hora.HoraAdapterViewModel
 import hora.HoraElementosDiffCallback
@@ -120,8 +125,17 @@ class AdapterHora(
             )
             binding.speakButton.setOnClickListener(HoraDayHolderClickListener(adapter, this, texto))
             binding.summaryText.setOnClickListener(ViewHolderDiasFirstClickListener(this, adapter))
-            binding.sunText.setOnClickListener(ViewHolderDiasSecondClickListener(this))
+            binding.alertsText.setOnClickListener(ViewHolderDiasSecondClickListener(this))
             mostrarAlertas(adapter.alertasDia)
+            // Los avisos del día se piden una vez por página, como los pide la tarjeta de avisos de la localidad.
+            if (adapter.alertas != null) return
+            val locality = adapter.localidadViewModel.locality
+            val listas = AlertLocalityLists(adapter.actividad)
+            val modelo = AlertasViewModel(RetrofitTags.WARN_COMPLETE, PreferenciasStore.getInstance(adapter.actividad).language.substring(0, 2),
+                adapter.dia, listas.codeOf(locality), listas.nameOf(locality), listas.extraOf(locality))
+            adapter.alertas = modelo
+            modelo.getLiveResponse().observe(adapter.actividad, AdapterHoraDiasObserverJ(adapter, modelo, this))
+            modelo.fetchWarnings(NoOpAlertCallbackOne(), adapter.actividad, true)
         }
 
         fun mostrarAlertas(alertas: ArrayList<*>?) {
@@ -133,14 +147,15 @@ class AdapterHora(
         companion object {
             @JvmStatic
             fun bindAlertas(adapter: AdapterHora, alertas: AlertasViewModel, lista: ArrayList<*>?) {
-                adapter.alertasDia = lista
+                adapter.alertasDia = alertas.getDayWarnings().value
                 adapter.notifyItemChanged(0)
             }
 
+            /** Llega la respuesta del modelo: los avisos del día de la página se cuentan bajo su resumen. */
             @JvmStatic
             fun bindAlertasJ(adapter: AdapterHora, alertas: AlertasViewModel, holder: ViewHolderDias, lista: ArrayList<*>?) {
-                adapter.alertasDia = lista
-                holder.mostrarAlertas(lista)
+                adapter.alertasDia = alertas.getDayWarnings().value
+                holder.mostrarAlertas(adapter.alertasDia)
             }
 
             @JvmStatic
@@ -182,18 +197,22 @@ class AdapterHora(
                 texto.maxLines = if (texto.maxLines == Int.MAX_VALUE) 3 else Int.MAX_VALUE
             }
 
-            /** Muestra u oculta los avisos del día bajo el resumen. */
+            /** Abre el detalle de los avisos del día sobre la pantalla. */
             @JvmStatic
             fun onDetalleClick(holder: ViewHolderDias, view: View) {
-                if (holder.binding.alertsText.text.isNotEmpty()) {
-                    holder.binding.alertsText.visibility =
-                        if (holder.binding.alertsText.visibility == View.VISIBLE) View.GONE else View.VISIBLE
-                }
+                @Suppress("UNCHECKED_CAST")
+                val alertas = holder.adapter.alertasDia as? ArrayList<WarnDetailObject> ?: return
+                val actividad = holder.adapter.actividad
+                val store = PreferenciasStore.getInstance(actividad)
+                AlertPopup().showPopup(alertas, actividad, actividad, actividad.getBinding()!!.contentLayout,
+                    holder.adapter.localidadViewModel.locality.getDisplayName(store.isGeocoder(), store.isVisitaMapa2(), store.getGeocoderAddress()),
+                    holder.adapter.alertas?.getProviders()?.value)
             }
         }
     }
 
     private var alertasDia: ArrayList<*>? = null
+    private var alertas: AlertasViewModel? = null
 
     /** Hora local de la localidad de un instante en milisegundos. */
     private fun formatearMomento(momento: Long): String {

@@ -4,14 +4,18 @@ import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
 import android.content.res.Configuration
+import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.Typeface
 import android.graphics.drawable.Animatable
 import android.os.Bundle
 import android.view.View
+import android.view.Window
+import android.webkit.WebView
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
+import alertas.AlertDialogListener
 import app.ui.binding.MainTabsBinding
 import com.google.android.material.tabs.TabLayout
 import config.LocaleManager2
@@ -27,7 +31,7 @@ import utiles.Util
  * horas de ese día (AdapterHora). Extras: "posicion" (día), "scrollHoras" (hora a la que llevar la
  * lista y que se despliega) y "meteo_id" (localidad; sin él, o si no existe, la primera).
  */
-class HorasActivity : AppCompatActivity() {
+class HorasActivity : AppCompatActivity(), AlertDialogListener {
     private var binding: MainTabsBinding? = null
     private var hourAdapter: AdapterHora? = null
     private var pagerAdapter: AdapterViewPager? = null
@@ -136,6 +140,19 @@ class HorasActivity : AppCompatActivity() {
         } else {
             binding.bottomInclude.root.visibility = View.GONE
         }
+    }
+
+    /** La imagen de un aviso (su miniatura pulsada en los avisos del día), a tamaño completo en un diálogo. */
+    override fun showFullscreenImage(imagen: Bitmap, urlGrande: String?) {
+        val url = urlGrande ?: return
+        val dialog = Dialog(this, R.style.cmp_theme_dialog)
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        dialog.setContentView(R.layout.dialog_cmp_aas_web)
+        val close: ImageView = dialog.findViewById(R.id.aasWebPopupClose)
+        close.setOnClickListener(HorasDialogViewClickListener(dialog))
+        dialog.setOnShowListener(HorasShowListener(close))
+        dialog.findViewById<WebView>(R.id.aasWebPopupWebView).loadUrl(url)
+        dialog.show()
     }
 
     override fun onDestroy() {

@@ -1,8 +1,11 @@
 package aplicacion
 
 import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -10,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
 import run.Host
 import run.StandInApi
 
@@ -43,6 +47,30 @@ class HorasActivityTest {
         assertEquals(View.GONE, detail.visibility)
         hour.itemView.performClick()
         assertEquals(View.VISIBLE, detail.visibility)
+    }
+
+    /**
+     * Buenos Aires has a warning today: the day's summary counts it, a tap shows it over the hours
+     * and its picture opens full size, closed by its button.
+     */
+    @Test
+    fun theDaysWarningsShowOverTheHours() = StandInApi().use { api ->
+        api.save("2-5021")
+        val page = LocalityPage(api, "2-5021")
+        val intent = page.tap(page.card(AdapterLocalidad.DiasHolder::class.java).contenedor.getChildAt(0))
+        val horas = Robolectric.buildActivity(HorasActivity::class.java, intent).setup().get()
+        api.settle()
+        val avisos = horas.findViewById<TextView>(R.id.dia_avisos)
+        assertEquals(horas.getString(R.string.avisos_dia, 1), avisos.text.toString())
+        avisos.performClick()
+        api.settle(2_000)
+        val popup = horas.getBinding()!!.contentLayout.findViewWithTag<View>("alertaspopup")
+        assertTrue(LocalityPage.texts(popup).contains("Tormentas fuertes con lluvia intensa."))
+        LocalityPage.views(popup).filterIsInstance<ImageView>().first { it.javaClass == ImageView::class.java && it.hasOnClickListeners() }.performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        dialog.findViewById<View>(R.id.aasWebPopupClose).performClick()
+        assertFalse(dialog.isShowing)
     }
 
     /** Navacerrada is served days without hours: its hours screen shows the empty message. */
