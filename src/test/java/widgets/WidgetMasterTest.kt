@@ -24,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import prediccion.ForecastCallback
 import prediccion.ForecastController
@@ -32,6 +33,7 @@ import run.StandInApi
 import valdevio.tiempo.R
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class WidgetMasterTest {
 
     @Before
@@ -48,7 +50,7 @@ class WidgetMasterTest {
         assertEquals(R.layout.widget_blur_min, master.layoutForDimension(Pair(1, 2)))
     }
 
-    /** The resizable widget's configuration previews the saved locality, finds another by search, and the widget shows its served forecast and opens the app. */
+    /** The resizable widget's configuration previews the saved locality, finds another by search, and the widget shows its served forecast (its days too at its declared size) and opens the app. */
     @Test
     fun theMasterWidgetShowsTheServedForecastAndOpensTheApp() = StandInApi().use { api ->
         val app = RuntimeEnvironment.getApplication()
@@ -91,6 +93,7 @@ class WidgetMasterTest {
         val view = widgets.getViewFor(id)
         assertEquals("Sevilla", view.findViewById<TextView>(R.id.title).text.toString())
         assertTrue(view.findViewById<TextView>(R.id.dia1_min).text.endsWith("°"))
+        assertTrue(shownAtDeclaredSize(view, WidgetMaster::class.java, listOf(R.id.title, R.id.tempVal, R.id.dia1_min, R.id.dia5_max)))
         assertTrue(view.findViewById<TextView>(R.id.tempVal).text.endsWith("°"))
         view.findViewById<android.view.View>(R.id.master_root_container).performClick()
         val opened = shadowOf(app).nextStartedActivity

@@ -7,6 +7,8 @@ import android.appwidget.AppWidgetProviderInfo
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
+import android.content.pm.PackageManager
+import android.util.Xml
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -24,6 +26,7 @@ import org.robolectric.ParameterizedRobolectricTestRunner
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import prediccion.ForecastCallback
 import prediccion.ForecastController
@@ -33,10 +36,12 @@ import valdevio.tiempo.R
 
 /**
  * The eight legacy widget kinds: each is placed, configured through its configuration screen for a
- * saved locality and drawn with the served forecast; a tap opens that locality, and where the
- * widget has a clock, the clock opens the clock app.
+ * saved locality and drawn with the served forecast, its locality and value shown at the size
+ * its provider declares; a tap opens that locality, and where the widget has a clock, the clock
+ * opens the clock app.
  */
 @RunWith(ParameterizedRobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class WidgetTest(
     private val provider: Class<out AppWidgetProvider>,
     private val type: WidgetTipo,
@@ -102,6 +107,7 @@ class WidgetTest(
         if (name != null) assertEquals(shown, view.findViewById<TextView>(name).text.toString())
         val text = view.findViewById<TextView>(value).text
         if (type == WidgetTipo.LUNA) assertEquals("Luna creciente", text.toString()) else assertTrue(text.endsWith("°"))
+        assertTrue(shownAtDeclaredSize(view, provider, listOfNotNull(name, value)))
         view.performClick()
         val opened = shadowOf(app).nextStartedActivity
         assertEquals(TiempoActivity::class.java.name, opened.component!!.className)
@@ -111,5 +117,34 @@ class WidgetTest(
             view.findViewById<View>(R.id.alertaText).performClick()
             assertEquals("com.android.deskclock", shadowOf(app).nextStartedActivity.component!!.packageName)
         }
+    }
+}
+
+/**
+ * Lays the widget's view out at the minimum size its provider declares (its appwidget-provider
+ * xml, as the launcher reads it) and tells whether each of these views is drawn wholly inside it.
+ */
+fun shownAtDeclaredSize(view: View, provider: Class<*>, ids: List<Int>): Boolean {
+    val app = RuntimeEnvironment.getApplication()
+    val receiver = app.packageManager.getReceiverInfo(ComponentName(app, provider), PackageManager.GET_META_DATA)
+    val parser = app.resources.getXml(receiver.metaData.getInt("android.appwidget.provider"))
+    while (parser.name != "appwidget-provider") parser.next()
+    val size = app.obtainStyledAttributes(Xml.asAttributeSet(parser), intArrayOf(android.R.attr.minWidth, android.R.attr.minHeight))
+    val width = size.getDimensionPixelSize(0, 0)
+    val height = size.getDimensionPixelSize(1, 0)
+    size.recycle()
+    view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+    view.layout(0, 0, width, height)
+    return ids.all { id ->
+        val shown = view.findViewById<View>(id)
+        var x = shown.left
+        var y = shown.top
+        var parent = shown.parent as View
+        while (parent !== view) {
+            x += parent.left
+            y += parent.top
+            parent = parent.parent as View
+        }
+        shown.width > 0 && shown.height > 0 && x + shown.width <= width && y + shown.height <= height
     }
 }
