@@ -41,8 +41,11 @@ class WeatherFeedbackActivityTest {
         (feedback.supportFragmentManager.findFragmentByTag("tag_lista") as app.feedback.SettingsFragment).showLocalities()
         val report = Robolectric.buildActivity(WeatherFeedbackActivity::class.java, shadowOf(feedback).nextStartedActivity).setup().get()
         api.settle(1_000)
-        // the header names the current hour's served symbol (1)
-        assertEquals(report.getString(valdevio.tiempo.R.string.resumen_despejado), report.findViewById<TextView>(valdevio.tiempo.R.id.wf_symbol_name).text.toString())
+        // the header names the current hour's served symbol
+        val catalogo = localidad.CatalogoLocalidades.getInstance(app)
+        val madrid = catalogo.getLocalidadViewModel(catalogo.getLocalidad(localidad.MeteoID("1-313"))!!, app)
+        val hour = madrid.findPredictionByDay(madrid.currentDay!!)!!.findHour(madrid.currentHour!!)!!
+        assertEquals(report.resources.getStringArray(valdevio.tiempo.R.array.symbols_text)[hour.symbolIndex], report.findViewById<TextView>(valdevio.tiempo.R.id.wf_symbol_name).text.toString())
         val symbols = report.findViewById<androidx.recyclerview.widget.RecyclerView>(valdevio.tiempo.R.id.wf_symbols)
         symbols.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         symbols.layout(0, 0, 1080, 1920)
