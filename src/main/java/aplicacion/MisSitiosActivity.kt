@@ -705,6 +705,7 @@ class MisSitiosActivity : BaseActivity() {
             if (result.resultCode == RESULT_OK) {
                 val texto = result.data?.getStringArrayListExtra("android.speech.extra.RESULTS")?.firstOrNull()
                 activity.binding.bioInput.setText(texto)
+                onSearchFocusChanged(activity, activity.binding.bioInput, true)
             }
         }
 

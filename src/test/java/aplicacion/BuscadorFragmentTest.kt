@@ -2,6 +2,8 @@ package aplicacion
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import androidx.activity.result.ActivityResult
 import android.view.View
 import localidad.CatalogoLocalidades
@@ -84,6 +86,8 @@ class BuscadorFragmentTest {
         activity.licenciado()
         api.settle(1_000)
         val buscador = activity.getBuscador()!!
+        // the search covers the start's loading panel laid out beneath it
+        assertEquals(255, Color.alpha((buscador.binding.root.background as ColorDrawable).color))
         buscador.binding.pw2.setText("Xyzzy")
         api.settle(2_500)
         return activity to buscador

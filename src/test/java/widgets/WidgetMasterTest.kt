@@ -75,6 +75,13 @@ class WidgetMasterTest {
         // the locality chooser's last entry opens the search: Sevilla, found there, is shown and previewed
         activity.findViewById<View>(R.id.lugar_titulo_panel).performClick()
         val choices = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        // each row shows its locality's name beside its radio, the last one the search's word
+        val rows = (0 until choices.adapter.count).map { choices.adapter.getView(it, null, choices) }
+        rows.forEach { it.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0); it.layout(0, 0, 1080, it.measuredHeight) }
+        val first = rows.first().findViewById<TextView>(R.id.nameCiudad)
+        assertTrue(first.text.toString() == "Madrid" && first.width > 0)
+        val search = rows.last().findViewById<TextView>(R.id.nameCiudadSec)
+        assertTrue(search.text.toString() == "Busca tu localidad" && search.width > 0)
         choices.performItemClick(choices, choices.adapter.count - 1, 0)
         api.settle(1_000)
         assertTrue(activity.findViewById<View>(R.id.localidad_detalle_panel_buscador).height > 0)

@@ -73,6 +73,8 @@ class WidgetNoticiasTest {
             .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)
         val activity = Robolectric.buildActivity(WidgetConfiguracionNoticiasActivity::class.java, configure).setup().get()
         api.settle()
+        // a new widget's row names the category that applies, all news; the list opens from it
+        assertEquals("Todas", activity.findViewById<TextView>(R.id.category_label).text.toString())
         // the category of the served latest news ("Actualidad"), the one the refresh keeps
         activity.findViewById<View>(R.id.widget_category).performClick()
         val categories = (ShadowDialog.getLatestDialog() as AlertDialog).listView
