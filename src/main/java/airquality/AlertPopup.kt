@@ -258,6 +258,7 @@ class AlertPopup {
                     binding.recyclerView.visibility = View.GONE
                     binding.headerLayout.visibility = View.GONE
                     binding.titleText.visibility = View.GONE
+                    binding.listLayout.removeAllViews()
                     val qql = QAirLabels()
                     val pollens = qql.getPollenLegend(activity).split("\n")
 
