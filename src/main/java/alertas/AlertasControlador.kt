@@ -158,7 +158,7 @@ class AlertasControlador(
                             .atZone(zoneId).toInstant()
                         val today1100 = LocalDateTime.of(LocalDate.now(), LocalTime.of(11, 0))
                             .atZone(zoneId).toInstant()
-                        val ts = prediccion.dusk
+                        val ts = prediccion.dawnTime
                         var right = Instant.ofEpochMilli(ts)
                         // Morning start: ts of 0 or before 07:15 gives 07:15, after 11:00 gives
                         // 11:00, otherwise ts itself. E.g. 09:40 stays 09:40, 06:30 becomes 07:15
@@ -176,7 +176,7 @@ class AlertasControlador(
                             .atZone(zoneId).toInstant()
                         val today2300 = LocalDateTime.of(LocalDate.now(), LocalTime.of(23, 0))
                             .atZone(zoneId).toInstant()
-                        val tsdawn = prediccion.dawnTime
+                        val tsdawn = prediccion.dusk
                         var rightdawn = Instant.ofEpochMilli(tsdawn)
                         // Evening end: tsdawn of 0 or before 19:00 gives 19:00, after 23:00 gives
                         // 23:00, otherwise it is kept. E.g. 21:05 stays, 17:00 becomes 19:00 and
