@@ -7,6 +7,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.obvavia.datoskit.warn.model.WarnDetailObject;
 
@@ -40,8 +41,13 @@ public class AlertsFetchTask {
         StringRequest request = new StringRequest(url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                ArrayList<WarnDetailObject> alerts = new Gson().fromJson(response,
-                        new TypeToken<ArrayList<WarnDetailObject>>() {}.getType());
+                ArrayList<WarnDetailObject> alerts;
+                try {
+                    alerts = new Gson().fromJson(response,
+                            new TypeToken<ArrayList<WarnDetailObject>>() {}.getType());
+                } catch (JsonParseException e) {
+                    alerts = null;
+                }
                 callback.onAlertsLoaded(alerts != null ? alerts : new ArrayList<WarnDetailObject>());
             }
         }, new Response.ErrorListener() {
