@@ -1,6 +1,7 @@
 package aplicacion
 
 import valdevio.tiempo.R
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.view.View
@@ -266,7 +267,7 @@ class AboutUsActivity : AppCompatActivity(), LoadListener {
                 } else {
                     loadTab(0)
                 }
-                extras.remove("result_dl")
+                intent.removeExtra("result_dl")
             } else {
                 loadTab(0)
             }
@@ -379,7 +380,11 @@ class AboutUsActivity : AppCompatActivity(), LoadListener {
         // ACTION_VIEW hands mailto and PDF links to another app; returning true keeps the WebView
         // on its current page.
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-        view!!.context.startActivity(intent)
+        try {
+            view!!.context.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            // No installed app handles this link; the WebView stays on its current page.
+        }
         return true
     }
 
