@@ -59,11 +59,11 @@ class AdapterViewPager(
         // Programar un desplazamiento hacia la pestaña seleccionada
         scheduleScrollToTab()
 
-        // Aplicar los cambios de manera asíncrona
-        CoroutineScope(Dispatchers.Main).launch {
+        // Aplicar los cambios en el hilo principal
+        CoroutineScope(Dispatchers.Main.immediate).launch {
             // The diff was computed against the days held before cargaDias ran. This block is
-            // launched on Dispatchers.Main, which posts it instead of running it inline, so
-            // restoreLayoutState below runs before the updates are dispatched. Any exception from
+            // launched on Dispatchers.Main.immediate, which runs it inline on the main thread, so
+            // the updates are dispatched before restoreLayoutState below. Any exception from
             // dispatching is swallowed.
             try {
                 // Dipachar las actualizaciones al adaptador
