@@ -56,6 +56,8 @@ class AlertsAdapter(
 
     companion object {
         private const val layoutId = R.layout.article_detail
+        private const val FOOTER_TAG = "providerFooter"
+        private const val LINK_IMAGE_TAG = "descriptionLinkImage"
 
         /** The translate button: asks for the translation or shows the original texts again. */
         @JvmStatic
@@ -116,6 +118,7 @@ class AlertsAdapter(
             holder.binding.refreshButton.text = resources.getString(2131952856)
             itemData.mostrarTraduccion = false
             holder.binding.articleDetailProgress.visibility = View.VISIBLE
+            holder.itemView.tag = itemData
             val contents = ArrayList<String>()
             contents.add(itemData.uid.orEmpty())
             val language = preferences.language.substring(0, 2)
@@ -133,6 +136,7 @@ class AlertsAdapter(
             // Show the original texts again
             holder.binding.refreshButton.text = resources.getString(2131952681)
             itemData.mostrarTraduccion = true
+            holder.binding.articleDetailProgress.visibility = View.GONE
             bindLinks(holder, itemData.description)
             if (itemData.details.isNullOrEmpty()) {
                 holder.binding.articleDetailText8.visibility = View.GONE
@@ -178,6 +182,10 @@ class AlertsAdapter(
 
     override fun onBindViewHolder(holder: AlertViewHolder, position: Int) {
         val itemData = alerts[position]
+        // A reused holder starts with no pending translation and an empty image strip.
+        holder.itemView.tag = null
+        holder.binding.articleDetailProgress.visibility = View.GONE
+        holder.binding.articleDetailRow.removeAllViews()
 
         // mostrarTraduccion drives the button listener below: true means the next tap requests a
         // translation, false means it restores the originals.
@@ -329,11 +337,13 @@ class AlertsAdapter(
             holder.binding.articleDetailText3.visibility = View.VISIBLE
         }
 
+        holder.binding.articleImage.findViewWithTag<View>(FOOTER_TAG)?.let { holder.binding.articleImage.removeView(it) }
         // The provider footer is built only while binding the last row.
         if (position == itemCount - 1){
             val linearLayout = LinearLayout(appContext)
             linearLayout.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             linearLayout.orientation = LinearLayout.VERTICAL
+            linearLayout.tag = FOOTER_TAG
 
             val textViewPrev = TextView(appContext)
             textViewPrev.textSize = 14f
@@ -403,9 +413,9 @@ class AlertsAdapter(
         // Any image that fails hides the whole image strip, including images that already loaded.
         itemData.images?.let { arrayListImages ->
             if(arrayListImages.isNotEmpty()){
-                // Views from a previous bind are removed first so images do not pile up on a
-                // reused holder.
-                holder.binding.articleDetailRow.removeAllViews()
+                // Attached images already in the strip are removed first so they do not pile up;
+                // description images stay.
+                removeRowImages(holder, false)
                 for (image in arrayListImages) {
                     val imageView = ImageView(appContext)
                     val layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -436,8 +446,8 @@ class AlertsAdapter(
 
         // A null or empty description hides both description views and leaves layout2 untouched.
         if(!description.isNullOrEmpty()){
-            // Clear the images left in layout2 by a previously bound alert.
-            holder.binding.articleDetailRow.removeAllViews()
+            // Clear the description images left in layout2 by an earlier call.
+            removeRowImages(holder, true)
 
             holder.binding.articleDetailText5.visibility = View.VISIBLE
             holder.binding.articleDetailText6.visibility = View.VISIBLE
@@ -461,6 +471,7 @@ class AlertsAdapter(
 
             for(url in internalLinksArray){
                 val imageView = ImageView(appContext)
+                imageView.tag = LINK_IMAGE_TAG
                 val layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT)
                 holder.binding.articleDetailRow.addView(imageView, layoutParams)
                 val request = ImageRequest(
@@ -477,10 +488,19 @@ class AlertsAdapter(
         }
     }
 
+    private fun removeRowImages(holder: AlertViewHolder, linkImages: Boolean) {
+        val row = holder.binding.articleDetailRow
+        for (i in row.childCount - 1 downTo 0) {
+            if ((row.getChildAt(i).tag == LINK_IMAGE_TAG) == linkImages) row.removeViewAt(i)
+        }
+    }
+
     /**
      * Only the first response is used; an empty list leaves the progress indicator showing.
      */
     fun onTranslationReceived(holder: AlertViewHolder, warnResponse: ArrayList<WarnResponse?>) {
+        val pending = holder.itemView.tag as? WarnDetailObject
+        if (pending == null || pending.mostrarTraduccion) return
         if(warnResponse.isNotEmpty()){
             val response = warnResponse[0]
 
