@@ -30,7 +30,7 @@ public class AnalyticsStartTask extends AsyncTask<Void,Void,Boolean> {
             } else {
                 map.put("cs_ucfr", "1");
             }
-            PublisherConfiguration build = new PublisherConfiguration.Builder().publisherId(VncR.cVsFaEVjAmIdFnA).build();
+            PublisherConfiguration build = new PublisherConfiguration.Builder().publisherId(VncR.cVsFaEVjAmIdFnA).persistentLabels(map).build();
             Analytics.getConfiguration().addClient(build);
             Analytics.getConfiguration().setUsagePropertiesAutoUpdateMode(20501);
             Analytics.start(application);
