@@ -261,11 +261,14 @@ class AsistenteActivity : AppCompatActivity() {
     private inner class AsistenteWebViewClient : WebViewClient() {
 
         /**
-         * Returning true stops the WebView from navigating by itself. Every link goes through
-         * loadWebContent so it carries the extra header.
+         * Returning true stops the WebView from navigating by itself. Internal links go through
+         * loadWebContent so they carry the extra header.
          */
         override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
             val url = request.url.toString()
+            if (!ExternalUrlChecker.getInstance().isInternalUrl(url)) {
+                return shouldOverrideUrlLoading(view, url)
+            }
             loadWebContent(url, view)
             return true
         }
