@@ -453,21 +453,21 @@ class BuscadorFragment : Fragment(), AdapterView.OnItemClickListener,
             // reset.
             if (!ensureLocationEnabled()) {
                 val activity = hostActivity as? TiempoActivity
-                activity!!.setFeedbackLocation(null)
+                activity?.setFeedbackLocation(null)
                 ms.isChecked = false
             }
             return
         }
         val activity = hostActivity as? TiempoActivity
-        activity!!.setFeedbackLocation(null)
+        activity?.setFeedbackLocation(null)
     }
 
     private fun sendMissingLocalidadForm(namesPaises: List<String>) {
-        val activity = hostActivity as? TiempoActivity
+        val activity = hostActivity as? TiempoActivity ?: return
         // The button stays disabled while validating and is re-enabled only on failure. On success
         // it is handed to Util.sendFeedback together with the progress view.
         Util.disableButton(binding.settingsfrm.submitButton)
-        activity!!.setFeedbackEmail(binding.settingsfrm.emailInput.text.toString())
+        activity.setFeedbackEmail(binding.settingsfrm.emailInput.text.toString())
         activity.setFeedbackLocality(binding.settingsfrm.inputField.text.toString())
         activity.setFeedbackComment(binding.settingsfrm.notesInput.text.toString())
         activity.setFeedbackCountry(binding.settingsfrm.dropdown.text.toString())
@@ -697,7 +697,7 @@ class BuscadorFragment : Fragment(), AdapterView.OnItemClickListener,
 
     fun resetTiempoLocation() {
         val activity = hostActivity as? TiempoActivity
-        activity!!.setFeedbackLocation(null)
+        activity?.setFeedbackLocation(null)
     }
 
     fun showGpsDialog() {
