@@ -103,6 +103,9 @@ class CountryAdapter(
                         add(pais)
                     }
                     notifyDataSetChanged()
+                } else {
+                    clear()
+                    notifyDataSetChanged()
                 }
             }
 
