@@ -223,14 +223,14 @@ class FeedbackActivity : AppCompatActivity(), ActivityResultHelper.ResultCallbac
         }
 
         // A detail fragment found under detailTag means the activity is being recreated with it
-        // restored. A fresh detail fragment is put under the same tag, and formFragment stays
-        // null.
+        // restored. The restored detail fragment is kept under the same tag, and formFragment
+        // stays null.
         val existingFragment = supportFragmentManager.findFragmentByTag(detailTag) as FeedbackFragment?
         if (existingFragment != null && existingFragment.isAdded) {
             // FragmentDetail added
             val fm = supportFragmentManager
             val transaction = fm.beginTransaction()
-            detailFragment = FeedbackFragment()
+            detailFragment = existingFragment
             transaction.replace(R.id.fragment_container, detailFragment!!, detailTag).commitAllowingStateLoss()
         } else {
             // Create FormFragment
