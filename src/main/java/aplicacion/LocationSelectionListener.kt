@@ -58,7 +58,7 @@ class LocationSelectionListener(private val fragment: TiempoFragment) : Location
                 // Comprobar prognosis de la nueva localidad
                 if (locality != null) {
                     val controller = ForecastController.getInstance(fragment.hostActivity)
-                    fragment.binding!!.progressBar?.visibility = View.VISIBLE
+                    fragment.binding?.progressBar?.visibility = View.VISIBLE
                     controller.fetchForecast(
                         fragment.hostActivity,
                         locality,
