@@ -251,7 +251,13 @@ class MenuNavegador : Fragment() {
 
         @JvmStatic
         fun onPermissionsResult(menu: MenuNavegador, result: Map<String, Boolean>) {
-            if (result.values.any { it }) menu.updateMenuSection()
+            val live = menu.binding?.let { PreferenceItemBinding.bind(it.root.findViewById(R.id.live_row)) }
+            if (result.values.any { it }) {
+                menu.updateMenuSection()
+                if (live != null && live.switchEnabled.isChecked) onLiveSwitchClick(menu, live, null)
+            } else {
+                live?.switchEnabled?.isChecked = false
+            }
         }
     }
 }
