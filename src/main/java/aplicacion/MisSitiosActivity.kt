@@ -44,8 +44,8 @@ import utiles.ShareBubbleLayout
  * delete, make main) and the notification bell. Leaving with a chosen place returns it to the
  * caller as "meteo_id".
  *
- * Both location callbacks below share the same refresh sequence; only LocationFoundListener also
- * selects the locality and shows the hint icon.
+ * Both location callbacks below share the same refresh sequence and select the locality; only
+ * LocationFoundListener also shows the hint icon.
  */
 class MisSitiosActivity : BaseActivity() {
     lateinit var binding: ProfileScreenBinding
@@ -301,9 +301,9 @@ class MisSitiosActivity : BaseActivity() {
             // instead.
             if (localidad != null) {
                 activity.dataStore.setLive(true)
-                // This callback marks the geocoder as unavailable and leaves selectedLocalidad
-                // untouched.
+                // This callback marks the geocoder as unavailable.
                 activity.dataStore.setGeocoderAvailable(false)
+                setSelectedLocalidad(activity, localidad)
                 activity.binding.labelTwo.text =
                     localidad.getDisplayName(
                         activity.dataStore.isGeocoder,
