@@ -369,6 +369,7 @@ class NoticiasActivity : AppCompatActivity(),
      */
     private fun reloadNews() {
         page = 1
+        canLoadMore = true
         adapter?.clearItems()
         welraRen.reset(this)
         welraRen.loadPage(categoryId, page, this)
