@@ -407,6 +407,7 @@ class OpcionesActivity : BaseActivity(), View.OnClickListener, ActivityResultHel
             val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", activity.packageName, null))
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 intent.action = Settings.ACTION_APP_NOTIFICATION_SETTINGS
+                intent.data = null
                 intent.putExtra(Settings.EXTRA_APP_PACKAGE, activity.packageName)
             }
             if (intent.resolveActivity(activity.packageManager) != null) activity.activityResultLauncher.launch(intent)
