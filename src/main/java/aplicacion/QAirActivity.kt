@@ -52,6 +52,9 @@ class QAirActivity : AppCompatActivity() {
     private lateinit var eventsController: AnalyticsTracker
 
     private var adapter: QAirHourAdapter? = null
+    private var pageCallback: ViewPager2.OnPageChangeCallback? = null
+    private var tabMediator: TabLayoutMediator? = null
+    private var tabBoldListener: TabBoldListener? = null
     var alertsManager: AdManager? = null
         private set
 
@@ -282,12 +285,15 @@ class QAirActivity : AppCompatActivity() {
                             else -> days!![i].formatDate(fecha, forecastDate, locale)
                         }
                         tabTitles.add(title)
+                    } else {
+                        tabTitles.add("")
                     }
                 }
             }
         }
 
         val pagerAdapter = DayPagerAdapter()
+        pageCallback?.let { binding.viewPager.unregisterOnPageChangeCallback(it) }
         binding.viewPager.registerOnPageChangeCallback(
             object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
@@ -314,12 +320,13 @@ class QAirActivity : AppCompatActivity() {
                     // and later resumes stop logging screen views.
                     trackingEnabled = false
                 }
-            },
+            }.also { pageCallback = it },
         )
         binding.viewPager.setAdapter(pagerAdapter)
         binding.viewPager.setCurrentItem(selectedDay, false)
 
         // Auto-refresh is off, so tabs are not rebuilt when the pager adapter's data changes.
+        tabMediator?.detach()
         val mediator = TabLayoutMediator(
             binding.tabLayout,
             binding.viewPager,
@@ -332,11 +339,13 @@ class QAirActivity : AppCompatActivity() {
             },
         )
         mediator.attach()
+        tabMediator = mediator
 
         // This is posted so the tab views exist first. The listener added next does not fire for
         // the tab already selected when the mediator attaches.
         binding.tabLayout.post { boldSelectedTab(this) }
-        binding.tabLayout.addOnTabSelectedListener(TabBoldListener())
+        tabBoldListener?.let { binding.tabLayout.removeOnTabSelectedListener(it) }
+        binding.tabLayout.addOnTabSelectedListener(TabBoldListener().also { tabBoldListener = it })
     }
 
     private fun hasDays(): Boolean {
@@ -499,9 +508,9 @@ class QAirActivity : AppCompatActivity() {
 
         private fun setTabTitle(list: ArrayList<String>, tab: TabLayout.Tab, position: Int) {
             // The titles list can be shorter than the page count: without hybrid data the first
-            // day gets no title, and pollen days without a dominant type are skipped. For example,
-            // 5 days and no hybrid data give 4 titles for 5 pages, so tab 4 keeps no text instead
-            // of throwing.
+            // day gets no title, and pollen days without a dominant type get an empty one. For
+            // example, 5 days and no hybrid data give 4 titles for 5 pages, so tab 4 keeps no text
+            // instead of throwing.
             if (position < list.size) {
                 tab.setText(list[position].uppercase(Locale.ROOT))
             }
