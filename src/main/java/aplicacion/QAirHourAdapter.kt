@@ -96,6 +96,7 @@ class QAirHourAdapter(
 
     private lateinit var horasDiaSeleccionado: ArrayList<QAirHour>
     private var horasPrimerDia: ArrayList<QAirHour>? = null
+    private var primerDiaQuitado: Boolean = false
 
     private lateinit var coloresLeyendaAqi: ArrayList<String>
     private lateinit var coloresLeyendaPolen: ArrayList<String>
@@ -133,10 +134,11 @@ class QAirHourAdapter(
                 coloresLeyendaPolen = style.fondo
                 coloresLeyendaTextoPolen = style.texto
             }
-            // Without a hybrid response, the first entry of dias is removed from the list passed
-            // in. Index 0 then refers to what was the second day.
-            if (respuestaHibrida == null && dias != null && dias!!.isNotEmpty()) {
+            // Without a hybrid response, the first entry of dias is removed once from the list
+            // passed in. Index 0 then refers to what was the second day.
+            if (!primerDiaQuitado && respuestaHibrida == null && dias != null && dias!!.isNotEmpty()) {
                 dias!!.removeAt(0)
+                primerDiaQuitado = true
             }
             if (dias!!.size > diaSeleccionado) {
                 val day: QAirDay = dias!!.get(diaSeleccionado)
@@ -287,7 +289,8 @@ class QAirHourAdapter(
             var concatenated: String = ""
             // Source names come from the forecast when no source texts were given or a later day
             // is selected. Otherwise fuenteTexto is used.
-            if (this@QAirHourAdapter.fuenteTexto.size == 0 || this@QAirHourAdapter.diaSeleccionado > 0) {
+            if (this@QAirHourAdapter::previsiones.isInitialized &&
+                (this@QAirHourAdapter.fuenteTexto.size == 0 || this@QAirHourAdapter.diaSeleccionado > 0)) {
                 if (this@QAirHourAdapter.previsiones.fuente.size == 1) {
                     concatenated =
                         this@QAirHourAdapter.previsiones.fuente[0].nombre
@@ -979,7 +982,7 @@ class QAirHourAdapter(
                             binding.valueText.setText(textoValor)
                             // The pollen icon takes the legend text colour for its level.
                             binding.fourthIcon.setImageTintList(
-                                ColorStateList.valueOf(Color.parseColor(coloresLeyendaTextoPolen[nivel]))
+                                ColorStateList.valueOf(Color.parseColor(leyenda.polenes?.texto?.get(nivel) ?: "#FFFFFF"))
                             )
                             binding.labelText.setText("($s2  #/m\u00b3)")
                         }
@@ -1047,7 +1050,7 @@ class QAirHourAdapter(
                 this@QAirHourAdapter.actividad,
                 root,
                 coloresLeyendaPolen,
-                previsiones, respuestaHibrida!!.zona
+                previsiones, respuestaHibrida?.zona ?: ubicacion ?: ""
             )
         }
 
@@ -1107,6 +1110,7 @@ class QAirHourAdapter(
     inner class DominantViewHolder(itemView: View) : BaseViewHolder(itemView) {
         private val binding: ProfileCardBinding
         private var primeraVez: Boolean = true
+        private var diaMostrado: Int = -1
 
         init {
             this.binding = ProfileCardBinding.bind(itemView)
@@ -1169,11 +1173,12 @@ class QAirHourAdapter(
         }
 
         /**
-         * Fills the views only on the first bind of this holder. Later binds leave them unchanged.
+         * Fills the views on the first bind of this holder and again when the selected day changes.
          */
         fun mostrarDominante() {
-            if (this.primeraVez) {
+            if (this.primeraVez || this.diaMostrado != diaSeleccionado) {
                 this.primeraVez = false
+                this.diaMostrado = diaSeleccionado
                 // Today with a hybrid response uses the first hybrid day. Otherwise
                 // dias[diaSeleccionado] is used.
                 if (diaSeleccionado != 0 || respuestaHibrida == null) {
