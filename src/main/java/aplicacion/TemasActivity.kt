@@ -99,7 +99,7 @@ class TemasActivity : BaseActivity(), View.OnClickListener, ActivityResultHelper
         if (event.keyCode == KeyEvent.KEYCODE_MENU) {
             val drawerLayout = binding.drawerlayout
             // drawer is nullable. Without one, the key is only passed on.
-            if (drawerLayout != null) {
+            if (drawerLayout != null && event.action == KeyEvent.ACTION_DOWN) {
                 if (!drawerLayout.isDrawerOpen(GravityCompat.START)) {
                     drawerLayout.openDrawer(GravityCompat.START)
                 } else {
@@ -146,6 +146,7 @@ class TemasActivity : BaseActivity(), View.OnClickListener, ActivityResultHelper
         dataStore = PreferenciasStore.getInstance(this)
         binding = DrawerBinding.inflate(layoutInflater)
         setContentView(binding.constraintLayout4)
+        onBackPressedDispatcher.addCallback(this, backPressedCallback)
         Profile.getInstance(this)
         resources = getResources()
         catalogoLogros = CatalogoLogros.getInstance(this)
@@ -559,6 +560,7 @@ class TemasActivity : BaseActivity(), View.OnClickListener, ActivityResultHelper
         if (drawerLayout != null && drawerLayout.isDrawerOpen(GravityCompat.START)) {
             drawerLayout.closeDrawer(GravityCompat.START)
         } else {
+            backPressedCallback.isEnabled = false
             onBackPressedDispatcher.onBackPressed()
             finish()
         }
