@@ -656,6 +656,9 @@ class TiempoListAdapter(context: TiempoActivity, viewPager2: ViewPager2) : ListA
                 ForecastController.getInstance(activity).fetchForecastObserved(activity, item,
                     object : ForecastCallback {
                         override fun onResult(response: PredResponse?, success: Boolean) {
+                            if (itemView.getTag() !== item) {
+                                return
+                            }
                             val localidadViewModel2: LocalityForecast =
                                 localidades.getLocalidadViewModel(item, activity)
                             response?.let {
