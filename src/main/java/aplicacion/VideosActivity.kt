@@ -254,6 +254,7 @@ class VideosActivity : AppCompatActivity(), VideoEngineListener, ActivityResultH
         binding.menuIcon?.visibility = View.GONE
         binding.secondaryButton?.visibility = View.GONE
         adapter!!.clear()
+        adapter!!.setShowLoader(true)
         vEngine.loadVids(listMode, page, this)
     }
 
@@ -285,6 +286,7 @@ class VideosActivity : AppCompatActivity(), VideoEngineListener, ActivityResultH
         selectedFilterIndex = 0
         page = 1
         adapter!!.clear()
+        adapter!!.setShowLoader(true)
         vEngine.loadVids(listMode, page, this)
         // The spinner is stopped at once; loading carries on through the adapter and the listener.
         binding.swipeRefresh.setRefreshing(false)
@@ -305,7 +307,7 @@ class VideosActivity : AppCompatActivity(), VideoEngineListener, ActivityResultH
 
             // Header rows are built only when the first playable video has a zone; otherwise the
             // list is flat and no filter is offered.
-            if (validVideos[0].zone.length > 0) {
+            if (validVideos.size > 0 && validVideos[0].zone.length > 0) {
                 val headerList = buildHeaderList(validVideos)
                 adapter!!.addVideos(headerList)
 
@@ -517,12 +519,12 @@ class VideosActivity : AppCompatActivity(), VideoEngineListener, ActivityResultH
         fun addVideos(videos: ArrayList<out Any>) {
             this.videos.addAll(videos)
             // The start index is the old size, i.e. where the new items begin.
-            notifyItemRangeInserted(this.videos.size - videos.size, this.videos.size)
+            notifyItemRangeInserted(this.videos.size - videos.size, videos.size)
         }
 
         fun appendVideos(videos: ArrayList<out Any>) {
             this.videos.addAll(videos)
-            notifyItemRangeInserted(this.videos.size - videos.size, this.videos.size)
+            notifyItemRangeInserted(this.videos.size - videos.size, videos.size)
         }
 
         /**
