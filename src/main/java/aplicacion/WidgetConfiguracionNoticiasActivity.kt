@@ -87,15 +87,10 @@ class WidgetConfiguracionNoticiasActivity : AppCompatActivity(), View.OnClickLis
             if (appWidgetId != AppWidgetManager.INVALID_APPWIDGET_ID) {
                 button.setText(android.R.string.ok)
                 val cw = CatalogoWidgets.getInstance(this).getWidget(appWidgetId)
-                // The stored category index lives in padding. It is used only while it is below
-                // categoryNames.size, and that list is filled only in showCategoryDialog.
-                if (cw != null && cw.padding < categoryNames.size) {
-                    categoryLabel!!.text = categoryNames[cw.padding]
-                    selectedCategoryIndex = cw.padding
-                } else {
-                    selectedCategoryIndex = 0
-                    categoryLabel!!.setText(R.string.news_all)
-                }
+                // The stored category index lives in padding. The categories are not loaded yet,
+                // so its name is shown by showPreview once they arrive.
+                selectedCategoryIndex = cw?.padding ?: 0
+                categoryLabel!!.setText(R.string.news_all)
             } else {
                 appWidgetId =
                     extras.getInt(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID)
@@ -196,6 +191,8 @@ class WidgetConfiguracionNoticiasActivity : AppCompatActivity(), View.OnClickLis
     }
 
     fun showPreview(rw: RemoteViews) {
+        // The categories have arrived with the preview: name the selected one (index 0 is "all").
+        newsWidgetHelper?.items?.getOrNull(selectedCategoryIndex - 1)?.let { categoryLabel!!.text = it.nombre }
         // The previous preview is removed so only one is shown.
         previewContainer!!.removeAllViews()
 
