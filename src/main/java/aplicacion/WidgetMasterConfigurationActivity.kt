@@ -96,7 +96,7 @@ class WidgetMasterConfigurationActivity : AppCompatActivity(), View.OnClickListe
     private var widgetId: Int = 0
     private var backgroundColor: Int = Util.withAlpha(R.color.fondo_widget_standard, 1.0f)
     /**
-     * Starts at 0.2f and afterwards holds the last slider value written by OpacityListener. The
+     * Starts at 0.2f and afterwards holds the opacity fraction written by OpacityListener. The
      * background tab listener treats 0 as full opacity instead of passing it to withAlpha.
      */
     private var backgroundAlpha: Float = 0.2f
@@ -692,7 +692,7 @@ class WidgetMasterConfigurationActivity : AppCompatActivity(), View.OnClickListe
             )
             opacityLabel = this@WidgetMasterConfigurationActivity.findViewById(R.id.opacity_title)
             opacityLabel?.text = HtmlCompat.fromHtml(texto, 0)
-            backgroundAlpha = value
+            backgroundAlpha = (100f - value) / 100f
         }
     }
 
@@ -1409,7 +1409,7 @@ class WidgetMasterConfigurationActivity : AppCompatActivity(), View.OnClickListe
                 val hora_puesta_del_sol: Long? = localidadViewModel.currentDay?.sol?.sunset()
                 val hora_amanecer_time: String
                 val hora_puestosol_time: String
-                if (hora_del_amanecer == null || hora_del_amanecer != 0L || hora_puesta_del_sol == null || hora_puesta_del_sol != 0L) {
+                if (hora_del_amanecer != null && hora_del_amanecer != 0L && hora_puesta_del_sol != null && hora_puesta_del_sol != 0L) {
                     val formatter: DateFormatter? = DateFormatter.getInstance()
                     // A null or unknown time zone falls back to the device zone.
                     val timeZoneId: ZoneId = if (TimeZoneRegistry.getInstance().containsZoneId(localidadViewModel.timezone)) {
