@@ -202,6 +202,8 @@ class FeedbackFragment : Fragment() {
                             tagKey = null
                         }
 
+                        if (!isVideo && tagKey == null) continue
+
                         // Guardar los tamaños de los archivos
                         if (isVideo) {
                             // Videos are sized from the MediaStore SIZE column in bytes, not from
