@@ -47,6 +47,12 @@ class LocalityAdapter(
         return if (items == null || items!!.isEmpty()) 0 else items!!.size
     }
 
+    override fun getItem(position: Int): Locality? {
+
+        // Items come from the list given to setItems, not from the base adapter's own list.
+        return items!![position]
+    }
+
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
 
         var localConvertView: View? = convertView
