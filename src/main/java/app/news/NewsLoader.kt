@@ -57,9 +57,9 @@ class NewsLoader(private val context: Context, private val isInActivity: Boolean
         lastPair = null
 
         val prefs = PreferenciasStore.getInstance(context)
-        // Keeps only the first two characters of the stored language and throws if it has fewer.
-        language = prefs.language.substring(0, 2)
+        // Resolves the locale the same way as at construction.
         country = PaisesControlador.getInstance(context).paisActual
+        language = resolveLocale(prefs, country)
     }
 
     fun loadPage(categoryId: Int, page: Int, listener: LoadListener) {
