@@ -44,8 +44,8 @@ class VidsViewModel(
 
         // Select list based on type
         val listado = when (type) {
-            RetrofitTags.VIDS_FORECAST -> vidsResponse.data?.respuesta?.videos?.get(0)?.prediccion?.listado
-            RetrofitTags.VIDS_TREND_LAST, RetrofitTags.VIDS_TREND_FEAT -> vidsResponse.data?.respuesta?.videos?.get(0)?.trending?.listado
+            RetrofitTags.VIDS_FORECAST -> vidsResponse.data?.respuesta?.videos?.firstOrNull()?.prediccion?.listado
+            RetrofitTags.VIDS_TREND_LAST, RetrofitTags.VIDS_TREND_FEAT -> vidsResponse.data?.respuesta?.videos?.firstOrNull()?.trending?.listado
             else -> null
         }
 
@@ -53,12 +53,12 @@ class VidsViewModel(
         val zonas = when (type) {
             // For trending types both maps stay null, so every trending item gets an empty zone
             // and type.
-            RetrofitTags.VIDS_FORECAST -> vidsResponse.data?.respuesta?.videos?.get(0)?.prediccion?.zonas?.zones
+            RetrofitTags.VIDS_FORECAST -> vidsResponse.data?.respuesta?.videos?.firstOrNull()?.prediccion?.zonas?.zones
             else -> null
         }
 
         val tipos = when (type) {
-            RetrofitTags.VIDS_FORECAST -> vidsResponse.data?.respuesta?.videos?.get(0)?.prediccion?.tipos?.types
+            RetrofitTags.VIDS_FORECAST -> vidsResponse.data?.respuesta?.videos?.firstOrNull()?.prediccion?.tipos?.types
             else -> null
         }
 
