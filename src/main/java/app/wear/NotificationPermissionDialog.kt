@@ -79,8 +79,9 @@ class NotificationPermissionDialog(contexto: Context) {
                     appContext.launcherIntent.launch(intent)
                 } else if (appContext is OpcionesActivity) {
                     appContext.activityResultLauncher.launch(intent)
+                } else {
+                    navegacion.launch(intent, 666)
                 }
-                navegacion.launch(intent, 666)
             }
             dialogInterface.dismiss()
 
