@@ -85,7 +85,8 @@ class WearSyncManager {
                 var sessionId = 0
                 // Updates from other sessions are ignored; sessionId is 0 until startInstall
                 // succeeds, so earlier updates only pass if their id is also 0.
-                val newListener = SplitInstallStateUpdatedListener { sessionState: SplitInstallSessionState ->
+                lateinit var newListener: SplitInstallStateUpdatedListener
+                newListener = SplitInstallStateUpdatedListener { sessionState: SplitInstallSessionState ->
                     if (sessionState.sessionId() != sessionId) return@SplitInstallStateUpdatedListener
                     when (sessionState.status()) {
                         2 -> {
@@ -100,11 +101,11 @@ class WearSyncManager {
                         5 -> {
                             wearManagerLoaded = true
                             invokeWearManagerCallback(context)
-                            installListener?.let { wearEngine.unregisterListener(it) }
+                            wearEngine.unregisterListener(newListener)
                             wearEngine.installedModules
                         }
                         6, 7 -> {
-                            installListener?.let { wearEngine.unregisterListener(it) }
+                            wearEngine.unregisterListener(newListener)
                         }
                     }
                 }
