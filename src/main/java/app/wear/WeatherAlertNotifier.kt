@@ -643,7 +643,7 @@ class WeatherAlertNotifier(baseContext: Context?) {
         val contentIntent: PendingIntent? = when {
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.S -> stackBuilder.getPendingIntent(
                 6868,
-                PendingIntent.FLAG_MUTABLE
+                PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             )
 
             else -> stackBuilder.getPendingIntent(
@@ -1140,7 +1140,7 @@ class WeatherAlertNotifier(baseContext: Context?) {
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.S -> {
                     stackBuilder.getPendingIntent(
                         6969,
-                        PendingIntent.FLAG_MUTABLE
+                        PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
                     )
                 }
 
