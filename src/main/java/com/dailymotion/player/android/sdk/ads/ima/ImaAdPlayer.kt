@@ -88,6 +88,7 @@ class ImaAdPlayer(
         // Kept so the next onAdPrepared seeks back here; it stays 0 after ended, release or a
         // fresh ad.
         resumePosition = videoView.currentPosition
+        videoView.pause()
         AdLogger.log("pauseAd at $resumePosition")
 
         AdLogger.log("stopAdTracking")
@@ -106,7 +107,7 @@ class ImaAdPlayer(
     fun getVolume(): Int {
         // Without an audio manager the volume is reported as 0.
         val audioManager = this.audioManager ?: return 0
-        return audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) / audioManager.getStreamMaxVolume(
+        return audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) * 100 / audioManager.getStreamMaxVolume(
             AudioManager.STREAM_MUSIC
         )
     }
