@@ -166,11 +166,10 @@ object ImaManager {
         }
         adContainerViewRef.get()?.setAdsManager(manager)
 
-        sdkFactory.createAdsRenderingSettings().apply {
+        val renderingSettings = sdkFactory.createAdsRenderingSettings().apply {
             // An empty set hides the SDK's own ad UI; the container's controls view is shown
             // instead.
             setUiElements(emptySet())
-            ImaManager.adsManager?.init(this)
         }
 
         val isMuted = playerStateCallback?.isMuted ?: false
@@ -184,9 +183,7 @@ object ImaManager {
 
         manager.addAdErrorListener { onAdsManagerError(manager, adsCallback, it) }
         manager.addAdEventListener { onAdEvent(manager, adsCallback, it) }
-        ImaSdkFactory.getInstance().createAdsRenderingSettings().apply {
-            manager.init(this)
-        }
+        manager.init(renderingSettings)
     }
 
     private fun onAdEvent(adsManager: AdsManager, adsCallback: ImaCallback, adEvent: AdEvent) {
