@@ -247,7 +247,7 @@ class CMPManager {
                     // opt returns null only when the key is absent, and overflow is then null. A
                     // present overflow object without httpGetLimit gets a limit of 0.
                     if (jsonVendor.opt("overflow") != null) {
-                        JSONObject jsonOverflow = (JSONObject)jsonVendor.get("overflow");
+                        JSONObject jsonOverflow = jsonVendor.getJSONObject("overflow");
                         overflow = new CMPOverflow(jsonOverflow.optInt("httpGetLimit"));
                     }
                     else
@@ -345,7 +345,7 @@ class CMPManager {
                         // An absent "links" gives null, while a present but empty array gives an
                         // empty list. Code reading the links has to handle both cases.
                         if (jsonExternalVendor.opt("links") != null) {
-                            links_externalv = (JSONArray) jsonExternalVendor.get("links");
+                            links_externalv = jsonExternalVendor.getJSONArray("links");
                             JSONObject jsonLinkexternalv;
                             String name_externallink;
                             String url_externallink;
