@@ -471,9 +471,10 @@ public class CMPAdapterView extends RecyclerView.Adapter<CMPAdapterView.MiViewHo
         private void expand(View vista) {
             final View vistaExtension = vista.findViewById(R.id.extension);
 
-            // Measure the extension without constraints to get the expanded height
-            int specWidth = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-            vistaExtension.measure(specWidth, specWidth);
+            // Measure the extension at the row width with no height limit to get the expanded height
+            int specWidth = View.MeasureSpec.makeMeasureSpec(vista.getWidth(), View.MeasureSpec.EXACTLY);
+            int specHeight = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+            vistaExtension.measure(specWidth, specHeight);
 
             // The expanded height is the extension's own height plus its offset inside the row.
             // For example, an extension at y=144 px whose content measures 300 px gives 444 px.
