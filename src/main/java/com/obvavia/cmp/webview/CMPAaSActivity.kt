@@ -63,6 +63,7 @@ open class CMPAaSActivity : AppCompatActivity() {
                     params.putString(key, value.toString())
                 }
                 val eventName = jsonObject.getString("event_name")
+                val nameView = if (eventName == "secondary_view") jsonObject.getString("name_view") else ""
                 GlobalScope.launch(Dispatchers.Main) {
                     // secondary_view records a screen change from name_view instead of logging a
                     // normal event.
@@ -71,7 +72,7 @@ open class CMPAaSActivity : AppCompatActivity() {
                             mContext
                         ).setCurrentScreenSecondary(
                             ErrorMessages.secondaryScreenCategory,
-                            jsonObject.getString("name_view")
+                            nameView
                         )
                     } else {
                         CMPEventsController.getInstancia(
