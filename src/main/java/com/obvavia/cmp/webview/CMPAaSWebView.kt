@@ -533,7 +533,7 @@ open class CMPAaSWebView(private val context: Activity, private var cmpSubscribe
 
                 GlobalScope.launch(Dispatchers.Main) {
                     when(eventName) {
-                        "secondary_view" -> {
+                        "secondary_view" -> try {
                             val group = jsonObj.getString("content_group")
                             val nameView = jsonObj.getString("name_view")
 
@@ -542,7 +542,7 @@ open class CMPAaSWebView(private val context: Activity, private var cmpSubscribe
                             val tag = if (numLocalidades > 0) "localidad_localidad" else "initial"
 
                             CMPEventsController.getInstancia(mContext).setCurrentScreenSecondary(tag, nameView)
-                        }
+                        } catch (ignored: JSONException) {}
                         "cmp_aparece" -> {
                             val tag = if (numLocalidades > 0) "localidad_localidad" else "initial"
 
