@@ -51,7 +51,7 @@ class PredResponse() : Serializable {
 
         val days = futureDays
 
-        // first remaining day that starts before the target time
+        // last remaining day that starts before the target time
         val hList = ArrayList<PredDay>()
 
         if (days.isNotEmpty()) {
@@ -63,8 +63,8 @@ class PredResponse() : Serializable {
             }
         }
 
-        // List order is kept, so this is the earliest match only when dias is in time order.
-        return if (hList.isNotEmpty()) hList[0] else null
+        // List order is kept, so this is the latest match only when dias is in time order.
+        return if (hList.isNotEmpty()) hList[hList.size - 1] else null
     }
 
     val futureDays: ArrayList<PredDay>
