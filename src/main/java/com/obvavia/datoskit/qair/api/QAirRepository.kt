@@ -54,7 +54,7 @@ internal class QAirRepository(
             //en los otros casos, si hay cache, inicializamo la cache
             cachedResponse = CacheReader(cacheDir).readQAir(id)
             //Validamos la cache si existe
-            if (cachedResponse != null && System.currentTimeMillis() - cachedResponse!!.expiracion <= cacheDurationMs) {
+            if (cachedResponse != null && System.currentTimeMillis() < cachedResponse!!.expiracion) {
             } else if (cachedResponse == null) {
                 initService()
             } else {
