@@ -398,6 +398,9 @@ class LocaleManager2 private constructor() {
 
             hideProgress(progressBar)
 
+            activeListener?.let { previous ->
+                installManager!!.unregisterListener(previous)
+            }
             activeListener = listener
             installManager!!.registerListener(listener)
 
