@@ -140,7 +140,7 @@ abstract class PostUpdateConfig {
                             val oldId = id.uid
                             // Keeps the text before the first "-": "abc-12" becomes "abc". Empty
                             // uids are skipped.
-                            val newId = oldId.substring(0, oldId.indexOf("-"))
+                            val newId = oldId.substringBefore("-")
                             loc.setMeteoIdAndSave(contexto, MeteoID(newId))
                         }
                     }
