@@ -122,7 +122,7 @@ public class PreferenciasStore {
     // --- idioma y país ---
 
     /** Idioma elegido ("es", "es_AR", "nb"...); en automático, el del sistema. */
-    public String getLanguage() { return getString("idioma", Locale.getDefault().toString()); }
+    public String getLanguage() { String l = getString("idioma", ""); return l.isEmpty() ? Locale.getDefault().toString() : l; }
     public void setIdiomaId(String idioma) { putString("idioma", idioma); }
     public String getLanguageCode() { String l = getLanguage(); return l.length() > 2 ? l.substring(0, 2) : l; }
     public boolean isIdiomaAutomatico() { return getString("idioma", "").isEmpty(); }
