@@ -137,10 +137,11 @@ class HomeAdapter(val context: AppCompatActivity, val navegacion: ActivityResult
 
     private fun loadImage(url: String, image: ImageView) {
         image.setImageBitmap(null)
+        image.tag = url
         val request = ImageRequest(url,
-            Response.Listener<Bitmap> { bitmap -> image.setImageBitmap(bitmap) },
+            Response.Listener<Bitmap> { bitmap -> if (image.tag == url) image.setImageBitmap(bitmap) },
             0, 0, ImageView.ScaleType.CENTER_CROP, Bitmap.Config.RGB_565,
-            Response.ErrorListener { image.setImageBitmap(BitmapFactory.decodeResource(context.resources, R.drawable.plano)) })
+            Response.ErrorListener { if (image.tag == url) image.setImageBitmap(BitmapFactory.decodeResource(context.resources, R.drawable.plano)) })
         requestManager.add(request, RequestTag.NEWS_IMG)
     }
 
