@@ -48,6 +48,10 @@ class MeteoID(val uid: String) : Serializable {
         return this.id == other.id
     }
 
+    override fun hashCode(): Int {
+        return id.hashCode()
+    }
+
     companion object {
         /**
          * Fixed so serialized instances stay readable while the class changes.

@@ -166,11 +166,15 @@ class WorkersTest {
         // Sevilla is served with storms in the afternoons
         savedMadridWithForecast(api, "1-4120")
         val catalogo = CatalogoLocalidades.getInstance(app)
-        catalogo.prepareNotification(catalogo.getLocalidad(MeteoID("1-4120"))!!, app)
+        val sevilla = catalogo.prepareNotification(catalogo.getLocalidad(MeteoID("1-4120"))!!, app)
+        // only Sevilla is notified for this run: the class's earlier cases leave Madrid saved with its forecast
+        val others = catalogo.getNotifiedLocalidades().filter { it !== sevilla }
+        others.forEach { it.notificar = false }
         val prefs = PreferenciasStore.getInstance(app)
         prefs.setAvisoAsistente(true)
         prefs.setAlertLastUpdate(0)
         assertEquals(ListenableWorker.Result.success(), AssistantWork(app, params()).doWork())
+        others.forEach { it.notificar = true }
         val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(6868)
         assertEquals("ASISTENTE", notification.channelId)
         assertEquals("Sevilla", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
