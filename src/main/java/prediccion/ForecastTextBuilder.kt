@@ -39,8 +39,8 @@ class ForecastTextBuilder(mode: Int?, dia: DayForecast, forecastNextDay: DayFore
         preferenciasStore.getGeocoderAddress()
         // Morning runs from sunriseTime to noonTime, afternoon from noonTime to sunsetTime, and
         // night from sunsetTime to duration.
-        sunriseTime = dia.dusk
-        sunsetTime = dia.dawnTime
+        sunriseTime = dia.dawnTime
+        sunsetTime = dia.dusk
         referenceTime = relativeTime
         duration = dia.endTime
         this.wind = viento
