@@ -40,10 +40,10 @@ class PredCurrentViewModel(private val directory: File, private val localidad: L
         if(!isValidMinutes(minutes)) return false
         if(minutes == 0) return true
         CacheReader(directory).readPredCurrent(localidadId)?.let {
-            // abs makes a past or future expiry count the same, and convert truncates, so 59,999
+            // A past expiry gives a negative difference, and convert truncates, so 59,999
             // ms is 0 minutes. With minutes = 60 and expiry 90 minutes away, 90 >= 60 returns
             // false.
-            val difference = abs(System.currentTimeMillis() - it.expires)
+            val difference = it.expires - System.currentTimeMillis()
             if(TimeUnit.MINUTES.convert(difference, TimeUnit.MILLISECONDS) >= minutes)
                 return false
         }
