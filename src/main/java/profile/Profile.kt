@@ -138,7 +138,7 @@ class Profile(private var context: Context) {
                 calendario.get(Calendar.YEAR) == calendario2.get(Calendar.YEAR)) {
                 // Si ya existe un registro para este día, se recuperan sus valores
                 session = registro.sesiones
-                maxScroll = registro.maxScroll
+                maxScroll = maxOf(maxScroll, registro.maxScroll)
             }
         }
 
@@ -158,9 +158,11 @@ class Profile(private var context: Context) {
             this.contentGroup = contentGroup
             this.nameView = nameView
             // This is one view. saveRegistro adds the count already stored for today.
-            pageViews = 1
             GlobalScope.launch(Dispatchers.IO) {
-                saveRegistro()
+                synchronized(this@Profile) {
+                    pageViews = 1
+                    saveRegistro()
+                }
             }
         } else {
             pageViewPending = false
@@ -172,7 +174,7 @@ class Profile(private var context: Context) {
     }
 
     fun updateMaxScroll(newScroll: Int) {
-        // Scroll only ever rises within a day. It is reloaded from today's row on each
+        // Scroll only ever rises within a day. It is raised to today's stored row on each
         // cargarRegistros.
         if (newScroll > maxScroll) {
             maxScroll = newScroll
@@ -272,9 +274,8 @@ class Profile(private var context: Context) {
                 preferences.setCountDiscardAsistente(assistantShown)
             }
             "notificacion_proximas_horas" -> {
-                ++nextHoursShown
+                nextHoursShown = 0
                 preferences.setCountDiscardProxHor(nextHoursShown)
-                preferences.setDateLastDiscardProxHor(System.currentTimeMillis())
             }
         }
     }
