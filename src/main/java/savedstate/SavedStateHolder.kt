@@ -18,14 +18,14 @@ public class SavedStateHolder private constructor(
     }
 
     /**
-     * A null bundle is passed to the controller unchanged.
+     * A null bundle leaves nothing to write into, so it is skipped.
      */
     public fun saveState(bundle: Bundle?) {
-        controller.performRestore(bundle)
+        if (bundle != null) controller.performSave(bundle)
     }
 
     public fun restoreState(bundle: Bundle) {
-        controller.performSave(bundle)
+        controller.performRestore(bundle)
     }
 
     public companion object {
