@@ -133,12 +133,8 @@ class CatalogoLogros private constructor(context: Context) {
     }
 
     fun getByEnum(enumLogro: EnumLogro): Achievement? {
-        // Looks up by list position equal to the enum value, and returns null when the list is
-        // shorter.
-        if (enumLogro.value < logros.size) {
-            return logros.get(enumLogro.value)
-        }
-        return null
+        // Looks up by id equal to the enum value, and returns null when no achievement has that id.
+        return this.findById(enumLogro.value)
     }
 
     fun guardar(context: Context, logro: Achievement) {
@@ -154,9 +150,10 @@ class CatalogoLogros private constructor(context: Context) {
     }
 
     fun updateProgress(actividad: Activity, nombre: EnumLogro, progress: Int) {
-        // Indexed by list position. Throws IndexOutOfBoundsException if the list is shorter than
+        // Looked up by id. Throws IndexOutOfBoundsException if no achievement has id
         // nombre.value.
-        var logro: Achievement = this.logros.get(nombre.value)
+        var logro: Achievement = this.findById(nombre.value)
+            ?: throw IndexOutOfBoundsException(nombre.value.toString())
         logro.progress = progress
         // Unlocks only when progress equals the target exactly. Points then hold the unlock time
         // in milliseconds.

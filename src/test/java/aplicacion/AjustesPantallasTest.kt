@@ -71,7 +71,7 @@ class AjustesPantallasTest {
         val list = logros.findViewById<RecyclerView>(R.id.list_recycler)
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 20000)
-        val row = list.findViewHolderForAdapterPosition(EnumLogro.REPORT.value)!!.itemView
+        val row = list.findViewHolderForAdapterPosition(CatalogoLogros.getInstance(temas).logros.indexOfFirst { it.index == EnumLogro.REPORT.value })!!.itemView
         val date = row.findViewById<TextView>(R.id.achievement_date)
         assertEquals(View.VISIBLE, date.visibility)
         assertNotEquals("0/1", date.text.toString())
