@@ -45,10 +45,17 @@ class BaseViewModelSpeech : ViewModel() {
         // Both fields are assigned inside the coroutine, not by the call itself. Join the returned
         // Job before starting recognition.
         return viewModelScope.launch {
+           if (tts !== engine) tts?.shutdown()
            tts = engine
             this@BaseViewModelSpeech.startForResult = launcher
 
         }
+    }
+
+    override fun onCleared() {
+        tts?.shutdown()
+        tts = null
+        super.onCleared()
     }
 
 
