@@ -168,6 +168,7 @@ class ForecastChartView(context: Context) : View(context) {
             // 960 / 24 = 40 px.
             val width = (this.width - sideMargin * 2) / (count - 1)
             canvas.drawLine(x1, y1, (this.width - sideMargin), y1, linePaint)
+            xPositions.clear()
 
             for (i in 0 until count) {
                 val forecast = hourly[i]
@@ -212,7 +213,8 @@ class ForecastChartView(context: Context) : View(context) {
             val windChartScale = ((y1 - (chartHeight + bottomMargin))) / maxWindSpeed
             // Maps the cloudCover range onto the band, e.g. chartHeight 400, inset 160 and values
             // 20 to 80 give 240 / 60 = 4 px per unit.
-            val chartScale = ((chartHeight - chartInset)) / (maxRelativeHumidity - minRelativeHumidity)
+            val relativeHumidityRange = maxRelativeHumidity - minRelativeHumidity
+            val chartScale = if (relativeHumidityRange != 0.0) ((chartHeight - chartInset)) / relativeHumidityRange else 0.0
             // Humidity is scaled as a 0 to 100 percentage.
             val humidityScale = (chartHeight - chartInset) / 100.0
 
@@ -220,6 +222,8 @@ class ForecastChartView(context: Context) : View(context) {
             linePaint.strokeJoin = Paint.Join.ROUND
             linePaint.strokeCap = Paint.Cap.ROUND
 
+            fillPath.reset()
+            linePath.reset()
             val convertor = UnitsFormatter(context)
             var drawnTextRect = Rect()
             for (i in 0 until count) {
