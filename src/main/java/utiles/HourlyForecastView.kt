@@ -155,9 +155,10 @@ class HourlyForecastView : View {
 
         // Hours are spread evenly so the first sits at x0 and the last at x1. Example: width 1000
         // and margin 20 give x0 20 and x1 980, and 25 hours give a deltaX of 40.
-        val deltaX = (x1 - x0) / (entrada - 1)
+        val deltaX = (x1 - x0) / Math.max(entrada - 1, 1)
         // draw bottom date line
         canvas.drawLine(x0, y1, x1, y1, lineaPaint)
+        posicionesHorizontales.clear()
         // draw dates
         for (i in 0 until entrada) {
             val day = horas[i]
@@ -199,7 +200,7 @@ class HourlyForecastView : View {
         // Pixels per unit. The value maxNieve maps to y = anchoPictograma, and y grows downward,
         // so larger values are drawn higher. Example: 200px over a range of 6 is about 33.3px per
         // unit.
-        val escalaY = (y_bottom - margenSuperior).toDouble() / (maxNieve - minNieve)
+        val escalaY = (y_bottom - margenSuperior).toDouble() / (if (maxNieve == minNieve) 1 else maxNieve - minNieve)
 
         lineaPaint.style = Paint.Style.STROKE
         lineaPaint.strokeWidth = Util.dpToPixels(2, context)
@@ -211,6 +212,8 @@ class HourlyForecastView : View {
         val metrics = UnitsFormatter(context)
 
         // draw high/low curves, the low one in a different colour
+        temperaturePath1.reset()
+        humidityPath.reset()
         for (i in 0 until entrada) {
             val day = horas[i]
             val x = posicionesHorizontales[i]
@@ -307,10 +310,10 @@ class HourlyForecastView : View {
 
                 var maxWidth = 0F
                 // if the label text is too long, reduce the text size to fit
-                if (posicionesHorizontales.size > 0) {
+                if (posicionesHorizontales.size > 1) {
                     // Descriptions appear on every other hour, so they may use two hour spacings
                     // minus 2px. Example: a deltaX of 40 gives 78px.
-                    maxWidth = 2 * (posicionesHorizontales[1] - posicionesHorizontales[0]) - 2.toFloat()
+                    maxWidth = 2 * Math.abs(posicionesHorizontales[1] - posicionesHorizontales[0]) - 2.toFloat()
                 }
                 if (width > maxWidth) {
                     var txtSize = textoRemarcado.textSize
