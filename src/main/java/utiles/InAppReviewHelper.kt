@@ -44,10 +44,12 @@ abstract class InAppReviewHelper {
             request.addOnFailureListener(fun(it: Exception) {
                 onReviewFailed(contexto, it)
             })
-            // The task's result is checked in onReviewInfoReady, which falls back to the store
-            // page when it is unsuccessful.
+            // A task without an exception is checked in onReviewInfoReady, which falls back to
+            // the store page when it is unsuccessful.
             request.addOnCompleteListener(fun(task: Task<ReviewInfo?>) {
-                onReviewInfoReady(reviewManager, contexto, task)
+                if (task.exception == null) {
+                    onReviewInfoReady(reviewManager, contexto, task)
+                }
             })
         }
 
