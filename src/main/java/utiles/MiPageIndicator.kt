@@ -693,8 +693,8 @@ class MiPageIndicator(
                                     canvas?.drawCircle(
                                         posX,
                                         (height / 2).toFloat(),
-                                        smallRadius,
-                                        normalPaint
+                                        radius,
+                                        if (i == previousItem) selectedPaint else normalPaint
                                     )
                                 }
                             }
