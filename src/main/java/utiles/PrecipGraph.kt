@@ -233,7 +233,7 @@ class PrecipGraph(context: Context, attrs: AttributeSet?) : View(context, attrs)
         paint.style = Paint.Style.FILL
         val gradient = LinearGradient(
             0f,
-            height.toFloat(),
+            0f,
             0f,
             height.toFloat(),
             colorGradientStart,
@@ -318,7 +318,7 @@ class PrecipGraph(context: Context, attrs: AttributeSet?) : View(context, attrs)
             val posPrecip = (maxLluvia - hora.windSpeed) * rainStep
             val verticalPos = (graphHeight + textSize + posPrecip).toFloat()
             // This is the distance from verticalPos down to the bottom margin line.
-            val anchorY = (height - resources.getDimension(R.dimen.containerMarginBottom) - verticalPos).toInt()
+            val anchorY = (height - resources.getDimension(R.dimen.containerMarginBottom) - verticalPos).toInt().coerceAtLeast(1)
             val drawable = ContextCompat.getDrawable(
                 getContext(),
                 R.drawable.ic_drop_alt
