@@ -98,6 +98,8 @@ class PredictionChart(context: Context) : View(context) {
             val chartWidth = width
             val hours = forecast.hours
             val numPredicciones = hours.size
+            xMap.clear()
+            curvePath.reset()
 
             // Configuracion de pintura base
             linePaint.isAntiAlias = true
@@ -194,7 +196,7 @@ class PredictionChart(context: Context) : View(context) {
 
             // Pixels per degree. The hottest hour lands at escalaStep + tempTopPadding, and each
             // degree below the maximum moves the point down by this ratio.
-            val tempStepRatio = ((tempAreaTop - step).toDouble() - tempTopPadding) / (maxTemp - minTemp)
+            val tempStepRatio = if (maxTemp > minTemp) ((tempAreaTop - step).toDouble() - tempTopPadding) / (maxTemp - minTemp) else 0.0
             val precipStepRatio = (tempAreaBottom - (tempAreaTop + tickOffset)) / maxPrecip
 
             linePaint.style = Paint.Style.STROKE
