@@ -100,7 +100,7 @@ class ShareBubbleLayout(context: Context) : ConstraintLayout(context) {
             if (colorBackground != 0) tv.backgroundTintList = ColorStateList.valueOf(colorBackground)
 
             //TextColor
-            colorText = ResourcesCompat.getColor(getContext().getResources(),R.color.design_default_color_primary_dark, null)
+            if (colorText == 0) colorText = ResourcesCompat.getColor(getContext().getResources(),R.color.design_default_color_primary_dark, null)
             if (colorText != 0) tv.setTextColor(colorText)
 
             val margin: Int = Util.dpToPixels(24,getContext()).toInt()
