@@ -210,7 +210,7 @@ class TiempoGraph(context: Context, attrs: AttributeSet?) : View(context, attrs)
                 val nextHour = this.horaSiguiente!!
                 val fractionOfMinTemp =
                     ((this.max - nextHour.temperature) * fractionTemperatureHeight + symbolOffset).toFloat()
-                this.path.moveTo(fractionOfCentroX, fractionOfMinTemp)
+                this.path.moveTo(fractionOfCentroX, fractionOfMaxTemp)
                 // Every segment ends at the view edge on the average of this point's y and the
                 // neighbour's y. The neighbouring view computes the same average from its side, so
                 // the lines of adjacent views meet. That only holds while all views share the same
@@ -519,6 +519,7 @@ class TiempoGraph(context: Context, attrs: AttributeSet?) : View(context, attrs)
                 canvas.drawText(dailyMaxTempSrt, fractionOfCentroX - this.secondaryLabelPaint.measureText(dailyMaxTempSrt) / horizontalDivider, this.textSize + precipitationHeightW, this.secondaryLabelPaint)
             }
             val dayPoints = this.samplePoints(this.path)
+            val maxDayPoints = this.samplePoints(this.secondaryPath)
             if (this.position != 0 && this.finalPosition != this.position) {
                 for (index in dayPoints.indices) {
                     val minTempHeight = Math.min(fractionOfMaxTemp, dayPoints[index].second)
@@ -532,9 +533,9 @@ class TiempoGraph(context: Context, attrs: AttributeSet?) : View(context, attrs)
                         minTempHeight - this.margin / 2.0f,
                         this.primaryLabelPaint
                     )
-                    // max picks the lower of the max point and the curve sample, keeping the max
-                    // label below both.
-                    val maxTempHeight = Math.max(precipitationHeightW, dayPoints[index].second)
+                    // max picks the lower of the max point and the max curve's sample, keeping the
+                    // max label below both.
+                    val maxTempHeight = Math.max(precipitationHeightW, maxDayPoints.getOrNull(index)?.second ?: precipitationHeightW)
                     this.secondaryLabelPaint.setColor(this.secondaryColor)
                     if (this.secondaryLabelPaint.measureText(dailyMaxTempSrt) > Util.dpToPixels(60, this.context).toFloat()) {
                         val newSize = Util.dpToPixels(60, this.context).toFloat() / this.secondaryLabelPaint.measureText(dailyMaxTempSrt) * this.secondaryLabelPaint.textSize
