@@ -43,6 +43,11 @@ class TouchImageView @JvmOverloads constructor(context: Context, attrs: Attribut
                 lastX = event.x
                 lastY = event.y
             }
+            MotionEvent.ACTION_POINTER_UP -> {
+                val keep = if (event.actionIndex == 0) 1 else 0
+                lastX = event.getX(keep)
+                lastY = event.getY(keep)
+            }
             MotionEvent.ACTION_MOVE -> if (!scaleDetector.isInProgress && scale > 1f) {
                 zoom.postTranslate(event.x - lastX, event.y - lastY)
                 imageMatrix = zoom
