@@ -770,7 +770,7 @@ object Util {
 
     /**
      * onResponse fires for every HTTP status, so an error status also hides the group and shows
-     * the info dialog; only transport failures reach onFailure.
+     * the same not-sent dialog as onFailure; only transport failures reach onFailure.
      */
     private class FeedbackCallback(
         private val grupo: Group?,
@@ -783,7 +783,7 @@ object Util {
         }
         override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
             grupo?.visibility = View.GONE
-            buildInfoDialog(activity)
+            if (response.isSuccessful) buildInfoDialog(activity) else buildConfirmDialog(activity, button)
         }
     }
 
