@@ -216,7 +216,7 @@ class VideoControllerView(context: Context, attrs: AttributeSet?) : FrameLayout(
 
     private val mSeekListener = object : SeekBar.OnSeekBarChangeListener {
         override fun onStartTrackingTouch(bar: SeekBar) {
-            mPlayer!!
+            mPlayer ?: return
         }
 
         override fun onProgressChanged(bar: SeekBar, progress: Int, fromuser: Boolean) {
