@@ -329,9 +329,8 @@ class VientoGraph(context: Context, attrs: AttributeSet) : View(context, attrs) 
             val rangoP = (maxViento - minViento).toDouble()
 
             // For example, maxViento 20, minViento 0 and altoGrafica 200 give 10 px per unit. If
-            // maxViento equals minViento, rangoP is 0 and the Double division gives a non-finite
-            // result.
-            val pixelesPorUnidad = altoGrafica / rangoP
+            // maxViento equals minViento, rangoP is 0 and every value sits at the top.
+            val pixelesPorUnidad = if (rangoP != 0.0) altoGrafica / rangoP else 0.0
 
 
             // y grows downward, so a value equal to maxViento sits at topMargin + margin. With 10
@@ -380,12 +379,11 @@ class VientoGraph(context: Context, attrs: AttributeSet) : View(context, attrs) 
             //Se crean los Path del viento con la hora actual como punto de referencia.
             //Son a ambas caras, dependiendo de si existe la hora anterior, su viento, y la hora posterior.
 
-            if (horaAnterior==null) {
+            if (horaAnterior==null && horaSiguiente!=null) {
 
-                // With no previous hour, horaSiguiente must be set, because the !! below throws
-                // otherwise. The edge point is the average of the two hours' y. For example, 100
-                // and 140 give 120, so a neighbour column built from the same scale meets this
-                // line at the same height.
+                // With no previous hour, the line runs toward horaSiguiente. The edge point is the
+                // average of the two hours' y. For example, 100 and 140 give 120, so a neighbour
+                // column built from the same scale meets this line at the same height.
                 val yPrimario2 = (((maxViento - horaSiguiente!!.snowfall) * pixelesPorUnidad).toFloat() + topMargin + margin + yPrimario)/2
 
                 val ySecundario2 = (((maxViento - horaSiguiente!!.windSpeed) * pixelesPorUnidad).toFloat() + topMargin + margin + ySecundario)/2
