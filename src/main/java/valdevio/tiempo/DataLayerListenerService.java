@@ -86,6 +86,9 @@ public class DataLayerListenerService extends com.google.android.gms.wearable.We
             speedSymbol = res.getStringArray(R.array.velocidad_simbolo)[ajustes.getSpeedUnit()];
 
             dataMaps = new ArrayList<>();
+            symbols.clear(); liveFlags.clear(); temperatures.clear(); maxTemperatures.clear();
+            minTemperatures.clear(); windSpeeds.clear(); windSymbols.clear(); localityNames.clear();
+            localityIds.clear(); rainAmounts.clear(); nextRainTimes.clear(); rainSymbols.clear(); fogFlags.clear();
             // Calendar numbers weekdays from 1, so dayNames[0] holds SUNDAY (1) and dayNames[6]
             // holds SATURDAY (7).
             dayNames= new String[7];
@@ -368,6 +371,7 @@ public class DataLayerListenerService extends com.google.android.gms.wearable.We
         //cuando se añade cada localidad se comprueba si han terminado todas
         //si es asi, se manda el DataMap a /actual2
         if(dataMaps.size()==LocalidadesRepo.getInstance(this).getLocalidades().size()) {
+            ForecastCache.getInstance(this).deleteObserver(this);
             publishWeatherData();
         }
     }
