@@ -258,6 +258,10 @@ public class EquipoActivity extends AppCompatActivity implements NewsListener{
                 }
 
                 //Creamos la request de la imagen
+                if (redactorViewHolder.imageRequest != null) {
+                    redactorViewHolder.imageRequest.cancel();
+                }
+                redactorViewHolder.imageView.setImageDrawable(null);
                 ImageRequest imageRequest = new ImageRequest(
                         redactor.getFoto(),
                         new Response.Listener<Bitmap>() {
@@ -278,6 +282,7 @@ public class EquipoActivity extends AppCompatActivity implements NewsListener{
                         });
 
                 //Mandamos la request
+                redactorViewHolder.imageRequest = imageRequest;
                 requestManager.add(imageRequest, RequestTag.NEWS_IMG);
             }
         }
@@ -313,6 +318,7 @@ public class EquipoActivity extends AppCompatActivity implements NewsListener{
             final View facebookLink;
             final View twitterLink;
             final View instagramLink;
+            ImageRequest imageRequest;
 
             public RedactorViewHolder(View itemView) {
                 super(itemView);
