@@ -50,8 +50,8 @@ public class FeedbackActivity extends AppCompatActivity{
     // FRAGMENTS
     private FeedbackListFragment listFragment;
     /**
-     * listFragment is assigned only when the list is loaded. submitFeedback, onActivityResult and
-     * onRequestPermissionsResult call it directly.
+     * listFragment is assigned only when the list is loaded. submitFeedback calls it directly;
+     * onActivityResult and onRequestPermissionsResult check it first.
      */
     private FeedbackFormFragment formFragment;
 
@@ -310,14 +310,18 @@ public class FeedbackActivity extends AppCompatActivity{
         // A result for code 1234 that is not granted produces no callback to the fragment.
         if(PermissionUtils.isGranted(grantResults)){
             // El permiso ha sido concedido, avisamos al fragmento del listado
-            listFragment.onPermissionGranted();
+            if(listFragment != null) {
+                listFragment.onPermissionGranted();
+            }
         }
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Reenviamos el resultado al fragmento del listado
-        listFragment.handleActivityResult(requestCode, resultCode, data);
+        if(listFragment != null) {
+            listFragment.handleActivityResult(requestCode, resultCode, data);
+        }
         super.onActivityResult(requestCode, resultCode, data);
     }
 
