@@ -323,7 +323,9 @@ public class HorasActivity extends AppCompatActivity {
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         ItemSpacingDecoration itemSpacingDecoration = new ItemSpacingDecoration(this);
-        recyclerView.addItemDecoration(itemSpacingDecoration);
+        final boolean firstSetup = recyclerView.getItemDecorationCount() == 0;
+        if (firstSetup)
+            recyclerView.addItemDecoration(itemSpacingDecoration);
         recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(
                 new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
@@ -348,7 +350,7 @@ public class HorasActivity extends AppCompatActivity {
 
                         // With maxRain = 10 this gives 7.5 px per unit. 4 units map to 75 - 30 =
                         // 45, the maximum maps to 0, and no rain maps to 75.
-                        double rFactor = availableSpace / maxRain;
+                        double rFactor = maxRain > 0 ? availableSpace / maxRain : 0;
 
                         // Remove the listener to avoid it to be called in loop
                         if (Build.VERSION.SDK_INT < 16) {
@@ -420,6 +422,7 @@ public class HorasActivity extends AppCompatActivity {
         );
 
         // Keeps a fixed date label at the top. A floating label marks where the next day starts.
+        if (firstSetup)
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -435,12 +438,17 @@ public class HorasActivity extends AppCompatActivity {
                 String text;
 
                 // Initialise the fixed date view with the first visible tile
-                if (textView.getText().length() == 0)
-                    textView.setText((String) recyclerView.findChildViewUnder(0f, 0f).getTag());
+                if (textView.getText().length() == 0) {
+                    View firstView = recyclerView.findChildViewUnder(0f, 0f);
+                    if (firstView != null)
+                        textView.setText((String) firstView.getTag());
+                }
 
                 // Iterate through the view from the middle to the end
                 for (int i = middle - (textView.getWidth() / 2); i < recyclerWidth; i += tileWidth) {
                     View viewAtMiddle = recyclerView.findChildViewUnder(i, 0f);
+                    if (viewAtMiddle == null)
+                        continue;
                     text = (String) viewAtMiddle.getTag();
 
                     if (!text.equals(textView.getText().toString())) {
