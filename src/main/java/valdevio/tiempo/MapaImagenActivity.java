@@ -225,7 +225,7 @@ MapDataListener, CustomHorizontalScrollView.OnScrollListener {
                 }
                 hideLayersPanel();
                 if (mapCache.getOverlay() == null) {
-                    overlayLoader = new MapOverlayLoader(valdevio.tiempo.MapaImagenActivity.this, valdevio.tiempo.MapaImagenActivity.this, googleMap, mapTypeIndex, frameIndex, satellite, mapData.getMaxZoom());
+                    overlayLoader = new MapOverlayLoader(valdevio.tiempo.MapaImagenActivity.this, valdevio.tiempo.MapaImagenActivity.this, googleMap, mapTypeIndex, frameIndex, satellite, mapData != null ? mapData.getMaxZoom() : 0);
                     overlayLoader.start();
                 }
 
