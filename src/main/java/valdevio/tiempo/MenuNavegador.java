@@ -525,7 +525,8 @@ public class MenuNavegador extends Fragment implements EscuchaAlertas, OnClickLi
             if (obj instanceof Localidad) {
                 Localidad localidad = (Localidad)obj;
                 if (localidad.getMeteoId().equals(localidadId)) {
-                    adaptador.notifyItemChanged(i);
+                    adaptador.getItems().remove(i);
+                    adaptador.notifyItemRemoved(i);
                     i = adaptador.getItemCount();
                 }
             }
@@ -974,7 +975,7 @@ public class MenuNavegador extends Fragment implements EscuchaAlertas, OnClickLi
                 refrescarMenu();
             }else if (error) {
                 desactivarLive();
-                String errorMsg = b(R.string.servicio_no_disponible);
+                String errorMsg = getString(R.string.servicio_no_disponible);
                 Toast.makeText(actividad, errorMsg, Toast.LENGTH_LONG).show();
             }
         }
