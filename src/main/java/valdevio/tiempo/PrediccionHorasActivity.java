@@ -53,6 +53,10 @@ public class PrediccionHorasActivity extends AppCompatActivity {
      */
     private int startPosition;
     /**
+     * Day index from the intent, kept so each buildItems() run can convert it again.
+     */
+    private int startDay;
+    /**
      * For each day this holds a DayHeaderItem followed by that day's hours, so item 0 is a header
      * whenever the forecast has days.
      */
@@ -90,6 +94,7 @@ public class PrediccionHorasActivity extends AppCompatActivity {
             locItem = localidadesRepo.getLocalidad(bundle.getInt("id_loc"));
             // A missing "salto" opens the first day.
             startPosition= bundle.getInt("salto",0);
+            startDay= startPosition;
 
             setContentView(R.layout.activity_horas);
         }
@@ -154,6 +159,7 @@ public class PrediccionHorasActivity extends AppCompatActivity {
         speedSymbol=   resources.getStringArray(R.array.velocidad_simbolo)[preferences.getSpeedUnit()];
         tempSymbol= resources.getStringArray(R.array.temperatura_simbolo)[preferences.getTemperatureUnit()];
 
+        recyclerView.clearOnScrollListeners();
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override public void onScrolled(RecyclerView view, int dx, int dy) {
@@ -256,9 +262,11 @@ public class PrediccionHorasActivity extends AppCompatActivity {
             //margen superior bajo la barra de estado
             int marginTop= Analytics.getStatusBarHeight(getResources());
 
-            toolbar.setPadding(0,marginTop,0,0);
-            ViewGroup.LayoutParams params= toolbar.getLayoutParams();
-            params.height+= marginTop;
+            if (toolbar.getPaddingTop()!=marginTop) {
+                toolbar.setPadding(0,marginTop,0,0);
+                ViewGroup.LayoutParams params= toolbar.getLayoutParams();
+                params.height+= marginTop;
+            }
         }
     }
 
@@ -414,6 +422,7 @@ public class PrediccionHorasActivity extends AppCompatActivity {
     private void buildItems(){
 
         boolean salvado=false;
+        startPosition= startDay;
 
         //Recorremos todos los días del forecast y añadimos su predicción por horas
         int dayPosition=0;
