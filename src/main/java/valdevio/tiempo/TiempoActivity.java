@@ -691,6 +691,7 @@ public class TiempoActivity extends AppCompatActivity implements ActivityCompat.
         // current condition, the title and graph are left untouched.
         Localidad localidad = localidades.getLocalidad(preferenciasUsuario.getLocalidadActual());
         if (localidad == null) localidad = localidades.getLocalidadPorPosicion(0);
+        if (localidad == null) return;
         CondicionActual condicionActual = localidad.getCondicionActual();
 
         if (condicionActual != null) {
@@ -742,7 +743,9 @@ public class TiempoActivity extends AppCompatActivity implements ActivityCompat.
             final RecyclerView recycler = (RecyclerView) findViewById(R.id.recylcer_grafica);
             recycler.setHasFixedSize(true);
             recycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-            recycler.addItemDecoration(new ItemSpacingDecoration(this));
+            if (recycler.getItemDecorationCount() == 0) {
+                recycler.addItemDecoration(new ItemSpacingDecoration(this));
+            }
             // Drawing waits for layout because it needs the recycler's measured height and width,
             // which are 0 before then. The listener removes itself first, so each
             // configurarGrafica call draws once. Below Jelly Bean only the older method name
@@ -781,7 +784,7 @@ public class TiempoActivity extends AppCompatActivity implements ActivityCompat.
         // With maxTemp 25 and minTemp 10, factorTemp = 170 / (25 + 1 - 10) = 10.625 px per degree.
         // The +1 keeps the divisor nonzero when every day has the same temperature.
         double factorTemp = (double) maxTemp2 / (maxTemp + 1 - minTemp);
-        double factorPrecip = max/maxPrecip;
+        double factorPrecip = maxPrecip > 0 ? max/maxPrecip : 0;
 
         // Continuing the example, desplazamiento = 25 * 10.625 + 20 = 285.6. The hottest day lands
         // at Y = 20, and 10 degrees lands at Y = 179. A higher temperature gives a smaller Y, so
