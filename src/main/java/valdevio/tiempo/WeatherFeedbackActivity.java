@@ -496,6 +496,8 @@ public class WeatherFeedbackActivity extends AppCompatActivity implements View.O
 
         // Any feedback post still in flight is dropped once the screen is paused.
         requestQueue.cancelRequests(RequestTag.WEATHER_FEEDBACK);
+        loadingBar.setVisibility(View.GONE);
+        sendButton.setClickable(true);
     }
 
 }
