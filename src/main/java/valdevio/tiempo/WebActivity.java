@@ -1,6 +1,7 @@
 package valdevio.tiempo;
 
 import android.annotation.TargetApi;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -64,7 +65,14 @@ public class WebActivity extends AppCompatActivity
                 Intent intent = new Intent(Intent.ACTION_VIEW, request.getUrl());
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-                startActivity(intent);
+                try
+                {
+                    startActivity(intent);
+                }
+                catch (ActivityNotFoundException e)
+                {
+                    // No app can open this link, so it is ignored.
+                }
                 // Returning true stops the WebView from loading a link that was handed to another
                 // app.
                 return true;
@@ -84,7 +92,14 @@ public class WebActivity extends AppCompatActivity
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-                startActivity(intent);
+                try
+                {
+                    startActivity(intent);
+                }
+                catch (ActivityNotFoundException e)
+                {
+                    // No app can open this link, so it is ignored.
+                }
                 return true;
             }
         }
