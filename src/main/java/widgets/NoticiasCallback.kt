@@ -44,7 +44,12 @@ class NoticiasCallback(
 			0,
 			ImageView.ScaleType.CENTER_CROP,
 			Bitmap.Config.ARGB_8888,
-			Response.ErrorListener { _ -> })
+			Response.ErrorListener { _ ->
+				view.setTextViewText(R.id.titular, noticia.title)
+				view.setTextViewText(R.id.info, noticia.author.nombre)
+				if (activity != null) activity.showPreview(view)
+				else AppWidgetManager.getInstance(context).updateAppWidget(widgetId, view)
+			})
 		VolleyManager.getInstance(context).add(imr, RequestTag.NEWS_IMG)
 	}
 }
