@@ -123,7 +123,7 @@ open class WidgetMaster : AppWidgetProvider() {
 		if (actualizacionWidgetTamanyo.second == -1.0 && prefWidgetInterno.initialWidgetSize.second != -1.0) {
 			val diferenciaY = abs(currentSize.height - prefWidgetInterno.initialWidgetSize.second)
 			if (diferenciaY > 50) {
-				prefWidgetInterno.setDiferenciaWidget(actualizacionWidgetTamanyo.first, diferenciaY)
+				prefWidgetInterno.setDiferenciaWidget(prefWidgetInterno.widgetDiferencia.first, diferenciaY)
 			}
 		}
 		return layoutForDimension(computeDimension(currentSize, context))
