@@ -69,6 +69,7 @@ import java.time.format.FormatStyle
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 import kotlin.random.Random
 
@@ -1637,7 +1638,9 @@ class WidgetsProvider(appContext: Context) {
                                 // full month name in the default locale. This text only changes on
                                 // the next render.
                                 view.setTextViewText(R.id.widgetDate,
-                                    SimpleDateFormat("EEEE, d MMMM", Locale.getDefault()).format(
+                                    SimpleDateFormat("EEEE, d MMMM", Locale.getDefault()).apply {
+                                        timeZone = TimeZone.getTimeZone(zone)
+                                    }.format(
                                         date))
                             }
 
