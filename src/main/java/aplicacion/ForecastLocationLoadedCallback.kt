@@ -19,7 +19,7 @@ class ForecastLocationLoadedCallback(
      * still lets the pending group finish.
      */
     override fun onResult(predictionResponse: PredResponse?, needUpdate: Boolean) {
-        val progressBar = fragment.binding!!.progressBar
+        val progressBar = fragment.binding?.progressBar
         progressBar?.visibility = View.GONE
 
         // Sincronizar con otros threads
