@@ -489,8 +489,9 @@ public class CMPAdapterView extends RecyclerView.Adapter<CMPAdapterView.MiViewHo
         private void expandCookies(View vista) {
             final View vistaExtension = vista.findViewById(R.id.extension);
 
-            int specWidth = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-            vistaExtension.measure(specWidth, specWidth);
+            int specWidth = View.MeasureSpec.makeMeasureSpec(vista.getWidth(), View.MeasureSpec.EXACTLY);
+            int specHeight = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+            vistaExtension.measure(specWidth, specHeight);
 
             tamExpansionCookies = (int) (vistaExtension.getMeasuredHeight() + vistaExtension.getY());
 
