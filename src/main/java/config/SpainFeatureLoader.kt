@@ -54,6 +54,7 @@ class SpainFeatureLoader {
 			impression: Boolean,
 			valueCs: String,
 			manager: SplitInstallManager,
+			listener: SplitInstallStateUpdatedListener,
 			state: SplitInstallSessionState
 		) {
 			// Events from other sessions are ignored. Until storeSessionId runs, the id stays 0,
@@ -93,15 +94,15 @@ class SpainFeatureLoader {
 
 						// The listener is removed on INSTALLED, CANCELED or FAILED, so it stays
 						// registered only while a session is still open.
-						spainFeatureLoader.installListener?.let { listener -> manager.unregisterListener(listener) }
+						manager.unregisterListener(listener)
 						manager.installedModules
 					}
 
 					SplitInstallSessionStatus.CANCELED -> {
-						spainFeatureLoader.installListener?.let { listener -> manager.unregisterListener(listener) }
+						manager.unregisterListener(listener)
 					} // Handle instalation failure.
 					SplitInstallSessionStatus.FAILED -> {
-						spainFeatureLoader.installListener?.let { listener -> manager.unregisterListener(listener) }
+						manager.unregisterListener(listener)
 					}
 				}
 			}
@@ -211,7 +212,8 @@ class SpainFeatureLoader {
 				val sessionId =
 					Ref.IntRef().apply { element = 0 } // IntRef para mantener el estado
 
-				val listener =
+				lateinit var listener: SplitInstallStateUpdatedListener
+				listener =
 					SplitInstallStateUpdatedListener { state ->
 						onModuleStateUpdate(
 							sessionId,
@@ -220,6 +222,7 @@ class SpainFeatureLoader {
 							impression,
 							valueCs,
 							manager,
+							listener,
 							state
 						)
 					}
