@@ -159,8 +159,8 @@ class PrecipGraph(context: Context, attrs: AttributeSet?) : View(context, attrs)
             espacioNombreParametros + (100 - hora.humidity) * lineSeparation.toFloat()
 
         // maxPresion maps to horizontalCentralLines and minPresion to graphHeight. Equal max and
-        // min make the step infinite.
-        val graphStep = (graphHeight - horizontalCentralLines) / (maxPresion - minPresion)
+        // min put every value at horizontalCentralLines.
+        val graphStep = if (maxPresion != minPresion) (graphHeight - horizontalCentralLines) / (maxPresion - minPresion) else 0.0
         val centerTempY =
             (graphStep * (maxPresion - hora.cloudCover) + horizontalCentralLines).toFloat()
         val formatter = UnitsFormatter(getContext())

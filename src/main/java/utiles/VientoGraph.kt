@@ -616,7 +616,7 @@ class VientoGraph(context: Context, attrs: AttributeSet) : View(context, attrs) 
             // The same vertical mapping as the hourly branch, with smaller_margin in place of
             // small_margin.
             val rangoP = (maxViento - minViento).toDouble()
-            val pixelesPorUnidad = altoGrafica / rangoP
+            val pixelesPorUnidad = if (rangoP != 0.0) altoGrafica / rangoP else 0.0
 
             yPrimario =
                 (((maxViento - dia!!.uvIndex) * pixelesPorUnidad).toFloat() + topMargin + margin)
