@@ -873,7 +873,7 @@ class TiempoActivity : AppCompatActivity(),
             }
             if (b.getBoolean("aviso_wc", false)) {
                 val tipoNoticia = b.getInt("type", -1)
-                profile.resetNotificationCount("notification_proximas_horas")
+                profile.resetNotificationCount("notificacion_proximas_horas")
                 val req = profile.sourceName(1)
                 profile.trackEntry(req, eventsController)
                 if (tipoNoticia > -1 && tipoNoticia < NoticeType.values().size) {
