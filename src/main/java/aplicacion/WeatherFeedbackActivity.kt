@@ -253,9 +253,10 @@ class WeatherFeedbackActivity : AppCompatActivity() {
 
     override fun onPause() {
         super.onPause()
-        // Pending feedback requests are dropped whenever the screen pauses, so a send still in
-        // flight at that moment gets no response callback.
+        // Pending feedback requests are dropped whenever the screen pauses. A send still in flight
+        // then gets no response callback, so its progress bar is hidden here.
         requestManager.cancelAll(RequestTag.WEATHER_FEEDBACK)
+        binding.progressBar.visibility = View.GONE
     }
 
     override fun onResume() {
