@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.obvavia.datoskit.ApiServer
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -11,6 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
 import run.Host
 import run.StandInApi
 
@@ -34,5 +36,21 @@ class AlertasActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.poppy).visibility)
         assertEquals("Mis alertas", activity.findViewById<TextView>(R.id.titulo).text.toString())
         assertEquals(3, activity.findViewById<RecyclerView>(R.id.listView).adapter!!.itemCount)
+    }
+
+    /** A warnings reply that is not a list (an HTML error page) leaves "my alerts" with the no-alerts message. */
+    @Test
+    fun myAlertsSaysThereAreNoneWhenTheWarningsServerAnswersAnErrorPage() = StandInApi().use { api ->
+        val app = RuntimeEnvironment.getApplication()
+        api.save("1-313", "1-4120")
+        val activity = Robolectric.buildActivity(AlertasActivity::class.java, Intent(app, AlertasActivity::class.java)).setup().get()
+        activity.onMapReady(MapStandIn.map())
+        api.settle()
+        ApiServer("<html><body>Error</body></html>").use {
+            activity.findViewById<View>(R.id.mis_alertas).performClick()
+            api.settle()
+        }
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.loading_alertas).visibility)
+        assertEquals("No hay alertas en tus localidades", ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
     }
 }

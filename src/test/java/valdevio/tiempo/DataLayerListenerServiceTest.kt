@@ -46,6 +46,21 @@ class DataLayerListenerServiceTest {
         assertEquals(1, service.nextRainTimes.size)
     }
 
+    /** A second "/mensajes" to the same service sums up each saved locality once again, not on top of the first answer. */
+    @Test
+    fun aSecondRequestFromTheWatchGetsEachLocalityOnce() = StandInApi().use { api ->
+        val app = RuntimeEnvironment.getApplication()
+        config.PaisesControlador.getInstance(app).updateCountry(18)
+        api.save("1-313")
+        val service = Robolectric.setupService(DataLayerListenerService::class.java)
+        service.onMessageReceived(message("/mensajes"))
+        api.settle()
+        service.onMessageReceived(message("/mensajes"))
+        api.settle()
+        // the saved localities (the class's cases share the app's process-wide stores)
+        assertEquals(datos.LocalidadesRepo.getInstance(app).localidades.map { it.name }, service.localityNames)
+    }
+
     /** "/start" opens the app on the phone (its start screen, which goes on to the main screen). */
     @Test
     fun theWatchOpensTheAppOnThePhone() = StandInApi().use { api ->
