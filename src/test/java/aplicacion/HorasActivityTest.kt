@@ -49,6 +49,16 @@ class HorasActivityTest {
         assertEquals(View.VISIBLE, detail.visibility)
     }
 
+    /** The page's spoken forecast splits the served day at its dawn and dusk into morning, afternoon and night. */
+    @Test
+    fun aSavedLocalitysPageSpeaksItsDayByParts() = StandInApi().use { api ->
+        api.save("2-5021")
+        val page = LocalityPage(api, "2-5021")
+        val spoken = LocalityPage.views(page.activity.window.decorView).first { it.id == valdevio.tiempo.R.id.list_frame && it.isShown }.contentDescription.toString()
+        // Buenos Aires' served hourly day, its dawn at 07:00 and dusk at 19:00
+        assertTrue(spoken, spoken.startsWith("Por la mañana poco nuboso, con 14°; por la tarde muy nuboso, con 17°; por la noche poco nuboso, con 11°."))
+    }
+
     /**
      * Buenos Aires has a warning today: the day's summary counts it, a tap shows it over the hours
      * and its picture opens full size, closed by its button.

@@ -70,9 +70,8 @@ class QAirActivityTest {
         assertEquals(2, PreferenciasStore.getInstance(qair).proveedorAqi)
     }
 
-    /** The pollen view's legend: its third tab gives the dates of each of the six served seasons. */
-    @Test
-    fun thePollenLegendShowsTheSeasons() = StandInApi().use { api ->
+    /** Opens the pollen view from the card and its legend from the end of today's page. */
+    private fun pollenLegend(api: StandInApi): View {
         val qair = Robolectric.buildActivity(QAirActivity::class.java, cardIntent(api).putExtra("qair", 2)).setup().get()
         api.settle()
         val day = LocalityPage.views(qair.binding.contentLayout).filterIsInstance<RecyclerView>().first { it.isShown && it.adapter is QAirHourAdapter }
@@ -80,11 +79,29 @@ class QAirActivityTest {
         api.settle(500)
         LocalityPage.views(day).filterIsInstance<MaterialButton>().first { it.isShown }.performClick()
         api.settle(500)
-        val legend = qair.binding.contentLayout.findViewWithTag<View>("alertaspopup_polen")
+        return qair.binding.contentLayout.findViewWithTag("alertaspopup_polen")
+    }
+
+    /** The pollen view's legend: its third tab gives the dates of each of the six served seasons. */
+    @Test
+    fun thePollenLegendShowsTheSeasons() = StandInApi().use { api ->
+        val legend = pollenLegend(api)
         LocalityPage.views(legend).filterIsInstance<TabLayout>().first().getTabAt(2)!!.select()
         api.settle(500)
         val seasons = LocalityPage.views(legend).filterIsInstance<DatoPolenTemporalidad>().filter { it.isShown }
         assertEquals(6, seasons.map { it.getFechas().toString() }.filter { it.contains(" - ") }.distinct().size)
+    }
+
+    /** Coming back to the legend's glossary tab shows its terms once, as the first time. */
+    @Test
+    fun thePollenGlossaryListsItsTermsOnceOnReturn() = StandInApi().use { api ->
+        val legend = pollenLegend(api)
+        val tabs = LocalityPage.views(legend).filterIsInstance<TabLayout>().first()
+        tabs.getTabAt(1)!!.select()
+        val terms = LocalityPage.texts(legend)
+        tabs.getTabAt(0)!!.select()
+        tabs.getTabAt(1)!!.select()
+        assertEquals(terms, LocalityPage.texts(legend))
     }
 
     /** A failed fetch of the days leaves the hybrid data the card passed: one page, today. */
@@ -98,6 +115,22 @@ class QAirActivityTest {
         }
         assertEquals(1, qair.binding.tabLayout.tabCount)
         assertEquals(qair.getString(R.string.qAir_tab_hoy).uppercase(), qair.binding.tabLayout.getTabAt(0)!!.text.toString())
+    }
+
+    /** With only the card's hybrid data, today's page still ends with the data's legal line. */
+    @Test
+    fun aFailedFetchEndsTodayWithTheLegalLine() {
+        val intent = StandInApi().use { api -> cardIntent(api) }
+        val qair = Robolectric.buildActivity(QAirActivity::class.java, intent).setup().get()
+        repeat(50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        val day = LocalityPage.views(qair.binding.contentLayout).filterIsInstance<RecyclerView>().first { it.isShown && it.adapter is QAirHourAdapter }
+        day.scrollToPosition(day.adapter!!.itemCount - 1)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        val texts = LocalityPage.texts(day)
+        assertTrue(texts.toString(), texts.any { it.startsWith("© ${java.time.Year.now()}") })
     }
 
     /** Navacerrada is served no air quality: its card says so on a tap. */
