@@ -26,7 +26,8 @@ Templates in the data files, worked out at each request so the times are current
   "$app/img/..."                      this server's /app/ address as the request reached it
                                       (the app's datoskit.baseUrl), plus the rest
 Images: GET img/... (.png or .jpg) answers data/img/ of that name when there is one (a warning's
-picture, aviso.png), else data/img/noticia.png (a news photo).
+picture, aviso.png), else data/img/noticia.png (a news photo); other images answer 404 (news 1003's
+photo, .webp, is one: a photo that cannot be had).
 """
 import json
 import os

@@ -159,6 +159,25 @@ class WorkersTest {
         assertEquals(NoticeType.SNOW.value, open.getIntExtra("type", -1))
     }
 
+    /** Dismissed, the next-hours notice is counted; opened later, the app resets that count, as for the warnings. */
+    @Test
+    fun openingTheNextHoursNoticeResetsItsDismissalCount() = StandInApi().use { api ->
+        val app = RuntimeEnvironment.getApplication()
+        savedMadridWithForecast(api)
+        val prefs = PreferenciasStore.getInstance(app)
+        prefs.setAlertLastUpdate(0)
+        val input = Data.Builder().putInt("tipo", NoticeType.SNOW.ordinal).putInt("temp", 0)
+            .putInt("prov", 1).putInt("num", 313).build()
+        NextHoursWork(app, params(input)).doWork()
+        val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(6969)
+        notification.deleteIntent.send()
+        api.settle(500)
+        assertEquals(1, prefs.getCountDiscardProxHor())
+        val open = shadowOf(notification.contentIntent).savedIntents.last()
+        Robolectric.buildActivity(TiempoActivity::class.java, open).setup().get().lanzaApp()
+        assertEquals(0, prefs.getCountDiscardProxHor())
+    }
+
     /** The evening assistant (ASISTENTE, id 6868) tells of the storms in tomorrow's served hours of a notified locality. */
     @Test
     fun theAssistantNoticeTellsOfTomorrowsStorms() = StandInApi().use { api ->

@@ -21,6 +21,7 @@ import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import aplicacion.TiempoActivity
 import aplicacion.WidgetConfiguracionNoticiasActivity
 import kotlinx.coroutines.Dispatchers
+import localidad.MeteoID
 import notificaciones.RefreshWork
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -97,5 +98,39 @@ class WidgetNoticiasTest {
         assertEquals(id, news.getIntExtra("noticias", 0))
         view.findViewById<View>(R.id.verMas).performClick()
         assertEquals(0, shadowOf(app).nextStartedActivity.getIntExtra("noticias_direct", 1))
+    }
+
+    /** Reopened on a news widget saved for a category, the configuration names that category and OK keeps it. */
+    @Test
+    fun theReopenedConfigurationKeepsTheSavedCategory() = StandInApi().use { api ->
+        val app = RuntimeEnvironment.getApplication()
+        config.PaisesControlador.getInstance(app).updateCountry(18)
+        api.save("1-313")
+        val id = shadowOf(AppWidgetManager.getInstance(app)).createWidget(WidgetNoticias::class.java, R.layout.widget_noticias)
+        // saved for "Previsión" (the list's row 2), as OK on the configuration stores it
+        CatalogoWidgets.getInstance(app).addWidget(app, WidgetConfig(id, MeteoID("0-0"), WidgetTipo.NOTICIAS.id, 2, 0, 0, false))
+        val reopen = Intent(app, WidgetConfiguracionNoticiasActivity::class.java).putExtra("widgetId", id)
+        val activity = Robolectric.buildActivity(WidgetConfiguracionNoticiasActivity::class.java, reopen).setup().get()
+        api.settle()
+        assertEquals("Previsión", activity.findViewById<TextView>(R.id.category_label).text.toString())
+        activity.findViewById<View>(R.id.returnbtn).performClick()
+        assertEquals(2, CatalogoWidgets.getInstance(app).getWidget(id)!!.padding)
+    }
+
+    /** A news widget whose news photo the server does not have (404) still shows the news' headline. */
+    @Test
+    fun theNewsWidgetShowsTheHeadlineWithoutItsPhoto() = StandInApi().use { api ->
+        val app = RuntimeEnvironment.getApplication()
+        config.PaisesControlador.getInstance(app).updateCountry(18)
+        api.save("1-313")
+        val widgets = shadowOf(AppWidgetManager.getInstance(app))
+        val id = widgets.createWidget(WidgetNoticias::class.java, R.layout.widget_noticias)
+        widgets.addBoundWidget(id, AppWidgetProviderInfo().apply { provider = ComponentName(app, WidgetNoticias::class.java) })
+        // "Divulgación" (row 3): its only served news has a photo that answers 404
+        CatalogoWidgets.getInstance(app).addWidget(app, WidgetConfig(id, MeteoID("0-0"), WidgetTipo.NOTICIAS.id, 3, 0, 0, false))
+        val refresh = thread { RefreshWork(app, params()).doWork() }
+        while (refresh.isAlive) api.settle(200)
+        api.settle(1_000)
+        assertEquals("Qué es la calima y por qué tiñe el cielo", widgets.getViewFor(id).findViewById<TextView>(R.id.titular).text.toString())
     }
 }

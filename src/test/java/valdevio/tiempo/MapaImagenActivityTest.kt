@@ -50,4 +50,22 @@ class MapaImagenActivityTest {
         println("two frames on: ${hour.text}")
         assertNotEquals(first, hour.text.toString())
     }
+
+    /** Satellite, then map mode, picked before the map and its data have arrived: the map then shows the type's hours. */
+    @Test
+    fun mapModePickedBeforeTheMapDataArrives() = StandInApi().use { api ->
+        val app = RuntimeEnvironment.getApplication()
+        api.save("1-313")
+        val intent = Intent(app, MapaImagenActivity::class.java).putExtra("meteo_id", MeteoID("1-313"))
+        val activity = Robolectric.buildActivity(MapaImagenActivity::class.java, intent).setup().get()
+        // from the layers button: satellite, then map
+        val layers = activity.findViewById<View>(R.id.despliega_capas)
+        layers.performClick()
+        activity.findViewById<View>(R.id.selector_relieve).performClick()
+        layers.performClick()
+        activity.findViewById<View>(R.id.selector_mapa).performClick()
+        activity.onMapReady(MapStandIn.map())
+        api.settle()
+        assertEquals(View.VISIBLE, activity.findViewById<TextView>(R.id.hora_flotante).visibility)
+    }
 }
