@@ -216,7 +216,7 @@ class NoticiasActivity : AppCompatActivity(),
      */
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
         if (event.keyCode == KeyEvent.KEYCODE_MENU) {
-            if (binding.drawerLayout != null) {
+            if (binding.drawerLayout != null && event.action == KeyEvent.ACTION_DOWN) {
                 if (!binding.drawerLayout!!.isDrawerOpen(GravityCompat.START)) {
                     binding.drawerLayout!!.openDrawer(GravityCompat.START)
                 } else {

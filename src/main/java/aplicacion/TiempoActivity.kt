@@ -1253,7 +1253,7 @@ class TiempoActivity : AppCompatActivity(),
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
         val actionMenu = event.keyCode == 82 // KEYCODE_MENU
         // The key event is still passed to super after the drawer is toggled.
-        if (actionMenu) {
+        if (actionMenu && event.action == KeyEvent.ACTION_DOWN) {
             val draw = tiempoFragment?.getBinding()?.drawerLayout
             draw?.let {
                 if (it.isDrawerOpen(GravityCompat.START)) it.closeDrawer(GravityCompat.START) else it.openDrawer(GravityCompat.START)
