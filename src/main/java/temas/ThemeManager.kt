@@ -52,8 +52,8 @@ class ThemeManager(context: Context) {
         val len = cols.size
         val arr = arrayOfNulls<ThemeAchievement>(len)
 
-        // Color i takes achievement list[i-1]. Color 0 and any index past the list end fall back
-        // to list[0]. For example, with 3 achievements, color 5 uses list[0]. An empty list adds
+        // Color i takes the achievement with id i-1. Color 0 and any index past the list end fall
+        // back to id 0. For example, with 3 achievements, color 5 uses id 0. An empty list adds
         // nothing.
         for (i in cols.indices) {
             var ix = i - 1
@@ -67,7 +67,7 @@ class ThemeManager(context: Context) {
             // titles has 9 entries, so a color at position 9 or beyond throws and is skipped here,
             // as is an orden outside the array.
             try {
-                val ta = ThemeAchievement(titles[i], list[ix]!!.type, cols[i], highlighted)
+                val ta = ThemeAchievement(titles[i], CatalogoLogros.getInstance(context).findById(ix)!!.type, cols[i], highlighted)
                 // Slots by orden rather than declaration order. A duplicate orden overwrites the
                 // earlier entry.
                 arr[cols[i].orden] = ta
