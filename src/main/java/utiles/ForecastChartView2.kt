@@ -252,7 +252,7 @@ class ForecastChartView2(context: Context) : View(context) {
             // With chartHeight 154px and humidityZero 60px, 94px is spread over the range. A range
             // of 10 to 20 gives 9.4px per unit, so the maximum lands at tempZero and the minimum
             // 94px lower.
-            val tempScale = (chartHeight - humidityZero) / (maxTemp - minTemp)
+            val tempScale = if (maxTemp != minTemp) (chartHeight - humidityZero) / (maxTemp - minTemp) else 0.0
             // we don't calculate the humidity scale by deducting the lowest value (always 0) from the largest (always 100) -> scale = (chartHeight - drawingTempZeroYPos) / 100
             val humidityScale = (chartHeight - humidityZero) / 100.0
 

@@ -183,7 +183,7 @@ class TiempoGraph(context: Context, attrs: AttributeSet?) : View(context, attrs)
             // Pixels per degree. With chartHeight 300, symbolHeight 80, textSize 20 and range 10,
             // it is (300 - 80 - 20) / 10 = 20. Then max maps to y = symbolHeight and min maps to y
             // = symbolHeight + 200.
-            val fractionTemperatureHeight = (fractionChartHeight - symbolHeight - this.textSize) / range
+            val fractionTemperatureHeight = if (range != 0.0) (fractionChartHeight - symbolHeight - this.textSize) / range else 0.0
             val fractionMaxTemp = (this.max - hour.temperature) * fractionTemperatureHeight
             val symbolOffset = symbolHeight.toDouble()
             val fractionOfMaxTemp = (fractionMaxTemp + symbolOffset).toFloat()
@@ -388,7 +388,7 @@ class TiempoGraph(context: Context, attrs: AttributeSet?) : View(context, attrs)
                 this.resources.getDimension(2131166092).toInt()
             )
             val dailySymbolHeight = this.textSize + fractionDailySymbolWidth.width + this.margin
-            val fractionTempeatureHeight = (fractionChartHeight - dailySymbolHeight - this.textSize) / range
+            val fractionTempeatureHeight = if (range != 0.0) (fractionChartHeight - dailySymbolHeight - this.textSize) / range else 0.0
             // This y is for day.minTemp. precipitationHeightW below is for day.maxTemp. Higher
             // temperatures map to smaller y, so the max line lies above the min line.
             val fractionOfMaxTemp = ((this.max - day.minTemp) * fractionTempeatureHeight).toFloat() + dailySymbolHeight
