@@ -679,9 +679,11 @@ class NoticiasActivity : AppCompatActivity(),
                 // Loading image using Volley
                 mainImage.setImageBitmap(null)
                 val photo = item.photo
+                val url = if (position == 0) photo.replace("/thumb", "") else photo
+                mainImage.tag = url
                 val bitmapRequest = ImageRequest(
-                    if (position == 0) photo.replace("/thumb", "") else photo,
-                    { bitmap: Bitmap? -> mainImage.setImageBitmap(bitmap) },
+                    url,
+                    { bitmap: Bitmap? -> if (mainImage.tag == url) mainImage.setImageBitmap(bitmap) },
                     0,
                     0,
                     ImageView.ScaleType.CENTER_CROP,
@@ -692,7 +694,7 @@ class NoticiasActivity : AppCompatActivity(),
                             this@NoticiasActivity.resources,
                             R.drawable.noticia_default
                         )
-                        mainImage.setImageBitmap(bitmap)
+                        if (mainImage.tag == url) mainImage.setImageBitmap(bitmap)
                     }
                 )
                 requestManager.add(bitmapRequest, RequestTag.NEWS_IMG)

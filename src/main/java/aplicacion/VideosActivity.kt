@@ -604,9 +604,10 @@ class VideosActivity : AppCompatActivity(), VideoEngineListener, ActivityResultH
                     )
                 )
 
+                binding.image.tag = video.preview
                 val request = ImageRequest(
                     video.preview,
-                    { bitmap -> setThumbnail(this@VideoViewHolder, bitmap) },
+                    { bitmap -> if (binding.image.tag == video.preview) setThumbnail(this@VideoViewHolder, bitmap) },
                     0,
                     0,
                     ImageView.ScaleType.CENTER_CROP,
