@@ -88,7 +88,7 @@ class QAirViewModel(
             userAgent,
             object : QAirListener {
                 // A null response never reaches the LiveData. It only triggers
-                // qAirCallback.onFailure.
+                // qAirCallback.onDone.
                 override fun onResponse(response: QAirResponse?) {
                     if (response != null) {
                         getLiveData().postValue(response)
