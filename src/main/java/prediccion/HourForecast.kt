@@ -80,8 +80,9 @@ class HourForecast(hora: PredHour, index: Int, dia: PredDay, response: PredRespo
     }
 
     /**
-     * The resolve functions receive true for day hours. Day hours get the AltPrimary, Senary and
-     * Octonary ids, and night hours get the Primary, Tertiary and Septenary ones.
+     * isNight holds the symbol's day flag (esDia), so the resolve functions receive true for night
+     * hours. Night hours get the AltPrimary, Senary and Octonary ids, and day hours get the
+     * Primary, Tertiary and Septenary ones.
      */
     fun getIconRes() : Int = resolveIconRes(!isNight)
 
