@@ -99,7 +99,7 @@ class ForecastGraphAdapter(
             holder.tiempoGraph.setMax(maxVal)
             holder.tiempoGraph.setMin(minVal)
             holder.tiempoGraph.setSimbolo(forecast.textRes)
-            holder.tiempoGraph.setUV(forecast.precipitation)
+            holder.tiempoGraph.setUV(forecast.uvIndex)
             holder.tiempoGraph.setMaxLluvia(maxValPrecipitation)
             holder.tiempoGraph.setMinLluvia(minValPrecipitation)
             holder.tiempoGraph.setHora(forecast)

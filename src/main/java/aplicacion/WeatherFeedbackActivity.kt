@@ -285,34 +285,34 @@ class WeatherFeedbackActivity : AppCompatActivity() {
                 put("utime", hour.time)
                 put("simbolo", JSONObject().apply {
                     put("value", hour.symbolIndex)
-                    put("luz", hour.isNight)
+                    put("luz", hour.isDay)
                 })
                 put("precipitacion", JSONObject().apply {
-                    put("valor", hour.windSpeed)
-                    put("probabilidad", hour.windDirection)
+                    put("valor", hour.precipitation)
+                    put("probabilidad", hour.precipitationProbability)
                 })
                 put("temperatura", JSONObject().apply {
                     put("valor", hour.temperature)
                     put("sensacion", hour.apparentTemp)
-                    put("rocio", hour.pressure)
+                    put("rocio", hour.dewPoint)
                 })
                 put(
                     "viento", JSONObject().apply {
-                        put("velocidad", hour.snowfall)
-                        put("rachas", hour.dewPoint)
-                        put("icono", hour.visibility)
+                        put("velocidad", hour.windSpeed)
+                        put("rachas", hour.gustSpeed)
+                        put("icono", hour.windDirection)
                     }
                 )
-                put("humedad", hour.hourOfDay)
+                put("humedad", hour.humidity)
                 put("nieve", JSONObject().apply {
-                    put("cota", hour.gustDirection)
-                    put("profundidad", hour.gustSpeed)
+                    put("cota", hour.snowLevel)
+                    put("profundidad", hour.snowDepth)
                 })
-                put("presion", hour.cloudCover)
-                put("nubosidad", hour.humidity)
-                put("niebla", hour.hasThunder)
-                put("visibilidad", hour.uvIndex)
-                put("indice_uv", hour.precipitation)
+                put("presion", hour.pressure)
+                put("nubosidad", hour.cloudCover)
+                put("niebla", hour.hasFog)
+                put("visibilidad", hour.visibility)
+                put("indice_uv", hour.uvIndex)
             }
 
             saveJSON.put("hora_actual", jsonRequest)

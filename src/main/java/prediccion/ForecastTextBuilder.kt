@@ -70,9 +70,9 @@ class ForecastTextBuilder(mode: Int?, dia: DayForecast, forecastNextDay: DayFore
         var vientoRafaga = 0.0 //Wind value at the hour of the best gust.
         for (i in 0 until size) {
             // Set the best gust of wind.
-            if (horas_hoy[i].snowfall > mejorRafagaDia) {
-                mejorRafagaDia = horas_hoy[i].snowfall
-                vientoRafaga = horas_hoy[i].windSpeed
+            if (horas_hoy[i].windSpeed > mejorRafagaDia) {
+                mejorRafagaDia = horas_hoy[i].windSpeed
+                vientoRafaga = horas_hoy[i].precipitation
             }
             // Set the temperatures more highs of the day.
             if (maxTemp < horas_hoy[i].temperature) {
@@ -110,8 +110,8 @@ class ForecastTextBuilder(mode: Int?, dia: DayForecast, forecastNextDay: DayFore
         var maxTemperatureTomorrow = -1e6
         var maxTemperatureToday = -1e6
         for (i in 0 until size) {
-            if (todayHours[i].snowfall > maxGust) {
-                maxGust = todayHours[i].snowfall
+            if (todayHours[i].windSpeed > maxGust) {
+                maxGust = todayHours[i].windSpeed
                 gustStatus = resources.getString(R.string.status_maxima)
             }
             if (maxTemperatureToday < todayHours[i].temperature) {
@@ -123,8 +123,8 @@ class ForecastTextBuilder(mode: Int?, dia: DayForecast, forecastNextDay: DayFore
             // maxGust carries over from today, so tomorrow's status replaces today's only when
             // tomorrow's value is strictly higher. When no hour in either day is above 0, the
             // status stays empty.
-            if (nextDayHours[i].snowfall > maxGust) {
-                maxGust = nextDayHours[i].snowfall
+            if (nextDayHours[i].windSpeed > maxGust) {
+                maxGust = nextDayHours[i].windSpeed
                 gustStatus = resources.getString(R.string.status_rabioso)
             }
             if (maxTemperatureTomorrow < nextDayHours[i].temperature) {
@@ -439,13 +439,13 @@ class ForecastTextBuilder(mode: Int?, dia: DayForecast, forecastNextDay: DayFore
         val hours = horas_hoy.size
         for (i in 0 until hours) { // hours size of the day.
             val time = horas_hoy[i].time
-            val snowfall = horas_hoy[i].snowfall
+            val windSpeed = horas_hoy[i].windSpeed
             // Morning.
             if (time > sunriseTime && time < noonTime) {
                 // The best-gust value arrives as a Double parsed back from Double.toString, which
                 // round-trips exactly, so this equality can match the hour it came from. When
                 // several hours match, the last one in list order sets index 5.
-                if ((nieve == snowfall) && ("" == "")) {
+                if ((nieve == windSpeed) && ("" == "")) {
                     salida_dia[5] = resources.getString(R.string.turno_mañana).lowercase()
                 }
                 // Only a symbolIndex above the running maximum, which starts at 0, sets a
@@ -457,7 +457,7 @@ class ForecastTextBuilder(mode: Int?, dia: DayForecast, forecastNextDay: DayFore
                 }
                 // Afternoon.
             } else if (time >= noonTime && time < sunsetTime) {
-                if ((nieve == snowfall) && ("" == "")) {
+                if ((nieve == windSpeed) && ("" == "")) {
                     salida_dia[5] = resources.getString(R.string.turno_tarde).lowercase()
                 }
                 if (maxAfternoon < horas_hoy[i].symbolIndex) {
@@ -467,7 +467,7 @@ class ForecastTextBuilder(mode: Int?, dia: DayForecast, forecastNextDay: DayFore
                 }
                 // Night.
             } else if (time > sunsetTime && time < duration) {
-                if ((nieve == snowfall) && ("" == "")) {
+                if ((nieve == windSpeed) && ("" == "")) {
                     salida_dia[5] =
                         resources.getString(R.string.turno_noche).lowercase()
                 }
@@ -476,7 +476,7 @@ class ForecastTextBuilder(mode: Int?, dia: DayForecast, forecastNextDay: DayFore
                     ambiguo3 = horas_hoy[i].getShortDescription(resources)
                     salida_dia[3] = ambiguo3.lowercase() // en lowercase
                 }
-            } else if ((nieve == snowfall) && ("" == "")) {
+            } else if ((nieve == windSpeed) && ("" == "")) {
                 salida_dia[5] = resources.getString(R.string.turno_nieve).lowercase()
             }
         }

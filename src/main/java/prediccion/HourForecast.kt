@@ -15,27 +15,27 @@ class HourForecast(hora: PredHour, index: Int, dia: PredDay, response: PredRespo
     val time: Long = hora.utime
     val temperature: Double = hora.temperatura.valor
     val apparentTemp : Double = hora.temperatura.sensacion
-    val precipitation: Double = hora.indice_uv
+    val uvIndex: Double = hora.indice_uv
     /**
      * Out-of-range symbols fall back to 2, as in DayForecast.
      */
     val symbolIndex: Int = if (hora.simbolo.id < 1 || hora.simbolo.id > 41) 2 else hora.simbolo.id
-    val isNight = hora.simbolo.esDia
-    val windSpeed: Double = hora.precipitacion.cantidad
-    val windDirection: Int = hora.precipitacion.probabilidad
-    val hourOfDay: Int = hora.humedad
-    val pressure: Double = hora.temperatura.rocio
-    val humidity: Int = hora.nubosidad
-    val hasThunder: Boolean = hora.isNiebla
-    val cloudCover: Int = hora.presion
-    val uvIndex: Int = hora.visibilidad
-    val gustSpeed: Double = hora.nieve.profundidad
-    val gustDirection: Int = hora.nieve.cota
-    val snowfall: Double = hora.viento.velocidad
-    val dewPoint: Double = hora.viento.racha
-    val visibility: Int = hora.viento.direccion
-    val dayMinHumidity: Int = dia.luna.fase
-    val dayMaxHumidity: Int = dia.luna.iluminacion.toInt()
+    val isDay = hora.simbolo.esDia
+    val precipitation: Double = hora.precipitacion.cantidad
+    val precipitationProbability: Int = hora.precipitacion.probabilidad
+    val humidity: Int = hora.humedad
+    val dewPoint: Double = hora.temperatura.rocio
+    val cloudCover: Int = hora.nubosidad
+    val hasFog: Boolean = hora.isNiebla
+    val pressure: Int = hora.presion
+    val visibility: Int = hora.visibilidad
+    val snowDepth: Double = hora.nieve.profundidad
+    val snowLevel: Int = hora.nieve.cota
+    val windSpeed: Double = hora.viento.velocidad
+    val gustSpeed: Double = hora.viento.racha
+    val windDirection: Int = hora.viento.direccion
+    val moonPhase: Int = dia.luna.fase
+    val moonIllumination: Int = dia.luna.iluminacion.toInt()
     /**
      * Without a response or notify, every notify field defaults to zero.
      */
@@ -80,24 +80,23 @@ class HourForecast(hora: PredHour, index: Int, dia: PredDay, response: PredRespo
     }
 
     /**
-     * isNight holds the symbol's day flag (esDia), so the resolve functions receive true for night
-     * hours. Night hours get the AltPrimary, Senary and Octonary ids, and day hours get the
-     * Primary, Tertiary and Septenary ones.
+     * The resolve functions receive true for night hours. Night hours get the AltPrimary, Senary
+     * and Octonary ids, and day hours get the Primary, Tertiary and Septenary ones.
      */
-    fun getIconRes() : Int = resolveIconRes(!isNight)
+    fun getIconRes() : Int = resolveIconRes(!isDay)
 
-    val textRes: Int get() = resolveTextRes(!isNight)
+    val textRes: Int get() = resolveTextRes(!isDay)
 
     /**
      * Title and subtitle resolve to the same id as textRes.
      */
-    fun getTitleRes() : Int = resolveTextRes(!isNight)
+    fun getTitleRes() : Int = resolveTextRes(!isDay)
 
-    fun getSubtitleRes() : Int = resolveTextRes(!isNight)
+    fun getSubtitleRes() : Int = resolveTextRes(!isDay)
 
-    fun getDescRes() : Int = resolveDescRes(!isNight)
+    fun getDescRes() : Int = resolveDescRes(!isDay)
 
-    fun isDay() = !isNight
+    fun isNight() = !isDay
 
     fun containsTime(tiempo: Long) = day.isDaylightByHours(tiempo)
 
@@ -117,7 +116,7 @@ class HourForecast(hora: PredHour, index: Int, dia: PredDay, response: PredRespo
 
     fun getDescription(recursos: Resources) : String {
         // Symbol 1 during the day uses its own string before any array lookup.
-        if (symbolIndex == 1 && !isNight) return recursos.getString(R.string.pred_no_clouds_d)
+        if (symbolIndex == 1 && !isDay) return recursos.getString(R.string.pred_no_clouds_d)
         return try {
             val array = recursos.getStringArray(R.array.symbols_text)
             // An array too short for symbolIndex, or a failed lookup, returns "" instead of
@@ -133,7 +132,7 @@ class HourForecast(hora: PredHour, index: Int, dia: PredDay, response: PredRespo
     }
 
     fun getShortDescription(recursos: Resources) : String {
-        if (symbolIndex == 1 && !isNight) return recursos.getString(R.string.pred_no_clouds_d)
+        if (symbolIndex == 1 && !isDay) return recursos.getString(R.string.pred_no_clouds_d)
         return try {
             val array = recursos.getStringArray(R.array.symbol_descriptions)
             if (array.size <= symbolIndex) "" else array[symbolIndex]

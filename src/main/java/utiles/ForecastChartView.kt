@@ -132,14 +132,14 @@ class ForecastChartView(context: Context) : View(context) {
             for (i in 0 until count) {
                 val forecast = hourly[i]
 
-                if (forecast.windSpeed > maxWindSpeed) maxWindSpeed = forecast.windSpeed
-                if (forecast.windSpeed < minWindSpeed) minWindSpeed = forecast.windSpeed
+                if (forecast.precipitation > maxWindSpeed) maxWindSpeed = forecast.precipitation
+                if (forecast.precipitation < minWindSpeed) minWindSpeed = forecast.precipitation
 
 
-                if (forecast.cloudCover > maxRelativeHumidity) maxRelativeHumidity =
-                    forecast.cloudCover.toDouble()
-                if (forecast.cloudCover < minRelativeHumidity) minRelativeHumidity =
-                    forecast.cloudCover.toDouble()
+                if (forecast.pressure > maxRelativeHumidity) maxRelativeHumidity =
+                    forecast.pressure.toDouble()
+                if (forecast.pressure < minRelativeHumidity) minRelativeHumidity =
+                    forecast.pressure.toDouble()
             }
 
             var stop: Float
@@ -230,10 +230,10 @@ class ForecastChartView(context: Context) : View(context) {
                 val forecast = hourly[i]
                 val x = xPositions[i]
 
-                val relativeHumidity = forecast.cloudCover.toDouble()
-                val humidity = forecast.humidity.toDouble()
+                val relativeHumidity = forecast.pressure.toDouble()
+                val humidity = forecast.cloudCover.toDouble()
 
-                val value =  convertor.formatPressureValue(forecast.cloudCover)
+                val value =  convertor.formatPressureValue(forecast.pressure)
                 // The largest value sits at the top, offset by halfChartInset.
                 val y = ((maxRelativeHumidity - relativeHumidity) * chartScale).toFloat() + halfChartInset
                 val hy = ((100 - humidity) * humidityScale).toFloat() + halfChartInset
@@ -244,9 +244,9 @@ class ForecastChartView(context: Context) : View(context) {
                     val i1 = i + 1
                     if (i1 < hourly.size) {
                         val nextHour = hourly[i1]
-                        val nextHumidity = nextHour.humidity
+                        val nextHumidity = nextHour.cloudCover
                         val ny =
-                            ((maxRelativeHumidity - nextHour.cloudCover) * chartScale).toFloat() + halfChartInset
+                            ((maxRelativeHumidity - nextHour.pressure) * chartScale).toFloat() + halfChartInset
                         // Each point is a control point, and the curve ends halfway to the next
                         // point, so segments join smoothly.
                         val cx = (xPositions[i1] + x) / 2
@@ -317,7 +317,7 @@ class ForecastChartView(context: Context) : View(context) {
                 val x = xPositions[i]
                 linePaint.color = valueColor
                 linePaint.style = Paint.Style.FILL_AND_STROKE
-                val windSpeed = forecast.windSpeed
+                val windSpeed = forecast.precipitation
                 if (windSpeed != 0.0) {
                     // The highest speed sits at chartHeight + bottomMargin and lower speeds drop
                     // toward the axis.

@@ -147,11 +147,11 @@ class ForecastChartView2(context: Context) : View(context) {
 
                 // Pressure is merged into the same min/max as temperature, so both curves share
                 // one vertical scale.
-                if (hourForecast.pressure > maxTemp)
-                    maxTemp = hourForecast.pressure
+                if (hourForecast.dewPoint > maxTemp)
+                    maxTemp = hourForecast.dewPoint
 
-                if (hourForecast.pressure < minTemp)
-                    minTemp = hourForecast.pressure
+                if (hourForecast.dewPoint < minTemp)
+                    minTemp = hourForecast.dewPoint
             }
             // The first and last points sit on the side paddings. For example, 400px wide with
             // 20px padding and 5 points gives 360 / 4 = 90px between points.
@@ -268,14 +268,14 @@ class ForecastChartView2(context: Context) : View(context) {
                 val xPosition = xPositions[i]
                 // get temperature deduction from maximum to achieve up to down scale
                 val tempMaxDeduction = maxTemp - hourForecast.temperature
-                val minMaxDeduction = maxTemp - hourForecast.pressure
+                val minMaxDeduction = maxTemp - hourForecast.dewPoint
 
                 // we already have a humidity value (always between 0 and 100)
-                val humidityDeduction = (100 - hourForecast.hourOfDay)
+                val humidityDeduction = (100 - hourForecast.humidity)
                 // The pressure value is formatted with the temperature formatter and drawn as the
                 // lower green series.
                 val minTemperatura = helper.formatTemperatureText(
-                    hourForecast.pressure
+                    hourForecast.dewPoint
                 )
                 val maxTemperatura = helper.formatTemperatureText(
                     hourForecast.temperature
@@ -311,7 +311,7 @@ class ForecastChartView2(context: Context) : View(context) {
                         val nextHour = hours[i + 1]
                         // get data from the next point
                         // get humidity value from the next point
-                        val nextHumidity = nextHour.hourOfDay
+                        val nextHumidity = nextHour.humidity
                         // calculate y position of the next humidity point
                         val nextHumidityPos =
                             (tempZero + ((100 - nextHumidity) * humidityScale).toInt())
@@ -323,7 +323,7 @@ class ForecastChartView2(context: Context) : View(context) {
                         val nextTempPos =
                             tempZero + ((maxTemp - nextTemperature) * tempScale).toFloat()
 
-                        val nextpressure            =            nextHour.pressure
+                        val nextpressure            =            nextHour.dewPoint
                         // calculate y position of the next temperature point
                         val nextpressurePos =
                             tempZero + ((maxTemp - nextpressure) * tempScale).toFloat()
@@ -411,7 +411,7 @@ class ForecastChartView2(context: Context) : View(context) {
                         minTemp
                                 + valueOffset, minValuePaint
                     )
-                    val humedad1 = helper.formatPercent(hourForecast.hourOfDay)
+                    val humedad1 = helper.formatPercent(hourForecast.humidity)
 
                     //draw humidity labels
                     canvas.drawText(

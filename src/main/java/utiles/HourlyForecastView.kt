@@ -16,8 +16,8 @@ import java.text.NumberFormat
 import java.util.Locale
 
 /**
- * Draws an hourly chart: the axis with hour labels, one curve for snowfall and one for
- * minTemperature, and an icon and description per hour.
+ * Draws an hourly chart: the axis with hour labels, one curve for wind speed and one for
+ * gust speed, and an icon and description per hour.
  */
 class HourlyForecastView : View {
 
@@ -131,16 +131,16 @@ class HourlyForecastView : View {
 
         val horas = prediccionDia!!.hours
         val count = entrada
-        // The range spans both series, the top of snowfall and the bottom of minTemperature, so
-        // both curves share one scale. Example: snowfall max 3.4 and minTemperature min -2.6 round
-        // to 3 and -3, a range of 6.
+        // The range spans both series, the top of wind speed and the bottom of gust speed, so
+        // both curves share one scale. Example: wind speed max 3.4 and gust speed min 1.6 round
+        // to 3 and 2, a range of 1.
         var minNieve = Int.MAX_VALUE
         var maxNieve = Int.MIN_VALUE
         // get max/min values
         for (i in 0 until count) {
             val hora = horas[i]
-            if (hora.snowfall > maxNieve) maxNieve = Math.round(hora.snowfall.toFloat())
-            if (hora.dewPoint < minNieve) minNieve = Math.round(hora.dewPoint.toFloat())
+            if (hora.windSpeed > maxNieve) maxNieve = Math.round(hora.windSpeed.toFloat())
+            if (hora.gustSpeed < minNieve) minNieve = Math.round(hora.gustSpeed.toFloat())
         }
 
         y_bottom = (measuredHeight - separacionTexto - separacionValor).toInt()
@@ -217,11 +217,11 @@ class HourlyForecastView : View {
         for (i in 0 until entrada) {
             val day = horas[i]
             val x = posicionesHorizontales[i]
-            val y2 = ((maxNieve - day.snowfall) * escalaY).toFloat() + anchoPictograma
-            val y3 = ((maxNieve - day.dewPoint) * escalaY).toFloat() + anchoPictograma
+            val y2 = ((maxNieve - day.windSpeed) * escalaY).toFloat() + anchoPictograma
+            val y3 = ((maxNieve - day.gustSpeed) * escalaY).toFloat() + anchoPictograma
             // The labels show converted values, while the positions use the raw values.
-            val temp = metrics.convertWindSpeed(day.snowfall)
-            val temp2 = metrics.convertWindSpeed(day.dewPoint)
+            val temp = metrics.convertWindSpeed(day.windSpeed)
+            val temp2 = metrics.convertWindSpeed(day.gustSpeed)
             val temperatureStr = NumberFormat.getInstance(Locale.getDefault()).format(temp)
             val lowTemperatureStr = NumberFormat.getInstance(Locale.getDefault()).format(temp2)
             val hi2 = y2.toFloat()
@@ -242,9 +242,9 @@ class HourlyForecastView : View {
                 // its own point.
                 if (i + 1 < horas.size) {
                     val next = horas[i + 1]
-                    val temperatureNextInGraph = ((maxNieve - next.snowfall) * escalaY).toFloat() + anchoPictograma
+                    val temperatureNextInGraph = ((maxNieve - next.windSpeed) * escalaY).toFloat() + anchoPictograma
                     y_bottom2 = temperatureNextInGraph.toFloat()
-                    val lowTemperatureInGraph = ((maxNieve - next.dewPoint) * escalaY).toFloat() + anchoPictograma
+                    val lowTemperatureInGraph = ((maxNieve - next.gustSpeed) * escalaY).toFloat() + anchoPictograma
                     x2 = (posicionesHorizontales[i + 1] + x) / 2
                     temperaturePath1.quadTo(x, hi2, x2, (y_bottom2 + hi2) / 2)
                     humidityPath.quadTo(x, lo2offset, x2, (lowTemperatureInGraph.toFloat() + lo2offset) / 2)
@@ -270,7 +270,7 @@ class HourlyForecastView : View {
             }
 
             // draw bitmaps
-            val weatherIconId = day.visibility
+            val weatherIconId = day.windDirection
             val id = idIconos!!.getSlotIndex(weatherIconId)
             val conditionStrings = resources.getStringArray(R.array.condiciones_viento_array)
             var weatherDescription: String

@@ -156,17 +156,17 @@ class PrecipGraph(context: Context, attrs: AttributeSet?) : View(context, attrs)
         // Humidity 100 maps to espacioNombreParametros and 0 maps to the bottom margin line, where
         // the fill closes. For example, with 40 + (100 - 70) * 3 = 130 px.
         val posHumidity =
-            espacioNombreParametros + (100 - hora.humidity) * lineSeparation.toFloat()
+            espacioNombreParametros + (100 - hora.cloudCover) * lineSeparation.toFloat()
 
         // maxPresion maps to horizontalCentralLines and minPresion to graphHeight. Equal max and
         // min put every value at horizontalCentralLines.
         val graphStep = if (maxPresion != minPresion) (graphHeight - horizontalCentralLines) / (maxPresion - minPresion) else 0.0
         val centerTempY =
-            (graphStep * (maxPresion - hora.cloudCover) + horizontalCentralLines).toFloat()
+            (graphStep * (maxPresion - hora.pressure) + horizontalCentralLines).toFloat()
         val formatter = UnitsFormatter(getContext())
-        val value = formatter.formatPressureValue(hora.cloudCover)
+        val value = formatter.formatPressureValue(hora.pressure)
         val concentration = NumberFormat.getInstance(Locale.getDefault())
-        val precipitationValue = concentration.format(formatter.convertPrecipitation(hora.windSpeed))
+        val precipitationValue = concentration.format(formatter.convertPrecipitation(hora.precipitation))
 
         graph.reset()
         precipPath.reset()
@@ -175,9 +175,9 @@ class PrecipGraph(context: Context, attrs: AttributeSet?) : View(context, attrs)
         // the average of this hour's y and the neighbour's y.
         if (horaAnterior == null) {
             val posHumidityEnd =
-                (espacioNombreParametros + (100 - horaSiguiente!!.humidity) * lineSeparation + posHumidity) / 2
+                (espacioNombreParametros + (100 - horaSiguiente!!.cloudCover) * lineSeparation + posHumidity) / 2
             val centerTempYEnd =
-                ((graphStep * (maxPresion - horaSiguiente!!.cloudCover) + horizontalCentralLines).toFloat() + centerTempY) / 2
+                ((graphStep * (maxPresion - horaSiguiente!!.pressure) + horizontalCentralLines).toFloat() + centerTempY) / 2
             precipPath.moveTo(centroX.toFloat(), posHumidity)
             precipPath.lineTo(width.toFloat(), posHumidityEnd)
             precipPath.lineTo(
@@ -192,13 +192,13 @@ class PrecipGraph(context: Context, attrs: AttributeSet?) : View(context, attrs)
             graph.lineTo(width.toFloat(), centerTempYEnd)
         } else if (horaSiguiente != null) {
             val posHumidityEnd =
-                (espacioNombreParametros + (100 - horaSiguiente!!.humidity) * lineSeparation + posHumidity) / 2
+                (espacioNombreParametros + (100 - horaSiguiente!!.cloudCover) * lineSeparation + posHumidity) / 2
             val posHumidityStart =
-                (espacioNombreParametros + (100 - horaAnterior!!.humidity) * lineSeparation + posHumidity) / 2
+                (espacioNombreParametros + (100 - horaAnterior!!.cloudCover) * lineSeparation + posHumidity) / 2
             val centerTempYEnd =
-                ((graphStep * (maxPresion - horaSiguiente!!.cloudCover) + horizontalCentralLines).toFloat() + centerTempY) / 2
+                ((graphStep * (maxPresion - horaSiguiente!!.pressure) + horizontalCentralLines).toFloat() + centerTempY) / 2
             val centerTempYStart =
-                ((graphStep * (maxPresion - horaAnterior!!.cloudCover) + horizontalCentralLines).toFloat() + centerTempY) / 2
+                ((graphStep * (maxPresion - horaAnterior!!.pressure) + horizontalCentralLines).toFloat() + centerTempY) / 2
             precipPath.moveTo(0f, posHumidityStart)
             precipPath.quadTo(centroX.toFloat(), posHumidity, width.toFloat(), posHumidityEnd)
             precipPath.lineTo(
@@ -213,9 +213,9 @@ class PrecipGraph(context: Context, attrs: AttributeSet?) : View(context, attrs)
             graph.quadTo(centroX.toFloat(), centerTempY, width.toFloat(), centerTempYEnd)
         } else {
             val posHumidityEnd =
-                (espacioNombreParametros + (100 - horaAnterior!!.humidity) * lineSeparation + posHumidity) / 2
+                (espacioNombreParametros + (100 - horaAnterior!!.cloudCover) * lineSeparation + posHumidity) / 2
             val centerTempYEnd =
-                ((graphStep * (maxPresion - horaAnterior!!.cloudCover) + horizontalCentralLines).toFloat() + centerTempY) / 2
+                ((graphStep * (maxPresion - horaAnterior!!.pressure) + horizontalCentralLines).toFloat() + centerTempY) / 2
             precipPath.moveTo(centroX.toFloat(), posHumidity)
             precipPath.lineTo(0f, posHumidityEnd)
             precipPath.lineTo(
@@ -311,11 +311,11 @@ class PrecipGraph(context: Context, attrs: AttributeSet?) : View(context, attrs)
         paint.style = Paint.Style.FILL_AND_STROKE
         // This changes the grid colour only for later draws. The first draw used colorText.
         gridPaint.color = resources.getColor(R.color.bluegrey)
-        if (hora.windSpeed.toDouble() != 0.0) {
+        if (hora.precipitation.toDouble() != 0.0) {
             // The maximum value gives offset 0, the top of the rain band, and 0 gives the bottom
             // margin line. For example, maxLluvia 10, windSpeed 5 and band 100 px give rainStep 10
             // and an offset of 50.
-            val posPrecip = (maxLluvia - hora.windSpeed) * rainStep
+            val posPrecip = (maxLluvia - hora.precipitation) * rainStep
             val verticalPos = (graphHeight + textSize + posPrecip).toFloat()
             // This is the distance from verticalPos down to the bottom margin line.
             val anchorY = (height - resources.getDimension(R.dimen.containerMarginBottom) - verticalPos).toInt().coerceAtLeast(1)

@@ -139,8 +139,8 @@ class PredictionChart(context: Context) : View(context) {
                 if (hourForecast.temperature < minTemp) {
                     minTemp = hourForecast.temperature
                 }
-                if (hourForecast.precipitation > maxPrecip) {
-                    maxPrecip = hourForecast.precipitation
+                if (hourForecast.uvIndex > maxPrecip) {
+                    maxPrecip = hourForecast.uvIndex
                 }
             }
 
@@ -263,7 +263,7 @@ class PredictionChart(context: Context) : View(context) {
                 // the end of each hour.
                 linePaint.color = precipColor
                 linePaint.style = Paint.Style.FILL_AND_STROKE
-                val precipProb = hourForecast.precipitation
+                val precipProb = hourForecast.uvIndex
 
                 if (precipProb != 0.0) {
                     // Dibujo de barras de precipitaciones

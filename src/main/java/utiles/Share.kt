@@ -206,7 +206,7 @@ class Share(private val activity: Activity) {
         // - 2 = 81, officialSymbols + communitySymbols - 1 = 82.
         val officialSymbols = 40
         val communitySymbols = 43
-        val isDayForShare = cp.isDay()
+        val isDayForShare = cp.isNight()
         val iconTable = IconIdTable.getInstance()
         var symbolIndex = indiceIcono
         if (isDayForShare) {

@@ -132,7 +132,7 @@ class TemperaturaGraph(context: Context, attrs: AttributeSet?) : View(context, a
 
         val df = UnitsFormatter(context)
         val formatTemp = df.formatTemperatureText(hora.temperature)
-        val formatHPa = df.formatTemperatureText(hora.pressure)
+        val formatHPa = df.formatTemperatureText(hora.dewPoint)
 
         var cX = centroX
 
@@ -142,14 +142,14 @@ class TemperaturaGraph(context: Context, attrs: AttributeSet?) : View(context, a
         val viento = maxViento - minViento
         val verticalSpace = height.toDouble() - resources.getDimension(R.dimen.graph_height) - textSize * 3 - textPadding * 2- smallMargin
         val viewHeightForDifference = verticalSpace / viento
-        // hourOfDay is plotted as a 0–100 value, with 100 at y = 0.
+        // Humidity is plotted as a 0–100 value, with 100 at y = 0.
         val viewHeightForHumidity = verticalSpace / 100
         val humidityY =
-                ((100 - hora.hourOfDay) * viewHeightForHumidity).toFloat()
+                ((100 - hora.humidity) * viewHeightForHumidity).toFloat()
         // Y is inverted so maxViento is at the top, then shifted down one text line plus padding
         // to leave room for the label above.
         val temperatureY = ((maxViento - hora.temperature) * viewHeightForDifference).toFloat() + textSize + textPadding
-        val lowY = ((maxViento - hora.pressure) * viewHeightForDifference).toFloat() + textSize + textPadding
+        val lowY = ((maxViento - hora.dewPoint) * viewHeightForDifference).toFloat() + textSize + textPadding
 
         fillPath.reset()
         pathPrimary.reset()
@@ -161,9 +161,9 @@ class TemperaturaGraph(context: Context, attrs: AttributeSet?) : View(context, a
         if (horaAnterior == null) {
             // Halfway between this hour's Y and horaSiguiente's Y, the point where the next column
             // starts.
-            val prevHumidityY = (((100 - horaSiguiente!!.hourOfDay) * viewHeightForHumidity).toFloat() + humidityY) / 2
+            val prevHumidityY = (((100 - horaSiguiente!!.humidity) * viewHeightForHumidity).toFloat() + humidityY) / 2
             val prevTemperatureY = (((maxViento - horaSiguiente!!.temperature) * viewHeightForDifference).toFloat() + textSize + textPadding + temperatureY) / 2
-            val prevLowY = (((maxViento - horaSiguiente!!.pressure) * viewHeightForDifference).toFloat() + textSize + textPadding + lowY) / 2
+            val prevLowY = (((maxViento - horaSiguiente!!.dewPoint) * viewHeightForDifference).toFloat() + textSize + textPadding + lowY) / 2
 
             fillPath.moveTo(cX.toFloat(), humidityY)
             fillPath.lineTo(width.toFloat(), prevHumidityY)
@@ -177,12 +177,12 @@ class TemperaturaGraph(context: Context, attrs: AttributeSet?) : View(context, a
             pathPrimary.lineTo(width.toFloat(), prevTemperatureY)
             pathSecondary.lineTo(width.toFloat(), prevLowY)
         } else if (horaSiguiente != null) {
-            val nextHumidityY = (((100 - horaSiguiente!!.hourOfDay) * viewHeightForHumidity).toFloat() + humidityY) / 2
+            val nextHumidityY = (((100 - horaSiguiente!!.humidity) * viewHeightForHumidity).toFloat() + humidityY) / 2
             val nextTemperatureY = (((maxViento - horaSiguiente!!.temperature) * viewHeightForDifference).toFloat() + textSize + textPadding + temperatureY) / 2
-            val nextLowY = (((maxViento - horaSiguiente!!.pressure) * viewHeightForDifference).toFloat() + textSize + textPadding + lowY) / 2
-            val prevHumidityY= (((100 - horaAnterior!!.hourOfDay) * viewHeightForHumidity).toFloat() + humidityY) / 2
+            val nextLowY = (((maxViento - horaSiguiente!!.dewPoint) * viewHeightForDifference).toFloat() + textSize + textPadding + lowY) / 2
+            val prevHumidityY= (((100 - horaAnterior!!.humidity) * viewHeightForHumidity).toFloat() + humidityY) / 2
             val prevTemperatureY = (((maxViento - horaAnterior!!.temperature) * viewHeightForDifference).toFloat() + textSize + textPadding + temperatureY) / 2
-            val prevLowY = (((maxViento - horaAnterior!!.pressure) * viewHeightForDifference).toFloat() + textSize + textPadding + lowY) / 2
+            val prevLowY = (((maxViento - horaAnterior!!.dewPoint) * viewHeightForDifference).toFloat() + textSize + textPadding + lowY) / 2
             fillPath.moveTo(0f, prevHumidityY)
             fillPath.quadTo(cX.toFloat(), humidityY, width.toFloat(), nextHumidityY)
             fillPath.lineTo(width.toFloat(), height - resources.getDimension(R.dimen.graph_height) - textSize - textPadding)
@@ -193,9 +193,9 @@ class TemperaturaGraph(context: Context, attrs: AttributeSet?) : View(context, a
             pathSecondary.moveTo(0f, prevLowY)
             pathSecondary.quadTo(cX.toFloat(), lowY, width.toFloat(), nextLowY)
         } else if (horaSiguiente == null) {
-            val prevHumidityY = (((100 - horaAnterior!!.hourOfDay) * viewHeightForHumidity).toFloat() + humidityY) / 2
+            val prevHumidityY = (((100 - horaAnterior!!.humidity) * viewHeightForHumidity).toFloat() + humidityY) / 2
             val prevTemperatureY = (((maxViento - horaAnterior!!.temperature) * viewHeightForDifference).toFloat() + textSize + textPadding + temperatureY) / 2
-            val prevLowY = (((maxViento - horaAnterior!!.pressure) * viewHeightForDifference).toFloat() + textSize + textPadding + lowY) / 2
+            val prevLowY = (((maxViento - horaAnterior!!.dewPoint) * viewHeightForDifference).toFloat() + textSize + textPadding + lowY) / 2
             fillPath.moveTo(cX.toFloat(), humidityY)
             fillPath.lineTo(0f, prevHumidityY)
             fillPath.lineTo(0f, height - resources.getDimension(R.dimen.graph_height) - textSize - textPadding)
@@ -227,14 +227,14 @@ class TemperaturaGraph(context: Context, attrs: AttributeSet?) : View(context, a
         }
 
         // Centering uses the width of the value followed by "%".
-        if (percentPaint.measureText("${hora.hourOfDay}%") > Util.dpToPixels(60, context))
-            percentPaint.textSize = Util.dpToPixels(60, context) / percentPaint.measureText("${hora.hourOfDay}%") * percentPaint.textSize
+        if (percentPaint.measureText("${hora.humidity}%") > Util.dpToPixels(60, context))
+            percentPaint.textSize = Util.dpToPixels(60, context) / percentPaint.measureText("${hora.humidity}%") * percentPaint.textSize
 
-        val formattedText: String = df.formatPercent(hora.hourOfDay)
+        val formattedText: String = df.formatPercent(hora.humidity)
 
         // The baseline sits smallMargin above the graph_height strip.
         canvas.drawText(formattedText,
-                cX.toFloat() - percentPaint.measureText("${hora.hourOfDay}%") / 2, (height - smallMargin - resources.getDimension(
+                cX.toFloat() - percentPaint.measureText("${hora.humidity}%") / 2, (height - smallMargin - resources.getDimension(
                 R.dimen.graph_height)),
                 percentPaint)
 

@@ -201,7 +201,7 @@ class TiempoGraph(context: Context, attrs: AttributeSet?) : View(context, attrs)
             // Formatted for the default locale, so the decimal separator follows it, as in "21,5".
             val formattedMaxTemp = NumberFormat.getInstance(Locale.getDefault()).format(maxTempConversion)
             // The bar and its label are driven by windSpeed, passed through convertPrecipitation.
-            val snowConversion = unitFormatter.convertPrecipitation(hour.windSpeed)
+            val snowConversion = unitFormatter.convertPrecipitation(hour.precipitation)
             val snowStrign = NumberFormat.getInstance(Locale.getDefault()).format(snowConversion)
             this.path.reset()
             val previousHour = this.horaAnterior
@@ -302,7 +302,7 @@ class TiempoGraph(context: Context, attrs: AttributeSet?) : View(context, attrs)
             this.linePaint.setColor(this.peakColor)
             this.linePaint.setStyle(Paint.Style.FILL_AND_STROKE)
             this.uvPaint.setColor(this.resources.getColor(2131099809))
-            val hourWindSpeed = hour.windSpeed
+            val hourWindSpeed = hour.precipitation
             if (hourWindSpeed != 0.0) {
                 // The bar top drops by (maxLluvia - windSpeed) * rainScale, so bar height is
                 // proportional to windSpeed. For maxLluvia 10 and 100 px of room, windSpeed 4

@@ -246,10 +246,10 @@ class VientoGraph(context: Context, attrs: AttributeSet) : View(context, attrs) 
         var index = 0
         var condicionC: Drawable? = null
         if (hora != null) {
-            index = table!!.getSlotIndex(hora!!.visibility)
+            index = table!!.getSlotIndex(hora!!.windDirection)
             condicionC = Util.loadDrawable(
                 context!!,
-                table.getGroupIconId(hora!!.visibility),
+                table.getGroupIconId(hora!!.windDirection),
                 context!!.getTheme()
             )
             // Inside apply, level is the drawable's own level. Setting it before reading current
@@ -291,9 +291,9 @@ class VientoGraph(context: Context, attrs: AttributeSet) : View(context, attrs) 
 
             val units = UnitsFormatter(context!!)
 
-            primario = NumberFormat.getInstance(Locale.getDefault()).format(units.convertWindSpeed(hora!!.snowfall))
+            primario = NumberFormat.getInstance(Locale.getDefault()).format(units.convertWindSpeed(hora!!.windSpeed))
 
-            secundario = NumberFormat.getInstance(Locale.getDefault()).format(units.convertWindSpeed(hora!!.windSpeed))
+            secundario = NumberFormat.getInstance(Locale.getDefault()).format(units.convertWindSpeed(hora!!.precipitation))
 
 
             var wind_resource: Drawable?
@@ -336,10 +336,10 @@ class VientoGraph(context: Context, attrs: AttributeSet) : View(context, attrs) 
             // y grows downward, so a value equal to maxViento sits at topMargin + margin. With 10
             // px per unit, the value 5 sits 150 px lower than that.
             yPrimario =
-                (((maxViento - hora!!.snowfall) * pixelesPorUnidad).toFloat() + topMargin + margin)
+                (((maxViento - hora!!.windSpeed) * pixelesPorUnidad).toFloat() + topMargin + margin)
 
             ySecundario =
-                (((maxViento - hora!!.windSpeed) * pixelesPorUnidad).toFloat() + topMargin + margin)
+                (((maxViento - hora!!.precipitation) * pixelesPorUnidad).toFloat() + topMargin + margin)
 
             // Text wider than 60 dp is shrunk in proportion. For example, a 90 dp wide label at
             // size 30 becomes size 20. The smaller size stays on the paint for later draws.
@@ -384,9 +384,9 @@ class VientoGraph(context: Context, attrs: AttributeSet) : View(context, attrs) 
                 // With no previous hour, the line runs toward horaSiguiente. The edge point is the
                 // average of the two hours' y. For example, 100 and 140 give 120, so a neighbour
                 // column built from the same scale meets this line at the same height.
-                val yPrimario2 = (((maxViento - horaSiguiente!!.snowfall) * pixelesPorUnidad).toFloat() + topMargin + margin + yPrimario)/2
+                val yPrimario2 = (((maxViento - horaSiguiente!!.windSpeed) * pixelesPorUnidad).toFloat() + topMargin + margin + yPrimario)/2
 
-                val ySecundario2 = (((maxViento - horaSiguiente!!.windSpeed) * pixelesPorUnidad).toFloat() + topMargin + margin + ySecundario)/2
+                val ySecundario2 = (((maxViento - horaSiguiente!!.precipitation) * pixelesPorUnidad).toFloat() + topMargin + margin + ySecundario)/2
 
                 // The line starts at this hour's point and runs to one edge only.
                 pathPrimary.moveTo(centroX.toFloat(), yPrimario)
@@ -449,13 +449,13 @@ class VientoGraph(context: Context, attrs: AttributeSet) : View(context, attrs) 
 
                 // The edge y on each side is the average of this hour and the neighbour on that
                 // side.
-                val yPrimario2 = (((maxViento - horaSiguiente!!.snowfall) * pixelesPorUnidad).toFloat() + topMargin + margin + yPrimario)/2
+                val yPrimario2 = (((maxViento - horaSiguiente!!.windSpeed) * pixelesPorUnidad).toFloat() + topMargin + margin + yPrimario)/2
 
-                val ySecundario2 = (((maxViento - horaSiguiente!!.windSpeed) * pixelesPorUnidad).toFloat() + topMargin + margin + ySecundario)/2
+                val ySecundario2 = (((maxViento - horaSiguiente!!.precipitation) * pixelesPorUnidad).toFloat() + topMargin + margin + ySecundario)/2
 
-                val yPrimario3 = (((maxViento - horaAnterior!!.snowfall) * pixelesPorUnidad).toFloat() + topMargin + margin + yPrimario)/2
+                val yPrimario3 = (((maxViento - horaAnterior!!.windSpeed) * pixelesPorUnidad).toFloat() + topMargin + margin + yPrimario)/2
 
-                val ySecundario3 = (((maxViento - horaAnterior!!.windSpeed) * pixelesPorUnidad).toFloat() + topMargin + margin + ySecundario)/2
+                val ySecundario3 = (((maxViento - horaAnterior!!.precipitation) * pixelesPorUnidad).toFloat() + topMargin + margin + ySecundario)/2
 
 
                 if (!mirrored) {
@@ -504,9 +504,9 @@ class VientoGraph(context: Context, attrs: AttributeSet) : View(context, attrs) 
 
                 // With only a previous hour, the line runs from the centre back to the
                 // previous-hour side.
-                val yPrimario3 = (((maxViento - horaAnterior!!.snowfall) * pixelesPorUnidad).toFloat() + topMargin + margin + yPrimario)/2
+                val yPrimario3 = (((maxViento - horaAnterior!!.windSpeed) * pixelesPorUnidad).toFloat() + topMargin + margin + yPrimario)/2
 
-                val ySecundario3 = (((maxViento - horaAnterior!!.windSpeed) * pixelesPorUnidad).toFloat() + topMargin + margin + ySecundario)/2
+                val ySecundario3 = (((maxViento - horaAnterior!!.precipitation) * pixelesPorUnidad).toFloat() + topMargin + margin + ySecundario)/2
 
                     pathPrimary.moveTo(centroX.toFloat(), yPrimario)
 

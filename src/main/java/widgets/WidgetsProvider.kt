@@ -416,7 +416,7 @@ class WidgetsProvider(appContext: Context) {
                         "setColorFilter",
                         Color.TRANSPARENT)
 
-                    if (currentHour.windSpeed > 0) {
+                    if (currentHour.precipitation > 0) {
                         val d = Util.loadDrawable(context, R.drawable.wind_direction, null)
                         if (d != null) {
                             view.setImageViewBitmap(R.id.iconoViento,
@@ -439,11 +439,11 @@ class WidgetsProvider(appContext: Context) {
                         }
 
                         view.setTextViewText(R.id.txtHumedadSuelo,
-                            valueFormatter.formatPercent(currentHour.windDirection))
+                            valueFormatter.formatPercent(currentHour.precipitationProbability))
                         view.setTextViewText(R.id.txtPresionSuelo,
-                            valueFormatter.formatRainfallRange(currentHour.windSpeed))
+                            valueFormatter.formatRainfallRange(currentHour.precipitation))
 
-                    } else if (!currentHour.isDay()) {
+                    } else if (!currentHour.isNight()) {
                         val icon = if (store.defaultMode == 0) {
                             Util.loadDrawable(context, R.drawable.sysicon_uv, null)
                         } else {
@@ -456,7 +456,7 @@ class WidgetsProvider(appContext: Context) {
                         // Worked example: 2.4 rounds to 2, giving "UV 2" and the suffix "-". 10.6
                         // rounds to 11, giving "UV 11+" and "50+". The suffix bands are below 3,
                         // 3–5, 6–7, 8–10, and 11 or more.
-                        val uvIndex = Math.round(currentHour.uvIndex.toDouble())
+                        val uvIndex = Math.round(currentHour.visibility.toDouble())
                         val uvTotal = "UV " + if (uvIndex < 11) uvIndex.toString() else "11+"
                         val uvDescription =
                             res.getString(R.string.geoip_uvIndex) + " " + if (uvIndex < 3) "-" else if (uvIndex < 6) "6-10" else if (uvIndex < 8) "15-25" else if (uvIndex < 11) "25-50" else "50+"
@@ -546,7 +546,7 @@ class WidgetsProvider(appContext: Context) {
                     view.setInt(R.id.wind, "setColorFilter", padding)
                     view.setInt(R.id.wind, "setImageAlpha", Color.alpha(padding))
 
-                    val direction = currentHour.visibility
+                    val direction = currentHour.windDirection
                     // grado is the direction slot used both to rotate the arrow by grado × 45° and
                     // to look up the direction label.
                     val grado = iconTable!!.getSlotIndex(direction)
@@ -561,8 +561,8 @@ class WidgetsProvider(appContext: Context) {
                     val direccion = valueFormatter.getWindDirection(grado)
                     view.setTextViewText(R.id.windPref, direccion)
 
-                    val measure = currentHour.windSpeed
-                    val precipitation = currentHour.snowfall
+                    val measure = currentHour.precipitation
+                    val precipitation = currentHour.windSpeed
 
                     view.setTextViewText(R.id.txtWind, valueFormatter.formatWindRangeLabel(
                         measure,
@@ -751,7 +751,7 @@ class WidgetsProvider(appContext: Context) {
                     view.setInt(R.id.iconoViento,
                         "setColorFilter",
                         Color.TRANSPARENT)
-                    if (currentHour.windSpeed > 0) {
+                    if (currentHour.precipitation > 0) {
 
                         val icon = Util.loadDrawable(context, R.drawable.wind_direction, null)
                         if (icon != null) {
@@ -777,11 +777,11 @@ class WidgetsProvider(appContext: Context) {
                         }
 
                         view.setTextViewText(R.id.txtHumedadSuelo,
-                            valueFormatter.formatPercent(currentHour.windDirection))
+                            valueFormatter.formatPercent(currentHour.precipitationProbability))
                         view.setTextViewText(R.id.txtPresionSuelo,
-                            valueFormatter.formatRainfallRange(currentHour.windSpeed))
+                            valueFormatter.formatRainfallRange(currentHour.precipitation))
 
-                    } else if (!currentHour.isDay()) {
+                    } else if (!currentHour.isNight()) {
                         val icon = if (store.defaultMode == 0) {
                             Util.loadDrawable(context, R.drawable.sysicon_uv, null)
                         } else {
@@ -791,7 +791,7 @@ class WidgetsProvider(appContext: Context) {
                             view.setImageViewBitmap(R.id.iconoViento,
                                 Util.drawableToBitmap(icon, 80, 80))
                         }
-                        val uvIndex = Math.round(currentHour.uvIndex.toDouble())
+                        val uvIndex = Math.round(currentHour.visibility.toDouble())
                         val uvTotal = "UV " + if (uvIndex < 11) uvIndex.toString() else "11+"
                         val uvDescription =
                             res.getString(R.string.geoip_uvIndex) + " " + if (uvIndex < 3) "-" else if (uvIndex < 6) "6-10" else if (uvIndex < 8) "15-25" else if (uvIndex < 11) "25-50" else "50+"
@@ -875,7 +875,7 @@ class WidgetsProvider(appContext: Context) {
                         view.setInt(R.id.banner, "setVisibility", View.GONE)
                     }
 
-                    val direction = currentHour.visibility
+                    val direction = currentHour.windDirection
                     val grado = iconTable!!.getSlotIndex(direction)
 
                     val icon = getIconoHora(currentHour)
@@ -887,8 +887,8 @@ class WidgetsProvider(appContext: Context) {
                     }
                     val direccion = valueFormatter.getWindDirection(grado)
                     view.setTextViewText(R.id.windPref, direccion)
-                    val measure = currentHour.windSpeed
-                    val precipitation = currentHour.snowfall
+                    val measure = currentHour.precipitation
+                    val precipitation = currentHour.windSpeed
                     view.setTextViewText(R.id.txtWind, valueFormatter.formatWindRangeLabel(
                         measure,
                         precipitation))
@@ -2159,7 +2159,7 @@ class WidgetsProvider(appContext: Context) {
                         val theme = ThemeManager.getInstance(context).currentTheme
                         // When isDay is true, -2000 is passed instead of the rounded temperature,
                         // so that style choice does not depend on the temperature.
-                        val packageName = theme.getEntryForLevel(if (currentHour.isDay()) -2000 else temp)
+                        val packageName = theme.getEntryForLevel(if (currentHour.isNight()) -2000 else temp)
                         val cfondo = ContextCompat.getColor(context, packageName.colorRes)
                         // padding is the ARGB background color of the forecast area. The outer
                         // background comes from the chosen style.
@@ -2181,7 +2181,7 @@ class WidgetsProvider(appContext: Context) {
                             view.setInt(R.id.banner, "setVisibility", View.GONE)
                         }
                         val iconTable = IconIdTable.getInstance()
-                        val direction = currentHour.visibility
+                        val direction = currentHour.windDirection
                         val grado = iconTable!!.getSlotIndex(direction)
 
                         val icon = getIconoHora(currentHour)
@@ -2199,8 +2199,8 @@ class WidgetsProvider(appContext: Context) {
                         // directly, so wind_direction needs at least eight entries.
                         val direccion = if (grado == -1) direccions[random - 1] else direccions[grado]
                         view.setTextViewText(R.id.windPref, direccion)
-                        val measure = currentHour.windSpeed
-                        val precipitation = currentHour.snowfall
+                        val measure = currentHour.precipitation
+                        val precipitation = currentHour.windSpeed
                         view.setTextViewText(R.id.txtWind,
                             valueFormatter.formatWindRangeLabel(measure, precipitation))
                         view.setInt(R.id.windIcon, "setColorFilter", Color.WHITE)
@@ -2377,7 +2377,7 @@ class WidgetsProvider(appContext: Context) {
                     // The filter on iconoViento is set to 0 before the branches. Each branch, and
                     // the final when below, sets it again by icon pack.
                     view.setInt(R.id.iconoViento, methodName, 0)
-                    if (currentHour.windSpeed > 0) {
+                    if (currentHour.precipitation > 0) {
                         val d = Util.loadDrawable(context, R.drawable.wind_direction, null)
                         if (d != null) {
                             view.setImageViewBitmap(R.id.iconoViento, Util.drawableToBitmap(d, 100, 100))
@@ -2388,8 +2388,8 @@ class WidgetsProvider(appContext: Context) {
                             2 -> view.setInt(R.id.iconoViento, methodName, Color.BLACK)
                         }
                         view.setTextViewText(R.id.datoExtra,
-                            valueFormatter.formatRainfallRange(currentHour.windSpeed))
-                    } else if (!currentHour.isDay()) {
+                            valueFormatter.formatRainfallRange(currentHour.precipitation))
+                    } else if (!currentHour.isNight()) {
                         val icon = if (store.defaultMode == 0) {
                             Util.loadDrawable(context, R.drawable.sysicon_uv, null)
                         } else {
@@ -2398,7 +2398,7 @@ class WidgetsProvider(appContext: Context) {
                         if (icon != null) {
                             view.setImageViewBitmap(R.id.iconoViento, Util.drawableToBitmap(icon, 100, 100))
                         }
-                        val uvIndex = Math.round(currentHour.uvIndex.toDouble())
+                        val uvIndex = Math.round(currentHour.visibility.toDouble())
                         val uvString = res.getString(R.string.uv_format)
                         if (uvIndex < 11) {
                             val uvText = String.format(uvString, uvIndex.toString())
@@ -2670,7 +2670,7 @@ class WidgetsProvider(appContext: Context) {
                 view.removeAllViews(R.id.forecast)
                 val temp = Math.round(currentHour.temperature).toInt()
                 val estilo = ThemeManager.getInstance(context).currentTheme
-                    .getEntryForLevel(if (currentHour.isDay()) -2000 else temp)
+                    .getEntryForLevel(if (currentHour.isNight()) -2000 else temp)
                 val cfondo = ContextCompat.getColor(context, estilo.colorRes)
                 view.setInt(R.id.forecast, "setBackgroundColor", padding)
                 view.setInt(R.id.far, "setBackgroundResource", estilo.resId)
@@ -2778,7 +2778,7 @@ class WidgetsProvider(appContext: Context) {
                     view.setTextViewText(R.id.tempVal,
                         valueFormatter.formatTemperatureText(currentHour.temperature))
                     var temp = Math.round(currentHour.temperature).toInt()
-                    if (currentHour.isDay()) {
+                    if (currentHour.isNight()) {
                         temp = -2000
                     }
                     var fondo = res.getDrawable(R.drawable.reloj_fondo)
@@ -2799,7 +2799,7 @@ class WidgetsProvider(appContext: Context) {
                     }
                     view.setInt(R.id.banner, "setVisibility", View.GONE)
                     val list = ArrayList<HourForecast>()
-                    val hourOfDay = currentHour.hourOfDay
+                    val hourOfDay = currentHour.humidity
                     val hours = firstPrediction.hours
                     // With 24 hourly entries, hourOfDay 15 takes entries 12 to 23 and hourOfDay 9
                     // takes entries 0 to 11. With only 13 entries, the afternoon half is a single
@@ -2862,7 +2862,7 @@ class WidgetsProvider(appContext: Context) {
      * have an instance.
      */
     fun getIconoHora(hora: HourForecast): Drawable? {
-        return Util.loadDrawable(context, IconIdTable.getInstance()!!.getGroupIconId(hora.visibility), null)
+        return Util.loadDrawable(context, IconIdTable.getInstance()!!.getGroupIconId(hora.windDirection), null)
     }
 
     /**

@@ -156,7 +156,7 @@ class WeatherAlertNotifier(baseContext: Context?) {
                         }
 
                         // This radar check reads the current hour itself, not the upcoming window.
-                        if (now.windSpeed >= 0.2 && now.windDirection >= 40) {
+                        if (now.precipitation >= 0.2 && now.precipitationProbability >= 40) {
                             summary.isRadar = true
                         }
 
@@ -263,35 +263,35 @@ class WeatherAlertNotifier(baseContext: Context?) {
                                 }
                             }
 
-                            // peakValue tracks the largest snowfall in the window. It starts at
+                            // peakValue tracks the largest wind speed in the window. It starts at
                             // 0.0, so negative values are never kept.
-                            val snowfall: Double = hour.snowfall
+                            val windSpeed: Double = hour.windSpeed
 
-                            if (snowfall > summary.peakValue) {
-                                summary.peakValue = snowfall
+                            if (windSpeed > summary.peakValue) {
+                                summary.peakValue = windSpeed
                             }
 
-                            val pressure: Double = hour.pressure
+                            val dewPoint: Double = hour.dewPoint
                             val temperature: Double = hour.temperature
 
                             // One hour above both thresholds is enough. The same test gates the
                             // CHS next-hours notice.
-                            if (pressure > 20.0 && temperature > 30.0) {
+                            if (dewPoint > 20.0 && temperature > 30.0) {
                                 summary.isTemp = true
                             }
 
                             // Only the second upcoming hour can set the radar flag here.
                             if (index == 1 &&
                                 symbol >= 5 &&
-                                hour.windSpeed >= 0.2 &&
-                                hour.windDirection >= 40
+                                hour.precipitation >= 0.2 &&
+                                hour.precipitationProbability >= 40
                             ) {
                                 summary.isRadar = true
                             }
                         }
 
                         // Compared with the current hour's notifyType. A notifyType at or above
-                        // every snowfall in the window leaves isWind false.
+                        // every wind speed in the window leaves isWind false.
                         if (summary.peakValue > now.notifyType) {
                             summary.isWind = true
                         }
@@ -355,7 +355,7 @@ class WeatherAlertNotifier(baseContext: Context?) {
 
                         // Symbols 36..39 give HAIL and 34..35 give STORMS. The first matching hour
                         // sets the period. This check reads no stats, so it can fire on every run.
-                        if (symbolIndex in 34..39 && hour.windDirection >= now.notifyPriority) {
+                        if (symbolIndex in 34..39 && hour.precipitationProbability >= now.notifyPriority) {
                             hit = if (symbolIndex >= 36) {
                                 NoticeHIT(id, NoticeType.HAIL, resolveTimePeriod(hour.time, tomorrow))
                             } else {
@@ -374,8 +374,8 @@ class WeatherAlertNotifier(baseContext: Context?) {
                             val symbolIndex = hour.symbolIndex
 
                             if ((symbolIndex in 24..27 || symbolIndex in 32..33) &&
-                                hour.windSpeed >= now.notifyValue &&
-                                hour.windDirection >= now.notifyPriority
+                                hour.precipitation >= now.notifyValue &&
+                                hour.precipitationProbability >= now.notifyPriority
                             ) {
                                 if (updateState) {
                                     stats!!.setExecNieve(now.notifyEnd, context)
@@ -392,8 +392,8 @@ class WeatherAlertNotifier(baseContext: Context?) {
 
                             // Wind is compared as a ColorScale level, not as a raw speed.
                             if (symbolIndex in 28..29 &&
-                                hour.windSpeed.roundToInt() >= now.notifyColor &&
-                                hour.windDirection >= now.notifyPriority
+                                hour.precipitation.roundToInt() >= now.notifyColor &&
+                                hour.precipitationProbability >= now.notifyPriority
                             ) {
                                 hit = NoticeHIT(id, NoticeType.STRONG, resolveTimePeriod(hour.time, tomorrow))
                                 break
@@ -406,7 +406,7 @@ class WeatherAlertNotifier(baseContext: Context?) {
                         for (hour in hours) {
                             val symbolIndex = hour.symbolIndex
 
-                            if (symbolIndex in 14..17 && hour.windDirection >= now.notifyPriority) {
+                            if (symbolIndex in 14..17 && hour.precipitationProbability >= now.notifyPriority) {
                                 if (updateState) {
                                     stats!!.setExecModerada(now.notifyStart, context)
                                 }
@@ -420,7 +420,7 @@ class WeatherAlertNotifier(baseContext: Context?) {
                     // tomorrow.uvIndex, and the hour that matched only sets the period.
                     if (hit == null && tomorrow.uvIndex > today.uvIndex) {
                         for (hour in hours) {
-                            if (hour.snowfall >= now.notifyType) {
+                            if (hour.windSpeed >= now.notifyType) {
                                 hit = NoticeHIT(id, resolveTimePeriod(hour.time, tomorrow), tomorrow.uvIndex)
                                 break
                             }
@@ -431,10 +431,10 @@ class WeatherAlertNotifier(baseContext: Context?) {
                     if (hit == null && (!updateState || stats!!.execAux < now.notifyExpiry)) {
                         for (hour in hours) {
                             if (hour.temperature < 2.0 &&
-                                hour.pressure < 0.0 &&
-                                (hour.temperature - Math.abs(hour.pressure)) < 2.0 &&
-                                hour.humidity < 30 &&
-                                hour.gustSpeed < 15.0
+                                hour.dewPoint < 0.0 &&
+                                (hour.temperature - Math.abs(hour.dewPoint)) < 2.0 &&
+                                hour.cloudCover < 30 &&
+                                hour.snowDepth < 15.0
                             ) {
                                 if (updateState) {
                                     stats!!.setExecAux(now.notifyExpiry, context)
@@ -881,7 +881,7 @@ class WeatherAlertNotifier(baseContext: Context?) {
                                 for (hour in upcoming) {
                                     val symbolIndex = hour.symbolIndex
 
-                                    if (symbolIndex in 34..39 && hour.windDirection >= now.notifyPriority) {
+                                    if (symbolIndex in 34..39 && hour.precipitationProbability >= now.notifyPriority) {
                                         // 14400000 ms is four hours. An event at 18:00 gives
                                         // 14:00. If it is already 15:00, the notice goes out at
                                         // 15:00:05.
@@ -913,8 +913,8 @@ class WeatherAlertNotifier(baseContext: Context?) {
                                         if ((symbolIndex in 24..27 ||
                                                     symbolIndex == 32 ||
                                                     symbolIndex == 33) &&
-                                            hour.windSpeed >= now.notifyValue &&
-                                            hour.windDirection >= now.notifyPriority
+                                            hour.precipitation >= now.notifyValue &&
+                                            hour.precipitationProbability >= now.notifyPriority
                                         ) {
                                             scheduleTime = hour.time - 14400000L
 
@@ -937,8 +937,8 @@ class WeatherAlertNotifier(baseContext: Context?) {
                                         val symbolIndex = hour.symbolIndex
 
                                         if (symbolIndex in 28..29 &&
-                                            hour.windSpeed.roundToInt() >= now.notifyColor &&
-                                            hour.windDirection >= now.notifyPriority
+                                            hour.precipitation.roundToInt() >= now.notifyColor &&
+                                            hour.precipitationProbability >= now.notifyPriority
                                         ) {
                                             scheduleTime = hour.time - 14400000L
 
@@ -958,7 +958,7 @@ class WeatherAlertNotifier(baseContext: Context?) {
                                         val symbolIndex = hour.symbolIndex
 
                                         if (symbolIndex in 14..17 &&
-                                            hour.windDirection >= now.notifyPriority
+                                            hour.precipitationProbability >= now.notifyPriority
                                         ) {
                                             scheduleTime = hour.time - 14400000L
 
@@ -974,17 +974,17 @@ class WeatherAlertNotifier(baseContext: Context?) {
                                     }
                                 }
 
-                                // Not gated by stats. The hit carries that hour's snowfall.
+                                // Not gated by stats. The hit carries that hour's wind speed.
                                 if (hit == null) {
                                     for (hour in upcoming) {
-                                        if (hour.snowfall >= now.notifyType) {
+                                        if (hour.windSpeed >= now.notifyType) {
                                             scheduleTime = hour.time - 14400000L
 
                                             if (System.currentTimeMillis() > scheduleTime) {
                                                 scheduleTime = System.currentTimeMillis() + 5000L
                                             }
                                             if (!hour.containsTime(scheduleTime)) {
-                                                hit = NoticeHIT(id, NoticeTemp.NEXT_HOURS, hour.snowfall)
+                                                hit = NoticeHIT(id, NoticeTemp.NEXT_HOURS, hour.windSpeed)
                                                 break
                                             }
                                         }
@@ -995,10 +995,10 @@ class WeatherAlertNotifier(baseContext: Context?) {
                                 // isTemp in buildSummary.
                                 if (hit == null && stats!!.execChs < now.notifyTime) {
                                     for (hour in upcoming) {
-                                        val pressure = hour.pressure
+                                        val dewPoint = hour.dewPoint
                                         val temperature = hour.temperature
 
-                                        if (pressure > 20.0 && temperature > 30.0) {
+                                        if (dewPoint > 20.0 && temperature > 30.0) {
                                             scheduleTime = hour.time - 14400000L
 
                                             if (System.currentTimeMillis() > scheduleTime) {
@@ -1326,7 +1326,7 @@ class WeatherAlertNotifier(baseContext: Context?) {
 
     /**
      * Returns "..." only for a null summary. Code 0, the no-data default, takes the else text. For
-     * codes under 14 or 20..21, isWind returns the formatted peak snowfall first, then isTemp
+     * codes under 14 or 20..21, isWind returns the formatted peak wind speed first, then isTemp
      * returns a fixed text, and otherwise the code's text is returned.
      */
     fun getDescription(localidad: Locality, resources: Resources?): String {
@@ -1449,7 +1449,7 @@ class WeatherAlertNotifier(baseContext: Context?) {
     companion object
 
     /**
-     * weatherCode 0 means no symbol was recorded. peakValue is the largest snowfall in the window.
+     * weatherCode 0 means no symbol was recorded. peakValue is the largest wind speed in the window.
      * isWind means that peak exceeded the current hour's notifyType.
      */
     private inner class WeatherSummary {
