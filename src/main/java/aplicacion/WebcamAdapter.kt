@@ -59,31 +59,30 @@ class WebcamAdapter internal constructor(val webcams: List<EsquiResortWebcam>, v
         fun bindWebcam(position: Int) {
             val image = webcams[position].img
             if (image != null) {
-                if(binding.imageView.drawable == null)
-                    Glide.with(binding.imageView).load(image).into(binding.imageView)
+                Glide.with(binding.imageView).load(image).into(binding.imageView)
                 val title = webcams[position].nombre
                 if (title != null) {
                     binding.titleText.text = title
-                }
+                } else binding.titleText.text = ""
                 val timestamp = webcams[position].fecha
                 if(timestamp != null){
                     // fecha holds seconds. It becomes a Long before scaling to milliseconds, so
                     // values like 2,000,000,000 s don't overflow Int when multiplied by 1000.
                     binding.subtitleText.text = Util.formatDateWithPattern(timestamp.toLong() * 1000, "dd MMM yyyy")
-                }
+                } else binding.subtitleText.text = ""
             }
             val url = webcams[position].url
             if(url != null)
                 if(url != "") {
                     binding.root.setOnClickListener(VideoClickListener(this@WebcamAdapter, position, url))
                 }
-                else{}
+                else binding.root.setOnClickListener(null)
             else {
                 // Without a video URL the still image opens instead
                 val url2 = webcams[position].img
                 if(url2 != null) {
                     binding.root.setOnClickListener(ClickListenerWithUrl(this@WebcamAdapter, url2))
-                }
+                } else binding.root.setOnClickListener(null)
             }
         }
     }

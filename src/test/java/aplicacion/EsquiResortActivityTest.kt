@@ -2,8 +2,11 @@ package aplicacion
 
 import android.content.Intent
 import android.os.Looper
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.obvavia.datoskit.esqui.model.EsquiResortWebcam
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -55,6 +58,15 @@ class EsquiResortActivityTest {
         val player = shadowOf(esqui).nextStartedActivity
         assertEquals(PlayerHomeActivity::class.java.name, player.component!!.className)
         assertEquals("https://webcams.forecast.example/313/1.mp4", player.getStringExtra("VIDEO_URL_ALT"))
+        // a cell bound again to a webcam with neither a name, a date nor a video keeps none of the first one's
+        val served = (cameras.adapter as WebcamAdapter).webcams[0]
+        val adapter = WebcamAdapter(listOf(served, EsquiResortWebcam(null, null, "", "https://webcams.forecast.example/313/2.jpg", 2)), esqui)
+        val cell = adapter.onCreateViewHolder(cameras, 0)
+        adapter.onBindViewHolder(cell, 0)
+        adapter.onBindViewHolder(cell, 1)
+        assertEquals(listOf("", ""), listOf(R.id.item_title, R.id.item_subtitle).map { cell.itemView.findViewById<TextView>(it).text.toString() })
+        cell.itemView.performClick()
+        assertNull(shadowOf(esqui).nextStartedActivity)
     }
 
     /** With the server gone, the resort's fetch fails and the screen says so. */
