@@ -6,8 +6,8 @@ import java.util.List;
 import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
- * size() is final and forwards to getElementCount; subclasses supply the count and element access
- * through the abstract methods.
+ * size() and remove(int) are final and forward to getElementCount and removeAt; subclasses supply
+ * the count, the removal and element access through the abstract methods.
  */
 public abstract class SizedList extends AbstractList implements List, KMappedMarker {
     protected SizedList() {
@@ -15,7 +15,7 @@ public abstract class SizedList extends AbstractList implements List, KMappedMar
 
     @Override
     public final Object remove(int i) {
-        return getItem(i);
+        return removeAt(i);
     }
 
     @Override
@@ -23,7 +23,7 @@ public abstract class SizedList extends AbstractList implements List, KMappedMar
         return getElementCount();
     }
 
-    public abstract Object getItem(int i);
+    public abstract Object removeAt(int i);
 
     public abstract int getElementCount();
 }
