@@ -8,11 +8,11 @@ import java.io.File
 val File.nameWithoutExtension: String
     get() {
         val name = name
-        return name.substringAfterLast('.', "")
+        return name.substringBeforeLast(".")
     }
 
 val File.extension: String
     get() {
         val name = name
-        return name.substringBeforeLast(".")
+        return name.substringAfterLast('.', "")
     }
