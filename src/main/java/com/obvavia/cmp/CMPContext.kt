@@ -76,9 +76,9 @@ class CMPContext {
         // Registramos las fechas del consentimiento
         CMP.getAppContext()?.let { context ->
             val pt = CMPPreferences.getInstance(context)
-            // Both dates become now, overwriting the first date recorded in setupLocaleConfig.
+            // The selection date becomes now; the first date only when none was recorded yet.
             pt.setOBVAVIA_CmpUserSelectionDate(System.currentTimeMillis())
-            pt.setOBVAVIA_CmpUserSelectionFirstDate(System.currentTimeMillis())
+            if (pt.getOBVAVIA_CmpUserSelectionFirstDate() == 0L) pt.setOBVAVIA_CmpUserSelectionFirstDate(System.currentTimeMillis())
         }
     }
 

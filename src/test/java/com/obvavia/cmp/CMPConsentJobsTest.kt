@@ -134,6 +134,10 @@ class CMPConsentJobsTest {
         assertEquals("000000000000000000000000", prefs.getIABTCF_PurposeConsents())
         assertEquals("1~", prefs.getIABTCF_AddtlConsent())
         assertEquals(0, prefs.getOBVAVIA_CmpUserSelectionForAds())
+        // the update's check of that choice keeps the date of the first consent
+        prefs.setOBVAVIA_CmpUserSelectionFirstDate(1_700_000_000_000)
+        CMP.getInstance(app).checkAddTlConsent()
+        assertEquals(1_700_000_000_000, prefs.getOBVAVIA_CmpUserSelectionFirstDate())
     }
 
     /** The partners screen lists the vendors the stand-in server serves, which datoskit.baseUrl points the list at. */
