@@ -147,7 +147,7 @@ class NoticeHIT : Serializable {
 
 
     /**
-     * Each temp maps to one localized string. Values without a branch get the today text.
+     * Each temp maps to one localized string.
      */
     fun getTempText(context: Context): String {
 
@@ -157,6 +157,7 @@ class NoticeHIT : Serializable {
             NoticeTemp.MORNING -> return resources.getString(R.string.alert_type_temp_morning)
             NoticeTemp.AFTERNOON -> return resources.getString(R.string.alert_type_temp_afternoon)
             NoticeTemp.NIGHT -> return resources.getString(R.string.alert_type_temp_night)
+            NoticeTemp.TOMORROW -> return resources.getString(R.string.alert_type_temp_tomorrow)
             NoticeTemp.WEEKEND -> return resources.getString(R.string.alert_type_temp_weekend)
             NoticeTemp.NEXT_HOURS -> return resources.getString(R.string.alert_type_temp_next)
             else -> return resources.getString(R.string.alert_type_temp_today)

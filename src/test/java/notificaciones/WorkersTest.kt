@@ -199,6 +199,8 @@ class WorkersTest {
         assertEquals("Sevilla", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
         val text = notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString()
         assertTrue(text, text.startsWith(app.getString(R.string.alert_type_storms) + " · "))
+        // a notice for tomorrow as a whole (the UV index's) says so
+        assertEquals("mañana", NoticeHIT(MeteoID("1-4120"), 8).getTempText(app))
         val open = shadowOf(notification.contentIntent).savedIntents.last()
         assertEquals(TiempoActivity::class.java.name, open.component!!.className)
         assertTrue(open.getBooleanExtra("aviso_ast", false))
