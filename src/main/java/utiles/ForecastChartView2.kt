@@ -272,8 +272,7 @@ class ForecastChartView2(context: Context) : View(context) {
 
                 // we already have a humidity value (always between 0 and 100)
                 val humidityDeduction = (100 - hourForecast.humidity)
-                // The pressure value is formatted with the temperature formatter and drawn as the
-                // lower green series.
+                // The dew point is drawn as the lower green series.
                 val minTemperatura = helper.formatTemperatureText(
                     hourForecast.dewPoint
                 )
