@@ -399,7 +399,7 @@ class AdapterLocalidad(forecast: LocalityForecast, val activity: TiempoActivity)
                 row.labelThree.text = day.formatDate("d MMM")
                 row.labelFour.text = adapter.context.getString(R.string.max_min, adapter.stringHelper.convertTemperature(day.maxTemp), adapter.stringHelper.convertTemperature(day.minTemp))
                 row.imageOne.setImageResource(day.getIconRes())
-                row.labelFive.text = adapter.stringHelper.convertWindSpeed(day.windSpeed).toString()
+                row.labelFive.text = adapter.stringHelper.convertWindSpeed(day.uvIndex).toString()
                 row.labelSix.text = adapter.context.resources.getStringArray(R.array.opciones_viento)[adapter.preferencias.unidadViento]
                 row.labelFive.post(EllipsisFormatRunnable(row.labelFive, row, adapter, day))
                 row.root.setOnClickListener(AdapterLocalidadSecondClickListener(adapter, row))

@@ -18,7 +18,7 @@ class EllipsisFormatRunnable(
             val text = layout.text
             if (text.contains("…")) {
                 val windAmount =
-                    localidad.stringHelper.convertWindSpeed(day.windSpeed)
+                    localidad.stringHelper.convertWindSpeed(day.uvIndex)
                 // Speeds of 10 or more drop their decimals (12.7 becomes 12, truncated) to fit.
                 // Smaller speeds keep them.
                 if (windAmount >= 10) binding.labelFive.text = windAmount.toInt().toString()

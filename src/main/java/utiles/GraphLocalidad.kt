@@ -73,10 +73,11 @@ class GraphLocalidad(
         val isRtl = config.layoutDirection == View.LAYOUT_DIRECTION_RTL
         val forecast = predictions ?: return
 
-        // The paths are fields, so without a reset each frame would append to the previous frame's
-        // segments.
+        // The paths and positions are fields, so without a reset each frame would append to the
+        // previous frame's segments.
         highPath.reset()
         lowPath.reset()
+        xPositions.clear()
 
         // Fresh paints drop the style, stroke width and colour left from the end of the previous
         // frame. maxLabelPaint is reused, but every property it uses is set again below.

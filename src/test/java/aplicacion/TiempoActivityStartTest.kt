@@ -119,6 +119,8 @@ class TiempoActivityStartTest {
         val days = page.card(AdapterLocalidad.DiasHolder::class.java).contenedor
         val symbols = (0 until days.childCount).map { ProfileHeaderBinding.bind(days.getChildAt(it)).imageOne.drawable.constantState }
         assertEquals(symbols.toString(), 3, symbols.toSet().size)
+        // and its wind: the first day's 19 km/h
+        assertEquals("19", ProfileHeaderBinding.bind(days.getChildAt(0)).labelFive.text.toString())
         // the served sun: 08:00 and 18:00 in Madrid
         assertTrue(texts.toString(), texts.any { it.contains("08:00") && it.contains("18:00") })
         assertTrue(texts.toString(), texts.contains(page.activity.getString(R.string.fase_luna_creciente)))
@@ -129,6 +131,12 @@ class TiempoActivityStartTest {
         val drawn = (0 until shadowOf(canvas).textHistoryCount).map { shadowOf(canvas).getDrawnTextEvent(it) }
         assertTrue(drawn.map { it.text }.toString(), drawn.map { it.text }.containsAll(listOf("18°", "8°", "22°", "6°")))
         assertTrue(drawn.map { it.y }.toString(), drawn.all { it.y > 0 && it.y <= graph.height })
+        // drawn again at half its width, as after a rotation, every text stays within it
+        graph.layout(0, 0, graph.width / 2, graph.height)
+        val again = android.graphics.Canvas(android.graphics.Bitmap.createBitmap(graph.width, graph.height, android.graphics.Bitmap.Config.ARGB_8888))
+        graph.draw(again)
+        val redrawn = (0 until shadowOf(again).textHistoryCount).map { shadowOf(again).getDrawnTextEvent(it) }
+        assertTrue(redrawn.map { it.x }.toString(), redrawn.isNotEmpty() && redrawn.all { it.x >= 0 && it.x < graph.width })
         val hours = page.card(AdapterLocalidad.ForecastHolder::class.java)
         assertEquals(6, hours.binding.contenedor.childCount)
         assertTrue((hours.bindingAdapter as AdapterLocalidad).items.none { it is AdapterLocalidad.SectionType.EsquiSection })
