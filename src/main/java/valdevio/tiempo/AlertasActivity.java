@@ -186,7 +186,7 @@ public class AlertasActivity extends AppCompatActivity implements View.OnClickLi
 			}
 
 			//Borra el extra
-			extra.clear();
+			getIntent().replaceExtras((Bundle) null);
 		} else if (savedInstanceState != null) {
 			selectedAlertId = savedInstanceState.getInt(alertIdKey, 0);
 			if (selectedAlertId != 0) {
@@ -417,8 +417,6 @@ public class AlertasActivity extends AppCompatActivity implements View.OnClickLi
 				}
 			});
 
-			clusterManager.cluster();
-
 			//Alertas del dia actual
 			ArrayList<AlertItem> alertItems = alertsByDay.get(day);
 
@@ -431,6 +429,7 @@ public class AlertasActivity extends AppCompatActivity implements View.OnClickLi
 			for (AlertItem alert : alertItems) {
 				clusterManager.addItem(alert);
 			}
+			clusterManager.cluster();
 
 			addPinMarker();
 		}

@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.obvavia.datoskit.ApiServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,6 +37,16 @@ class AlertasActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.poppy).visibility)
         assertEquals("Mis alertas", activity.findViewById<TextView>(R.id.titulo).text.toString())
         assertEquals(3, activity.findViewById<RecyclerView>(R.id.listView).adapter!!.itemCount)
+    }
+
+    /** Opened from the warnings notification, the screen reads its extras once: recreated, as after a rotation, it has none left. */
+    @Test
+    fun theNotificationsExtrasAreReadOnce() = StandInApi().use { api ->
+        val app = RuntimeEnvironment.getApplication()
+        val controller = Robolectric.buildActivity(AlertasActivity::class.java,
+            Intent(app, AlertasActivity::class.java).putExtra("not_alertas", true)).setup()
+        api.settle()
+        assertNull(controller.recreate().get().intent.extras)
     }
 
     /** A warnings reply that is not a list (an HTML error page) leaves "my alerts" with the no-alerts message. */
