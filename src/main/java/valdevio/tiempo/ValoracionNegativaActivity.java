@@ -367,10 +367,10 @@ public class ValoracionNegativaActivity extends AppCompatActivity implements Vie
 
                 try {
                     String url = feedbackUrls.getUrl();
-                    // Only the email and the feedback text are percent-encoded as UTF-8. Profile,
-                    // language and model are appended as they are.
+                    // The email, the model and the feedback text are percent-encoded as UTF-8.
+                    // Profile and language are appended as they are.
                     params = url + "?tipo=" + tipo + "&phone=" + "AP.5.0.2" + "&email=" + URLEncoder.encode(emailInput.getText().toString(), "UTF-8") + "&perfil=" + perfil + "&idioma="
-                            + idioma + "&plataforma=" + 1 + "&api=" + Build.VERSION.SDK_INT + "&modelo=" + modelo +
+                            + idioma + "&plataforma=" + 1 + "&api=" + Build.VERSION.SDK_INT + "&modelo=" + URLEncoder.encode(modelo, "UTF-8") +
                             "&motivo=" + motivo + "&vneg="
                             + URLEncoder.encode(textoFeedback,"UTF-8");
                 } catch (UnsupportedEncodingException e) {
