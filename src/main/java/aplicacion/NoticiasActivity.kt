@@ -645,9 +645,10 @@ class NoticiasActivity : AppCompatActivity(),
                 }
                 if (photoView != null) {
                     val redactor = item.author
+                    photoView.tag = redactor.foto
                     val bitmapRequest = ImageRequest(
                         redactor.foto,
-                        { bitmap: Bitmap? -> photoView.setImageBitmap(bitmap) },
+                        { bitmap: Bitmap? -> if (photoView.tag == redactor.foto) photoView.setImageBitmap(bitmap) },
                         0,
                         0,
                         ImageView.ScaleType.CENTER_CROP,

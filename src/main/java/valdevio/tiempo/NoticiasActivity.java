@@ -210,6 +210,7 @@ public class NoticiasActivity extends AppCompatActivity implements NewsCallback 
             @Override
             public void onRefresh() {
                 page = 1;
+                hasMore = true;
                 newsAdapter.clearItems();
                 newsManager.reset(NoticiasActivity.this);
                 newsManager.requestNews(categoryFilter, page, NoticiasActivity.this);
@@ -539,12 +540,15 @@ public class NoticiasActivity extends AppCompatActivity implements NewsCallback 
                 // The old bitmap is cleared so a recycled row does not show the previous image
                 // while the new one loads.
                 holder.imageView.setImageBitmap(null);
+                holder.imageView.setTag(item.getImageUrl());
                 // With a max width and height of 0, Volley decodes the image at full size. Failed
-                // loads leave the row without an image.
+                // loads leave the row without an image. A row bound to another item since keeps its
+                // own image.
                 ImageRequest request = new ImageRequest(item.getImageUrl(), new Response.Listener<Bitmap>() {
                     @Override
                     public void onResponse(Bitmap response) {
-                        holder.imageView.setImageBitmap(response);
+                        if (item.getImageUrl().equals(holder.imageView.getTag()))
+                            holder.imageView.setImageBitmap(response);
                     }
                 }, 0, 0, ImageView.ScaleType.CENTER_CROP, Bitmap.Config.ARGB_8888,
                         new Response.ErrorListener() { // Handles errors that occur due to Volley
