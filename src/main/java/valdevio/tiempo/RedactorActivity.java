@@ -125,14 +125,14 @@ public class RedactorActivity extends AppCompatActivity implements NewsCallback
         if (adapter != null && news != null)
         {
             // The adapter count holds the reporter row, the header row, the loaded articles and
-            // one trailing progress slot, so getItemCount() - 2 is the loaded article count plus
-            // one. With 10 articles loaded and 5 new, that is 5 + 13 - 2 = 16, which is compared
-            // with the reporter's total.
-            if (news.size() + adapter.getItemCount() - 2  >= numArticles)
+            // one trailing progress slot, so getItemCount() - 3 is the loaded article count. With
+            // 10 articles loaded and 5 new, that is 5 + 13 - 3 = 15, which is compared with the
+            // reporter's total.
+            if (news.size() + adapter.getItemCount() - 3  >= numArticles)
             {
                 // The argument is the position of the trailing progress slot, taken before the new
-                // articles are appended.
-                adapter.notifyItemRemoved(adapter.getItemCount() - 1);
+                // articles are appended. The slot stays, and its next bind hides it.
+                adapter.notifyItemChanged(adapter.getItemCount() - 1);
                 hasMorePages = false;
             }
 
