@@ -1876,10 +1876,7 @@ class WidgetsProvider(appContext: Context) {
                                 valueFormatter.formatRainfallRange(mieP))
                         }
 
-                        // This day's amount goes through convertPrecipitation before both the zero
-                        // check and the formatting.
-                        val jueP: Double = valueFormatter.convertPrecipitation(
-                            forecast[3].precipitacion.cantidad)
+                        val jueP: Double = forecast[3].precipitacion.cantidad
                         if (jueP == 0.0) {
                             view.setViewVisibility(R.id.semana4_prob, View.INVISIBLE)
                             view.setViewVisibility(R.id.semana4_lluvia, View.INVISIBLE)
