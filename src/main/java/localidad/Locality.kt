@@ -261,13 +261,13 @@ open class Locality : Comparable<Any> {
     }
 
     fun updateFromSearch(hubLocalidad: SrchHit, contexto: Context, adapter: TiempoListAdapter?) {
-        // Returns early when nothing shown has changed. latLng is dereferenced with !!, so a hit
-        // without coordinates throws here. A change in esqui alone does not trigger an update.
+        // Returns early when nothing shown has changed. A hit without coordinates keeps the stored
+        // ones, as updateFromHit does. A change in esqui alone does not trigger an update.
         if (nombreOriginal == hubLocalidad.name &&
             descripcion == hubLocalidad.description &&
             url == hubLocalidad.url &&
-            longitud == hubLocalidad.spec.coordenadas!!.lon &&
-            latitud == hubLocalidad.spec.coordenadas!!.lat &&
+            longitud == (hubLocalidad.spec.coordenadas?.lon ?: longitud) &&
+            latitud == (hubLocalidad.spec.coordenadas?.lat ?: latitud) &&
             meteoID.uid == hubLocalidad.uid &&
             wsa == hubLocalidad.spec.wsa
         ) {
