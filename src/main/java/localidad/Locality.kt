@@ -378,8 +378,9 @@ open class Locality : Comparable<Any> {
             json.put("posicion", posicion)
             json.put("isLive", live)
             json.put("creacion", creacion)
-            json.put("longitud", longitud)
-            json.put("latitud", latitud)
+            // put() refuses NaN, which readFromJson gives for an absent coordinate: it stays absent.
+            if (!longitud.isNaN()) json.put("longitud", longitud)
+            if (!latitud.isNaN()) json.put("latitud", latitud)
             json.put("isBuscada", buscada)
             json.put("isNotificar", notificar)
             json.put("mapCache", mapCache)

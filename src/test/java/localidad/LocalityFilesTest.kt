@@ -47,4 +47,16 @@ class LocalityFilesTest {
         other.setExecNieve(2, context)
         assertTrue(File(file.parentFile, "3-9_notif_exec.json").readText().isEmpty())
     }
+
+    /** A saved place whose file has no coordinates keeps its other settings when it is saved again. */
+    @Test
+    fun aLocalityWithoutCoordinatesIsSavedWhole() {
+        val context = RuntimeEnvironment.getApplication()
+        val file = File(File(context.filesDir, "localidades").apply { mkdirs() }, "1-9.json")
+        file.writeText("{\"meteoID\":{\"uid\":\"1-9\"},\"pais\":34,\"wsa\":5}")
+        CatalogoLocalidades.getInstance(context).getLocalidad(MeteoID("1-9"))!!.setNotificarAndSave(context, true)
+        val json = JSONObject(file.readText())
+        assertTrue(json.getBoolean("isNotificar"))
+        assertEquals(5, json.getInt("wsa"))
+    }
 }
