@@ -612,6 +612,9 @@ public class AlertasActivity extends AppCompatActivity implements View.OnClickLi
 
 		super.onDestroy();
 
+		//The world's warnings load once, when the map is ready: a pause lets them arrive
+		requestManager.cancelAll(RequestTag.ALERT_WORLD);
+
 		if (map != null) {
 			map.clear();
 			map.setMapType(GoogleMap.MAP_TYPE_NONE);
@@ -627,7 +630,6 @@ public class AlertasActivity extends AppCompatActivity implements View.OnClickLi
 		super.onPause();
 
 		requestManager.cancelAll(RequestTag.ALERT_REQUEST);
-		requestManager.cancelAll(RequestTag.ALERT_WORLD);
 		requestManager.cancelAll(RequestTag.ALERT_IMG);
 
 	}

@@ -386,12 +386,14 @@ public class ValoracionNegativaActivity extends AppCompatActivity implements Vie
                         new Response.Listener<String>() {
                             @Override
                             public void onResponse(String response) {
+                                if (isFinishing()) return;
                                 showThanksDialog();
                             }
                         },
                         new Response.ErrorListener() {
                             @Override
                             public void onErrorResponse(VolleyError error) {
+                                if (isFinishing()) return;
                                 showErrorDialog();
 
                             }

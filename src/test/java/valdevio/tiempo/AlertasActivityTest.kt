@@ -64,4 +64,15 @@ class AlertasActivityTest {
         assertEquals(View.GONE, activity.findViewById<View>(R.id.loading_alertas).visibility)
         assertEquals("No hay alertas en tus localidades", ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
     }
+
+    /** Left for a moment while the world's warnings load, the screen shows them on return. */
+    @Test
+    fun theWorldsWarningsArriveAfterAPause() = StandInApi().use { api ->
+        val app = RuntimeEnvironment.getApplication()
+        val controller = Robolectric.buildActivity(AlertasActivity::class.java, Intent(app, AlertasActivity::class.java)).setup()
+        controller.get().onMapReady(MapStandIn.map())
+        controller.pause().stop().restart().start().resume()
+        api.settle()
+        assertEquals(View.GONE, controller.get().findViewById<View>(R.id.loading_alertas).visibility)
+    }
 }
