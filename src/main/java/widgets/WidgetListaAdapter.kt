@@ -46,21 +46,20 @@ class WidgetListaAdapter(private val contexto: Context, resource: Int, private v
     init {
         typeIds = ArrayList<Int>()
 
-        // In location mode each widget adds one entry to widgetIds, meteoIds and typeIds. getView
-        // reads these lists and labels by the same position, so the lists stay aligned only when
-        // each widget adds exactly one label.
+        // In location mode each widget adds one entry to widgetIds, meteoIds and typeIds, with its
+        // label: getView reads these lists and labels by the same position. A widget whose
+        // locality is not in todas is left out.
         if (locationMode) {
             for (wdt in widgets) {
                 if (wdt!!.widgetType != WidgetTipo.NOTICIAS && (!wdt.meteoId.uid.isEmpty() || wdt.meteoId.uid != "0-0")) {
-                    widgetIds.add(wdt.widgetId)
-                    meteoIds.add(wdt.meteoId)
-                    typeIds.add(wdt.widgetType.id)
-
                     for (wdt3 in todas) {
                         // Every element of todas is cast to Locality, so a null element or one of
                         // another type throws here.
                         val loc = wdt3 as Locality?
                         if (wdt.meteoId == loc!!.meteoID) {
+                            widgetIds.add(wdt.widgetId)
+                            meteoIds.add(wdt.meteoId)
+                            typeIds.add(wdt.widgetType.id)
                             val prefs = PreferenciasStore.getInstance(contexto)!!
                             labels.add(loc.getDisplayName(prefs.isGeocoder(), prefs.isVisitaMapa2(), prefs.geocoderAddress))
                         }

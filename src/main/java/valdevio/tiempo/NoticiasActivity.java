@@ -452,7 +452,7 @@ public class NoticiasActivity extends AppCompatActivity implements NewsCallback 
         public void addItems(ArrayList<NewsItem> newItems) {
             int startIndex = items.size();
             items.addAll(newItems);
-            a(startIndex, newItems.size());
+            notifyItemRangeInserted(startIndex, newItems.size());
         }
 
         @Override

@@ -47,6 +47,8 @@ public class RedactorActivity extends AppCompatActivity implements NewsCallback
     private RequestManager requestQueue;
     private boolean hasMorePages = true;
     private int currentPage = 1;
+    // Page 1 is requested in onCreate; a page is asked for only when none is on its way.
+    private boolean loadingPage = true;
     private boolean fromTeam = false;
 
     @Override
@@ -107,6 +109,7 @@ public class RedactorActivity extends AppCompatActivity implements NewsCallback
     @Override
     public void onNewsLoaded(NewsRequestType requestUsed, ArrayList<NewsItem> news, boolean cached)
     {
+        loadingPage = false;
         RecyclerView.Adapter adapter = recyclerView.getAdapter();
         // This is the reporter's total across all pages, not the size of this batch.
         int numArticles = newsLoader.getTotalArticles(); //number of articles of reporter
@@ -139,6 +142,8 @@ public class RedactorActivity extends AppCompatActivity implements NewsCallback
             // Articles are added one at a time, and each one gets its own insert notification.
             for (NewsItem item : news)
                 ((RedactorAdapter)adapter).addItem(item);
+            // The slot is bound again, so that it asks for the next page if it is still in view.
+            if (hasMorePages) adapter.notifyItemChanged(adapter.getItemCount() - 1);
         }
     }
 
@@ -146,6 +151,7 @@ public class RedactorActivity extends AppCompatActivity implements NewsCallback
     {
         // currentPage is 1 for the first request and is incremented before each following one, so
         // pages go 1, 2, 3 and on.
+        loadingPage = true;
         currentPage++;
         newsLoader.loadRedactorNews(redactor.getId(), currentPage, this);
     }
@@ -173,7 +179,7 @@ public class RedactorActivity extends AppCompatActivity implements NewsCallback
             // which moves down by one.
             int last_pos = items.size();
             items.add(item);
-            d(last_pos); // notifies that a new element has been inserted
+            notifyItemInserted(last_pos); // notifies that a new element has been inserted
         }
 
         @Override
@@ -298,13 +304,13 @@ public class RedactorActivity extends AppCompatActivity implements NewsCallback
             }
             else // loading view holder
             {
-                // Paging is driven from here. Every bind of the trailing slot while hasMorePages
-                // is true advances currentPage and requests another page, so hasMorePages must be
-                // cleared once the total is reached.
+                // Paging is driven from here. A bind of the trailing slot while hasMorePages is
+                // true and no page is loading advances currentPage and requests another page, so
+                // hasMorePages must be cleared once the total is reached.
                 if (hasMorePages)
                 {
                     holder.itemView.setVisibility(View.VISIBLE);
-                    loadNextPage();
+                    if (!loadingPage) loadNextPage();
                 }
                 else
                 {
